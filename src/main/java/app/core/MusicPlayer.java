@@ -1,0 +1,43 @@
+package app.core;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import c.e.a.a.q2.f_2;
+
+public class MusicPlayer {
+
+    public static volatile MusicPlayer instance;
+    public MediaPlayer mediaPlayer;
+    public boolean playing = false;
+
+    public void releaseMusic() {
+        if (mediaPlayer != null && playing) {
+            f_2.b("media_player", "结束音乐播放 releaseMusic");
+            mediaPlayer.stop();
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playing = false;
+        }
+    }
+
+
+    public MusicPlayer(Context context) {
+
+    }
+
+
+    public static MusicPlayer getInstance(Context context) {
+        if (instance == null) {
+            synchronized (MusicPlayer.class) {
+                if (instance == null) {
+                    instance = new MusicPlayer(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+
+}

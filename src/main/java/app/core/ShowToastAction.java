@@ -1,0 +1,32 @@
+package app.core;
+
+import android.widget.Toast;
+
+import app.media.path.FilePathItem;
+import com.common.ui.toast.LogUtils;
+
+import e.a.x.b_2;
+
+public final class ShowToastAction implements b_2 {
+    public final ValueCallback source;
+    public final Object message;
+    public ShowToastAction(ValueCallback source, Object message) {
+        this.source = source;
+        this.message = message;
+    }
+    @Override
+    public final void a(Object value) {
+        // The source must be a FilePathItem or this cast throws ClassCastException; the path is
+        // the toast text.
+        String text = ((FilePathItem) source).path;
+        // cancel the toast that is still showing before a new one replaces it
+        synchronized (LogUtils.class) {
+            Toast current = LogUtils.toast;
+            if (current != null) {
+                current.cancel();
+                LogUtils.toast = null;
+            }
+        }
+        (LogUtils.toast = Toast.makeText(LogUtils.context, text, Toast.LENGTH_LONG)).show();
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+@FunctionalInterface
+public interface ValueCallback<T> {
+}

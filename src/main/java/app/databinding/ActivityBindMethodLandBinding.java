@@ -1,0 +1,133 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.viewpager.widget.ViewPager;
+
+import app.viewmodel.ConfigViewModel;
+
+import com.daltelin.panelnet.R;
+import com.daltelin.panelnet.view.widget.RotateLayout;
+import com.daltelin.panelnet.view.widget.TvTabLayout;
+
+/**
+ * Landscape bind method binding that rotates its root to viewModel.valueLive. Its flag rules are
+ * the same as SettingsBindingImpl.
+ */
+public class ActivityBindMethodLandBinding extends BindMethodBinding {
+
+	public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+	static {
+		VIEW_IDS.put(R.id.cl_bind_root, 1);
+		VIEW_IDS.put(R.id.tv_bind_method_tip, 2);
+		VIEW_IDS.put(R.id.ttl_bind_method_title, 3);
+		VIEW_IDS.put(R.id.vp_bind_method, 4);
+	}
+
+	public final RotateLayout rotateLayout;
+
+	/**
+	 * Dirty bits: 0x1 means live data changed, 0x2 means the view model was set, and 0x4 means the
+	 * initial bind.
+	 */
+	public long dirtyFlags = -1L;
+
+	public ActivityBindMethodLandBinding(b.k.d_2 bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, VIEW_IDS));
+	}
+
+	private ActivityBindMethodLandBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 1, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
+				(TvTabLayout) bindings[3],
+				(TextView) bindings[2],
+				(ViewPager) bindings[4]);
+		this.rotateLayout = (RotateLayout) bindings[0];
+		this.rotateLayout.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		synchronized (this) {
+			// Replaces the all-ones start value with just the initial-bind bit before the first
+			// pass.
+			dirtyFlags = 0x4L;
+		}
+		l();
+	}
+
+	@Override
+	public void c() {
+		long dirtyFlags = 0;
+		// The flags are copied and cleared together under the lock, so a change marked during the
+		// bind is not lost.
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		ConfigViewModel viewModel = this.mViewModel;
+		LiveData<Integer> viewModelValueLive = null;
+		int viewModelValueLiveGetValue = 0;
+
+		// Mask 7 means any of the three bits re-applies the angle.
+		if ((dirtyFlags & 7) != 0) {
+
+
+			if (viewModel != null) {
+				// read viewModel.valueLive
+				viewModelValueLive = viewModel.valueLive;
+			}
+			// Called with null when there is no view model.
+			n(0, viewModelValueLive);
+
+
+			// read the value of viewModel.valueLive
+			viewModelValueLiveGetValue = ViewDataBinding.m(viewModelValueLive != null ? viewModelValueLive.d() : null);
+		}
+		if ((dirtyFlags & 7) != 0) {
+			this.rotateLayout.setAngle(viewModelValueLiveGetValue);
+		}
+	}
+
+	@Override
+	public boolean e() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean i(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0:
+				return onChangeViewModelValueLive((b.p.p) object, fieldId);
+		}
+		return false;
+	}
+
+	private boolean onChangeViewModelValueLive(b.p.p liveData, int fieldId) {
+		// Only field id 0 counts as a change to valueLive.
+		if (fieldId != 0) {
+			return false;
+		}
+		synchronized (this) {
+			dirtyFlags |= 0x1L;
+		}
+		return true;
+	}
+
+	@Override
+	public void setViewModel(ConfigViewModel viewModel) {
+		this.mViewModel = viewModel;
+		synchronized (this) {
+			dirtyFlags |= 0x2L;
+		}
+		b(6);
+		l();
+	}
+
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.daltelin.panelnet.R;
+
+/**
+ * Binding for the QR bind layout. It has no variables, so there is never anything to bind.
+ */
+public class QrBindBinding extends QrBindBase  {
+    @Nullable
+    public static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.iv_bind_method_qr, 1);
+        viewIds.put(R.id.tv_qr_bind_tip, 2);
+        viewIds.put(R.id.iv_bind_method_arrow, 3);
+        viewIds.put(R.id.iv_bind_method_qr_2, 4);
+        viewIds.put(R.id.tv_qr_bind_tip_2, 5);
+    }
+    // views
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    public QrBindBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root) {
+        // The count 6 is the five mapped views plus the LinearLayout root in slot 0.
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIds));
+    }
+
+    // Receives the views mapped once by the public constructor.
+    private QrBindBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+        // The argument order follows the QrBindBase parameters: the arrow is slot 3, then the QR
+        // images in slots 1 and 4.
+        super(bindingComponent, root, 0,
+            (ImageView) bindings[3],
+            (ImageView) bindings[1],
+            (ImageView) bindings[4],
+            (TextView) bindings[2],
+            (TextView) bindings[5]);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            // 0x1 marks the single initial pass.
+            dirtyFlags = 0x1;
+        }
+        l();
+    }
+    public long dirtyFlags = -1;
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean i(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package app.flow;
+
+import app.core.util.ThreadDispatch;
+
+import com.daltelin.panelnet.view.PlayTaskActivity;
+
+public final class HideFrameCallback implements ThreadDispatch.Callback {
+    public final PlayTaskActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        // Hides only the expire view.
+        activity.setViewVisible(8, activity.expireView);
+    }
+
+    public HideFrameCallback(PlayTaskActivity PlayTaskActivity) {
+        this.activity = PlayTaskActivity;
+    }
+}

@@ -1,0 +1,22 @@
+package app.flow;
+
+import app.core.util.ThreadDispatch;
+
+import com.daltelin.panelnet.view.PlayTaskActivity;
+
+public final class HideUnionCallback implements ThreadDispatch.Callback {
+    public final PlayTaskActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        activity.setViewVisible(8, activity.rootLayout);
+        // unionScreenTip is dereferenced without a null check here. The status is reset before
+        // hiding.
+        activity.unionScreenTip.setUnionStatus(0);
+        activity.setViewVisible(8, activity.unionScreenTip);
+    }
+
+    public HideUnionCallback(PlayTaskActivity PlayTaskActivity) {
+        this.activity = PlayTaskActivity;
+    }
+}

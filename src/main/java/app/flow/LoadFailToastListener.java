@@ -1,0 +1,33 @@
+package app.flow;
+
+import app.core.util.ThreadDispatch;
+import app.panel.dialog.TipToast;
+
+import com.daltelin.panelnet.R;
+import com.daltelin.panelnet.view.PlayTaskActivity;
+
+/**
+ * 节目加载失败时弹出提示，并清除标记。
+ */
+public final class LoadFailToastListener implements ThreadDispatch.Callback {
+    public final PlayTaskActivity.PlaybackCallback holder;
+    public final PlayTaskActivity activity;
+
+    public LoadFailToastListener(PlayTaskActivity.PlaybackCallback playbackCallback, PlayTaskActivity playTaskActivity) {
+        this.holder = playbackCallback;
+        this.activity = playTaskActivity;
+    }
+
+    @Override // app.core.util.ThreadDispatch.Callback
+    public final void accept(Object obj) {
+        PlayTaskActivity.PlaybackCallback launcher = this.holder;
+        PlayTaskActivity activity = this.activity;
+        // The toast shows once per set flag; clearing it stops repeats until the flag is set
+        // again.
+        if (launcher.owner.messageReady) {
+            TipToast
+                    .getInstance(activity).show(R.drawable.ic_toast_fail, activity.getString(R.string.str_load_fail_simple));
+            launcher.owner.messageReady = false;
+        }
+    }
+}

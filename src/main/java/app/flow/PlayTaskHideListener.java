@@ -1,0 +1,23 @@
+package app.flow;
+
+import app.core.util.ThreadDispatch;
+
+import com.daltelin.panelnet.view.PlayTaskActivity;
+
+/**
+ * 回调时隐藏播放页的提示视图。
+ */
+public final class PlayTaskHideListener implements ThreadDispatch.Callback {
+
+    public final PlayTaskActivity activity;
+    public PlayTaskHideListener(PlayTaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // app.core.util.ThreadDispatch.Callback
+    public final void accept(Object obj /* T */) {
+        PlayTaskActivity playTaskActivity = this.activity;
+        // The value 8 is View.GONE.
+        playTaskActivity.setViewVisible(8, playTaskActivity.tipView);
+    }
+}

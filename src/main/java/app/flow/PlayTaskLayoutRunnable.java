@@ -1,0 +1,27 @@
+package app.flow;
+
+import app.core.AppConfig;
+
+import com.daltelin.panelnet.view.PlayTaskActivity;
+
+public final class PlayTaskLayoutRunnable implements Runnable {
+    public final PlayTaskActivity.ResultHandler holder;
+
+    public PlayTaskLayoutRunnable(PlayTaskActivity.ResultHandler resultHandler) {
+        this.holder = resultHandler;
+    }
+
+    @Override
+    public final void run() {
+        PlayTaskActivity.ResultHandler handler = this.holder;
+        handler.owner.setViewVisible(8, handler.owner.loadingView);
+        handler.owner.setViewVisible(8, handler.owner.channelLayout);
+        // Not resumed shows the root layout; resumed shows the union-screen tip with status 0.
+        if (!AppConfig.resumed) {
+            handler.owner.setViewVisible(0, handler.owner.rootLayout);
+            return;
+        }
+        handler.owner.unionScreenTip.setUnionStatus(0);
+        handler.owner.setViewVisible(0, handler.owner.unionScreenTip);
+    }
+}

@@ -1,0 +1,19 @@
+package app.flow;
+
+import app.core.util.ThreadDispatch;
+
+import com.daltelin.panelnet.view.PlayTaskActivity;
+
+public final class PlayTaskSetTypeListener implements ThreadDispatch.Callback {
+    public final PlayTaskActivity.ResultHandler holder;
+
+    public PlayTaskSetTypeListener(PlayTaskActivity.ResultHandler resultHandler) {
+        this.holder = resultHandler;
+    }
+
+    @Override // app.core.util.ThreadDispatch.Callback
+    public final void accept(Object obj) {
+        // Type 2 is passed to the loading view unchanged.
+        this.holder.owner.loadingView.setType(2);
+    }
+}

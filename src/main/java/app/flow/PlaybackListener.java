@@ -1,0 +1,16 @@
+package app.flow;
+
+import app.playback.ScreenPlayManager;
+
+import com.daltelin.panelnet.view.PlayTaskActivity;
+
+/**
+ * Holds the activity, so ChannelBoardCallback can reach channelLayout through this listener.
+ */
+public class PlaybackListener implements ScreenPlayManager.PlayStateListener {
+    public final PlayTaskActivity activity;
+
+    public PlaybackListener(PlayTaskActivity PlayTaskActivity) {
+        this.activity = PlayTaskActivity;
+    }
+}

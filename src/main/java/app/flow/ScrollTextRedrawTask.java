@@ -1,0 +1,30 @@
+package app.flow;
+
+import com.daltelin.panelnet.view.widget.AutoScrollTextView;
+
+/**
+ * Runs later on the activity handler. It restarts scrolling text that may have been cleared in the
+ * meantime.
+ */
+public final class ScrollTextRedrawTask implements Runnable {
+
+    @Override
+    public final void run() {
+        final ChannelLayoutCallback layoutCallback = owner;
+        AutoScrollTextView autoScrollTextView = layoutCallback.activity.scrollText;
+        // The field can be nulled by ScrollTextClearCallback before this delayed task runs.
+        if (autoScrollTextView != null) {
+            // Setting the same text again resets the view before scrolling is turned back on.
+            autoScrollTextView.setText(autoScrollTextView.getText().toString());
+            layoutCallback.activity.scrollText.scrolling = true;
+            layoutCallback.activity.scrollText.invalidate();
+        }
+    }
+
+    public ScrollTextRedrawTask(ChannelLayoutCallback layoutCallback) {
+        super();
+        owner = layoutCallback;
+    }
+
+    public final ChannelLayoutCallback owner;
+}

@@ -1,0 +1,230 @@
+package app.flow;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import app.api.model.Program;
+import app.api.model.ProgramTitle;
+import app.api.model.Screen;
+import app.core.util.ThreadDispatch;
+import app.playback.ProgramScheduler;
+import app.playback.ScreenPlayManager;
+import app.state.ListState;
+
+import com.daltelin.panelnet.R;
+import com.daltelin.panelnet.view.PlayTaskActivity;
+import com.daltelin.panelnet.view.widget.AutoClockUpdateView;
+import com.daltelin.panelnet.view.widget.AutoScrollTextView;
+import com.daltelin.panelnet.view.widget.ChannelMultiLayoutLand;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class StartChannelCallback implements ThreadDispatch.Callback {
+    @Override
+    public final void accept(Object obj) {
+        final PlayTaskActivity activity = this.activity;
+        final Program channel = this.channel;
+        // Builds the channel view from the program: layout ratio, screen layouts, an optional
+        // scrolling title and clock, then a delayed handler start.
+        ScreenPlayManager instance = ScreenPlayManager.getInstance(activity.activityRef.get());
+        ChannelLayoutCallback materialListener = new ChannelLayoutCallback(activity);
+        ListState program = null;
+        // A null channel does nothing, and the current playback is left untouched.
+        if (channel != null) {
+            // Old playback is stopped before the manager's per-channel fields are reassigned.
+            instance.stopAll();
+            instance.isFullScreen = ProgramScheduler.Holder.INSTANCE.isEnabled(channel);
+            if (instance.isFullScreen) {
+                instance.currentTerminal = channel.unionData;
+            }
+            // Throws NumberFormatException if direction is null or not an integer.
+            instance.unusedCount = Integer.parseInt(channel.direction);
+            Log.d("TAG", "startPlayChannel: 视频资源方向 = " + instance.unusedCount);
+            instance.resetCount = channel.layout;
+            instance.backgroundMusic = channel.musicUrl;
+            Log.d("jdoe", "音乐路径======" + instance.backgroundMusic);
+            // An empty URL leaves isMusicPlaying as it was.
+            if (!TextUtils.isEmpty(instance.backgroundMusic)) {
+                instance.isMusicPlaying = true;
+            }
+            String canvasSize = channel.canvasSize;
+            int canvasType = channel.canvasType;
+            // Only the value 1 counts as enabled. Any other value disables the overlay.
+            boolean usesTime = channel.isUsingTime == 1;
+            boolean usesTitle = channel.isUsingTitle == 1;
+            // Settings for the optional scrolling title and clock overlays
+            if (usesTime || usesTitle) {
+                ListState listState = new ListState();
+                if (channel.isUsingTitle == 1) {
+                    listState.isRefreshing = true;
+                    listState.pageCount = channel.titleSite;
+                    // titles must be non-null when isUsingTitle is 1, or iteration throws.
+                    List<ProgramTitle> titles = channel.titles;
+                    ArrayList arrayList = new ArrayList();
+                    Iterator<ProgramTitle> it = titles.iterator();
+                    while (it.hasNext()) {
+                        arrayList.add(it.next().title);
+                    }
+                    // The list is replaced rather than appended to, so duplicate titles are kept,
+                    // in order.
+                    listState.selectedItems.clear();
+                    listState.selectedItems.addAll(arrayList);
+                } else {
+                    listState.isRefreshing = false;
+                }
+                if (channel.isUsingTime == 1) {
+                    // hasError doubles as the clock-enabled flag. pageSize holds the clock
+                    // position, and currentPage holds the time format.
+                    listState.hasError = true;
+                    listState.currentPage = channel.timeContent;
+                    listState.pageSize = channel.timeSite;
+                }
+                program = listState;
+            }
+            List<Screen> screens = channel.screens;
+            // The listener must be set before the layout calls below, which read it back.
+            instance.stateListener = materialListener;
+            Log.d("acme_player", "setPlayViewSize = " + canvasSize + " | canvasType = " + canvasType);
+            // Expects "width*height", for example "1280*720". A missing part throws
+            // ArrayIndexOutOfBoundsException, and non-numbers throw NumberFormatException.
+            if (canvasSize != null && !TextUtils.isEmpty(canvasSize)) {
+                int parseInt = Integer.parseInt(canvasSize.split("[*]")[0]);
+                int parseInt2 = Integer.parseInt(canvasSize.split("[*]")[1]);
+                ScreenPlayManager.MaterialListener stateListener = instance.stateListener;
+                if (stateListener != null) {
+                    ((ChannelLayoutCallback) stateListener).applyChannelLayout(canvasType, parseInt, parseInt2);
+                }
+            } else {
+                ScreenPlayManager.MaterialListener stateListener = instance.stateListener;
+                // A missing canvas size falls back to 1920 by 1080.
+                if (stateListener != null) {
+                    ((ChannelLayoutCallback) stateListener).applyChannelLayout(canvasType, 1920, 1080);
+                }
+            }
+            // With no screens, nothing is attached and the handler is never started.
+            if (screens != null && screens.size() > 0) {
+                instance.materials = screens;
+                final int size = screens.size();
+                c.e.a.a.q2.f_2.e("acme_player", "分屏个数 ： " + size);
+                for (int i = 0; i < size; i++) {
+                    // Assumes screenLayouts has at least as many entries as there are screens.
+                    // Otherwise this throws ArrayIndexOutOfBoundsException.
+                    instance.attachedViews.add(instance.screenLayouts[i]);
+                    c.e.a.a.q2.f_2.e("acme_player", "添加布局： " + instance.screenLayouts[i]);
+                }
+                ScreenPlayManager.MaterialListener materialListener2 = instance.stateListener;
+                if (materialListener2 != null) {
+                    List<View> list = instance.attachedViews;
+                    final ChannelLayoutCallback layoutCallback = (ChannelLayoutCallback) materialListener2;
+                    // Old children are removed before re-adding, so repeated starts do not stack
+                    // views.
+                    layoutCallback.activity.channelLayout.removeAllViews();
+                    if (list != null && list.size() > 0) {
+                        for (int i2 = 0; i2 < list.size(); i2++) {
+                            layoutCallback.activity.channelLayout.addView(list.get(i2));
+                        }
+                    }
+                    if (program != null) {
+                        // isRefreshing marks the title bar as enabled.
+                        if (program.isRefreshing) {
+                            ChannelLayoutCallback materialListener3 = (ChannelLayoutCallback) instance.stateListener;
+                            final List<String> list2 = program.selectedItems;
+                            StringBuilder stringBuilder = new StringBuilder();
+                            for (String append : list2) {
+                                // The wide padding separates titles and adds trailing space, so
+                                // the loop wraps with a gap.
+                                stringBuilder.append(append).append("                        ");
+                            }
+                            stringBuilder.append("                           ");
+                            final StringBuilder stringBuilder2 = stringBuilder;
+                            // An existing scroll view is reused. ScrollTextClearCallback nulls it
+                            // on stop.
+                            if (materialListener3.activity.scrollText == null) {
+                                materialListener3.activity.scrollText = new AutoScrollTextView(materialListener3.activity);
+                            }
+                            // -1 is opaque white as an ARGB int.
+                            materialListener3.activity.scrollText.setTextColor(-1);
+                            materialListener3.activity.scrollText.setBackgroundColor(Color.parseColor("#33000000"));
+                            materialListener3.activity.scrollText.setTextSize(materialListener3.activity.getResources().getDimension(R.dimen.px38));
+                            materialListener3.activity.channelLayout.addView(materialListener3.activity.scrollText);
+                            materialListener3.activity.scrollText.setText(stringBuilder2.toString());
+                        }
+                        boolean z = program.hasError;
+                        if (z) {
+                            // Plain background instead of a corner shape when the title bar and clock share a side
+                            boolean plainBackground = program.isRefreshing && z && program.pageSize % 2 == program.pageCount;
+                            ScreenPlayManager.MaterialListener materialListener4 = instance.stateListener;
+                            final int i3 = program.currentPage;
+                            final int i4 = program.pageSize;
+                            ChannelLayoutCallback materialListener3 = (ChannelLayoutCallback) materialListener4;
+                            AutoClockUpdateView autoClockUpdateView = new AutoClockUpdateView(materialListener3.activity);
+                            autoClockUpdateView.setTextColor(-1);
+                            autoClockUpdateView.setTextSize(materialListener3.activity.getResources().getDimension(R.dimen.px32));
+                            if (plainBackground) {
+                                autoClockUpdateView.setBackgroundColor(Color.parseColor("#33000000"));
+                            } else {
+                                // Positions 0 to 3 each pick a corner shape. Any other value
+                                // leaves the default background.
+                                switch (i4) {
+                                    case 0:
+                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(materialListener3.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_left_bottom));
+                                        break;
+                                    case 1:
+                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(materialListener3.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_left_top));
+                                        break;
+                                    case 2:
+                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(materialListener3.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_right_bottom));
+                                        break;
+                                    case 3:
+                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(materialListener3.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_right_top));
+                                        break;
+                                    default:
+                                        break;
+                                }
+                            }
+                            autoClockUpdateView.setTimeFormat(i3);
+                            materialListener3.activity.channelLayout.addView(autoClockUpdateView);
+                        }
+                    }
+                    materialListener2 = instance.stateListener;
+                    final int i5 = instance.unusedCount;
+                    final int i6 = instance.resetCount;
+                    final ChannelMultiLayoutLand channelMultiLayoutLand2 = ((ChannelLayoutCallback) materialListener2).activity.channelLayout;
+                    // The layout fields are set before invalidate, so the redraw uses them.
+                    // layoutConfig may be null.
+                    channelMultiLayoutLand2.layoutStyle = i6;
+                    channelMultiLayoutLand2.splitHorizontal = i5;
+                    channelMultiLayoutLand2.layoutConfig = program;
+                    channelMultiLayoutLand2.invalidate();
+                    final ChannelLayoutCallback materialListener5 = (ChannelLayoutCallback) instance.stateListener;
+                    // The redraw is posted only when a title bar exists. After 3 s, scrolling
+                    // restarts if the view still exists.
+                    if (!(materialListener5.activity.scrollText == null || program == null || !program.isRefreshing)) {
+                        materialListener5.activity.handler.postDelayed(new ScrollTextRedrawTask(materialListener5), 3000L);
+                    }
+                }
+                // Union playback starts sooner, with message 10 after 100 ms. Otherwise message
+                // 100 is sent after 500 ms.
+                if (instance.isFullScreen) {
+                    instance.handler.sendDelayed(10, 100);
+                } else {
+                    instance.handler.sendDelayed(100, 500);
+                }
+            }
+        }
+    }
+
+    public StartChannelCallback(PlayTaskActivity PlayTaskActivity, Program program) {
+        this.activity = PlayTaskActivity;
+        this.channel = program;
+    }
+
+    public final Program channel;
+    public final PlayTaskActivity activity;
+}

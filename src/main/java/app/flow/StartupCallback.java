@@ -1,0 +1,14 @@
+package app.flow;
+
+import com.daltelin.panelnet.view.StartupActivity;
+
+/**
+ * Holds the StartupActivity, so StartupTask results can reach it.
+ */
+public class StartupCallback implements StartupTask.Listener {
+    public final StartupActivity activity;
+
+    public StartupCallback(StartupActivity StartupActivity) {
+        this.activity = StartupActivity;
+    }
+}

@@ -1,0 +1,135 @@
+package app.flow;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import app.core.AppConfig;
+import app.core.bus.NetworkMonitor;
+import c.i.a.screen.ScreenHelper;
+import app.core.util.AppInfo;
+import app.net.command.message.ScreenInfoMessage;
+import app.playback.AppExitManager;
+import app.playback.MessageBus;
+
+import c.e.a.a.q2.f_2;
+
+import com.daltelin.panelnet.MainActivity;
+import com.daltelin.panelnet.service.TimerService;
+import com.daltelin.panelnet.view.PlayTaskActivity;
+import com.daltelin.panelnet.view.StartupActivity;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.Objects;
+
+public final class StartupRouteConsumer implements Consumer {
+    public final StartupActivity activity;
+
+    public StartupRouteConsumer(StartupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        StartupActivity activity = this.activity;
+        Integer count = (Integer) obj;
+        Objects.requireNonNull(activity);
+        // Counts 0 to 4 do nothing, so routing starts about five seconds after the timer begins.
+        if (count.intValue() >= 5) {
+            Activity activity2 =
+                    AppExitManager.getInstance().currentActivity;
+            // Routing happens only while the startup page is still current, so ticks after leaving
+            // it are ignored.
+            if (activity2.getClass().getName().equals(StartupActivity.class.getName())) {
+                Intent intent;
+                // With cacheEnabled off, PlayTaskActivity opens with which_error_page 0; with
+                // cacheEnabled on but not debuggable, it opens with page 1.
+                if (AppConfig.cacheEnabled) {
+                    if (AppInfo.debuggable) {
+                        // When mute is off, this tick does nothing and a later tick checks again.
+                        if (AppConfig.mute) {
+                            MessageBus messageBus =
+                                    MessageBus.Holder.INSTANCE;
+                            Objects.requireNonNull(messageBus);
+                            NetworkMonitor instance =
+                                    NetworkMonitor.getInstance();
+                            instance.register(10021, messageBus.handler10021, false,
+                                    "octopus_control_dev");
+                            instance.register(10020,
+                                    messageBus.handler10020, false, "octopus_control_dev");
+                            instance.register(10024,
+                                    messageBus.handler10024, false, "octopus_control_dev");
+                            instance.register(10050,
+                                    messageBus.handler10050, false, "octopus_control_dev");
+                            // Commands 10051 and 10050 share one handler.
+                            instance.register(10051,
+                                    messageBus.handler10050, false, "octopus_control_dev");
+                            instance.register(10023,
+                                    messageBus.handler10023, false, "octopus_control_dev");
+                            instance.register(10022,
+                                    messageBus.handler10022, false, "octopus_control_dev");
+                            instance.register(10052,
+                                    messageBus.handler10052, false, "octopus_control_dev");
+                            instance.register(10027,
+                                    messageBus.handler10027, false, "octopus_control_dev");
+                            instance.register(10061,
+                                    messageBus.handler10061, false, "octopus_control_dev");
+                            // Commands 10062 and 10061 also share a handler.
+                            instance.register(10062,
+                                    messageBus.handler10061, false, "octopus_control_dev");
+                            instance.register(10055,
+                                    messageBus.handler10055, false, "octopus_control_dev");
+                            instance.register(10056,
+                                    messageBus.handler10056, false, "octopus_control_dev");
+                            ScreenHelper screenHelper =
+                                    ScreenHelper.InstanceHolder.instance;
+                            int screenDirection =
+                                    screenHelper.getScreenDirection();
+                            int screenAngle =
+                                    screenHelper.getScreenAngle();
+                            Log.i("app_octopus", "当前屏幕方向 ==== " + screenDirection);
+                            Log.i("app_octopus", "当前旋转角度 ==== " + screenAngle);
+                            // The current direction and angle are sent through the message bus
+                            // before leaving the startup page.
+                            ScreenInfoMessage screenInfoMessage =
+                                    new ScreenInfoMessage();
+                            screenInfoMessage.rotationAngle = screenAngle;
+                            screenInfoMessage.screenDirection = screenDirection;
+                            messageBus.send(screenInfoMessage);
+                            // wifiOnly opens the playback page; otherwise the main page opens.
+                            if (AppConfig.wifiOnly) {
+                                f_2.b("app_octopus",
+                                        "进入播放页面");
+                                intent = new Intent(activity2, PlayTaskActivity.class);
+                            } else {
+                                f_2.b("app_octopus",
+                                        "进入主页");
+                                intent = new Intent(activity2, MainActivity.class);
+                            }
+                            activity2.startActivity(intent);
+                            activity.startService(new Intent(activity, TimerService.class));
+                            // The timer is disposed here, so this path runs at most once.
+                            Disposable disposable = activity.rotationDisposable;
+                            if (disposable != null && !disposable.isDisposed()) {
+                                activity.rotationDisposable.dispose();
+                            }
+                            activity2.finish();
+                            return;
+                        }
+                        return;
+                    }
+                    intent = new Intent(activity2, PlayTaskActivity.class);
+                    intent.putExtra("which_error_page", 1);
+                } else {
+                    intent = new Intent(activity2, PlayTaskActivity.class);
+                    intent.putExtra("which_error_page", 0);
+                }
+                // On the error-page paths, the timer keeps running and the startup page is not
+                // finished, so each later tick may start another activity.
+                activity2.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.flow;
+
+import app.api.model.Program;
+import app.core.util.ThreadDispatch;
+
+import com.daltelin.panelnet.view.PlayTaskActivity;
+
+public final class StopPlayCallback implements ThreadDispatch.Callback {
+    @Override
+    public final void accept(Object obj) {
+        // false is the counterpart of StartPlayCallback's true for the same call.
+        this.activity.checkStorageAndDownload(this.channel, false);
+    }
+
+    public StopPlayCallback(PlayTaskActivity PlayTaskActivity, Program program) {
+        this.activity = PlayTaskActivity;
+        this.channel = program;
+    }
+
+    public final Program channel;
+    public final PlayTaskActivity activity;
+}

@@ -1,0 +1,25 @@
+package app.flow;
+
+import app.core.util.ThreadDispatch;
+
+import com.daltelin.panelnet.view.PlayTaskActivity;
+
+public final class UnionTipHideCallback implements ThreadDispatch.Callback {
+    public final PlayTaskActivity.PlayManagerListener holder;
+
+    @Override
+    public final void accept(Object obj) {
+        // The Boolean payload is cast but never read. A non-Boolean payload still throws
+        // ClassCastException.
+        Boolean bool = (Boolean) obj;
+        PlayTaskActivity PlayTaskActivity = holder.activity;
+        // Null check because the tip view may not exist yet when this runs.
+        if (PlayTaskActivity.unionScreenTip != null) {
+            PlayTaskActivity.setViewVisible(8, PlayTaskActivity.unionScreenTip);
+        }
+    }
+
+    public UnionTipHideCallback(PlayTaskActivity.PlayManagerListener listener) {
+        this.holder = listener;
+    }
+}

@@ -1,0 +1,26 @@
+package app.flow;
+
+import app.core.AppConfig;
+import app.core.util.ThreadDispatch;
+
+import com.daltelin.panelnet.view.PlayTaskActivity;
+
+public final class UnionTipShowCallback implements ThreadDispatch.Callback {
+    public final PlayTaskActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        PlayTaskActivity PlayTaskActivity = activity;
+        // The tip is shown only while AppConfig.resumed is set and the view exists.
+        if (AppConfig.resumed) {
+            if (PlayTaskActivity.unionScreenTip != null) {
+                PlayTaskActivity.unionScreenTip.setUnionStatus(1);
+                PlayTaskActivity.setViewVisible(0, PlayTaskActivity.unionScreenTip);
+            }
+        }
+    }
+
+    public UnionTipShowCallback(PlayTaskActivity PlayTaskActivity) {
+        this.activity = PlayTaskActivity;
+    }
+}

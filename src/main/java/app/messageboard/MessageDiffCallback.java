@@ -1,0 +1,46 @@
+package app.messageboard;
+
+import android.os.Bundle;
+
+import b.t.c.n;
+
+import app.api.model.Message2;
+
+import java.util.List;
+
+/**
+ * Diff callback for the message board list. It treats two rows as the same only when both id and
+ * like count match. The like count is the payload the adapter uses for partial refreshes.
+ */
+public class MessageDiffCallback extends n.b_2 {
+
+    public List<Message2> oldList;
+    public List<Message2> newList;
+
+    public MessageDiffCallback(List<Message2> oldList, List<Message2> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
+    // 判断是否是同一个对象
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        // Both the id and the like count must be equal. A row whose likes changed therefore counts
+        // as a different item.
+        return oldList.get(oldItemPosition).getId() == newList.get(newItemPosition).getId() &&
+                oldList.get(oldItemPosition).getLikes() == newList.get(newItemPosition).getLikes();
+    }
+
+    // 返回新条目的点赞数，作为局部刷新的数据
+    @Override
+    public Object b(int oldItemPosition, int newItemPosition) {
+        Message2 newData = newList.get(newItemPosition);
+        Bundle diffBundle = new Bundle();
+        // This key must match the case label in MessageBoardAdapter.onBindViewHolder with
+        // payloads. Otherwise the partial refresh does nothing.
+        diffBundle.putInt("KEY_AGREE_NUM", newData.getLikes());
+        if (diffBundle.size() == 0)
+            return null;
+        return diffBundle;
+    }
+}

@@ -1,0 +1,12 @@
+package app.net.command.message;
+
+import com.example.app.data.net.command.Message;
+
+/**
+ * Message type 10024, which carries no extra fields.
+ */
+public class SimpleMessage extends Message {
+    public SimpleMessage() {
+        super(10024);
+    }
+}

@@ -1,0 +1,38 @@
+package app.net.dispatch;
+
+import app.net.MessageBus.MessageHandler;
+import app.net.command.Message2;
+
+/**
+ * Scheduled queue that hands each due message to the handler unless it is marked busy,
+ * pausing 50 ms after each one.
+ *
+ */public class CallbackDispatcher extends ScheduledMessageQueue
+{
+	public final Callback listener;
+
+	public CallbackDispatcher(Callback listener)
+	{
+		this.listener = listener;
+		new Thread(new ScheduleLoop(this)).start();
+	}
+
+	@Override
+    public void dispatch(final Message2 msg)
+	{
+		// Any busy count above zero skips delivery; zero or negative delivers.
+		final boolean isBusy = msg.busy > 0;
+
+		if(!isBusy){
+			((MessageHandler) listener).deliver(msg);
+		}
+		try
+			{
+				// The pause runs whether or not the message was delivered, so skipped messages are
+				// also spaced 50 ms apart.
+				Thread.sleep(50);
+			}
+			catch (InterruptedException ex){}
+		
+	}
+}

@@ -1,0 +1,255 @@
+package app.panel.bind;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import app.core.AppConfig;
+import app.databinding.AboutBinding;
+import app.databinding.SettingMenuBinding;
+import app.update.UpdateHelper;
+import app.viewmodel.AppViewModel;
+
+import b.p.y;
+
+import com.daltelin.panelnet.R;
+import com.daltelin.panelnet.view.SettingActivity;
+
+import receiver.ActionReceiverBase;
+
+import ui.focus.FocusSizeListener;
+
+/**
+ * About page; its four rows react to D-pad right, and it shows APK download progress while a
+ * download is running.
+ */
+public class AboutUsFragment extends Fragment {
+
+    public boolean isLandscape;
+
+    public SettingActivity activity;
+
+    public AppViewModel viewModel;
+
+    public TextView progressText;
+
+    public TextView versionLabel;
+
+    public ConstraintLayout updateItem, firstItem, thirdItem;
+
+    public ConstraintLayout fourthItem;
+
+    public AboutKeyListener keyListener;
+
+    public SettingMenuBinding landBinding;
+
+    public AboutBinding portBinding;
+
+    public FocusSizeListener focusListener;
+
+    public ApkDownloadReceiver downloadReceiver;
+
+    /**
+     * Listeners are attached here because the rows exist only after E has inflated the layout.
+     */
+    @Override
+    public void B(Bundle savedInstanceState) {
+        G = true;
+
+        updateItem.setOnKeyListener(keyListener);
+        firstItem.setOnKeyListener(keyListener);
+        thirdItem.setOnKeyListener(keyListener);
+        fourthItem.setOnKeyListener(keyListener);
+
+        updateItem.setOnFocusChangeListener(focusListener);
+        firstItem.setOnFocusChangeListener(focusListener);
+        thirdItem.setOnFocusChangeListener(focusListener);
+        fourthItem.setOnFocusChangeListener(focusListener);
+
+        // When the page is reopened during a download, the progress is shown again from the
+        // pending version code.
+        if (progressText != null && AppConfig.isDownloading) {
+            this.updateProgress(UpdateHelper.pendingVersionCode);
+        }
+    }
+
+    @Override
+    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        viewModel = new y(this)
+        .a(AppViewModel.class);
+
+        // Both layouts feed the same fields, so the rest of the fragment does not depend on
+        // orientation.
+        if (isLandscape) {
+            landBinding = (SettingMenuBinding) b.k.e_2
+            .c(inflater, R.layout.layout_about_us_land, container, false);
+
+            firstItem = landBinding.layoutBindMethod;
+            updateItem = landBinding.layoutUpdate;
+            thirdItem = landBinding.layoutPrivacy;
+            fourthItem = landBinding.layoutAgreement;
+            landBinding.setViewModel(viewModel);
+            versionLabel = landBinding.tvVersion;
+            progressText = landBinding.tvProgress;
+
+            return landBinding.k;
+        } else {
+            portBinding = (AboutBinding) b.k.e_2
+            .c(inflater, R.layout.layout_about_us_port, container, false);
+
+            firstItem = portBinding.layoutBindMethod;
+            updateItem = portBinding.layoutUpdate;
+            thirdItem = portBinding.layoutPrivacy;
+            fourthItem = portBinding.layoutAgreement;
+            portBinding.setViewModel(viewModel);
+            versionLabel = portBinding.tvVersion;
+            progressText = portBinding.tvProgress;
+
+            return portBinding.k;
+        }
+    }
+
+    @Override
+    public void F() {
+        G = true;
+
+        // Unregisters the receiver and clears the field, so D registers a new one the next time.
+        if (downloadReceiver != null) {
+            downloadReceiver.unregisterActions();
+            downloadReceiver = null;
+        }
+    }
+
+    @Override
+    public void D(Bundle savedInstanceState) {
+        super.D(savedInstanceState);
+
+        // The host must be a SettingActivity; isLandscape is read here, before E picks a layout.
+        activity = (SettingActivity) c();
+        
+        isLandscape = activity.isLandscape;
+
+        keyListener = new AboutKeyListener();
+
+        focusListener = new FocusSizeListener(h(), isLandscape);
+
+        if (downloadReceiver == null) {
+            downloadReceiver = new ApkDownloadReceiver(h());
+        }
+        // The action string must match the one checked in ApkDownloadReceiver.onReceive.
+        downloadReceiver.registerActions("update.apkdownload.progress");
+    }
+
+    /**
+     * 0 shows the waiting text, 1 to 99 shows a percent such as "42%", and 100 or more shows the
+     * new-version text and makes the update row clickable.
+     */
+    public final void updateProgress(int percent) {
+        TextView progress = progressText;
+        if (progress != null) {
+            String text;
+            if (percent == 0) {
+                text = v(R.string.str_waiting);
+            } else if (percent < 100) {
+                text = percent + "%";
+            } else {
+                text = v(R.string.str_app_version_new);
+            }
+            progress.setText(text);
+        }
+
+        if (percent >= 100) {
+            ConstraintLayout view = this.updateItem;
+            if (view != null) {
+                view.setClickable(true);
+            }
+        }
+    }
+
+    public class ApkDownloadReceiver extends ActionReceiverBase {
+
+        public ApkDownloadReceiver(Context context) {
+            super(context);
+        }
+
+        @SuppressLint("SetTextI18n")
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            // getAction returning null would throw here.
+            if (action.equals("update.apkdownload.progress")) {
+
+                final int percent = intent.getIntExtra("apk_download_progress", 0);
+                // The version label is swapped for the progress text only while a download is
+                // flagged; the progress text still updates either way.
+                if (AppConfig.isDownloading) {
+                    View versionView = versionLabel;
+                    if (versionView.getVisibility() != View.GONE) {
+                        versionView.setVisibility(View.GONE);
+                    }
+
+                    View progress = progressText;
+                    if (progress.getVisibility() != View.VISIBLE) {
+                        progress.setVisibility(View.VISIBLE);
+                    }
+
+                    int color;
+                    // Context.getColor exists only from API 23, so older devices use the compat
+                    // call instead.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        color = context.getColor(R.color.white);
+
+                        progressText.setTextColor(color);
+                    } else {
+                        color = b.h.c.a_2.b(context, R.color.white);
+
+                        progressText.setTextColor(color);
+                    }
+                }
+                updateProgress(percent);
+            }
+        }
+    }
+
+    public class AboutKeyListener
+    implements View.OnKeyListener {
+
+        @Override
+        public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+            final int action = keyEvent.getAction();
+
+            if (action == KeyEvent.ACTION_DOWN) {
+
+                switch (keyCode) {
+                    case KeyEvent.KEYCODE_DPAD_RIGHT: {
+
+                        if (updateItem.getId() == view.getId()) {
+                            viewModel.checkAppUpdate();
+                        } else if (firstItem.getId() == view.getId()) {
+                            viewModel.openBindMethod();
+                        } else if (fourthItem.getId() == view.getId()) {
+                            viewModel.openServiceAgreement();
+                        } else if (thirdItem.getId() == view.getId()) {
+                            viewModel.openPrivacyPolicy();
+                        }
+                        break;
+                    }
+                }
+            }
+
+            // Always returns false so focus movement and other key handling still run.
+            return false;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.panel.bind;
+
+import android.widget.TextView;
+
+import b.p.q;
+
+import com.daltelin.panelnet.R;
+
+import java.util.Objects;
+
+/**
+ * Shows the display mode on directionValue; only 1 means landscape, and every other value,
+ * including 0, means portrait.
+ */
+public final class DirectionObserver
+implements q {
+    
+    public final SettingsFragment owner;
+
+    public DirectionObserver(SettingsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void d(Object o) {
+        SettingsFragment fragment = owner;
+        final int value = (Integer) o;
+
+        Objects.requireNonNull(fragment);
+
+        TextView textView;
+        if (value == 1) {
+            textView = fragment.directionValue;
+            textView.setText(R.string.str_app_setting_direction_land);
+        } else {
+            textView = fragment.directionValue;
+            textView.setText(R.string.str_app_setting_direction_port);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.panel.bind;
+
+import android.widget.TextView;
+
+import b.p.q;
+
+import com.daltelin.panelnet.R;
+
+import java.util.Objects;
+
+/**
+ * Shows the orientation value on resolutionValue: 0 is high definition, any other value is ultra
+ * clear.
+ */
+public final class PrimaryResolutionObserver
+implements q {
+    
+    public final SettingsFragment owner;
+
+    public PrimaryResolutionObserver(SettingsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void d(Object o) {
+        SettingsFragment fragment = owner;
+        final int value = (Integer) o;
+
+        Objects.requireNonNull(fragment);
+
+        TextView textView;
+        if (value == 0) {
+            textView = fragment.resolutionValue;
+            textView.setText(fragment.v(
+            R.string.str_app_setting_resolution_high_definition));
+        } else {
+            textView = fragment.resolutionValue;
+            textView.setText(fragment.v(
+            R.string.str_app_setting_resolution_ultra_clear));
+        }
+    }
+}

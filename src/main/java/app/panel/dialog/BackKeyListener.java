@@ -1,0 +1,19 @@
+package app.panel.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+    public final FloatDialog.FloatDialogBuilder builder;
+
+    public BackKeyListener(FloatDialog.FloatDialogBuilder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public final boolean onKey(android.content.DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Key code 4 is KEYCODE_BACK; returning true consumes it, so Back is swallowed only while
+        // cancelable.
+        return this.builder.cancelable && keyCode == 4;
+    }
+}

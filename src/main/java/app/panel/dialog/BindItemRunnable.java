@@ -1,0 +1,62 @@
+package app.panel.dialog;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.api.model.Message2;
+
+import com.daltelin.panelnet.view.widget.CircleImageView;
+import com.daltelin.panelnet.view.widget.MessageBoardView;
+
+public final class BindItemRunnable implements Runnable {
+    public final TextView contentView;
+    public final Message2 message;
+    public final TextView nicknameView;
+    public final CircleImageView iconView;
+    public final View background;
+    public final ConstraintLayout layout;
+
+    public BindItemRunnable(TextView contentView, Message2 message, TextView nicknameView, CircleImageView iconView, View background, ConstraintLayout layout) {
+        this.contentView = contentView;
+        this.message = message;
+        this.nicknameView = nicknameView;
+        this.iconView = iconView;
+        this.background = background;
+        this.layout = layout;
+    }
+
+    @Override
+    public final void run() {
+        // Each field is set only when its view exists and its value is non-empty; otherwise the
+        // old text stays.
+        if (this.contentView != null && !TextUtils.isEmpty(this.message.getNickname())) {
+            // contentView receives the nickname and nicknameView receives the content, as the
+            // fields are named here.
+            this.contentView.setText(this.message.getNickname());
+        }
+
+        if (this.nicknameView != null && !TextUtils.isEmpty(this.message.getContent())) {
+            this.nicknameView.setText(this.message.getContent());
+        }
+
+        if (this.iconView != null && !TextUtils.isEmpty(this.message.getIconUrl())) {
+            AvatarDialog.loadAvatar(this.iconView, this.message.getIconUrl());
+        }
+
+        if (this.background != null) {
+            // The background color comes from the board mode of the message type, drawn with
+            // radius 20.
+            this.background.setBackground(c.g.a.d_2.h(20, Color.parseColor(MessageBoardView.BoardMode.fromCode(message.getType()).colorHex), true, 0));
+        }
+
+        final ViewGroup layoutGroup = this.layout;
+        // Scales the item up to full size over 500 ms; the layout must be non-null, since it is
+        // used without a check.
+        layoutGroup.animate().scaleX(1.0F).scaleY(1.0F).setDuration(500L).start();
+    }
+}

@@ -1,0 +1,28 @@
+package app.panel.dialog;
+
+import android.view.View;
+
+import app.flow.HostActionBinder;
+import app.playback.AppExitManager;
+import app.storage.cleanup.PrefsStore;
+
+public final class DisagreeClickListener implements View.OnClickListener {
+    public final PrivacyDialog.Builder builder;
+
+    public DisagreeClickListener(PrivacyDialog.Builder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PrivacyDialog.PrivacyCallback callback = this.builder.callback;
+        if (callback != null) {
+            HostActionBinder binder = (HostActionBinder) callback;
+            c.e.a.a.q2.f_2.e("kgzn_octopus", "不同意协议");
+            // Saves the refusal, then exits the app.
+            PrefsStore.putString2("persist_db", "key.privacy", "false");
+            AppExitManager.getInstance().exitApp();
+        }
+
+    }
+}

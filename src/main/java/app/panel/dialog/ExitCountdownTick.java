@@ -1,0 +1,33 @@
+package app.panel.dialog;
+
+import com.daltelin.panelnet.R;
+
+/**
+ * Writes the remaining seconds into whichever cancel button useFirstButton selects.
+ */
+public final class ExitCountdownTick implements e.a.x.b_2 {
+    public final ExitDialog.Builder builder;
+    public final int totalSeconds;
+
+    public ExitCountdownTick(ExitDialog.Builder builder, int duration) {
+        this.builder = builder;
+        this.totalSeconds = duration;
+    }
+
+    @Override
+    public final void a(Object tick) {
+        ExitDialog.Builder builder = this.builder;
+        int totalSeconds = this.totalSeconds;
+        Long elapsed = (Long) tick;
+        String text;
+        if (builder.useFirstButton) {
+            // With totalSeconds 10, the first tick (elapsed 0) shows 9 and the last shows 0.
+            text = builder.context.getResources().getString(R.string.str_exit_cancle, String.valueOf(totalSeconds - elapsed.longValue() - 1L));
+            builder.firstButtonBinding.primaryText.setText(text);
+        } else {
+            text = builder.context.getResources().getString(R.string.str_exit_cancle, String.valueOf(totalSeconds - elapsed.longValue() - 1L));
+            builder.secondButtonBinding.btnCancel.setText(text);
+        }
+
+    }
+}

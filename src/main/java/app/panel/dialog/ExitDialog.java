@@ -1,0 +1,59 @@
+package app.panel.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.databinding.AbstractStatusBinding;
+import app.databinding.ExitDialogWechatBinding;
+
+import com.daltelin.panelnet.R;
+
+/**
+ * Dialog shell styled with R.style.FloatDialog; its Builder only holds the views, countdown and
+ * callback that the click and tick listeners read.
+ */
+public class ExitDialog extends b.b.c.q {
+    public ExitDialog(Context context) {
+        super(context, R.style.FloatDialog);
+    }
+
+    @Override
+    public void onCreate(Bundle saveInstanceState) {
+        super.onCreate(saveInstanceState);
+    }
+
+    public static class Builder {
+        public Context context;
+        public AbstractStatusBinding firstButtonBinding;
+        public ExitDialogWechatBinding secondButtonBinding;
+        public app.viewmodel.ConfigViewModel viewModel;
+        public TextView messageView;
+        public TextView confirmView;
+        public TextView cancelView;
+
+        public TextView titleView;
+
+        public ExitDialog dialog;
+        /**
+         * Disposed by ExitDismissListener when the dialog closes, so the countdown stops updating
+         * buttons after dismissal.
+         */
+        public e.a.v.b_2 disposable;
+        public ExitCallback callback;
+        public e.a.j_2<Long> countdownSubscription;
+
+        /**
+         * Chooses which binding ExitCountdownTick writes the countdown text into.
+         */
+        public boolean useFirstButton;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+    }
+
+    public interface ExitCallback {
+
+    }
+}

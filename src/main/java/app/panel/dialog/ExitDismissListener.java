@@ -1,0 +1,22 @@
+package app.panel.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Stops the countdown on dismissal so ticks do not keep updating hidden buttons.
+ */
+public final class ExitDismissListener implements DialogInterface.OnDismissListener {
+    public final ExitDialog.Builder builder;
+
+    public ExitDismissListener(ExitDialog.Builder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface d) {
+        ExitDialog.Builder builder = this.builder;
+        if (builder.disposable != null && !builder.disposable.i()) {
+            builder.disposable.e();
+        }
+    }
+}

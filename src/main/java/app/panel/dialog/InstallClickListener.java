@@ -1,0 +1,84 @@
+package app.panel.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import app.core.AppConfig;
+import app.core.FileCache;
+import app.core.util.ThreadDispatch;
+import app.net.model.ApkInfo;
+import app.progress.ProgressCallback;
+import app.update.ApkUpdateCallback;
+import app.update.UpdateHelper;
+
+import b.r.a.a_2;
+
+import java.util.Objects;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class InstallClickListener implements View.OnClickListener {
+    public final FloatDialog.FloatDialogBuilder builder;
+
+    public InstallClickListener(FloatDialog.FloatDialogBuilder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FloatDialog.FloatDialogBuilder builder = this.builder;
+        FloatDialog.FloatDialogCallback callback = builder.callback;
+        if (callback != null) {
+            UpdateHelper.UpdateDialogCallback dialogCallback = (UpdateHelper.UpdateDialogCallback) callback;
+            Log.d("panzqw2", "handleOk");
+            // The first click starts the download; once the APK is on disk, the same button
+            // installs it.
+            if (!dialogCallback.apkDownloaded) {
+                UpdateHelper.progress = 0;
+                FloatDialog.FloatDialogBuilder dialogBuilder = dialogCallback.builder;
+                Objects.requireNonNull(dialogBuilder);
+                ThreadDispatch.runOnUiThread(new WaitingTextSetter(dialogBuilder), null);
+                // Disabled while downloading; the install branch enables it again.
+                dialogCallback.builder.titleView.setEnabled(false);
+                FloatDialog.FloatDialogBuilder updateBuilder = dialogCallback.builder;
+                e.a.v.b_2 subscription = updateBuilder.subscription;
+                // Stops the countdown so it no longer rewrites the cancel label once the download
+                // starts.
+                if (subscription != null && !subscription.i()) {
+                    updateBuilder.subscription.e();
+                }
+                if (!updateBuilder.cancelable) {
+                    updateBuilder.cancelView.setText("返回");
+                }
+                AppConfig.downloading = true;
+                // Broadcasts progress 0 so receivers reset before the first real progress update.
+                a_2.a(AppConfig.appContext).b(new Intent("update.apkdownload.progress").putExtra("apk_download_progress", 0));
+                ApkInfo apkInfo = dialogCallback.apkInfo;
+                String downloadUrl = apkInfo.downloadUrl;
+                String fileName = apkInfo.fileName;
+                // fileSize is a string; a non-numeric value throws NumberFormatException here,
+                // before anything is downloaded.
+                long fileSize = Long.parseLong(apkInfo.fileSize);
+                ProgressCallback progressCallback = new ApkUpdateCallback(dialogCallback);
+                Context appContext = AppConfig.appContext;
+                // Each click builds a new pool, and the pool runs just this one download task.
+                new ThreadPoolExecutor(1, 5, 5L, TimeUnit.SECONDS, new LinkedBlockingDeque())
+                        .execute(() -> FileCache.download(appContext, downloadUrl, fileName, fileSize, progressCallback));
+            } else {
+                UpdateHelper.progress = 100;
+                dialogCallback.builder.titleView.setEnabled(true);
+                AppConfig.downloading = false;
+                UpdateHelper.installApk(dialogCallback.context, dialogCallback.apkFile.getAbsolutePath());
+            }
+        }
+
+        // Runs whether or not a callback is set.
+        if (!builder.cancelable) {
+            builder.dialog.dismiss();
+        }
+
+    }
+}

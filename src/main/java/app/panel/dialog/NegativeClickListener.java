@@ -1,0 +1,21 @@
+package app.panel.dialog;
+
+import android.view.View;
+
+/**
+ * Forwards the click to onNegativeClick; without a callback the click is ignored.
+ */
+public final class NegativeClickListener implements View.OnClickListener {
+    public final ConfirmationDialog.ConfirmationDialogBuilder builder;
+
+    public NegativeClickListener(ConfirmationDialog.ConfirmationDialogBuilder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        if (this.builder.callback != null) {
+            this.builder.callback.onNegativeClick();
+        }
+    }
+}

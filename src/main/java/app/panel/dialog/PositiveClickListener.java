@@ -1,0 +1,22 @@
+package app.panel.dialog;
+
+import android.view.View;
+
+/**
+ * Forwards the click to onPositiveClick; without a callback the click is ignored.
+ */
+public final class PositiveClickListener implements View.OnClickListener {
+    public final ConfirmationDialog.ConfirmationDialogBuilder builder;
+
+    public PositiveClickListener(ConfirmationDialog.ConfirmationDialogBuilder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.builder.callback != null) {
+            this.builder.callback.onPositiveClick();
+        }
+
+    }
+}

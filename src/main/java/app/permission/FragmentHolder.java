@@ -1,0 +1,27 @@
+package app.permission;
+
+import b.n.b.q;
+
+public class FragmentHolder implements RxPermissions.ValueProvider<PermissionFragment> {
+    public final RxPermissions rxPermissions;
+    public final q fragmentManager;
+    public PermissionFragment fragment;
+
+    public FragmentHolder(RxPermissions rxPermissions, q fragmentManager) {
+        this.rxPermissions = rxPermissions;
+        this.fragmentManager = fragmentManager;
+    }
+
+    /**
+     * Finds or adds the fragment on first use. Synchronized so concurrent callers get the same
+     * instance and never add it twice.
+     */
+    public Object getFragment() {
+        synchronized (this) {
+            if (fragment == null) {
+                fragment = RxPermissions.getOrAddFragment(rxPermissions, fragmentManager);
+            }
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.playback;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import app.core.AppConfig;
+
+public class AudioVolumeController {
+    public Context context = AppConfig.appContext;
+    public final AudioManager audioManager = ((AudioManager) this.context.getSystemService("audio"));
+
+    public static class InstanceHolder {
+        public static final AudioVolumeController instance = new AudioVolumeController();
+    }
+
+    /**
+     * Returns the music stream volume, or 0 when there is no AudioManager or the query throws.
+     */
+    public int getVolume() {
+        int volume = 0;
+        try {
+            AudioManager manager = this.audioManager;
+            if (manager != null) {
+                // Stream 3 is the music stream
+                volume = manager.getStreamVolume(3);
+            }
+            return volume;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.playback;
+
+import android.text.TextUtils;
+
+import app.core.AppConfig;
+import app.core.util.ThreadDispatch;
+import app.net.api.ApiService;
+import app.net.api.BindStatusChecker;
+import app.net.model.BindResponse;
+import app.storage.cleanup.PrefsStore;
+import c.e.a.a.q2.f_2;
+
+/**
+ * 绑定结果映射
+ */
+public final class BindCheckMapper implements e.a.x.c_2 {
+    public final String bindFlag;
+
+    public BindCheckMapper(String bindFlag) {
+        this.bindFlag = bindFlag;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Throws ClassCastException unless the upstream value is a BindResponse. All stored values
+        // go to the "persist_db" store, which is written only when company is present.
+        BindResponse bindResponse = (BindResponse) obj;
+        if (bindResponse.company != null) {
+            //保存管理员手机号(显示部分手机号)
+            if (!bindResponse.administrator.phone.isEmpty()) {
+                StringBuilder phoneNumberStringBuilder = new StringBuilder(bindResponse.administrator.phone);
+                // Keeps the first 3 and last 4 characters and masks the middle. For "13812345678"
+                // this gives "138****5678". A phone shorter than 7 characters makes the end index
+                // smaller than 3, and replace then throws.
+                phoneNumberStringBuilder.replace(3, phoneNumberStringBuilder.length() - 4, "****");
+                PrefsStore.putString2("persist_db", "administrator", phoneNumberStringBuilder.toString());
+            }
+            //保存屏幕状态
+            PrefsStore.putString2("persist_db", "screen_category", bindResponse.screenCategory);
+            //保存当前单位ID
+            PrefsStore.putString2("persist_db", "company_id", bindResponse.administrator.companyId);
+            //保存单位名称
+            PrefsStore.putString2("persist_db", "company_name", bindResponse.company.companyName);
+            //保存屏幕名称
+            PrefsStore.putString2("persist_db", "screen_name", bindResponse.company.screenName);
+            //保存TAG名称
+            PrefsStore.putString2("persist_db", "tag_name", bindResponse.company.tagName);
+            //保存分类名称
+            PrefsStore.putString2("persist_db", "category_name", bindResponse.company.categoryName);
+            //控制是否播放
+            AppConfig.stopped = Boolean.parseBoolean(bindResponse.screenCategory);
+        }
+        // Only the literal string "true" counts, compared case-sensitively. A previously bound
+        // device with a bind code is re-checked by that code. Otherwise the bound flag is used.
+        if ("true".equals(bindFlag) && bindResponse.isSuccess() && !TextUtils.isEmpty(bindResponse.bindCode)) {
+            f_2.e("device_bind", "设备绑定过开始校验1");
+            //绑定过 再走校验
+            return new ApiService("https://server.example")
+                    .service.checkBind(bindResponse.bindCode)
+                    .g(BindStatusChecker.INSTANCE, e.a.y.b.a_2.d, e.a.y.b.a_2.c_4, e.a.y.b.a_2.c_4);
+        } else if (bindResponse.bound) {
+            PrefsStore.putString2("persist_db", "device_binded", "true");
+            f_2.e("device_bind", "设备绑定过开始校验2");
+            AppConfig.wifiOnly = true;
+            ThreadDispatch.postToBackground(SettingsSyncer.INSTANCE, null);//执行绑定设备配置
+            return new ApiService("https://server.example")
+                    .service.checkBind(bindResponse.company.deviceCode)
+                    .g(BindStatusChecker.INSTANCE, e.a.y.b.a_2.d, e.a.y.b.a_2.c_4, e.a.y.b.a_2.c_4);
+        } else {//没有绑定过
+            f_2.e("device_bind", "设备还未绑定，无需校验");
+            AppConfig.mute = true;
+        }
+        // Returns null on the unbound path, so callers must handle a null result.
+        return null;
+    }
+}

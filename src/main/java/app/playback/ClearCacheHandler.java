@@ -1,0 +1,27 @@
+package app.playback;
+
+import java.util.Objects;
+
+import app.net.command.Message3;
+import app.net.command.handler.MessageHandler;
+import app.update.LogManager;
+
+public final class ClearCacheHandler implements MessageHandler {
+    public final MessageBus owner;
+
+    public ClearCacheHandler(MessageBus owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Message3 handle(Message3 command) {
+        MessageBus owner = this.owner;
+        Objects.requireNonNull(owner);
+        // Reacts only to command code 10023. It always returns null, so no reply is sent.
+        if (command.code == 10023) {
+            LogManager logManager = LogManager.getInstance(owner.context);
+            logManager.clearCache();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,108 @@
+package app.playback;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Message;
+import android.util.Log;
+
+import app.core.bus.EventBus;
+import app.core.bus.NetworkMonitor;
+import app.core.util.AppInfo;
+import app.net.command.CommandEnvelope;
+import app.net.command.CommandMessage;
+import app.net.command.handler.MessageHandler;
+import app.net.command.message.VolumeMessage;
+import c.i.a.screen.SafeHandler;
+import app.text.StringHelper;
+
+import java.util.Objects;
+
+/**
+ * Holds one handler per command type and processes volume messages on its own SafeHandler. what 1
+ * is the only code handled.
+ */
+public class MessageBus implements SafeHandler.MessageListener {
+    public Context context;
+    public SafeHandler handler;
+
+    public e.a.v.b_2 subscription;
+    public final MessageHandler sessionHandler = new DelayedMessageHandler(this);
+    public final MessageHandler screenHandler = new BindResultHandler(this);
+    public final MessageHandler unbindHandler = new UnbindMessageHandler(this);
+    public final MessageHandler playTaskHandler = new PlayTaskBroadcast(this);
+    public final MessageHandler taskHandler = new ClearCacheHandler(this);
+    public final MessageHandler taskStatusHandler = new ClearDataHandler(this);
+    public final MessageHandler stopTaskHandler = new StopTaskBroadcast(this);
+    public final MessageHandler stateHandler = new ScreenInfoHandler(this);
+    public final MessageHandler messageBoardHandler = new MessageBoardBroadcast(this);
+    public final MessageHandler updateHandler = new UpdateTaskBroadcast(this);
+    public final MessageHandler screenStateHandler = new ScreenStateHandler(this);
+
+    public MessageBus(){
+        this.context= AppInfo.appContext;
+        this.handler=new SafeHandler(this);
+    }
+
+    /**
+     * The holder class creates the single instance on first access, with initialisation guarded by
+     * class loading.
+     */
+    public static class Holder {
+        public static final MessageBus instance=new MessageBus();
+    }
+
+    @Override
+    public void onMessage(Message msg) {
+        int what = msg.what;
+        if(what==1){//音量调整
+            VolumeMessage volume=(VolumeMessage) msg.obj;
+            c.e.a.a.q2.f_2.b("kgzn_octopus", StringHelper.builder("接收到音量：").append(volume.volume).toString());
+            AudioVolumeController controller = AudioVolumeController.Holder.instance;
+            int level = volume.volume;
+            Objects.requireNonNull(controller);
+            boolean z=false;
+            // Levels 1 to 100 are passed unchanged to STREAM_MUSIC with the system volume UI
+            // shown. Level 0 mutes on a separate thread unless already zero. Any other level
+            // leaves z false.
+            if (level > 0 && level <= 100) {
+                try {
+                    AudioManager audioManager = controller.audioManager;
+                    if (audioManager != null) {
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, level, AudioManager.FLAG_SHOW_UI);
+                        z = true;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (level == 0) {
+                if (controller.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
+                    z = true;
+                } else {
+                    // lower the volume to zero on a background thread
+                    try {
+                        new Thread(new VolumeMuteTask(controller)).start();
+                        z = true;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            Log.i("kgzn_octopus", "音量调节结果："+z);
+            // Only a successful nonzero change is echoed back, with the volume replaced by the
+            // controller's current reading. A mute publishes nothing.
+            if(z&&volume.volume!=0){
+                volume.volume= AudioVolumeController.Holder.instance.getVolume();
+                publish(volume);
+            }
+        }
+    }
+
+    public void publish(CommandMessage message){
+        // Wraps the message in a CommandEnvelope and sends it through the NetworkMonitor event
+        // bus.
+        EventBus eventBus = NetworkMonitor.getInstance().eventBus;
+        CommandEnvelope envelope = new CommandEnvelope<>(message);
+        ((EventBus.Sender) eventBus.sender).send(envelope);
+        int id = envelope.message.id;
+    }
+}

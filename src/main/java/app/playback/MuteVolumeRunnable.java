@@ -1,0 +1,23 @@
+package app.playback;
+
+import app.log.LogUtils;
+import app.net.command.message.VolumeMessage;
+
+public class MuteVolumeRunnable implements Runnable {
+    public final AudioVolumeController audio;
+
+    public MuteVolumeRunnable(AudioVolumeController audio) {
+        this.audio = audio;
+    }
+
+    @Override
+    public void run() {
+        LogUtils.e("kgzn_octopus", "音量调节结果：静音");
+        // Stream 3 is the music stream
+        this.audio.audioManager.setStreamVolume(3, 1, 1);
+        this.audio.audioManager.adjustStreamVolume(3, -1, 1);
+        VolumeMessage volumeMessage = new VolumeMessage();
+        volumeMessage.volume = 0;
+        MessageBus.InstanceHolder.instance.send(volumeMessage);
+    }
+}

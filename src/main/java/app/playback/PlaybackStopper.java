@@ -1,0 +1,14 @@
+package app.playback;
+
+import app.core.AppConfig;
+import app.core.util.ThreadDispatch;
+
+public final class PlaybackStopper implements ThreadDispatch.Callback {
+    public static final PlaybackStopper INSTANCE = new PlaybackStopper();
+
+    @Override
+    public void accept(Object obj) {
+        // Acts on the application-wide manager instance, not on one passed in.
+        ScreenPlayManager.getInstance(AppConfig.appContext).seekVideo();
+    }
+}

@@ -1,0 +1,31 @@
+package app.playback;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
+
+import app.core.util.ThreadDispatch;
+
+/**
+ * Same as the resume in VideoResumeListener, but reached through ProgressReportListener's host: it
+ * resumes slot 0 only when a paused video is showing.
+ */
+public final class PlayerResumeListener implements ThreadDispatch.Callback {
+	public final ProgressReportListener holder;
+
+	public PlayerResumeListener(ProgressReportListener holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onEvent(Object obj) {
+		ScreenPlayManager player = this.holder.host;
+		MyGSYVideoPlayerView videoRenderer = player.videoPlayers[0];
+		if (videoRenderer != null && player.currentViews[0] != null && (player.currentViews[0] instanceof MyGSYVideoPlayerView)) {
+			GSYVideoView videoView = player.videoPlayers[0];
+			// 5: paused
+			if (videoView.mCurrentState == 5) {
+				videoView.onVideoResume(false);
+			}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.playback;
+
+import java.util.List;
+
+/**
+ * Moves the given slot to its next material, wrapping to 0 at the end; for example, with 4 items
+ * index 3 becomes 0.
+ */
+public final class PlaylistAdvanceRunnable implements Runnable {
+	public final ScreenPlayManager player;
+	public final int index;
+	public final List items;
+
+	public PlaylistAdvanceRunnable(ScreenPlayManager player, int index, List items) {
+		this.player = player;
+		this.index = index;
+		this.items = items;
+	}
+
+	@Override
+	public final void run() {
+		ScreenPlayManager player = this.player;
+		int videoIndex = this.index;
+		List items = this.items;
+		player.calibrateIndex(player.materialIndexes[videoIndex] + 1 >= items.size() ? 0 : player.materialIndexes[videoIndex] + 1);
+	}
+}

@@ -1,0 +1,234 @@
+package app.playback;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+
+import app.api.model.Program;
+import app.api.model.Schedule;
+import app.core.AppConfig;
+import app.core.TimeUtil;
+import c.e.a.a.q2.f_2;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.TimeZone;
+
+/**
+ * 符合播放时间条件的节目集合
+ */
+public class ProgramScheduler {
+
+    public static class Holder {
+        @SuppressLint("StaticFieldLeak")
+        public static final ProgramScheduler INSTANCE = new ProgramScheduler();
+    }
+
+    /**
+     * Keyed by schedule id. Insertion order decides which program is chosen first.
+     */
+    public LinkedHashMap<Integer, Schedule> programs;
+    public Schedule currentProgram;
+    public int currentIndex;
+
+    public ProgramScheduler() {
+        Context context = AppConfig.appContext;
+        this.programs = new LinkedHashMap<>();
+        this.currentProgram = null;
+        this.currentIndex = -1;
+
+    }
+
+    /**
+     * 筛选在播放时间范围内的节目
+     *
+     * @param programContainer 节目容器
+     * @return LinkedHashMap
+     */
+    public LinkedHashMap<Integer, Schedule> filterPrograms(LinkedHashMap<Integer, Schedule> programContainer) {
+        // Reuses and clears the shared map, so earlier returned references see the new contents.
+        programs.clear();
+        if (programContainer != null && programContainer.size() > 0) {
+            for (Integer id : programContainer.keySet()) {
+                // A null entry throws here in the log statement before isInPlayWindow could reject
+                // it.
+                Schedule smsSchedule = programContainer.get(id);
+                Log.d("TAG", "programContainer: 节目Id()->" + smsSchedule.id
+                        + " | 节目名称：" + smsSchedule.name);
+                if (isInPlayWindow(smsSchedule)) {
+                    Log.d("TAG", "播放时间范围内: 节目Id()->" + smsSchedule.id
+                            + " | 节目名称：" + smsSchedule.name);
+                    programs.put(smsSchedule.id, smsSchedule);
+                }
+            }
+        }
+        return programs;
+    }
+
+    /**
+     * 当前播放的节目index
+     *
+     * @return 拼接 - programId-scheduleEndTime
+     */
+    public String currentLabel() {
+        int key = getCurrentIndex(false);
+        if (key == -1) {
+            return null;
+        } else {
+            Schedule currentWindowedCourse = this.programs.get(key);
+            // The label has the form "id-endMillis", for example "5-1700000000000". It is null
+            // when nothing is current.
+            return key + "-" + currentWindowedCourse.endMillis;
+        }
+    }
+
+    /**
+     * 是否在各自规定的播放时间段内
+     *
+     * @param program 当前节目
+     * @return boolean
+     */
+    public boolean isInPlayWindow(Schedule program) {
+        if (program == null) return false;
+        String startDate = program.startDate;
+        String endDate = program.endDate;
+        String startTime = program.startTime;
+        String endTime = program.endTime;
+        int longTerm = program.longTerm;
+        int allDay = program.allDay;
+        String repeat = program.repeatRule;
+        String pattern = TimeUtil.defaultPattern;
+        boolean enabled = AppConfig.enabled;
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+        Date time = calendar.getTime();
+        // Maps to Monday=1 through Sunday=7, but only when the calendar week starts on Sunday.
+        // Otherwise the raw DAY_OF_WEEK value, Sunday=1, is used.
+        boolean isFirstSunday = (calendar.getFirstDayOfWeek() == Calendar.SUNDAY);
+        int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
+        if (isFirstSunday) {
+            weekDay = weekDay - 1;
+            if (weekDay == 0) {
+                weekDay = 7;
+            }
+        }
+        f_2.e("kgzn_octopus", "现在时间:" + time + " , 星期 " + weekDay);
+        //判断当前星期几是否与推送的节目重复播放的星期几一致(多个以，隔开)
+        String[] repeatArray = repeat.split(",");
+        if (Arrays.asList(repeatArray).contains(String.valueOf(weekDay))) {
+            // If longTerm is 0, the date range is ignored and only the weekday and daily times
+            // matter. In that case, allDay of 0 means the whole day is valid.
+            if (longTerm == 0) {
+                if (allDay == 0) {
+                    return true;
+                } else {
+                    //获取今天日期
+                    try {
+                        String currentDate = TimeUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd", "Asia/Shanghai");
+                        String playDate1 = currentDate + " " + TimeUtil.appendSeconds(startTime);
+                        String playDate2 = currentDate + " " + TimeUtil.appendSeconds(endTime);
+                        return TimeUtil.isInPlayTime(playDate1, playDate2, "yyyy-MM-dd HH:mm:ss", "Asia/Shanghai");
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                        return false;
+                    }
+                }
+            } else {
+                try {
+                    //结束日期往后加一天 24小时 （判断日期内是否有效）
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+                    Date formatStartDate = dateFormat.parse(endDate);
+                    long time1 = formatStartDate.getTime();
+                    // The end date is extended by one day so the end date itself counts. For
+                    // example, "2024-01-05" becomes "2024-01-06". If parsing fails, the original
+                    // end date is used.
+                    long time2 = time1 + 1000 * 60 * 60 * 24;
+                    endDate = TimeUtil.formatTime(time2, "yyyy-MM-dd", "Asia/Shanghai");
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                if (allDay == 0) {
+                    //不是全天有效
+                    boolean enabled1 = AppConfig.enabled;
+                    return TimeUtil.isInPlayTime(startDate, endDate, "yyyy-MM-dd", "Asia/Shanghai");
+                } else {
+                    //全天有效
+                    String playDate = TimeUtil.appendSeconds(startTime);
+                    String endPlayTime = TimeUtil.appendSeconds(endTime);
+                    boolean enabled2 = AppConfig.enabled;
+                    boolean isBetweenTime = false;
+                    try {
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+                        timeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+                        Date startDate2 = dateFormat.parse(startDate);
+                        Date endDate2 = dateFormat.parse(endDate);
+                        String currentTime = TimeUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss", "Asia/Shanghai");
+                        Date currentDateTime = timeFormat.parse(currentTime);
+                        // Both bounds are exclusive, comparing against start-date midnight and
+                        // end-date midnight after the extension.
+                        boolean isBetweenDate = startDate2.before(currentDateTime) && endDate2.after(currentDateTime);
+                        if (isBetweenDate) {
+                            String currentDate = TimeUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd", "Asia/Shanghai");
+                            String playStartTime = currentDate + " " + playDate;
+                            String playEndTime = currentDate + " " + endPlayTime;
+                            // 解析开始时间和结束时间
+                            Date startTime1 = timeFormat.parse(playStartTime);
+                            Date endTime1 = timeFormat.parse(playEndTime);
+                            // Strict before and after, so the exact start and end seconds are
+                            // outside the window. An overnight range with end < start never
+                            // matches.
+                            isBetweenTime = startTime1.before(currentDateTime) && endTime1.after(currentDateTime);
+                        }
+                        f_2.b("kgzn_octopus", "是否在播放时间范围内：" + isBetweenTime);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    return isBetweenTime;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 是否可以生效
+     *
+     * @param program 当前节目
+     * @return boolean
+     */
+    public boolean isEnabled(Program program) {
+        if (program == null) return false;
+        // A null type throws. Only the exact string "1" is enabled.
+        return program.type.equals("1");
+    }
+
+    /**
+     * 当前播放的节目索引
+     */
+    public int findPlayingIndex() {
+        for (Integer id : this.programs.keySet()) {
+            Schedule smsSchedule = this.programs.get(id);
+            if (isInPlayWindow(smsSchedule)) {
+                // Returns the first id in insertion order whose window is active, or -1.
+                return id;
+            }
+        }
+        return -1;
+    }
+
+    public int getCurrentIndex(boolean defaultFirst) {
+        int index = currentIndex;
+        if (this.programs.size() > 0 && index == -1) {
+            // Falls back to the first key only when defaultFirst is true and nothing is current.
+            return defaultFirst ? this.programs.keySet().iterator().next() : -1;
+        } else {
+            return index;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.playback;
+
+import android.util.Log;
+
+import app.core.util.ThreadDispatch;
+
+/**
+ * Compares one slave's reported position with the master's first player and forces a resync when
+ * they drift apart.
+ */
+public final class ProgressDriftChecker implements ThreadDispatch.Callback {
+	public final PlayTaskListener presenter;
+	public final int slaveProgress;
+
+	public ProgressDriftChecker(PlayTaskListener presenter, int slaveProgress) {
+		this.presenter = presenter;
+		this.slaveProgress = slaveProgress;
+	}
+
+	@Override
+	public final void onEvent(Object obj) {
+		PlayTaskListener listener = this.presenter;
+		int progress = this.slaveProgress;
+		int masterProgress = listener.host.videoPlayers[0].getCurrentPositionWhenPlaying();
+		Log.d("kgzn_octopus", "主机进度 = " + masterProgress + " | 某从机进度 = " + progress);
+		// Resync when the slave drifts more than 170 from the master position
+		if (Math.abs(masterProgress - progress) > 170) {
+			listener.host.seekVideo();
+		}
+	}
+}

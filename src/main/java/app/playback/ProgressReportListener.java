@@ -1,0 +1,44 @@
+package app.playback;
+
+import android.util.Log;
+
+import app.core.TimeUtil;
+import app.core.util.ThreadDispatch;
+import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
+
+public class ProgressReportListener implements UnionControlManager.ProgressCallback {
+
+    public final ScreenPlayManager host;
+
+    public ProgressReportListener(ScreenPlayManager host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onCommandResult(int state) {
+        // Same mapping as the control callback: 0 posts message 101, 1 stops on a background
+        // thread.
+        if (state == 0) {
+            host.handler.sendEmptyMessage(101);
+        } else if (state == 1) {
+            ThreadDispatch.postToBackground(new ProgressStopTask(this), null);
+        }
+    }
+
+    @Override
+    public void reportUploadProgress() {
+        Log.d("panel_octopus", "客户端上报进度信息");
+
+        // Reports -1 as the position when the current view is not a video player or there is no
+        // player.
+        int progress = host.currentViews[0] instanceof MyGSYVideoPlayerView && host.videoPlayers[0] != null ?
+                host.videoPlayers[0].getCurrentPositionWhenPlaying() :
+                -1; // 默认为-1，表示不是视频
+
+        // The message is colon-separated, as progress:materialIndex:timestamp in milliseconds.
+        UnionControlManager.getInstance().sendToHost("ws_upload_material_info:" +
+                progress + ":" +
+                host.materialIndexes[0] + ":" +
+                TimeUtil.getNowMillis());
+    }
+}

@@ -1,0 +1,17 @@
+package app.playback;
+
+public final class RefreshRunnable implements Runnable {
+    public final SlaveVideoListener owner;
+
+    public RefreshRunnable(SlaveVideoListener slaveVideoListener) {
+        this.owner = slaveVideoListener;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        LanApiManager.StatusListener statusListener = this.owner.host.playbackCallback;
+        if (statusListener != null) {
+            ((ProgressReportListener) statusListener).refresh();
+        }
+    }
+}

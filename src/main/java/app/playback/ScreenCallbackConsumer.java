@@ -1,0 +1,26 @@
+package app.playback;
+
+import app.api.BaseResponse;
+
+import io.reactivex.functions.Consumer;
+
+public final class ScreenCallbackConsumer implements Consumer {
+    public final PanelNetManager panel;
+
+    @Override
+    public final void accept(Object o) {
+        PanelNetManager panel = this.panel;
+        BaseResponse resp = (BaseResponse) o;
+        // The pending callback runs at most once, and only for a successful response; it is
+        // cleared afterwards.
+        if (resp != null && resp.isSuccess() && panel.pendingCallback != null) {
+            panel.pendingCallback.onSuccess(resp);
+            panel.pendingCallback = null;
+        }
+    }
+
+    public ScreenCallbackConsumer(PanelNetManager panel) {
+        this.panel = panel;
+    }
+
+}

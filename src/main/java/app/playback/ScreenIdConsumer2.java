@@ -1,0 +1,44 @@
+package app.playback;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.core.util.AppInfo;
+import app.net.model.ScreenIdResponse;
+import app.text.StringHelper;
+
+public final class ScreenIdConsumer2 implements e.a.x.b_2<ScreenIdResponse> {
+    public final PanelNetManager.ResultCallback callback;
+
+    public ScreenIdConsumer2(PanelNetManager.ResultCallback resultCallback) {
+        this.callback = resultCallback;
+    }
+
+    @Override // e.a.x.b_2
+    public final void a(ScreenIdResponse screenIdResponse) {
+        PanelNetManager.ResultCallback resultCallback = this.callback;
+        if (screenIdResponse != null) {
+            if (screenIdResponse.isSuccess()) {
+                String str = screenIdResponse.screenId;
+                Log.d("kgzn_octopus", "生成的屏幕ID " + str);
+                if (!TextUtils.isEmpty(str)) {
+                    AppInfo.token = str;
+                    if (resultCallback != null) {
+                        resultCallback.onSuccess(Boolean.TRUE);
+                        return;
+                    }
+                }
+                return;
+            }
+            // A failure logs the code (-1 when it is null) and the message, then falls through to
+            // onError. A null response goes straight to onError.
+            StringBuilder builder = StringHelper.builder(" 获取屏幕信息异常 :");
+            Integer num = screenIdResponse.code;
+            builder.append(num == null ? -1 : num.intValue());
+            builder.append(" , ");
+            builder.append(screenIdResponse.message);
+            Log.e("kgzn_octopus", builder.toString());
+        }
+        resultCallback.onError();
+    }
+}

@@ -1,0 +1,43 @@
+package app.playback;
+
+import app.api.model.UnionData;
+import app.net.command.CommandMessage;
+import app.net.command.handler.MessageHandler;
+import app.net.command.message.UnionInfoMessage;
+import app.net.ws.WebSocketClient;
+
+import java.util.Objects;
+
+public final class ScreenStateHandler implements MessageHandler {
+    public final MessageBus service;
+
+    public ScreenStateHandler(MessageBus messageBus) {
+        this.service = messageBus;
+    }
+
+    @Override // app.net.command.handler.MessageHandler
+    public final CommandMessage handle(CommandMessage message) {
+        MessageBus messageBus = this.service;
+        Objects.requireNonNull(messageBus);
+        if (message.type == 10056) {
+            UnionInfoMessage unionInfoMessage = (UnionInfoMessage) message;
+            UnionData unionData = new UnionData();
+            unionData.setServerIp(unionInfoMessage.getServerIp());
+            unionData.setServer(unionInfoMessage.isServer());
+            unionData.setSlaveNum(unionInfoMessage.getSlaveNum());
+            ScreenPlayManager screenPlayManager = ScreenPlayManager.getInstance(messageBus.context);
+            if (screenPlayManager.isFullScreen && !unionData.isServer()) {
+                // Order matters. The terminal is stored before the URL is built from it, and the
+                // old connection is stopped (also cancelling pending 1001/1002) before connecting
+                // with the manager's client callback.
+                screenPlayManager.currentTerminal = unionData;
+                LanApiManager.getInstance().stopConnection();
+                LanApiManager lanApiManager = LanApiManager.getInstance();
+                String buildConnectUrl = screenPlayManager.buildConnectUrl(screenPlayManager.currentTerminal);
+                Objects.requireNonNull(lanApiManager);
+                WebSocketClient.getInstance().connect(buildConnectUrl, lanApiManager.clientCallback);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+package app.playback;
+
+import android.util.Log;
+
+import app.core.util.AppInfo;
+import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
+
+/**
+ * 子机视频事件监听
+ */
+public class SlaveVideoListener implements MyGSYVideoPlayerView.StatusCallback {
+
+    public final ScreenPlayManager host;
+
+    public SlaveVideoListener(ScreenPlayManager host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onBufferingStart(int percent) {
+        Log.d("panel_octopus", "缓冲开始");
+    }
+
+    @Override
+    public void onPrepared() {
+        // Waits two seconds after preparing before running the slave's prepared step.
+        host.handler.postDelayed(new SlavePreparedRunnable(this), 2000L);
+    }
+
+    @Override
+    public void onBufferingEnd(int percent) {
+        // Only a slave pauses after buffering and reports its token and buffer percent to the
+        // host.
+        if (UnionControlManager.getInstance().isSlave) {
+            Log.d("panel_octopus", "从机缓冲结束");
+            host.handler.postDelayed(host.videoPlayers[0]::pauseIfPlaying, 50L);
+            UnionControlManager.getInstance().sendToHost("ws_video_prepare_end:" + AppInfo.token + ":" + percent);
+        }
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package app.playback;
+
+import android.app.Activity;
+import android.util.Log;
+
+import app.core.AppConfig;
+import app.core.util.AppInfo;
+import app.net.command.CommandMessage;
+import app.net.command.handler.MessageHandler;
+import app.storage.cleanup.PrefsStore;
+
+import java.util.Objects;
+
+public final class UnbindMessageHandler implements MessageHandler {
+    public final MessageBus service;
+
+    public UnbindMessageHandler(MessageBus messageBus) {
+        this.service = messageBus;
+    }
+
+    @Override // app.net.command.handler.MessageHandler
+    public final CommandMessage handle(CommandMessage message) {
+        MessageBus messageBus = this.service;
+        Objects.requireNonNull(messageBus);
+        if (message.type == 10024) {
+            Log.e("kgzn_octopus", "设备解除绑定，返回主界面");
+            AppInfo.token = "";
+            PrefsStore.putString("persist_db", "device_binded", "false");
+            AppConfig.wifiOnly = false;
+            Activity activity = AppExitManager.getInstance().currentActivity;
+            PanelNetManager.getInstance(messageBus.context.getApplicationContext()).checkApkUpdate(new ReturnToMainCallback(messageBus, activity));
+            return null;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.playback;
+
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+
+import app.log.LogUtils;
+import app.update.LogUploadCallback;
+
+/**
+ * Logs upload progress in bytes; the callback is cast but not used, so progress is only written to
+ * the log.
+ */
+public class UploadProgressListener implements OSSProgressCallback<PutObjectRequest> {
+    public final OssUploader.UploadCallback callback;
+
+    public UploadProgressListener(OssUploader uploader, OssUploader.UploadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+        LogUtils.e("aliyun", "正在上传：" + currentSize + " / " + totalSize);
+        OssUploader.UploadCallback uploadCallback = this.callback;
+        if (uploadCallback != null) {
+            LogUploadCallback logUploadCallback = (LogUploadCallback) uploadCallback;
+        }
+    }
+}

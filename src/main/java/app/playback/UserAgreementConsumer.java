@@ -1,0 +1,30 @@
+package app.playback;
+
+import app.storage.cleanup.PrefsStore;
+import app.api.Json;
+import com.panel.net.data.response.model.UserAgreement;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public final class UserAgreementConsumer implements Consumer {
+    public final PanelNetManager panel;
+
+    @Override
+    public final void accept(Object o) {
+        PanelNetManager panel = this.panel;
+        UserAgreement it = (UserAgreement) o;
+        // 写入用户协议结果到持久化存储
+        PrefsStore.putString2("persist_db", "key_useragreement", Json.toJson(it));
+        // 释放会话订阅
+        Disposable session = panel.sessionSubscription;
+        if (session != null && !session.isDisposed()) {
+            session.dispose();
+        }
+    }
+
+    public UserAgreementConsumer(PanelNetManager panel) {
+        this.panel = panel;
+    }
+
+}

@@ -1,0 +1,91 @@
+package app.playback;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.api.model.MediaItem;
+
+import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Runs when one tile finishes playing. With a frame it shows a cover, otherwise it advances
+ * playback.
+ */
+public final class VideoCompleteCallback implements MyGSYVideoPlayerView.PlayCompleteListener {
+    public final ScreenPlayManager owner;
+    public final File coverFile;
+    public final MediaItem material;
+    public final FrameLayout frame;
+    public final int index;
+    public final List playList;
+
+    @Override
+    public void showFrame(Bitmap bitmap) {
+        ScreenPlayManager owner = this.owner;
+        File coverFile = this.coverFile;
+        MediaItem material = this.material;
+        FrameLayout frame = this.frame;
+        int index = this.index;
+        List playList = this.playList;
+        Objects.requireNonNull(owner);
+        Log.d("kgzn_octopus", "播放完成");
+        if (bitmap != null) {
+            // -1 and -1 are MATCH_PARENT, and 17 equals Gravity.CENTER.
+            FrameLayout.LayoutParams backupCoverLayoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+            owner.placeholderImage.setLayoutParams(backupCoverLayoutParams);
+            c.c.a.c_2.d(owner.context.getApplicationContext()).o(bitmap).J(owner.placeholderImage);
+            // A local cover file takes priority over the material's bgUrl. If neither exists, the
+            // alternate placeholder is left unchanged.
+            if (coverFile.exists()) {
+                FrameLayout.LayoutParams backupCoverLayoutParams2 = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+                owner.placeholderImageAlt.setLayoutParams(backupCoverLayoutParams2);
+                owner.placeholderImageAlt.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                c.c.a.c_2.d(owner.context.getApplicationContext()).p(coverFile.getAbsolutePath()).J(owner.placeholderImageAlt);
+            } else {
+                String bgUrl = material.bgUrl;
+                if (!TextUtils.isEmpty(bgUrl)) {
+                    FrameLayout.LayoutParams backupCoverLayoutParams3 = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+                    owner.placeholderImageAlt.setLayoutParams(backupCoverLayoutParams3);
+                    owner.placeholderImageAlt.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    c.c.a.c_2.d(owner.context.getApplicationContext()).p(bgUrl).J(owner.placeholderImageAlt);
+                }
+            }
+            Handler handler = owner.handler;
+            // The 50 ms delay lets the image load be queued before the frame is reattached.
+            handler.postDelayed(new ViewAttachRunnable(owner, frame, index, playList), 50);
+        } else {
+            if (owner.isFullScreen) {
+                if (owner.currentTerminal != null && owner.currentTerminal.isServer()) {
+                    // Wraps to 0 past the last item. With a size of 3 and a current index of 2, it
+                    // calibrates to 0. Only a server terminal recalibrates in full screen.
+                    owner.calibrateIndex((owner.materialIndexes[index] + 1 >= playList.size() ? 0 : owner.materialIndexes[index] + 1));
+                }
+            } else {
+                Message msg = Message.obtain();
+                // what carries the tile index and obj carries its playlist for the handler.
+                msg.what = index;
+                msg.obj = playList;
+                owner.handler.sendMessage(msg);
+            }
+        }
+    }
+
+    public VideoCompleteCallback(ScreenPlayManager owner, File coverFile, MediaItem material, FrameLayout frame, int index, List playList) {
+        this.owner = owner;
+        this.coverFile = coverFile;
+        this.material = material;
+        this.frame = frame;
+        this.index = index;
+        this.playList = playList;
+    }
+}

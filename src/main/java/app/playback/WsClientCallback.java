@@ -1,0 +1,209 @@
+package app.playback;
+
+import android.app.Activity;
+import android.util.Log;
+
+import app.core.TimeUtil;
+import app.core.util.AppInfo;
+import app.core.util.ThreadDispatch;
+import app.flow.UnionTipHideCallback;
+import app.net.ws.WebSocketListener;
+
+import com.daltelin.panelnet.view.PlayTaskActivity;
+
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Client-side listener for the LAN socket. Each callback reads manager.listener fresh, so a
+ * cleared listener turns the UI part into a no-op while the connection state is still updated.
+ */
+public class WsClientCallback implements WebSocketListener {
+    public final LanApiManager manager;
+
+    public WsClientCallback(LanApiManager lanApiManager) {
+        this.manager = lanApiManager;
+    }
+
+    @Override
+    public void onClosed(boolean z) {
+        // Marks the client disconnected and cancels the pending 1001 refresh first, so no refresh
+        // runs against a closed socket.
+        LanApiManager lanApiManager = this.manager;
+        lanApiManager.clientConnected = false;
+        lanApiManager.handler.removeMessages(1001);
+        // Only a close flagged z schedules a 1002 reconnect after 3 s; an unflagged close stays
+        // down.
+        if (z) {
+            this.manager.handler.sendEmptyMessageDelayed(1002, 3000L);
+        }
+        LanApiManager.StatusListener statusListener = this.manager.listener;
+        if (statusListener != null) {
+            ProgressReportListener progressReportListener = (ProgressReportListener) statusListener;
+            Log.d("kgzn_octopus", "与主机断开连接");
+            Activity activity = AppExitManager.getInstance().currentActivity;
+            // The error tip is shown only for a flagged close, and only when the foreground
+            // activity's class is exactly PlayTaskActivity. The name comparison excludes
+            // subclasses.
+            if (activity != null && activity.getClass().getName().equals(PlayTaskActivity.class.getName()) && z) {
+                ((PlayTaskActivity) activity).showTip("status_play_tip_union_client_error");
+            }
+        }
+    }
+
+    @Override
+    public void onDisconnect() {
+        LanApiManager.StatusListener statusListener = this.manager.listener;
+        if (statusListener != null) {
+            Objects.requireNonNull((ProgressReportListener) statusListener);
+            Log.d("kgzn_octopus", "停止与主机连接");
+            Activity activity = AppExitManager.getInstance().currentActivity;
+            // Passing null hides whichever tip is showing, not one particular tip.
+            if (activity != null && activity.getClass().getName().equals(PlayTaskActivity.class.getName())) {
+                ((PlayTaskActivity) activity).hideTip(null);
+            }
+        }
+    }
+
+    @Override
+    public void onMessage(String str) {
+        Log.d("kgzn_octopus", "客户端接收到：" + str);
+        // Messages are "command:argument"; for example "ws_seek_video:1500" gives
+        // ["ws_seek_video", "1500"]. A line with no colon yields one element and is dropped. Parts
+        // after the second are ignored.
+        final String[] split = str.split(":");
+        if (split.length < 2) {
+            return;
+        }
+        // A non-numeric argument is logged and the message dropped, so the parse error never
+        // escapes the socket callback.
+        try {
+            handleCommand(split);
+        } catch (NumberFormatException e) {
+            Log.w("kgzn_octopus", "无法解析消息：" + str);
+        }
+    }
+
+    private void handleCommand(final String[] split) {
+        final String str2 = split[0];
+        switch (str2) {
+            case "ws_seek_video": {
+                LanApiManager.StatusListener statusListener = this.manager.listener;
+                if (statusListener != null) {
+                    int parseInt = Integer.parseInt(split[1]);
+                    ProgressReportListener progressReportListener = (ProgressReportListener) statusListener;
+                    ThreadDispatch.runOnUi(new PlayerSeekListener(progressReportListener, parseInt), null);
+                }
+                break;
+            }
+            case "ws_union_screen_success": {
+                LanApiManager.StatusListener statusListener = this.manager.listener;
+                if (statusListener != null) {
+                    boolean parseBoolean = Boolean.parseBoolean(split[1]);
+                    ScreenPlayManager.UnionListener unionListener = ((ProgressReportListener) statusListener).host.listener;
+                    if (unionListener != null) {
+                        PlayTaskActivity.UnionListenerImpl listenerImpl = (PlayTaskActivity.UnionListenerImpl) unionListener;
+                        ThreadDispatch.runOnUi(new UnionTipHideCallback(listenerImpl), parseBoolean);
+                    }
+                }
+                break;
+            }
+            case "ws_video_play_start": {
+                // The argument is an absolute start time in ms, and the delay is target minus now.
+                // For example, a target of 10000 at now 9200 fires after 800 ms. At or past the
+                // target, the result is reported immediately.
+                long longValue = Long.parseLong(split[1]) - TimeUtil.getNowMillis();
+                if (longValue <= 0L) {
+                    LanApiManager.StatusListener statusListener = this.manager.listener;
+                    if (statusListener != null) {
+                        ((ProgressReportListener) statusListener).onCommandResult(1);
+                    }
+                    return;
+                }
+                // Each scheduled start creates its own Timer. The listener is read again when it
+                // fires, so one cleared in the meantime skips the report.
+                new Timer().schedule(new TimerTask() {
+                    @Override // java.util.TimerTask, java.lang.Runnable
+                    public void run() {
+                        LanApiManager.StatusListener statusListener = WsClientCallback.this.manager.listener;
+                        if (statusListener != null) {
+                            ((ProgressReportListener) statusListener).onCommandResult(1);
+                        }
+                    }
+                }, longValue);
+                break;
+            }
+            case "ws_video_prepare_start": {
+                LanApiManager.StatusListener statusListener = this.manager.listener;
+                if (statusListener != null) {
+                    int i = Integer.parseInt(split[1]);
+                    // A negative index is ignored. Otherwise it goes into slot 0, then message 101
+                    // is posted to the host's handler.
+                    if (i < 0) {
+                        return;
+                    }
+                    ScreenPlayManager screenPlayManager = ((ProgressReportListener) statusListener).host;
+                    screenPlayManager.materialIndexes[0] = i;
+                    screenPlayManager.handler.sendEmptyMessage(101);
+                }
+                return;
+            }
+            case "ws_picture_play_start": {
+                long longValue = Long.parseLong(split[1]) - TimeUtil.getNowMillis();
+                if (longValue <= 0L) {
+                    LanApiManager.StatusListener statusListener = this.manager.listener;
+                    if (statusListener != null) {
+                        ((ProgressReportListener) statusListener).onCommandResult(0);
+                    }
+                    return;
+                }
+                new Timer().schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        LanApiManager.StatusListener statusListener = WsClientCallback.this.manager.listener;
+                        if (statusListener != null) {
+                            ((ProgressReportListener) statusListener).onCommandResult(0);
+                        }
+                    }
+                }, longValue);
+                break;
+            }
+            case "ws_picture_prepare_start": {
+                LanApiManager.StatusListener statusListener = this.manager.listener;
+                if (statusListener != null) {
+                    int parseInt2 = Integer.parseInt(split[1]);
+                    if (parseInt2 < 0) {
+                        return;
+                    }
+                    ((ProgressReportListener) statusListener).host.materialIndexes[0] = parseInt2;
+                }
+                // The ack is sent whenever the index is not negative, even when no listener is
+                // set.
+                manager.submitSend("ws_picture_prepare_end:" + AppInfo.token);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onOpen() {
+        // Mirrors onClosed: it starts the 1001 refresh after 5 s and cancels any pending 1002
+        // reconnect. It then hides only the client-error tip.
+        LanApiManager lanApiManager = this.manager;
+        lanApiManager.clientConnected = true;
+        lanApiManager.handler.sendEmptyMessageDelayed(1001, 5000L);
+        this.manager.handler.removeMessages(1002);
+        LanApiManager.StatusListener statusListener = this.manager.listener;
+        if (statusListener != null) {
+            ProgressReportListener progressReportListener = (ProgressReportListener) statusListener;
+            Log.d("kgzn_octopus", "与主机建立连接");
+            Activity activity = AppExitManager.getInstance().currentActivity;
+            if (activity != null && activity.getClass().getName().equals(PlayTaskActivity.class.getName())) {
+                ((PlayTaskActivity) activity).hideTip("status_play_tip_union_client_error");
+            }
+        }
+    }
+}

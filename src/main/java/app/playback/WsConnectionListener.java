@@ -1,0 +1,189 @@
+package app.playback;
+
+import android.util.Log;
+
+import app.core.TimeUtil;
+import app.core.util.ThreadDispatch;
+import app.net.ws.AppWebSocketServer;
+import app.net.ws.WebSocketListener;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class WsConnectionListener implements WebSocketListener {
+
+    public final ConnectionState state;
+
+    @Override
+    public void onOpen() {
+        state.wsOpen = true;
+        // Cancels the pending reconnect queued by onClosed.
+        state.handler.removeMessages(1003);
+        if (state.canConnectSlave()) {
+            Log.d("kgzn_octopus", "满足从机连接要求，开始联屏");
+            // The first open initializes every known session to "status_init" and reports success.
+            // Later opens report false without resetting.
+            if (!state.initialized) {
+                state.initialized = true;
+                state.statusMap.clear();
+                List<String> sessionIds = AppWebSocketServer.getInstance().getSessionIds();
+                if (sessionIds != null) {
+                    for (String sessionId : sessionIds) {
+                        state.statusMap.put(sessionId, "status_init");
+                    }
+                }
+                if (state.listener == null) {
+                    // Without a listener it returns before broadcasting, so clients get no status.
+                    return;
+                } else {
+                    ((PlayTaskListener) state.listener).onPlayStateChanged(true);
+                }
+                state.broadcastStatus("ws_union_screen_success:true");
+            } else {
+                if (state.listener == null) {
+                    return;
+                } else {
+                    ((PlayTaskListener) state.listener).onPlayStateChanged(false);
+                }
+                state.broadcastStatus("ws_union_screen_success:false");
+            }
+        }
+    }
+
+
+    @Override
+    public void onDisconnect() {
+
+    }
+
+    @Override
+    public void onClosed(boolean active) {
+        state.setSyncFlag(false);
+        state.wsOpen = false;
+        if (active) {
+            // Only an active close schedules reconnect message 1003 after 5 s.
+            state.handler.sendEmptyMessageDelayed(1003, 5000);
+        }
+    }
+
+    @Override
+    public void onMessage(String str) {
+        Log.d("kgzn_octopus", "服务端接收到：" + str);
+        // Messages have the form "tag:arg1:arg2..."; missing parts make the handler return
+        // silently.
+        String[] parts = str.split(":");
+        String tag = parts[0];
+        switch (tag) {
+            case "ws_video_prepare_end":
+                if (parts.length < 2) {
+                    return;
+                }
+                Log.d("kgzn_octopus", "从机【" + parts[1] + "】视频缓冲完毕");
+                state.statusMap.put(parts[1], "status_buffer_complete");
+                // Starts playback only once every session has reported buffering complete.
+                if (!state.allMatch("status_buffer_complete")) {
+                    return;
+                } else {
+                    if (parts.length < 3) {
+                        return;
+                    }
+                    int currentMaterialIndex;
+                    try {
+                        currentMaterialIndex = Integer.parseInt(parts[2]);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    // Index 0 seeks locally and skips the broadcast and the status flush.
+                    if (currentMaterialIndex == 0) {
+                        ThreadDispatch.postToBackground(PlaybackStopper.INSTANCE, null);
+                        return;
+                    } else {
+                        new Timer().schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                if (state.listener == null) {
+                                    return;
+                                } else {
+                                    ((PlayTaskListener) state.listener).onStatusChanged(1);
+                                }
+                            }
+                        }, 800);
+                    }
+                }
+                // Slaves are told to start 800 ms ahead, matching the local delayed start so all
+                // screens begin together.
+                AppWebSocketServer.getInstance().broadcast("ws_video_play_start:" + (TimeUtil.getNowMillis() + 800));
+                state.flushStatus();
+                break;
+            case "ws_picture_prepare_end":
+                if (parts.length < 2) {
+                    return;
+                }
+                Log.d("kgzn_octopus", "从机【" + parts[1] + "】图片准备完毕");
+                state.statusMap.put(parts[1], "status_buffer_complete");
+                if (!state.allMatch("status_buffer_complete")) {
+                    return;
+                } else {
+                    new Timer().schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            if (state.listener == null) {
+                                return;
+                            } else {
+                                ((PlayTaskListener) state.listener).onStatusChanged(0);
+                            }
+                        }
+                    }, 800);
+                }
+                AppWebSocketServer.getInstance().broadcast("ws_picture_play_start:" + (TimeUtil.getNowMillis() + 800));
+                state.flushStatus();
+                break;
+            case "ws_upload_material_info":
+                if (parts.length < 4) {
+                    return;
+                }
+                int mProgress;
+                int mIndex;
+                long mUploadTime;
+                try {
+                    mProgress = Integer.parseInt(parts[1]);
+                    mIndex = Integer.parseInt(parts[2]);
+                    mUploadTime = Long.parseLong(parts[3]);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                Log.d("kgzn_octopus", "主机能否同步:" + !state.syncDisabled + " 接收从机上报的进度信息:{ 素材进度 = " + mProgress + " | 素材索引 = " + mIndex + " | 上报时间戳 = " + mUploadTime + "}");
+                if (state.syncDisabled) {
+                    return;
+                } else if (state.listener == null) {
+                    return;
+                } else {
+                    // 从机上报的进度加上传输耗时
+                    int progress = mProgress + (int) (TimeUtil.getNowMillis() - mUploadTime);
+                    PlayTaskListener playTaskListener = (PlayTaskListener) state.listener;
+                    Log.d("kgzn_octopus", "主机素材Index = " + playTaskListener.manager.materialIndexes[0] + " | 某从机素材Index = " + mIndex);
+                    ScreenPlayManager manager = playTaskListener.manager;
+                    int[] materialIndexes = manager.materialIndexes;
+                    // If the index differs, only the index is realigned and progress is not
+                    // synced.
+                    if (materialIndexes[0] != mIndex) {
+                        manager.calibrateIndex(materialIndexes[0]);
+                        return;
+                    }
+                    if (progress >= 0 && manager.players[0] != null) {
+                        ThreadDispatch.postToBackground(new ProgressSyncTask(playTaskListener, progress), null);
+                    }
+                    // Sits inside the else branch, so only the last path breaks. The other paths
+                    // return.
+                    break;
+                }
+            default:
+                break;
+        }
+    }
+
+    public WsConnectionListener(ConnectionState state) {
+        this.state = state;
+    }
+}

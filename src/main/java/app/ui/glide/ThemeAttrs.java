@@ -1,0 +1,17 @@
+package app.ui.glide;
+
+/**
+ * Attribute id arrays used for styled attribute lookups.
+ *
+ */
+public final class ThemeAttrs
+{
+	/**
+	 * Each array is passed whole to a styled attribute lookup.
+	 */
+	public static final int[] attrsA = new int[] { 2130968617 };
+
+	public static final int[] attrsB = new int[] { 2130968622 };
+
+	public static final int[] attrsC = new int[] { 2130968978, 2130969356 };
+}

@@ -1,0 +1,36 @@
+package app.update;
+
+import android.content.Context;
+import android.content.Intent;
+
+public final class ActivityStarter implements Runnable {
+    public final Context context;
+    public final Class activityClass;
+
+    @Override
+    public final void run() {
+        Context context = this.context;
+        Class activityClass = this.activityClass;
+        Intent intent;
+        if (context instanceof b.n.b.e_2) {
+            intent = new Intent(context, activityClass);
+        } else {
+            // 非Activity上下文需要新任务栈
+            intent = new Intent(context, activityClass);
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when the starting
+            // context is not an activity.
+            intent.setFlags(268435456);
+        }
+        context.startActivity(intent);
+        // The fade transition is applied only for the b.n.b.e_2 context, right after
+        // startActivity.
+        if (context instanceof b.n.b.e_2) {
+            ((b.n.b.e_2) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+    }
+
+    public ActivityStarter(Context context, Class activityClass) {
+        this.context = context;
+        this.activityClass = activityClass;
+    }
+}

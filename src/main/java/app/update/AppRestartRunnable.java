@@ -1,0 +1,28 @@
+package app.update;
+
+import android.content.Context;
+import android.content.Intent;
+
+public final class AppRestartRunnable implements Runnable {
+    /**
+     * 用于启动应用入口Activity的Context
+     */
+    public final Context appContext;
+
+    public AppRestartRunnable(Context context) {
+        this.appContext = context;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // 重新启动应用入口后结束当前进程
+        Intent launchIntent = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
+
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing launch activity is reused.
+        launchIntent.addFlags(67108864);
+        appContext.startActivity(launchIntent);
+        // The process is killed only after startActivity is called, so the relaunch is requested
+        // first.
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+}

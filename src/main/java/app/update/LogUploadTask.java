@@ -1,0 +1,86 @@
+package app.update;
+
+import c.i.a.log.LogCallback;
+import app.net.model.StsConfig;
+import app.playback.OssUploader;
+import app.playback.UploadCompletedCallback;
+import app.playback.UploadProgressListener;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Uploads one log file to OSS using the STS credentials received. A config whose isSuccess() is
+ * false is ignored, and the callback is never called.
+ */
+public final class LogUploadTask implements e.a.x.b_2 {
+
+    public final LogManager owner;
+    public final File logFile;
+    public final LogCallback callback;
+
+    public LogUploadTask(LogManager owner, File logFile, LogCallback callback) {
+        this.owner = owner;
+        this.logFile = logFile;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        LogManager owner = this.owner;
+        File logFile = this.logFile;
+        LogCallback callback = this.callback;
+        StsConfig config = (StsConfig) obj;
+        Objects.requireNonNull(owner);
+        if (config.isSuccess()) {
+            String accessKeyId = config.accessKeyId;
+            String accessKeySecret = config.accessKeySecret;
+            String securityToken = config.securityToken;
+            String bucket = config.bucket;
+            String endpoint = config.endpoint;
+            // For example, a file named app.log is stored as log/app.log in the given bucket.
+            String objectKey = "log/" + logFile.getName();
+            /**
+             * 使用STS临时凭证将日志文件上传到OSS
+             */
+            if (OssUploader.instance == null) {
+                // Double-checked creation of the shared uploader. Every upload then replaces its
+                // credentials, client configuration and client.
+                synchronized (OssUploader.class) {
+                    if (OssUploader.instance == null) {
+                        OssUploader.instance = new OssUploader();
+                    }
+                }
+            }
+            OssUploader ossUploader = OssUploader.instance;
+            String localFilePath = logFile.getAbsolutePath();
+            LogUploadCallback uploadCallback = new LogUploadCallback(owner, logFile, objectKey, callback);
+            Objects.requireNonNull(ossUploader);
+            ossUploader.credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
+            ossUploader.clientConfig = new ClientConfiguration();
+            // 15000 ms connection and socket timeouts, at most 5 concurrent requests and 2 retries
+            // on error.
+            ossUploader.clientConfig.setConnectionTimeout(15000);
+            ossUploader.clientConfig.setSocketTimeout(15000);
+            ossUploader.clientConfig.setMaxConcurrentRequest(5);
+            ossUploader.clientConfig.setMaxErrorRetry(2);
+
+            c.e.a.a.q2.f_2.e("aliyun", "endpoint === " + endpoint);
+            c.e.a.a.q2.f_2.e("aliyun", "credentialProvider === " + ossUploader.credentialProvider);
+            c.e.a.a.q2.f_2.e("aliyun", "conf === " + ossUploader.clientConfig);
+
+            ossUploader.ossClient = new OSSClient(ossUploader.context, endpoint, ossUploader.credentialProvider, ossUploader.clientConfig);
+            PutObjectRequest put = new PutObjectRequest(bucket, objectKey, localFilePath);
+            put.setProgressCallback(new UploadProgressListener(ossUploader, uploadCallback));
+            // waitUntilFinished blocks, so this consumer returns only after the upload ends.
+            // Progress reaches the callback through UploadProgressListener and the outcome through
+            // UploadCompletedCallback.
+            ossUploader.ossClient.asyncPutObject(put, new UploadCompletedCallback(ossUploader, uploadCallback)).waitUntilFinished();
+        }
+    }
+}

@@ -1,0 +1,520 @@
+package app.viewmodel;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Binder;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import b.k.e_2;
+import b.p.a0;
+import b.p.p;
+import b.p.y;
+
+import c.e.a.a.q2.f_2;
+import c.g.a.d_2;
+
+import app.core.AppConfig;
+import c.i.a.screen.ScreenHelper;
+import app.storage.cleanup.PrefsStore;
+import app.net.api.ApiService;
+import app.net.api.ApkDownloadChecker;
+import app.core.util.AppInfo;
+import app.api.BaseResponse;
+import app.databinding.AbstractDialogBinding;
+import app.playback.AppExitManager;
+import app.playback.PanelNetManager;
+import app.playback.ScreenCallbackConsumer;
+import app.update.LogManager;
+import app.update.UpdateHelper;
+import app.panel.dialog.ConfirmationDialog;
+import app.panel.dialog.DialogDismissListener;
+import app.panel.main.view.dialog.OverlayCancelListener;
+import app.panel.dialog.OverlayConfirmListener;
+import app.panel.dialog.OverlayPermissionDialog;
+
+import com.daltelin.panelnet.MainActivity;
+import com.daltelin.panelnet.R;
+import com.daltelin.panelnet.view.BindMethodActivity;
+import com.daltelin.panelnet.view.PlayTaskActivity;
+import com.daltelin.panelnet.view.ScreenInfoActivity;
+import com.daltelin.panelnet.view.SettingActivity;
+import com.daltelin.panelnet.view.UserAgreementActivity;
+
+import e.a.j_2;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Objects;
+
+/**
+ * Backs the settings screen. Each setting is an int counter whose value mod 2 is the mode shown to
+ * observers and copied into AppConfig.
+ */
+public class AppViewModel extends b.p.a_2 {
+    public p<Integer> displayModeLive = new p();
+    public p<Integer> soundModeLive = new p();
+    public p<Integer> overlayStateLive = new p();
+    public p<Integer> orientationLive = new p();
+    public p<Integer> rotationLive = new p();
+
+    public OverlayPermissionDialog permissionDialog;
+    public ConfirmationDialog dialog;
+    public Context appContext;
+    public final ScreenHelper preferences;
+
+    public int displayToggle;
+    public int soundToggle;
+    public int overlayToggle;
+    public int orientationToggle;
+    public int rotationToggle;
+
+    public p<Boolean> boundState;
+
+    public void checkAppUpdate() {
+        f_2.b("apkupdate", "app升级");
+        Activity activity = AppExitManager.getInstance().currentActivity;
+        if (activity != null) {
+            String channelString = UpdateHelper.readMetaData(activity, "BaiduMobAd_CHANNEL");
+            // The update check is skipped entirely on the channel whose metadata matches
+            // channel_xiaomi.
+            if (channelString.equals(this.appContext.getString(R.string.channel_xiaomi))) {
+                return;
+            }
+
+            // The settings countdown is cancelled first so it cannot act while the update dialog
+            // is open.
+            if (activity instanceof SettingActivity) {
+                ((SettingActivity) activity).cancelCountdown();
+            }
+
+            // The dialog is shown whether binding succeeds or fails; only the attempt is needed.
+            PanelNetManager.getInstance(AppConfig.appContext).bindPanel(d_2.g(), new PanelNetManager.ResultCallback() {
+                @Override
+                public void onError() {
+                    UpdateHelper.showUpdateDialog(activity, false);
+                }
+
+                @Override
+                public void onSuccess(Object data) {
+                    UpdateHelper.showUpdateDialog(activity, false);
+                }
+            });
+        }
+    }
+
+    public void openBindMethod() {
+        f_2.e("tv_octopus", "进入后台入口");
+        if (AppExitManager.getInstance().currentActivity != null) {
+            UpdateHelper.startActivityDelayed(AppExitManager.getInstance().currentActivity, BindMethodActivity.class);
+        }
+    }
+
+    public void openPrivacyPolicy() {
+        f_2.e("tv_octopus", "进入隐私政策");
+        openAgreement(1);
+    }
+
+    public void openServiceAgreement() {
+        f_2.e("tv_octopus", "进入服务协议");
+        openAgreement(2);
+    }
+
+    /**
+     * which selects the page: 1 is the privacy policy, 2 is the service agreement.
+     */
+    public final void openAgreement(int which) {
+        Activity activity = AppExitManager.getInstance().currentActivity;
+        if (activity != null) {
+            Intent intent = new Intent(activity, UserAgreementActivity.class);
+            intent.putExtra("which_agreement_page", which);
+            activity.startActivity(intent);
+        } else {
+            Intent intent = new Intent(appContext, UserAgreementActivity.class);
+            intent.putExtra("which_agreement_page", which);
+            appContext.startActivity(intent);
+        }
+    }
+
+    public void requestOverlayPermission() {
+        // The counter is bumped before the check, so even values mean off and odd values mean on.
+        // Only turning the setting off requires the overlay permission.
+        int state = ++overlayToggle % 2;
+        if (state == 0) {
+            boolean grant = hasOverlayPermission(appContext);
+            if (!grant) {
+                // With no foreground activity, no dialog can be shown. The counter then stays
+                // advanced while the live value and the saved value keep the old state.
+                Activity activity = AppExitManager.getInstance().currentActivity;
+                if (activity == null) {
+                    return;
+                }
+                int version = Build.VERSION.SDK_INT;
+                OverlayPermissionDialog.Builder builder = new OverlayPermissionDialog.Builder(activity);
+                // The dialog is built here by hand because the builder has no build step. The
+                // order matters: the binding must exist before its views are read, and its content
+                // view must be added before show().
+                builder.callback = new PermissionDialogCallback(this, version, activity);
+                builder.title = activity.getString(R.string.str_permission_overlays_title);
+                builder.message = activity.getString(R.string.str_permission_overlays_message);
+                builder.confirmText = activity.getString(R.string.str_permission_overlays_add);
+                builder.cancelText = activity.getString(R.string.str_permission_overlays_refuse);
+                if (builder.dialog == null) {
+                    builder.dialog = new OverlayPermissionDialog(builder.context);
+                }
+                LayoutInflater inflater = (LayoutInflater) builder.context.getSystemService("layout_inflater");
+                // The builder context is cast to a ViewModelStoreOwner, so the activity must
+                // implement one.
+                builder.viewModel = new y((a0) builder.context).a(ConfigViewModel.class);
+                AbstractDialogBinding binding = builder.binding =
+                        (AbstractDialogBinding) e_2.c(inflater, R.layout.alert_dialog_layout, null, false);
+                builder.dialog.addContentView(binding.k, new LinearLayout.LayoutParams(-1, -1));
+                builder.binding.setViewModel(builder.viewModel);
+                AbstractDialogBinding dialogBinding = builder.binding;
+                builder.confirmButton = dialogBinding.addButton;
+                builder.cancelButton = dialogBinding.refuseButton;
+                builder.titleView = dialogBinding.titleText;
+                builder.messageView = dialogBinding.messageText;
+                builder.titleView.setText(builder.title);
+                builder.messageView.setText(builder.message);
+                builder.confirmButton.setText(builder.confirmText);
+                builder.cancelButton.setText(builder.cancelText);
+                builder.confirmButton.setOnClickListener(new OverlayConfirmListener(builder));
+                builder.cancelButton.setOnClickListener(new OverlayCancelListener(builder));
+                builder.titleView.setFocusable(false);
+                builder.messageView.setFocusable(false);
+                builder.confirmButton.setFocusable(true);
+                builder.cancelButton.setFocusable(true);
+                builder.confirmButton.requestFocus();
+                builder.dialog.setOnDismissListener(new DialogDismissListener(builder));
+                Window window = (permissionDialog = builder.dialog).getWindow();
+                Objects.requireNonNull(window);
+                // The transparent background and the wrap-content size let the dialog's own layout
+                // define its look.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                permissionDialog.getWindow().setLayout(-2, -2);
+                // The dialog cannot be cancelled, so the user must press one of the two buttons.
+                permissionDialog.setCancelable(false);
+                permissionDialog.show();
+                // When the dialog is shown, the state is not saved here; that is left to the
+                // dialog.
+                return;
+            }
+        }
+        overlayStateLive.j(state);
+        preferences.saveBootStartFlag(state);
+    }
+
+    public void nextOrientation() {
+        int mode = ++orientationToggle % 2;
+        orientationLive.j(mode);
+        AppConfig.timeoutSec = mode;
+    }
+
+    public void previousOrientation() {
+        --orientationToggle;
+        // Decrementing can make the counter negative, and Java's remainder is then negative too.
+        // Math.abs keeps the result in 0 or 1, so -3 % 2 = -1 becomes 1.
+        int mode = Math.abs(orientationToggle % 2);
+        orientationLive.j(mode);
+        AppConfig.timeoutSec = mode;
+    }
+
+    /**
+     * Mode 1 sets retryCount to 1, and every other mode sets it to 2.
+     */
+    public void setDisplayMode(int mode) {
+        displayModeLive.j(mode);
+        if (mode == 1) {
+            AppConfig.retryCount = 1;
+        } else {
+            AppConfig.retryCount = 2;
+        }
+    }
+
+    public void nextDisplayMode() {
+        // While AppConfig.resumed is set, the display mode, sound mode and unbind actions are
+        // locked.
+        if (AppConfig.resumed) {
+            return;
+        }
+        ++displayToggle;
+        setDisplayMode(displayToggle % 2);
+    }
+
+    public void previousDisplayMode() {
+        if (AppConfig.resumed) {
+            return;
+        }
+        --displayToggle;
+        setDisplayMode(Math.abs(displayToggle % 2));
+    }
+
+    public void nextRotation() {
+        int mode = ++rotationToggle % 2;
+        rotationLive.j(mode);
+        AppConfig.total = mode;
+    }
+
+    public void previousRotation() {
+        --rotationToggle;
+        int mode = Math.abs(rotationToggle % 2);
+        rotationLive.j(mode);
+        AppConfig.total = mode;
+    }
+
+    /**
+     * Mode 0 sets maxRetry to 0, and every other mode sets it to 1.
+     */
+    public void setSoundMode(int mode) {
+        soundModeLive.j(mode);
+        if (mode == 0) {
+            AppConfig.maxRetry = 0;
+        } else {
+            AppConfig.maxRetry = 1;
+        }
+    }
+
+    public void nextSoundMode() {
+        if (AppConfig.resumed) {
+            return;
+        }
+        soundToggle++;
+        setSoundMode(soundToggle % 2);
+    }
+
+    public void previousSoundMode() {
+        if (AppConfig.resumed) {
+            return;
+        }
+        soundToggle--;
+        setSoundMode(Math.abs(soundToggle % 2));
+    }
+
+    public void openScreenInfo() {
+        if (AppExitManager.getInstance().currentActivity != null) {
+            UpdateHelper.startActivityDelayed(AppExitManager.getInstance().currentActivity, ScreenInfoActivity.class);
+        }
+    }
+
+    public void showUnbindDialog() {
+        if (AppConfig.resumed) {
+            return;
+        }
+
+        Activity activity = AppExitManager.getInstance().currentActivity;
+        if (activity == null) {
+            return;
+        }
+        ConfirmationDialog.ConfirmationDialogBuilder builder = new ConfirmationDialog.ConfirmationDialogBuilder(activity);
+        boolean sideways = ScreenHelper.InstanceHolder.instance.isSideways();
+        // The dialog gets different fixed dimensions depending on whether the screen is sideways.
+        if (!sideways) {
+            builder.width = AppConfig.appContext.getResources().getDimensionPixelSize(R.dimen.px506);
+            builder.height = AppConfig.appContext.getResources().getDimensionPixelSize(R.dimen.px336);
+        } else {
+            builder.height = AppConfig.appContext.getResources().getDimensionPixelSize(R.dimen.px546);
+            builder.width = AppConfig.appContext.getResources().getDimensionPixelSize(R.dimen.px356);
+        }
+        builder.title = AppConfig.appContext.getString(R.string.str_unbind_dev_tip);
+        builder.message = AppConfig.appContext.getString(R.string.str_unbind_dev_message);
+        builder.confirmText = AppConfig.appContext.getString(R.string.str_unbind_dev_ok);
+        builder.cancelText = AppConfig.appContext.getString(R.string.str_unbind_dev_cancel);
+        builder.callback = new ConfirmationDialog.ConfirmationCallback() {
+            @Override
+            public void onCancel() {
+                AppViewModel.this.dialog.dismiss();
+            }
+
+            @Override
+            public void onConfirm() {
+                AppViewModel.this.dialog.dismiss();
+                PanelNetManager panelManager = PanelNetManager.getInstance(AppConfig.appContext);
+                // The result callback is stored on the manager before the request is subscribed,
+                // so the consumer finds it there when the response arrives.
+                panelManager.pendingCallback = (new PanelNetManager.ResultCallback() {
+                    @Override
+                    public void onError() {
+                        Toast.makeText(AppViewModel.this.appContext, "状态异常，解绑失败", 0).show();
+                    }
+
+                    @Override
+                    public void onSuccess(Object data) {
+                        if (!(data instanceof BaseResponse)) {
+                            return;
+                        }
+                        if (((BaseResponse) data).isSuccess()) {
+                            Log.e("tv_octopus", "解除绑定成功");
+                            // Any running play task activity is closed, since the device is no
+                            // longer bound.
+                            for (Activity runningActivity : AppExitManager.getInstance().activityStack) {
+                                if (runningActivity.getClass().getName().equals(PlayTaskActivity.class.getName())) {
+                                    runningActivity.finish();
+                                }
+                            }
+
+                            // The token is cleared only after the request that used it has
+                            // returned.
+                            AppInfo.token = "";
+                            PrefsStore.saveString("persist_db", "device_binded", "false");
+                            AppConfig.wifiOnly = false;
+
+                            PanelNetManager.getInstance(AppViewModel.this.appContext).checkApkUpdate(new PanelNetManager.ResultCallback() {
+                                @Override
+                                public void onError() {
+                                }
+
+                                @Override
+                                public void onSuccess(Object data) {
+                                    // The app returns to MainActivity unless the activity captured
+                                    // at dialog time is already MainActivity.
+                                    if (!activity.getClass().getName().equals(MainActivity.class.getName())) {
+                                        Intent intent = new Intent(activity, MainActivity.class);
+                                        activity.startActivity(intent);
+                                        activity.finish();
+                                    }
+                                }
+                            });
+                        } else {
+                            Log.e("tv_octopus", "解除绑定失败");
+                        }
+                        // This runs on both success and failure, so the subscription is released
+                        // after any response.
+                        PanelNetManager panel = PanelNetManager.getInstance(AppConfig.appContext);
+                        e.a.v.b_2 disposable = panel.reconnectSubscription;
+                        if (disposable != null && !disposable.i()) {
+                            e.a.v.b_2 disposable2 = panel.reconnectSubscription;
+                            disposable2.e();
+                        }
+                    }
+                });
+
+                j_2 observable = new ApiService("https://api.example").api.unbindDevice(AppInfo.token);
+                // The request runs on the IO scheduler and is delivered on the Android main
+                // thread. The disposable is kept so it can be released later.
+                panelManager.reconnectSubscription = observable.g(ApkDownloadChecker.INSTANCE,
+                        e.a.y.b.a_2.d, e.a.y.b.a_2.c_4, e.a.y.b.a_2.c_4)
+                        .s(e.a.a0.a_2.b)
+                        .n(e.a.u.a.a_2.a())
+                        .q(new ScreenCallbackConsumer(panelManager), e.a.y.b.a_2.e, e.a.y.b.a_2.c_4, e.a.y.b.a_2.d);
+            }
+        };
+
+        this.dialog = builder.build();
+        this.dialog.show();
+    }
+
+    public void showErrorTip() {
+        int target;
+        Context context;
+        // Message priority: first the cache flag, then debuggable, then whether the device is
+        // bound; a bound device gets a log upload instead of a tip.
+        if (AppConfig.cacheEnabled) {
+            if (AppInfo.debuggable) {
+                if (AppConfig.wifiOnly) {
+                    context = this.appContext;
+                    LogManager.getInstance(context).uploadLog(null);
+                    return;
+                }
+
+                context = this.appContext;
+                target = R.string.str_screen_unbinded;
+            } else {
+                context = this.appContext;
+                target = R.string.str_server_exception_tip;
+            }
+        } else {
+            context = this.appContext;
+            target = R.string.str_network_error_tip2;
+        }
+
+        String msg = context.getString(target);
+        f_2.B(msg);
+    }
+
+    public AppViewModel(Application application) {
+        super(application);
+        // The base context of the application is kept, so no activity is retained.
+        appContext = application.getBaseContext();
+        preferences = ScreenHelper.InstanceHolder.instance;
+
+        // init state
+        displayToggle = preferences.getScreenDirection();
+        this.displayModeLive.j(displayToggle);
+
+        soundToggle = preferences.getScreenAngle();
+        this.soundModeLive.j(soundToggle);
+
+        overlayToggle = preferences.getBootStartFlag();
+        this.overlayStateLive.j(overlayToggle);
+
+        orientationToggle = preferences.getResolutionImageFlag();
+        this.orientationLive.j(orientationToggle);
+
+        rotationToggle = preferences.getResolutionVideoFlag();
+        this.rotationLive.j(rotationToggle);
+    }
+
+    public boolean hasOverlayPermission(Context context) {
+        int buildVersion = Build.VERSION.SDK_INT;
+        // API 26 and later use the system alert window app-op directly, API 23 to 25 use
+        // Settings.canDrawOverlays, and older versions use reflection.
+        if (buildVersion >= Build.VERSION_CODES.M) {
+            if (buildVersion >= Build.VERSION_CODES.O) {
+                AppOpsManager manager = (AppOpsManager) context.getSystemService("appops");
+                if (manager == null) {
+                    return false;
+                }
+
+                int uid = android.os.Process.myUid();
+                String apkName = context.getPackageName();
+                int opsMode = manager.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, uid, apkName);
+
+                // Zero is AppOpsManager.MODE_ALLOWED.
+                return opsMode == 0;
+            }
+
+            return Settings.canDrawOverlays(context);
+        }
+
+        // Below API 23 the AppOps check is reached through reflection
+        try {
+            // Any reflection failure below API 23 is reported as no permission.
+            Class clz = Class.forName("android.content.Context");
+            Field field = clz.getDeclaredField("APP_OPS_SERVICE");
+            field.setAccessible(true);
+            Object obj = field.get(clz);
+            if (!(obj instanceof String)) {
+                return false;
+            }
+
+            String str = (String) obj;
+            Method method = clz.getMethod("getSystemService", String.class);
+            Object mgrObj = method.invoke(context, str);
+            Class opsClass = Class.forName("android.app.AppOpsManager");
+            field = opsClass.getDeclaredField("MODE_ALLOWED");
+            field.setAccessible(true);
+            method = opsClass.getMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
+            Object result = method.invoke(mgrObj, new Object[]{Integer.valueOf(24),
+                    Integer.valueOf(Binder.getCallingUid()), context.getPackageName()});
+            int intValue = (Integer) result;
+            int currentMode = field.getInt(opsClass);
+            return intValue == currentMode;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public void clearSession() {
+        LogManager.getInstance(appContext).clearCache();
+    }
+}

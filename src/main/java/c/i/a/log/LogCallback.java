@@ -1,0 +1,7 @@
+package c.i.a.log;
+
+/**
+ * Declares no members and adds no behaviour to implementers.
+ */
+public interface LogCallback {
+}

@@ -1,0 +1,30 @@
+package c.i.a.screen;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds its listener only weakly, so a pending message never keeps the listener alive; once it is
+ * collected, messages are dropped silently.
+ */
+public class SafeHandler extends Handler {
+    public WeakReference<MessageListener> listener;
+
+    public interface MessageListener {
+        void onMessage(Message msg);
+    }
+
+    public SafeHandler(MessageListener msgListener) {
+        listener = new WeakReference<>(msgListener);
+    }
+
+    @Override public void handleMessage(Message msg) {
+        MessageListener msgL = listener.get();
+        if (msgL != null) {
+            msgL.onMessage(msg);
+        }
+
+    }
+}

@@ -1,0 +1,256 @@
+package c.i.a.screen;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Point;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Display;
+import android.view.WindowManager;
+
+import app.core.AppConfig;
+import app.core.ReflectCache;
+import app.storage.cleanup.PrefsStore;
+
+/**
+ * 屏幕帮助类
+ */
+public class ScreenHelper {
+
+    public static class InstanceHolder {
+        @SuppressLint("StaticFieldLeak")
+        public static final ScreenHelper instance = new ScreenHelper();
+    }
+
+    /**
+     * 根据屏幕分辨率获取分辨率标志
+     *
+     * @return "1"(4K及以上) or "0"(其他)
+     */
+    public final String getResolutionFlag() {
+        // Prefers the "sys.display-size" system property as "WIDTHxHEIGHT" and falls back to the
+        // real display size when it is absent or has fewer than two parts.
+        Context context = AppConfig.appContext;
+        Object displaySizeObj = "";
+        Point point = null;
+        try {
+            // The reflected SystemProperties.get method is looked up once and cached for later
+            // calls.
+            if (ReflectCache.systemPropertiesGet == null) {
+                ReflectCache.systemPropertiesGet = Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class);
+            }
+            displaySizeObj = ReflectCache.systemPropertiesGet.invoke(null, "sys.display-size", "");
+        } catch (Exception e) {
+            Log.e("SystemPropertiesInvoke", "Platform error: " + e.toString());
+        }
+        // If the invoke returned null, displaySize is null; TextUtils.isEmpty then skips parsing
+        // and the display fallback is used.
+        String displaySize = (String) displaySizeObj;
+        Log.i("sample_app", " getScreenSizeFromSysPro == " + displaySize);
+        if (!TextUtils.isEmpty(displaySize) && !TextUtils.isEmpty(displaySize) && displaySize.contains("x")) {
+            String[] formatStr = displaySize.split("x");
+            if (formatStr.length > 1) {
+                point = new Point();
+                // If only the height fails to parse, x keeps its parsed value and y stays 0, so
+                // the product is 0 and the flag is "0".
+                try {
+                    point.x = Integer.parseInt(formatStr[0]);
+                    point.y = Integer.parseInt(formatStr[1]);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        if (point == null) {
+            point = new Point();
+                WindowManager mWm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                Display display = mWm.getDefaultDisplay();
+                display.getRealSize(point);
+        }
+
+        Log.i("sample_app", "getScreenResolution = " + point.x + ", " + point.y);
+
+        Point minSize = new Point(1920, 1080);
+        Point maxSize = new Point(3840, 2160);
+
+        // Only the pixel count matters, so a rotated panel counts the same: 2160x3840 gives
+        // 8294400, equal to max, and returns "1".
+        int max = maxSize.x * maxSize.y;
+
+        int current = point.x * point.y;
+
+        if (current >= max) {
+            return "1";
+        }
+        return "0";
+    }
+
+    /**
+     * 获取屏幕方向
+     *
+     * @return 屏幕方向 1,2
+     */
+    public int getScreenDirection() {
+        // A stored value of 0 or a value that fails to parse both fall through to deriving the
+        // direction from the display: 1 when width >= height, 2 otherwise.
+        int scrDirInt = 0;
+        // Nonzero values are returned as stored without a range check, so a saved 3 comes back as
+        // 3.
+        String scrDir = PrefsStore.getString("persist_db", "screen_direction", "0");
+        try {
+            scrDirInt = Integer.parseInt(scrDir);
+            c.e.a.a.q2.f_2.e("sample_app", "获取屏幕方向 : " + scrDirInt);
+
+        } catch (NumberFormatException e) {
+            c.e.a.a.q2.f_2.c("sample_app", "getScreenDirectionInt : " + e.getMessage());
+        }
+
+        if (scrDirInt == 0) {
+            Point display = getRealDisplaySize();
+            if (display.x >= display.y) {
+                scrDirInt = 1;
+                c.e.a.a.q2.f_2.e("sample_app", "屏幕方向：横屏");
+            } else {
+                scrDirInt = 2;
+                c.e.a.a.q2.f_2.e("sample_app", "屏幕方向：竖屏");
+            }
+        }
+        return scrDirInt;
+    }
+
+    /**
+     * 获取屏幕角度
+     *
+     * @return 屏幕角度 1(180),0
+     */
+    public int getScreenAngle() {
+        // Returns the stored angle as is; an unparsable value gives 0.
+        int scrStatusInt = 0;
+        String scrStatus = PrefsStore.getString("persist_db", "screen_angle", "0");
+        try {
+            scrStatusInt = Integer.parseInt(scrStatus);
+            c.e.a.a.q2.f_2.e("sample_app", "获取屏幕旋转状态 : " + scrStatusInt);
+        } catch (NumberFormatException e) {
+            c.e.a.a.q2.f_2.c("sample_app", "getScreenAngleInt : " + e.getMessage());
+        }
+        c.e.a.a.q2.f_2.e("sample_app", "屏幕角度：" + scrStatusInt);
+
+        return scrStatusInt;
+    }
+
+    public Point getRealDisplaySize() {
+        Display display = ((WindowManager) AppConfig.appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Point point = new Point();
+        display.getRealSize(point);
+        return point;
+    }
+
+
+    /**
+     * Each getter here reads "persist_db", and the two resolution getters may also query the
+     * display when no value is stored.
+     */
+    public void refreshScreenInfo() {
+        AppConfig.retryCount = getScreenDirection();
+        AppConfig.maxRetry = getScreenAngle();
+        AppConfig.timeoutSec = getResolutionImageFlag();
+        AppConfig.total = getResolutionVideoFlag();
+    }
+
+    public void saveScreenDirection(int direction) {
+        c.e.a.a.q2.f_2.e("sample_app", "保存屏幕方向： " + direction);
+        PrefsStore.putString2("persist_db", "screen_direction", String.valueOf(direction));
+    }
+
+    public void saveScreenAngle(int status) {
+        c.e.a.a.q2.f_2.e("sample_app", "保存屏幕状态 ： " + status);
+        PrefsStore.putString2("persist_db", "screen_angle", String.valueOf(status));
+    }
+
+    public int getBootStartFlag() {
+        String scrDir = PrefsStore.getString("persist_db", "boot_start_flag", "1");
+        // A value that fails to parse yields 0, not the default of 1.
+        int isFirstRun = 0;
+        try {
+            isFirstRun = Integer.parseInt(scrDir);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return isFirstRun;
+    }
+
+    public void saveBootStartFlag(int status) {
+        PrefsStore.putString2("persist_db", "boot_start_flag", String.valueOf(status));
+    }
+
+    public int getResolutionImageFlag() {
+        // The default argument is computed on every call, so getResolutionFlag runs even when a
+        // stored value exists.
+        String scrDir = PrefsStore.getString("persist_db", "resolution_image_flag", getResolutionFlag());
+        int isResolutionImage = 0;
+        try {
+            isResolutionImage = Integer.parseInt(scrDir);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return isResolutionImage;
+    }
+
+    /**
+     * The stored direction is taken relative to the panel's natural shape: on a panel at least as
+     * wide as tall, direction 1 is 0 degrees, while on a taller panel direction 2 is 0.
+     * Combinations outside 1/2 and 0/1 give 0.
+     */
+    public int getRotation() {
+        int flag = getScreenDirection();
+        int status = getScreenAngle();
+        int rotation = 0;
+        Point display = getRealDisplaySize();
+        if (display.x >= display.y) {
+            if (flag == 1 && status == 0) {
+                rotation = 0;//正常横屏
+            } else if (flag == 1 && status == 1) {
+                rotation = 180;//横屏颠倒
+            } else if (flag == 2 && status == 0) {
+                rotation = 90;//正常竖屏
+            } else if (flag == 2 && status == 1) {
+                rotation = 270;//竖屏颠倒
+            }
+        } else {
+            if (flag == 1 && status == 0) {
+                rotation = 90;//正常横屏
+            } else if (flag == 1 && status == 1) {
+                rotation = 270;//横屏颠倒
+            } else if (flag == 2 && status == 0) {
+                rotation = 0;//正常竖屏
+            } else if (flag == 2 && status == 1) {
+                rotation = 180;//竖屏颠倒
+            }
+        }
+        return rotation;
+    }
+
+    public int getResolutionVideoFlag() {
+        // As with images, the default is computed from the current resolution even when a stored
+        // value exists.
+        String scrDir = PrefsStore.getString("persist_db", "resolution_video_flag", getResolutionFlag());
+        int isResolutionImage = 0;
+        try {
+            isResolutionImage = Integer.parseInt(scrDir);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return isResolutionImage;
+
+    }
+
+    /**
+     * True only for 90 or 270, meaning the requested orientation differs from the panel's natural
+     * shape.
+     */
+    public boolean isSideways() {
+        int angle = getRotation();
+        return angle == 90 || angle == 270;
+    }
+}

@@ -1,0 +1,60 @@
+package com.daltelin.panelnet;
+
+import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import app.storage.cleanup.PrefsStore;
+
+import c.e.a.a.q2.f_2;
+
+import com.daltelin.panelnet.view.StartupActivity;
+
+import java.util.List;
+
+public class BootBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The preference defaults to "1", so auto start happens only when it is stored as "0" or
+        // cannot be parsed.
+        String boot_start_flag_str = PrefsStore.getString("persist_db", "boot_start_flag","1");
+        int boot_start_flag;
+        try {
+            boot_start_flag = Integer.parseInt(boot_start_flag_str);
+        }catch (NumberFormatException e){
+            e.printStackTrace();
+            // A value that is not a number is treated as 0, which enables the launch.
+            boot_start_flag = 0;
+        }
+        f_2.e("kgzn_octopus", "开机启动 ：" + boot_start_flag);
+        if (boot_start_flag == 0){
+            android.app.ActivityManager am=(android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            //获取前台进程信息
+            String packageName=context.getApplicationInfo().processName;
+            List<ActivityManager.RunningAppProcessInfo> list=am.getRunningAppProcesses();
+            boolean isRunning = false;
+            // The launch is skipped when this app's process is already in the foreground.
+            // getRunningAppProcesses may return null, which this loop does not handle.
+            for (ActivityManager.RunningAppProcessInfo info:list){
+                if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && info.processName.equals(context.getApplicationInfo().processName)) {
+                    isRunning = true;
+                    break;
+                }
+            }
+            if(isRunning){
+                return;
+            }
+            // The incoming intent is replaced; NEW_TASK is required to start an activity from a
+            // receiver context.
+            intent=new Intent(context,StartupActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(intent);
+                Log.d("kgzn_octopus", "开机启动成功");
+
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.daltelin.panelnet;
+
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import app.ui.glide.MainPagerAdapter;
+import app.databinding.MainBindingBase;
+import app.databinding.MainBindingBase2;
+import app.playback.PanelNetManager;
+import app.flow.BaseActivity;
+import app.panel.bind.PcGuideFragment;
+import app.panel.bind.PhoneBindFragment;
+import app.core.util.AppInfo;
+import com.helper.qrcode.CommonUtils;
+import com.tools.logging.core.util.LogUtils;
+import com.daltelin.panelnet.view.widget.TvTabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainActivity extends BaseActivity {
+
+    public MainBindingBase landBinding;
+    public MainBindingBase2 portBinding;
+    public TvTabLayout tabLayout;
+    public ViewPager viewPager;
+    public List<Fragment> fragments;
+    public List<String> tabTitles;
+    public TextView scrnIdText;
+    public ImageView qrImage;
+    public Bitmap qrBitmap;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Orientation is read once here. Only the matching binding is set and the other stays
+        // null, so every later use of landBinding or portBinding must branch on isLandscape the
+        // same way.
+        if (isLandscape) {
+            landBinding = bindLayout(R.layout.activity_main_land);
+            tabLayout = landBinding.tabLayout;
+            viewPager = landBinding.viewPager;
+            scrnIdText = landBinding.screenIdText;
+            qrImage=landBinding.qrCodeView;
+        } else {
+            portBinding = bindLayout(R.layout.activity_main_port);
+            tabLayout = portBinding.titleTabs;
+            viewPager = portBinding.mainPager;
+            scrnIdText = portBinding.screenIdText;
+            qrImage=portBinding.qrCodeImage;
+        }
+
+        if (null != tabLayout || null != viewPager) {
+            tabLayout.setCanLoseFocus(false);
+            fragments = new ArrayList<>();
+            tabTitles=new ArrayList<>();
+            // The order of the fragments sets the order of the pages: phone binding first, then
+            // the PC guide.
+            fragments.add(new PhoneBindFragment());
+            fragments.add(new PcGuideFragment());
+            MainPagerAdapter adapter = new MainPagerAdapter(this, getSupportFragmentManager(), 1);
+            viewPager.setAdapter(adapter);
+            tabLayout.setupWithViewPager(viewPager);
+            // Titles are taken by index from the main_tab array, so it must hold at least two
+            // entries, in the same order as the pages.
+            String[] tabTitleItems=getResources().getStringArray(R.array.main_tab);
+            tabTitles.add(tabTitleItems[0]);
+            tabTitles.add(tabTitleItems[1]);
+            tabLayout.setTitle(tabTitles);
+        }
+        StringBuilder qrStr=new StringBuilder();
+        // The QR payload is the service URL with the screen token as scrnID, for example
+        // ...mscrn/add?scrnID=abc123.
+        qrStr.append("https://panel-service.example/mscrn/add?");
+        qrStr.append("scrnID="+ AppInfo.token);
+        LogUtils.logInfo("app_octopus","二维码的内容:"+qrStr.toString());
+        // Both sides use the px270 dimension, so the code is square, and its corners are rounded
+        // by the px5 dimension.
+        int px260=(int)getResources().getDimension(R.dimen.px270);
+        int px5=(int)getResources().getDimension(R.dimen.px5);
+        qrBitmap=CommonUtils.createQrCode(qrStr.toString().trim(),px260,px260);
+        // Loading through the application context keeps the request from being tied to this
+        // activity's lifecycle.
+        Glide.with(getApplicationContext()).load(qrBitmap).apply(RequestOptions.bitmapTransform(new RoundedCorners(px5))).into(qrImage);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The update subscription is held by the shared PanelNetManager. Disposing it here stops
+        // it when the main screen goes away.
+        if (PanelNetManager.getInstance(this).apkUpdateSubscription != null && !PanelNetManager.getInstance(this).apkUpdateSubscription.isDisposed()) {
+            PanelNetManager.getInstance(this).apkUpdateSubscription.dispose();
+        }
+        if (fragments != null) {
+            fragments.clear();
+            fragments = null;
+
+        }
+        // The isRecycled check keeps a second destroy pass from recycling the bitmap again.
+        if (qrBitmap!=null&&!qrBitmap.isRecycled()){
+            qrBitmap.recycle();
+        }
+
+    }
+
+    @Override
+    public void loadData() {
+        // This uses the same orientation branch as onCreate, because only that binding exists.
+        if (isLandscape) {
+            landBinding.setViewModel(viewModel);
+        } else {
+            portBinding.setViewModel(viewModel);
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.d("ui_trace", "MainActivity ==== onResume");
+        // The token is rewritten on every resume, so a token that changed while another screen was
+        // shown appears on return.
+        scrnIdText.setText(AppInfo.token);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+    }
+
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Log.d("ui_trace", "MainActivity ==== onSaveInstanceState");
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+
+
+}

@@ -1,0 +1,34 @@
+package com.daltelin.panelnet.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+
+import app.task.KillSelfTask;
+
+/**
+ * Schedules a KillSelfTask after a delay taken from the starting intent.
+ */
+public class killSelfService extends Service {
+    public static long delayMillis = 2 * 1000;
+    public Handler handler;
+    public String packageName;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        handler = new Handler();
+        // Defaults to 2000 ms when the "Delayed" extra is absent; the static field is overwritten
+        // on every start.
+        delayMillis = intent.getLongExtra("Delayed", 2 * 1000);
+        packageName = intent.getStringExtra("PackageName");
+        //延迟指定时间后执行 KillSelfTask任务
+        handler.postDelayed(new KillSelfTask(this), delayMillis);
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

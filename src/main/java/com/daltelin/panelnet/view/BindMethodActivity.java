@@ -1,0 +1,97 @@
+package com.daltelin.panelnet.view;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.databinding.BindMethodBinding;
+import app.databinding.ViewPagerBinding;
+import app.flow.BaseActivity;
+import app.flow.BindMethodPagerAdapter;
+import app.panel.bind.PcBindMethodFragment;
+import app.panel.bind.QrBindFragment;
+
+import com.daltelin.panelnet.R;
+import com.daltelin.panelnet.view.widget.TvTabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 绑定方式选择页面
+ */
+public class BindMethodActivity extends BaseActivity {
+
+    public List<Fragment> fragments;
+    public List<String> titles;
+
+    public BindMethodBinding landBinding;// 横屏绑定
+    public ViewPagerBinding portBinding;// 竖屏绑定
+
+    public TvTabLayout tabLayout;
+    public ViewPager viewPager;
+
+    /**
+     * Chooses the landscape or portrait layout, then wires two tabs: QR binding first, PC binding
+     * second.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //2-设置横竖屏布局
+        if (isLandscape) {
+            landBinding = bindLayout(R.layout.activity_bind_method_land);
+            viewPager = landBinding.viewPager;
+            tabLayout = landBinding.tabLayout;
+        } else {
+            portBinding = bindLayout(R.layout.activity_bind_method_port);
+            viewPager = portBinding.viewPager;
+            tabLayout = portBinding.tabLayout;
+        }
+        //3-初始化监听
+        if (tabLayout != null || viewPager != null) {
+            // 不允许Tab失去焦点
+            tabLayout.setCanLoseFocus(false);
+
+            fragments = new ArrayList<>();
+            titles = new ArrayList<>();
+
+            fragments.add(new QrBindFragment());
+            fragments.add(new PcBindMethodFragment());
+
+            // The adapter is given the activity itself, not the fragments list built above.
+            viewPager.setAdapter(new BindMethodPagerAdapter(this, getSupportFragmentManager(), 1));
+            tabLayout.setupWithViewPager(viewPager);// 与ViewPager关联，之间添加事件
+
+            // The bind_method_tab array must hold at least two entries or the indexing below
+            // throws.
+            String[] strArray = getResources().getStringArray(R.array.bind_method_tab);
+
+            // Title order must match the fragment order: index 0 for QR, index 1 for PC.
+            titles.add(strArray[0]);
+            titles.add(strArray[1]);
+
+            tabLayout.setTitle(titles);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragments != null) {
+            fragments.clear();
+            fragments = null;
+        }
+    }
+
+    @Override
+    public void loadData() {
+        if (isLandscape) {
+            landBinding.setViewModel(viewModel);
+        } else {
+            portBinding.setViewModel(viewModel);
+        }
+    }
+
+}

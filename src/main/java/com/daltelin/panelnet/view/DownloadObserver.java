@@ -1,0 +1,198 @@
+package com.daltelin.panelnet.view;
+
+import android.os.Message;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.platform.common.download.core.DownloadController;
+import app.platform.common.download.core.DownloadListener;
+import app.platform.common.download.core.DownloadProgress;
+import app.core.FileCache;
+import app.api.model.DownloadQueue;
+import app.platform.net.data.bean.model.MaterialTask;
+import c.e.a.a.q2.f_2;
+
+/**
+ * Tracks one material download. It updates the activity's progress and speed views, checks the
+ * final size, and reports finish (message 3) or failure (message 4).
+ */
+public class DownloadObserver extends DownloadListener {
+    public final DownloadTask task;
+    /**
+     * Server length. A finished file of any other length counts as corrupt.
+     */
+    public final long expectedSize;
+
+    public DownloadObserver(DownloadTask task, long expectedSize) {
+        this.task = task;
+        this.expectedSize = expectedSize;
+    }
+
+    @Override
+    public void onComplete() {
+        PlayTaskActivity activity = task.activity;
+        activity.stallCount = 0;
+        if (progress != null) {
+            activity.progressBar.setProgress(100);
+            activity.progressText.setText("100%");
+            // Speed is the bytes since the last update. A negative value, seen after a reset, is
+            // not shown. For example, 2,500,000 bytes gives 2.38M/s.
+            long j = progress.downloaded - activity.lastBytes;
+            if (j >= 0) {
+                TextView textView;
+                String speed;
+                if (j < 1024L) {
+                    textView = activity.speedText;
+                    speed = j + "B/s";
+                } else if (j < 1048576L) {
+                    textView = activity.speedText;
+                    speed = String.format("%.2f", j / 1024f) + "K/s";
+                } else {
+                    textView = activity.speedText;
+                    speed = String.format("%.2f", j / 1024L / 1024f) + "M/s";
+                }
+                textView.setText(speed);
+            }
+            if (task.file.exists()) {
+                f_2.b("_download_", task.file.getAbsolutePath()
+                        + "\u3010\u4e0b\u8f7d\u5b8c\u6210\u3011\uff01 , \u6587\u4ef6\u5927\u5c0f:" + task.file.length());
+                // A size mismatch deletes the file, except when the expected size is 0, and
+                // downloads it again. This repeats until the size matches.
+                if (expectedSize != task.file.length()) {
+                    f_2.c("_download_", task.file.getAbsolutePath()
+                            + "\u3010\u4e0b\u8f7d\u5b8c\u6210\u5927\u5c0f\u6709\u8bef,\u91cd\u65b0\u4e0b\u8f7d\u301122 \uff01");
+                    if (expectedSize != 0) {
+                        FileCache.deleteCachedFile(task.file);
+                    }
+                    activity.downloadMaterial(task.index, task.url, task.fileName);
+                } else {
+                    Message obtain = Message.obtain();
+                    obtain.obj = task.fileName;
+                    obtain.arg1 = task.index;
+                    obtain.what = 3;
+                    // The finish message is delayed 500 ms before the queue is updated.
+                    activity.handler.sendMessageDelayed(obtain, 500);
+                }
+            }
+        }
+        activity.lastBytes = 0;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        th.printStackTrace();
+        f_2.c("_download_", task.file.getAbsolutePath() + " \u4e0b\u8f7d\u5931\u8d25 msg\uff1a" + th.getMessage());
+        task.activity.stallCount = 0;
+        // Errors whose message contains "closed" are not retried.
+        if (th.getMessage() != null && th.getMessage().contains("closed")) {
+            return;
+        }
+        DownloadController.getInstance(task.activity).cancel(task.url);
+        Message obtain = Message.obtain();
+        MaterialTask materialTask;
+        if (!task.downloadQueue.hasTask(task.fileName)) {
+            materialTask = task.taskModel;
+        } else {
+            materialTask = task.downloadQueue.getTask(task.fileName);
+        }
+        obtain.obj = materialTask;
+        obtain.arg1 = task.index;
+        obtain.what = 4;
+        // Retried after 5 s through downloadFail, which re-queues the file only if its task is
+        // still queued.
+        task.activity.handler.sendMessageDelayed(obtain, 5000);
+        if (task.file.exists()) {
+            f_2.b("_download_", task.file.getAbsolutePath()
+                    + "\u3010\u4e0b\u8f7d\u5931\u8d25\u3011\uff01 , \u6587\u4ef6\u5927\u5c0f:" + task.file.length());
+            if (expectedSize != task.file.length()) {
+                f_2.c("_download_", task.file.getAbsolutePath()
+                        + "\u3010\u6587\u4ef6\u5927\u5c0f\u4e0d\u4e00\u81f4,\u91cd\u65b0\u4e0b\u8f7d\u3011\uff01");
+                if (expectedSize != 0) {
+                    FileCache.deleteCachedFile(task.file);
+                }
+            }
+        } else {
+            f_2.c("_download_", task.file.getAbsolutePath()
+                    + "\u3010\u6587\u4ef6\u4e0d\u5b58\u5728,\u91cd\u65b0\u4e0b\u8f7d\u3011\uff01");
+        }
+    }
+
+    @Override
+    public void onNext(Object o) {
+        DownloadProgress current = (DownloadProgress) o;
+        progress = current;
+        PlayTaskActivity activity = task.activity;
+        // Progress is shown only while a program with a positive id is pending. The USB id -2 and
+        // the idle value -1 are both skipped.
+        if (activity.pendingId > 0) {
+            DownloadQueue downloadQueue = activity.downloadQueues.get(activity.pendingId);
+            if (downloadQueue == null) {
+                Log.d("kgzn_octopus", "id = " + activity.pendingId
+                        + "\u7684\u4e0b\u8f7d\u4efb\u52a1\u5217\u8868\u6709\u9519\u8bef\uff0c\u66f4\u65b0\u4e0b\u8f7d\u72b6\u6001\u5931\u8d25");
+                return;
+            }
+            long j = current.downloaded;
+            long j2 = current.total;
+            int taskCount = downloadQueue.taskCount;
+            // The ordinal of the current file is done + 1, capped at the total. For example, 5
+            // tasks with 2 left gives "4/5".
+            int i = taskCount - downloadQueue.tasks.size() + 1;
+            if (i > taskCount) {
+                i = taskCount;
+            }
+            activity.countText.setText(i + "/" + taskCount);
+            int percent;
+            if (j < j2) {
+                // The float division keeps precision. For example, 300 of 1200 bytes gives 25. A
+                // total that is unknown or already reached gives 100.
+                percent = (int) ((float) j / j2 * 100f);
+            } else {
+                percent = 100;
+            }
+            Log.d("TAG", "handlerMessage: \u8282\u76eeid = " + activity.pendingId + "| fileName = " + current.uniqueKey
+                    + " | \u5df2\u4e0b\u8f7d = " + j + " | \u603b\u5927\u5c0f = " + j2 + " | process = " + percent);
+            long j3 = j - activity.lastBytes;
+            if (j3 >= 0) {
+                if (j3 < 1024) {
+                    Log.d("TAG", "handlerMessage: \u4e0b\u8f7d\u901f\u5ea6 : " + j3 + "B/s");
+                    activity.speedText.setText(j3 + "B/s");
+                } else if (j3 < 1048576) {
+                    float kilobytes = j3 / 1024.0f;
+                    Log.d("TAG", "handlerMessage: \u4e0b\u8f7d\u901f\u5ea6 : " + String.format("%.2f", kilobytes) + "K/s");
+                    activity.speedText.setText(String.format("%.2f", kilobytes) + "K/s");
+                } else {
+                    float megabytes = j3 / 1024L / 1024.0f;
+                    Log.d("TAG", "handlerMessage: \u4e0b\u8f7d\u901f\u5ea6 : " + String.format("%.2f", megabytes) + "M/s");
+                    activity.speedText.setText(String.format("%.2f", megabytes) + "M/s");
+                }
+            }
+            activity.lastBytes = j;
+            activity.progressBar.setProgress(percent);
+            activity.progressText.setText(percent + "%");
+            ConstraintLayout constraintLayout = activity.taskProgressLayout;
+            if (constraintLayout != null) {
+                // The progress layout hides itself when a file reaches 100%.
+                if (percent < 100) {
+                    activity.setViewVisible(0, constraintLayout);
+                } else {
+                    activity.setViewVisible(8, constraintLayout);
+                }
+            }
+            // Count consecutive updates without progress; restart the download when it stalls
+            if (j3 == 0) {
+                activity.stallCount++;
+            } else {
+                activity.stallCount = 0;
+            }
+            // After more than 20 updates without new bytes, the whole program download is
+            // requested again through playOrDownload with isPlay false.
+            if (activity.stallCount > 20) {
+                f_2.g("kgzn_octopus", "\u91cd\u65b0\u4e0b\u8f7d\u8282\u76eeid = " + activity.pendingId + "\u7684\u7d20\u6750");
+                activity.playOrDownload(activity.schedules.get(activity.pendingId), false);
+                activity.stallCount = 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.daltelin.panelnet.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import app.platform.common.download.core.DownloadController;
+import app.core.AppConfig;
+import app.api.model.DownloadQueue;
+import app.platform.net.data.bean.model.MaterialTask;
+import c.e.a.a.q2.f_2;
+
+import e.a.j_2;
+import e.a.o;
+
+import java.io.File;
+
+/**
+ * Observable that fetches a material's size and then either starts the download or reports the
+ * result through the activity handler. An existing file with a matching size is reported as
+ * finished after 1 s. A size that cannot be fetched is reported as failed after 5 s.
+ */
+public class DownloadTask extends j_2<Long> {
+    public final PlayTaskActivity activity;
+    public final String url;
+    public final String path;
+    public final MaterialTask taskModel;
+    public final DownloadQueue downloadQueue;
+    public final File file;
+    public final String fileName;
+    public final int index;
+
+    public DownloadTask(PlayTaskActivity playTaskActivity, String str, String absolutePath,
+                 MaterialTask materialTask, DownloadQueue downloadQueue, File file, String fileName, int i) {
+        this.activity = playTaskActivity;
+        this.url = str;
+        this.path = absolutePath;
+        this.taskModel = materialTask;
+        this.downloadQueue = downloadQueue;
+        this.file = file;
+        this.fileName = fileName;
+        this.index = i;
+    }
+
+    @Override
+    public void r(o<? super Long> observer) {
+        int defaultState = PlayTaskActivity.DEFAULT_STATE;
+        // The size is fetched twice at most. A second failure ends in the failure message.
+        long fetchContentLength = this.activity.fetchContentLength(url);
+        if (fetchContentLength <= 0) {
+            fetchContentLength = this.activity.fetchContentLength(url);
+            f_2.c("_download_", path + "\u91cd\u65b0\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\uff1a" + fetchContentLength);
+        }
+        f_2.e("_download_", path + "\u7d20\u6750\u5927\u5c0f\u3010size\u3011\uff1a" + fetchContentLength);
+        Message message;
+        Handler handler;
+        long delay;
+        if (fetchContentLength > 0) {
+            taskModel.size = fetchContentLength;
+            // The queue total grows by the real size here, because downloadMaterial added 0.
+            downloadQueue.totalBytes += fetchContentLength;
+            // An existing file is downloaded again only when its length differs from the server
+            // length.
+            if (!file.exists() || file.length() != fetchContentLength) {
+                DownloadController.getInstance(AppConfig.appContext)
+                        .download(index, url, fileName, new DownloadObserver(this, fetchContentLength));
+                return;
+            }
+            f_2.b("_download_", file.getAbsolutePath()
+                    + "\u3010\u6587\u4ef6\u5df2\u5b58\u5728\u4e0d\u9700\u91cd\u590d\u4e0b\u8f7d\u3011\uff01 , \u6587\u4ef6\u5927\u5c0f:"
+                    + file.length());
+            message = Message.obtain();
+            message.obj = fileName;
+            message.what = 3;
+            message.arg1 = index;
+            handler = activity.handler;
+            delay = 1000L;
+        } else {
+            f_2.c("_download_", path + "\u5927\u5c0f\u83b7\u53d6\u5931\u8d25");
+            DownloadController.getInstance(activity).cancel(url);
+            message = Message.obtain();
+            // Prefers the queued task, so downloadFail finds the same object that hasTask matches.
+            message.obj = !downloadQueue.hasTask(fileName) ? taskModel : downloadQueue.getTask(fileName);
+            message.arg1 = index;
+            message.what = 4;
+            handler = activity.handler;
+            delay = 5000L;
+        }
+        handler.sendMessageDelayed(message, delay);
+    }
+}

@@ -1,0 +1,240 @@
+package com.daltelin.panelnet.view;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.storage.cleanup.PrefsStore;
+import app.core.DeviceInfo;
+import app.core.AppConfig;
+import app.core.util.AppInfo;
+import app.databinding.TaskStatusBinding;
+import app.databinding.DeviceInfoScrollBase;
+import app.flow.BaseActivity;
+import app.flow.FinishSettingsAction;
+
+import com.daltelin.panelnet.R;
+
+import e.a.j_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows device and screen details and finishes itself after 10 seconds with no key or touch input.
+ */
+public class ScreenInfoActivity extends BaseActivity {
+
+    public ConstraintLayout rootLayout;
+    public DeviceInfoScrollBase portBinding;
+    public TaskStatusBinding landBinding;// 横屏绑定
+
+    public TextView cpuText;
+    public TextView ramText;
+    public TextView romText;
+    public TextView androidVersionText;
+    public TextView memoryText;
+    public TextView storageText;
+    public TextView deviceIdText;
+    public TextView screenNameText;
+    public TextView companyNameText;
+    public TextView administratorText;
+    public TextView screenCategoryText;
+    public TextView tagNameText;
+    public TextView categoryNameText;
+    public TextView screenTypeText;
+
+    public e.a.v.b_2 countDownDisposable;// 定时任务
+    public j_2<Long> countDownObservable;// 定时任务
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isLandscape) {
+            landBinding = bindLayout(R.layout.activity_screen_info_land);
+            cpuText = landBinding.textProgress;
+            ramText = landBinding.textStatus;
+            romText = landBinding.textHint;
+            memoryText = landBinding.textNextTaskName;
+            storageText = landBinding.textEnterpriseExpire;
+            androidVersionText = landBinding.textCount;
+            deviceIdText = landBinding.textDownloadingTip;
+            screenNameText = landBinding.textRenewalTip;
+            tagNameText = landBinding.textNetworkError;
+            categoryNameText = landBinding.textDownloadProgress;
+            screenTypeText = landBinding.textServerException;
+            companyNameText = landBinding.textSubtitle;
+            administratorText = landBinding.textTitle;
+            screenCategoryText = landBinding.textNextTaskTip;
+            rootLayout = landBinding.layoutRoot;
+        } else {
+            portBinding = bindLayout(R.layout.activity_screen_info_port);
+            cpuText = portBinding.labelText;
+            ramText = portBinding.valueText;
+            romText = portBinding.captionText;
+            memoryText = portBinding.detailText;
+            storageText = portBinding.tipText;
+            androidVersionText = portBinding.hintText;
+            deviceIdText = portBinding.extraText;
+            screenNameText = portBinding.infoText;
+            tagNameText = portBinding.noteText;
+            categoryNameText = portBinding.footerText;
+            screenTypeText = portBinding.statusText;
+            companyNameText = portBinding.subtitleText;
+            administratorText = portBinding.titleText;
+            screenCategoryText = portBinding.summaryText;
+            rootLayout = portBinding.rootLayout;
+
+            // Example: on a 1920-pixel-tall screen the scroll view gets 1920 - 408 = 1512 pixels,
+            // leaving 408 for the other content.
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            int height = displayMetrics.heightPixels;
+            ScrollView scrollView = portBinding.scrollView;
+            ViewGroup.LayoutParams layoutParams = scrollView.getLayoutParams();
+            layoutParams.height = height - 408;
+            scrollView.setLayoutParams(layoutParams);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Giving the root focus lets key events reach dispatchKeyEvent, which resets the
+        // countdown.
+        rootLayout.requestFocus();
+        deviceIdText.setText(AppInfo.token);
+        // Screen, company, admin, category and tag details come from the "persist_db" store only
+        // when AppConfig.wifiOnly is set; otherwise those fields keep their layout text.
+        if (AppConfig.wifiOnly) {
+            String screenName = PrefsStore.getString("persist_db", "screen_name", "");
+            if (!TextUtils.isEmpty(screenName)) {
+                screenNameText.setText(screenName);
+            } else {
+                screenNameText.setText(getString(R.string.str_screen_unsetting));
+            }
+            String companyName = PrefsStore.getString("persist_db", "company_name", "");
+            if (!TextUtils.isEmpty(companyName)) {
+                companyNameText.setText(companyName);
+            } else {
+                companyNameText.setText(getString(R.string.str_screen_unsetting));
+            }
+            String administrator = PrefsStore.getString("persist_db", "administrator", "");
+            if (!TextUtils.isEmpty(administrator)) {
+                administratorText.setText(administrator);
+            } else {
+                administratorText.setText(getString(R.string.str_screen_unsetting));
+            }
+            // Only the exact string "true" counts as exclusive; any other non-empty value shows a
+            // normal screen.
+            String isExclusive = PrefsStore.getString("persist_db", "screen_category", "");
+            if (!TextUtils.isEmpty(isExclusive)) {
+                screenCategoryText.setText(getString(isExclusive.equals("true") ? R.string.str_exclusive_screen : R.string.str_normal_screen));
+            } else {
+                screenCategoryText.setText(getString(R.string.str_screen_unsetting));
+            }
+            String tagname = PrefsStore.getString("persist_db", "tag_name", "");
+            Log.d("sample_panel", "tagName = " + tagname);
+            if (!TextUtils.isEmpty(tagname)) {
+                tagNameText.setText(tagname);
+            } else {
+                tagNameText.setText(getString(R.string.str_screen_unsetting));
+            }
+            String category_name = PrefsStore.getString("persist_db", "category_name", "");
+            if (!TextUtils.isEmpty(category_name)) {
+                categoryNameText.setText(category_name);
+            } else {
+                categoryNameText.setText(getString(R.string.str_screen_unsetting));
+            }
+            // The default "单屏" means a missing key shows that text, not the unset label; only an
+            // explicitly stored empty value shows the unset label.
+            String screen_type = PrefsStore.getString("persist_db", "screen_type", "单屏");
+            if (!TextUtils.isEmpty(screen_type)) {
+                screenTypeText.setText(screen_type);
+            } else {
+                screenTypeText.setText(getString(R.string.str_screen_unsetting));
+            }
+        }
+        // Field names do not match content: cpuText shows the MAC address, ramText the IP and
+        // romText the resolution.
+        cpuText.setText(DeviceInfo.getMacAddress());
+        ramText.setText(DeviceInfo.getIpAddress2(getApplicationContext()));
+        romText.setText(DeviceInfo.getScreenResolution(getApplicationContext()));
+        memoryText.setText(DeviceInfo.getUsedMemory(getApplicationContext()) + "/" + DeviceInfo.getTotalMemory(getApplicationContext()));
+        storageText.setText(DeviceInfo.getUsedStorage() + "/" + DeviceInfo.getTotalStorage());
+        androidVersionText.setText("Android " + Build.VERSION.RELEASE);
+        // Each resume starts a new countdown.
+        startCountDown(10);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopCountDown();
+    }
+
+    @Override
+    public void loadData() {
+        if (isLandscape) {
+            landBinding.setViewModel(viewModel);
+        } else {
+            portBinding.setViewModel(viewModel);
+        }
+    }
+
+    /**
+     * The interval starts at once and ticks every second; take(second) limits it to that many
+     * ticks, and on completion FinishSettingsAction runs. Example: 10 gives about 10 seconds.
+     */
+    public void startCountDown(int second) {
+        if (countDownObservable == null) {
+            countDownObservable = j_2.j(0, 1, TimeUnit.SECONDS);
+        }
+        // If called while a countdown is still active, the earlier subscription is overwritten,
+        // not disposed.
+        countDownDisposable = countDownObservable.t(second).s(e.a.a0.a_2.b).n(e.a.u.a.a_2.a()).
+                g(e.a.y.b.a_2.d, e.a.y.b.a_2.d, new FinishSettingsAction(this), e.a.y.b.a_2.c_4).o();
+    }
+
+    /**
+     * Clearing the source too only happens when something was active; a later start then builds a
+     * fresh interval.
+     */
+    public void stopCountDown() {
+        if (countDownDisposable != null && !countDownDisposable.i()) {
+            countDownDisposable.e();
+            countDownDisposable = null;
+            countDownObservable = null;
+        }
+    }
+
+
+    /**
+     * Any key press restarts the full 10-second countdown, so the page stays open while in use.
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        Log.d("TAG", "resetCountDownTime: ");
+        stopCountDown();
+        startCountDown(10);
+        return super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * Touch input resets the countdown the same way as keys.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        Log.d("TAG", "resetCountDownTime: ");
+        stopCountDown();
+        startCountDown(10);
+        return super.dispatchTouchEvent(ev);
+    }
+}

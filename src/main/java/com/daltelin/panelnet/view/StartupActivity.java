@@ -1,0 +1,442 @@
+package com.daltelin.panelnet.view;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.k.e_2;
+import b.p.a0;
+import b.p.y;
+
+import c.e.a.a.q2.f_2;
+import app.storage.cleanup.PrefsStore;
+import app.core.AppConfig;
+import c.i.a.screen.ScreenHelper;
+import app.panel.net.http.api.ApiClient;
+import app.panel.net.http.api.ResponseConsumer;
+import app.api.Json;
+import app.panel.net.data.api.model.ApiResult;
+import app.net.command.message.ScreenInfoMessage;
+import app.panel.ui.databinding.ConfirmationDialogBinding;
+import app.databinding.StartupBinding;
+import app.panel.ui.databinding.StartupActivityLayoutBinding;
+import app.databinding.ScreenBindBase;
+import app.databinding.RotationScreenLayoutBinding;
+import app.playback.PanelNetManager;
+import app.panel.ui.manager.PollResultConsumer;
+import app.panel.ui.manager.SessionResultConsumer;
+import app.playback.MessageBus;
+import app.panel.ui.permission.PermissionHelper;
+import app.panel.ui.permission.PermissionRequestFunction;
+import app.flow.BaseActivity;
+import app.flow.ExitAppRunnable;
+import app.flow.HostActionBinder;
+import app.flow.StartupCallback;
+import app.flow.StartupPermissionConsumer;
+import app.flow.PrivacyDismissListener;
+import app.panel.dialog.PrivacyDialog;
+import app.panel.dialog.AgreeClickListener;
+import app.panel.dialog.DisagreeClickListener;
+import app.viewmodel.ConfigViewModel;
+
+import com.daltelin.panelnet.R;
+
+import e.a.j_2;
+import e.a.p;
+import e.a.y.e.c.o;
+
+import java.util.Objects;
+
+/**
+ * First screen: on an unbound device it shows a rotation picker, otherwise the startup layout,
+ * then shows the privacy dialog or requests permissions.
+ */
+public class StartupActivity extends BaseActivity {
+
+    public static final int initialAngle;
+
+    public boolean showRotationPage;
+    public int screenAngle = 0;
+    public boolean permissionRequested = false;
+
+    //landscape
+    public StartupBinding landStartupBinding;
+    public ScreenBindBase landRotationBinding;
+    //portrait
+    public StartupActivityLayoutBinding portStartupBinding;
+    public RotationScreenLayoutBinding portRotationBinding;
+
+    public TextView rotateButton;
+    public TextView nextButton;
+
+    public e.a.v.b_2 rotationDisposable;
+    public e.a.v.b_2 permissionDisposable;
+    public String privacyFlag;
+
+    static {
+        initialAngle = 0;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The rotation page is shown unless the stored bound flag is "true"; a missing value
+        // counts as not bound.
+        showRotationPage = !Boolean.parseBoolean(PrefsStore.getString("persist_db", "device_binded", "false"));
+        f_2.e("panel_octopus", "是否显示旋转界面 " + showRotationPage);
+
+        if (showRotationPage) {
+            if (isLandscape) {
+                landRotationBinding = (ScreenBindBase) bindLayout(R.layout.activity_screen_rotation_land);
+                rotateButton = landRotationBinding.titleView;
+                nextButton = landRotationBinding.subtitleView;
+            } else {
+                portRotationBinding = (RotationScreenLayoutBinding) bindLayout(R.layout.activity_screen_rotation_port);
+                rotateButton = portRotationBinding.mTvRotationDirection;
+                nextButton = portRotationBinding.mTvStart;
+            }
+            // 选中下一步，否则选中旋转
+            if (AppConfig.notifyEnabled) {
+                nextButton.setFocusableInTouchMode(true);
+                rotateButton.setFocusableInTouchMode(false);
+                nextButton.requestFocus();
+            } else {
+                nextButton.setFocusableInTouchMode(false);
+                rotateButton.setFocusableInTouchMode(true);
+                rotateButton.requestFocus();
+            }
+        } else {
+            if (isLandscape) {
+                landStartupBinding = (StartupBinding) bindLayout(R.layout.activity_startup_land);
+            } else {
+                portStartupBinding = (StartupActivityLayoutBinding) bindLayout(R.layout.activity_startup_port);
+            }
+        }
+
+        // On API 24 and above, multi-window mode shows a notice and exits the app after one
+        // second.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+            //判断是否处于分屏模式
+            try {
+                boolean isInMultiWindowMode = isInMultiWindowMode();
+                if (isInMultiWindowMode) {
+                    f_2.B("该App不适配分屏模式");
+                    Handler handler = new Handler();
+                    handler.postDelayed(ExitAppRunnable.INSTANCE, 1000);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    public final void requestPermissions() {
+        PermissionHelper permissionHelper = new PermissionHelper(this);
+        // Requested as one batch through the helper; the result goes to StartupPermissionConsumer.
+        String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.ACCESS_NETWORK_STATE"};
+        Object trigger = PermissionHelper.TRIGGER;
+        permissionDisposable = new o<>(trigger).f(new PermissionRequestFunction(permissionHelper, permissions))
+                .q(new StartupPermissionConsumer(this), e.a.y.b.a_2.e, e.a.y.b.a_2.c_4, e.a.y.b.a_2.d);
+    }
+
+    /**
+     * Rotate steps through four positions and recreates the activity; next swaps in the startup
+     * layout and requests permissions.
+     */
+    public final void bindRotationClicks() {
+        rotateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ScreenHelper instance = ScreenHelper.Holder.INSTANCE;
+                int hasChanged = instance.getScreenDirection();
+                int camera_degree = instance.getScreenAngle();
+                // Each press adds 90 degrees; angle/90 mod 4 picks the position, e.g. 270 gives 3,
+                // which is portrait with the inverted flag 1.
+                screenAngle += 90;
+                Log.d("panel_octopus", "alex 角度：" + screenAngle);
+                Log.d("panel_octopus", "alex 方向：" + screenAngle / 90 % 4);
+                // Positions 0 and 2 are landscape, 1 and 3 portrait; positions 2 and 3 set the
+                // inverted value to 1.
+                switch (screenAngle / 90 % 4) {
+                    case 0:
+                        AppConfig.retryCount = 1;
+                        AppConfig.maxRetry = 0;
+                        isLandscape = true;
+                        break;
+                    case 1:
+                        AppConfig.retryCount = 2;
+                        AppConfig.maxRetry = 0;
+                        isLandscape = false;
+                        break;
+                    case 2:
+                        AppConfig.retryCount = 1;
+                        AppConfig.maxRetry = 1;
+                        isLandscape = true;
+                        break;
+                    case 3:
+                        AppConfig.retryCount = 2;
+                        AppConfig.maxRetry = 1;
+                        isLandscape = false;
+                        break;
+                    default:
+                        break;
+                }
+                Log.d("panel_octopus", "alex 是否倒置：" + AppConfig.maxRetry);
+                // Only a change from the saved direction or angle is posted and saved, matching
+                // applyResolutionChange in SettingActivity.
+                if(AppConfig.retryCount!= hasChanged || AppConfig.maxRetry!= camera_degree) {
+                    ScreenInfoMessage msg= new ScreenInfoMessage();
+                    msg.inverted = AppConfig.maxRetry;
+                    msg.direction=AppConfig.retryCount;
+                    f_2.e("screen","屏幕切换成功：" + Json.toJson(msg));
+                    MessageBus.Holder.INSTANCE.post(msg);
+
+                    instance.saveScreenAngle(AppConfig.maxRetry);
+                    instance.saveScreenDirection(AppConfig.retryCount);
+                }
+                // After 360 the angle wraps to 0, so the stored value stays in 0 to 270.
+                if (screenAngle > 350) {
+                    screenAngle = 0;
+                }
+                PrefsStore.putString("persist_db", "physics_screen_angle", String.valueOf(screenAngle));
+
+                // Remembers whether next had focus, so the recreated activity puts focus back on
+                // the same button.
+                AppConfig.notifyEnabled = nextButton.isFocused();
+                // Finishing and restarting the activity reloads the layout for the new
+                // orientation.
+                finish();
+                Intent intent = new Intent(StartupActivity.this, StartupActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isLandscape) {
+                    landStartupBinding = (StartupBinding) bindLayout(R.layout.activity_startup_land);
+                    landStartupBinding.setViewModel(viewModel);
+                } else {
+                    portStartupBinding = (StartupActivityLayoutBinding) bindLayout(R.layout.activity_startup_port);
+                    portStartupBinding.setViewModel(viewModel);
+                }
+                // Marks that permissions were asked from the rotation page.
+                permissionRequested = true;
+                requestPermissions();
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restores the angle saved by the rotate button; a missing value starts at 0.
+        screenAngle = Integer.parseInt(PrefsStore.getString("persist_db", "physics_screen_angle", "0"));
+        PanelNetManager.getInstance(AppConfig.appContext).loadBindState();
+        PanelNetManager manager = PanelNetManager.getInstance(AppConfig.appContext);
+        Objects.requireNonNull(manager);
+        // Two requests share the same response consumer; their subscriptions are stored on the
+        // manager so onDestroy can dispose them.
+        j_2 sessionRequest = new ApiClient("https://panel.example").service.request(2);
+        ResponseConsumer responseConsumer = ResponseConsumer.INSTANCE;
+        e.a.x.b_2<Object> emptyConsumer = e.a.y.b.a_2.d;
+        e.a.x.a_2 emptyAction = e.a.y.b.a_2.c_4;
+        j_2 sessionObservable = sessionRequest.g(responseConsumer, emptyConsumer, emptyAction, emptyAction);
+        j_2<ApiResult> pollObservable = new ApiClient("https://panel.example").service.request(1)
+                .g(responseConsumer, emptyConsumer, emptyAction, emptyAction);
+        p scheduler = e.a.a0.a_2.b;
+        j_2 scheduledSession = sessionObservable.s(scheduler).s(scheduler);
+        SessionResultConsumer sessionConsumer = new SessionResultConsumer(manager);
+        e.a.x.b_2<Throwable> errorConsumer = e.a.y.b.a_2.e;
+        manager.sessionSubscription = scheduledSession.q(sessionConsumer, errorConsumer, emptyAction, emptyConsumer);
+        manager.pollSubscription = pollObservable.s(scheduler).s(scheduler)
+                .q(new PollResultConsumer(manager), errorConsumer, emptyAction, emptyConsumer);
+        PanelNetManager.getInstance(AppConfig.appContext).bindPanel(c.g.a.d_2.g(), null);
+
+        // Until the privacy flag is stored as something other than "false" (case-insensitive), the
+        // privacy dialog is shown on every resume and the next step waits for it.
+        privacyFlag = PrefsStore.getString("persist_db", "key.privacy", "false");
+        if ("false".equalsIgnoreCase(privacyFlag)) {
+            // 隐私权限
+            HostActionBinder binder = new HostActionBinder(this);
+            // An existing dialog is reshown instead of building a second one.
+            if (dialog != null) {
+                dialog.show();
+            } else {
+                PrivacyDialog.Builder builder = new PrivacyDialog.Builder(StartupActivity.this);
+                // As in settings, width and height swap when the screen is sideways.
+                if (!ScreenHelper.Holder.INSTANCE.isSideways()) {
+                    builder.width = this.getResources().getDimensionPixelSize(R.dimen.px626);
+                    builder.height = this.getResources().getDimensionPixelSize(R.dimen.px486);
+                } else {
+                    builder.height = this.getResources().getDimensionPixelSize(R.dimen.px626);
+                    builder.width = this.getResources().getDimensionPixelSize(R.dimen.px486);
+                }
+                builder.titleText = getString(R.string.str_agreement_dialog_tip);
+                builder.messageText = getString(R.string.str_agreement_dialog_protocol);
+                builder.confirmText = getString(R.string.str_agreement_dialog_ok);
+                builder.cancelText = getString(R.string.str_agreement_dialog_cancel);
+                builder.callback = new StartupCallback(this, binder);
+                if (builder.dialog == null) {
+                    builder.dialog = new PrivacyDialog(builder.context);
+                }
+                LayoutInflater inflater = (LayoutInflater) builder.context.getSystemService("layout_inflater");
+                builder.viewModel = new y((a0) builder.context).a(ConfigViewModel.class);
+                (builder.binding = (ConfirmationDialogBinding) e_2.c(inflater, R.layout.layout_confirmation_dialog, null, false))
+                        .setViewModel(builder.viewModel);
+                builder.viewModel.load();
+                builder.dialog.addContentView(builder.binding.k, new LinearLayout.LayoutParams(-1, -1));
+                ConfirmationDialogBinding dialogBinding = builder.binding;
+                builder.titleView = dialogBinding.tvTitle;
+                builder.messageView = dialogBinding.tvMessage;
+                builder.confirmButton = dialogBinding.btnConfirm;
+                builder.cancelButton = dialogBinding.btnCancel;
+                if (!TextUtils.isEmpty(builder.titleText)) {
+                    builder.titleView.setText(builder.titleText);
+                }
+                if (!TextUtils.isEmpty(builder.messageText)) {
+                    String message = builder.messageText.trim();
+                    String userTip = builder.context.getString(R.string.str_agreement_tip_user);
+                    String privacyTip = builder.context.getString(R.string.str_agreement_tip_privacy);
+                    // Both the first and last occurrences of each tip get a link span, so a term
+                    // that appears twice is linked at both places; a single occurrence is linked
+                    // twice at the same spot.
+                    int userIndex = message.indexOf(userTip);
+                    int privacyIndex = message.indexOf(privacyTip);
+                    int userLastIndex = message.lastIndexOf(userTip);
+                    int privacyLastIndex = message.lastIndexOf(privacyTip);
+                    SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
+                    SpannableString spannable = new SpannableString(message);
+                    builder.addLinkSpan(builder.context, userTip, userIndex, spannable, 2);
+                    builder.addLinkSpan(builder.context, privacyTip, privacyIndex, spannable, 1);
+                    builder.addLinkSpan(builder.context, userTip, userLastIndex, spannable, 2);
+                    builder.addLinkSpan(builder.context, privacyTip, privacyLastIndex, spannable, 1);
+                    spannableBuilder.append(spannable);
+                    TextView messageView;
+                    int color;
+                    // Context.getColor exists only from API 23; older levels use the compat
+                    // lookup.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        messageView = builder.messageView;
+                        color = builder.context.getColor(R.color.linktextfocuse);
+                    } else {
+                        messageView = builder.messageView;
+                        color = b.h.c.a_2.b(builder.context, R.color.linktextfocuse);
+                    }
+                    messageView.setHighlightColor(color);
+                    builder.messageView.setMovementMethod(LinkMovementMethod.getInstance());
+                    builder.messageView.setText(spannableBuilder);
+                }
+                if (!TextUtils.isEmpty(builder.confirmText)) {
+                    builder.confirmButton.setText(builder.confirmText);
+                }
+                if (!TextUtils.isEmpty(builder.cancelText)) {
+                    builder.cancelButton.setText(builder.cancelText);
+                }
+                builder.confirmButton.setOnClickListener(new AgreeClickListener(builder));
+                builder.cancelButton.setOnClickListener(new DisagreeClickListener(builder));
+                Window window = builder.dialog.getWindow();
+                // Size is applied only when the dialog has a window.
+                if (window != null) {
+                    WindowManager.LayoutParams attributes = window.getAttributes();
+                    attributes.width = builder.width;
+                    attributes.height = builder.height;
+                    window.setAttributes(attributes);
+                }
+                (dialog = builder.dialog).show();
+                // Outside touches cannot dismiss it, so the user must pick agree or disagree.
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setOnDismissListener(new PrivacyDismissListener(this));
+            }
+        } else {
+            // Without the privacy dialog, the next step depends on whether the rotation page is
+            // showing.
+            if (showRotationPage) {
+                bindRotationClicks();
+            } else {
+                requestPermissions();
+            }
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Disposes every live subscription held by the shared manager, since the manager outlives
+        // this activity.
+        PanelNetManager instance = PanelNetManager.getInstance(this);
+        e.a.v.b_2 disposable = instance.statusSubscription;
+        if (null != disposable && !disposable.i()) {
+            instance.statusSubscription.e();
+        }
+        PanelNetManager instance2 = PanelNetManager.getInstance(this);
+        e.a.v.b_2 disposable2 = instance2.sessionSubscription;
+        if (null != disposable2 && !disposable2.i()) {
+            instance2.sessionSubscription.e();
+        }
+        e.a.v.b_2 disposable3 = instance2.pollSubscription;
+        if (null != disposable3 && !disposable3.i()) {
+            instance2.pollSubscription.e();
+        }
+        e.a.v.b_2 disposable4 = instance2.bindSubscription;
+        if (null != disposable4 && !disposable4.i()) {
+            instance2.bindSubscription.e();
+        }
+
+        landStartupBinding = null;
+        portStartupBinding = null;
+        viewModel = null;
+
+        e.a.v.b_2 rotationDisposable = this.rotationDisposable;
+        if (null != rotationDisposable && !rotationDisposable.i()) {
+            this.rotationDisposable.e();
+        }
+        this.rotationDisposable = null;
+        e.a.v.b_2 permissionDisposable = this.permissionDisposable;
+        if (null != permissionDisposable && !permissionDisposable.i()) {
+            this.permissionDisposable.e();
+        }
+        this.permissionDisposable = null;
+    }
+
+    @Override
+    public void loadData() {
+        // Must follow the same two choices made in onCreate so the bound layout is the one set.
+        if (showRotationPage) {
+            if (isLandscape) {
+                landRotationBinding.setViewModel(viewModel);
+            } else {
+                portRotationBinding.setViewModel(viewModel);
+            }
+        } else {
+            if (isLandscape) {
+                landStartupBinding.setViewModel(viewModel);
+            } else {
+                portStartupBinding.setViewModel(viewModel);
+            }
+        }
+    }
+}

@@ -1,0 +1,416 @@
+package com.daltelin.panelnet.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.state.ListState;
+
+import com.daltelin.panelnet.R;
+
+/**
+ * Lays out up to four channel children in one of seven grids picked by layoutStyle, split side by
+ * side when splitHorizontal is 0 and stacked otherwise; a title bar (loading view) and an error
+ * view may follow as the last children.
+ */
+public class ChannelMultiLayoutLand extends ViewGroup {
+
+    public Context context;
+
+    // 画布分割状态(横向/纵向)
+    public int splitHorizontal = 0;
+    // 是否为紧凑模式
+    public int compact = 0;
+    // 宽高比例
+    public float aspectRatio = (16f / 9f);
+    // 测量基准尺寸模式
+    public String measureBaseMode = "measure_base_mode_width";
+    // 布局配置
+    public int layoutStyle = 0;
+
+    /**
+     * Gap sizes in pixels, taken from dimension resources in initDimens; each is subtracted from
+     * or added to a split line so neighbouring cells leave a gutter.
+     */
+    public int gapSmall = 0;
+    public int gapMedium = 0;
+    public int gapLarge = 0;
+    public int gapXLarge = 0;
+    // 标题栏高度
+    public int barHeight = 0;
+
+    /**
+     * When null, no title bar or error view is measured or laid out; only the grid children are
+     * placed.
+     */
+    public ListState layoutConfig = null;
+
+    public ChannelMultiLayoutLand(Context context) {
+        super(context);
+        this.context = context;
+        // Every constructor resets all fields, so values set before construction never survive;
+        // callers must set layoutStyle and the rest afterwards.
+        initDimens();
+    }
+
+    public ChannelMultiLayoutLand(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        initDimens();
+    }
+
+    @Override
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+        // Positions come from the measured size, not from l, t, r, b, so onMeasure must have run
+        // with the same layoutStyle before this.
+        int childCount = getChildCount();
+        int w = getMeasuredWidth();
+        int h = getMeasuredHeight();
+
+        if (childCount > 0) {
+            // Each style needs at least as many children as it places (style 0 one, 1 and 2 two, 3
+            // and 4 three, 5 and 6 four); fewer makes getChildAt return null and layout throws.
+            // Unknown styles place nothing.
+            if (splitHorizontal == 0) {
+                switch (layoutStyle) {
+                    case 0:
+                        getChildAt(0).layout(0, 0, w, h);
+                        break;
+                    case 5:
+                        // Four equal quarters: with w 1920, h 1080 and gapSmall 4, the first cell
+                        // spans 0..956 by 0..536 and the second starts at x 964, leaving an 8
+                        // pixel gutter.
+                        getChildAt(0).layout(0, 0, w / 2 - gapSmall, h / 2 - gapSmall);
+                        getChildAt(1).layout(w / 2 + gapSmall, 0, w, h / 2 - gapSmall);
+                        getChildAt(2).layout(0, h / 2 + gapSmall, w / 2 - gapSmall, h);
+                        getChildAt(3).layout(w / 2 + gapSmall, h / 2 + gapSmall, w, h);
+                        break;
+                    case 2:
+                        // Two thirds plus one third: with w 1920 and gapMedium 6, the split is at
+                        // 1280, so the left cell ends at 1274 and the right one starts at 1286.
+                        getChildAt(0).layout(0, 0, w * 2 / 3 - gapMedium, h);
+                        getChildAt(1).layout(w * 2 / 3 + gapMedium, 0, w, h);
+                        break;
+                    case 3:
+                        getChildAt(0).layout(0, 0, w / 3 - gapLarge, h);
+                        getChildAt(1).layout(w / 3 + gapSmall, 0, w * 2 / 3 - gapSmall, h);
+                        getChildAt(2).layout(w * 2 / 3 + gapLarge, 0, w, h);
+                        break;
+                    case 4:
+                        // One large cell on the left, with the right third split in two rows; the
+                        // right cells start exactly at the two-thirds line, so gapXLarge alone
+                        // forms the gutter.
+                        getChildAt(0).layout(0, 0, w * 2 / 3 - gapXLarge, h);
+                        getChildAt(1).layout(w * 2 / 3, 0, w, h / 2 - gapSmall);
+                        getChildAt(2).layout(w * 2 / 3, h / 2 + gapSmall, w, h);
+                        break;
+                    case 1:
+                        getChildAt(0).layout(0, 0, w / 2 - gapMedium, h);
+                        getChildAt(1).layout(w / 2 + gapMedium, 0, w, h);
+                        break;
+                    case 6:
+                        getChildAt(0).layout(0, 0, w * 2 / 3 - gapXLarge, h);
+                        // Right third split into three rows; the outer rows use gapLarge and the
+                        // middle row gapSmall on each side.
+                        getChildAt(1).layout(w * 2 / 3, 0, w, h / 3 - gapLarge);
+                        getChildAt(2).layout(w * 2 / 3, h / 3 + gapSmall, w, h * 2 / 3 - gapSmall);
+                        getChildAt(3).layout(w * 2 / 3, h * 2 / 3 + gapLarge, w, h);
+                        break;
+
+                }
+            } else {
+                switch (layoutStyle) {
+                    case 0:
+                        getChildAt(0).layout(0, 0, w, h);
+                        break;
+                    case 5:
+                        getChildAt(0).layout(0, 0, w / 2 - gapSmall, h / 2 - gapSmall);
+                        getChildAt(1).layout(w / 2 + gapSmall, 0, w, h / 2 - gapSmall);
+                        getChildAt(2).layout(0, h / 2 + gapSmall, w / 2 - gapSmall, h);
+                        getChildAt(3).layout(w / 2 + gapSmall, h / 2 + gapSmall, w, h);
+                        break;
+                    case 2:
+                        // Stacked variants mirror the side-by-side ones along the height, except
+                        // styles 1, 2 and 5, whose gaps differ from their side-by-side
+                        // counterparts.
+                        getChildAt(0).layout(0, 0, w, h * 2 / 3 - gapXLarge);
+                        getChildAt(1).layout(0, h * 2 / 3, w, h);
+                        break;
+                    case 3:
+                        getChildAt(0).layout(0, 0, w, h / 3 - gapLarge);
+                        getChildAt(1).layout(0, h / 3 + gapSmall, w, h * 2 / 3 - gapSmall);
+                        getChildAt(2).layout(0, h * 2 / 3 + gapLarge, w, h);
+                        break;
+                    case 4:
+                        getChildAt(0).layout(0, 0, w, h * 2 / 3 - gapXLarge);
+                        getChildAt(1).layout(0, h * 2 / 3, w / 2 - gapSmall, h);
+                        getChildAt(2).layout(w / 2 + gapSmall, h * 2 / 3, w, h);
+                        break;
+                    case 1:
+                        getChildAt(0).layout(0, 0, w, h / 2 - gapSmall);
+                        getChildAt(1).layout(0, h / 2 + gapSmall, w, h);
+                        break;
+                    case 6:
+                        getChildAt(0).layout(0, 0, w, h * 2 / 3 - gapXLarge);
+                        getChildAt(1).layout(0, h * 2 / 3, w / 3 - gapLarge, h);
+                        getChildAt(2).layout(w / 3 + gapSmall, h * 2 / 3, w * 2 / 3 - gapSmall, h);
+                        getChildAt(3).layout(w * 2 / 3 + gapLarge, h * 2 / 3, w, h);
+                        break;
+
+                }
+            }
+
+            // 配置标题栏
+            if (layoutConfig != null) {
+                View mLoadingView = null;
+                View mErrorView = null;
+                // The loading and error views must be the last children, loading before error when
+                // both are shown; their presence is read only from the isRefreshing and hasError
+                // flags, so these flags must match the views actually added.
+                if (layoutConfig.isRefreshing && layoutConfig.hasError) {
+                    mLoadingView = getChildAt(childCount - 2);
+                    mErrorView = getChildAt(childCount - 1);
+                } else if (layoutConfig.isRefreshing && !layoutConfig.hasError) {
+                    mLoadingView = getChildAt(childCount - 1);
+                } else if (!layoutConfig.isRefreshing && layoutConfig.hasError) {
+                    mErrorView = getChildAt(childCount - 1);
+                }
+                if (mLoadingView != null) {
+                    int mErrorWidth = (mErrorView != null) ? mErrorView.getMeasuredWidth() : 0;
+                    // pageCount 0 puts the title bar along the top edge and 1 along the bottom;
+                    // any other value leaves it unplaced.
+                    switch (layoutConfig.pageCount) {
+                        case 0:
+                            if (mErrorView != null) {
+                                switch (layoutConfig.pageSize) {
+                                    case 2:
+                                        // pageSize chooses the error view's corner: 0 top right, 1
+                                        // bottom right, 2 top left, 3 bottom left. The title bar
+                                        // is shortened by the error view's width only when both
+                                        // sit on the same edge.
+                                        mLoadingView.layout(mErrorWidth, 0, w, barHeight);
+                                        break;
+                                    case 1:
+                                        mLoadingView.layout(0, 0, w, barHeight);
+                                        break;
+                                    case 0:
+                                        mLoadingView.layout(0, 0, w - mErrorWidth, barHeight);
+                                        break;
+                                    case 3:
+                                        mLoadingView.layout(0, 0, w, barHeight);
+                                        break;
+                                }
+                            } else {
+                                mLoadingView.layout(0, 0, w, barHeight);
+                            }
+                            break;
+                        case 1:
+                            if (mErrorView != null) {
+                                switch (layoutConfig.pageSize) {
+                                    case 0:
+                                    case 2:
+                                        mLoadingView.layout(0, h - barHeight, w, h);
+                                        break;
+                                    case 3:
+                                        mLoadingView.layout(mErrorWidth, h - barHeight, w, h);
+                                        break;
+                                    case 1:
+                                        mLoadingView.layout(0, h - barHeight, w - mErrorWidth, h);
+                                        break;
+                                }
+                            } else {
+                                mLoadingView.layout(0, h - barHeight, w, h);
+                            }
+                            break;
+                    }
+                }
+                if (mErrorView != null) {
+                    // Uses the error view's measured width, so it must have been measured before
+                    // this in the same pass.
+                    switch (layoutConfig.pageSize) {
+                        case 0:
+                            mErrorView.layout(w - mErrorView.getMeasuredWidth(), 0, w, barHeight);
+                            break;
+                        case 2:
+                            mErrorView.layout(0, 0, mErrorView.getMeasuredWidth(), barHeight);
+                            break;
+                        case 1:
+                            mErrorView.layout(w - mErrorView.getMeasuredWidth(), h - barHeight, w, h);
+                            break;
+                        case 3:
+                            mErrorView.layout(0, h - barHeight, mErrorView.getMeasuredWidth(), h);
+                            break;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int w = MeasureSpec.getSize(widthMeasureSpec);
+        int h = MeasureSpec.getSize(heightMeasureSpec);
+        // Width over height of the space offered; h of 0 gives an infinite or NaN ratio.
+        float surfaceRatio = w / (float) h;
+
+        int childCount = getChildCount();
+        // Style 0 fills all offered space; other styles shrink one axis so the panel keeps
+        // aspectRatio. Example: 1920 by 1200 offered with 16:9 gives a ratio of 1.6, below 1.78,
+        // so height becomes 1920 / 1.78 = 1080.
+        if (layoutStyle != 0) {
+            measureBaseMode = aspectRatio > surfaceRatio ? "measure_base_mode_width" : "measure_base_mode_height";
+            switch (measureBaseMode) {
+                case "measure_base_mode_width":
+                    heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (w / aspectRatio), MeasureSpec.EXACTLY);
+                    break;
+                case "measure_base_mode_height":
+                    widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (h * aspectRatio), MeasureSpec.EXACTLY);
+                    break;
+            }
+        }
+        // Re-read because one of the specs may have been replaced above.
+        w = MeasureSpec.getSize(widthMeasureSpec);
+        h = MeasureSpec.getSize(heightMeasureSpec);
+        int widthSpec = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY);
+        int heightSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
+
+        if (childCount > 0) {
+            if (splitHorizontal == 0) {
+                switch (layoutStyle) {
+                    case 0:
+                        getChildAt(0).measure(widthSpec, heightSpec);
+                        break;
+                    case 5:
+                        // Child sizes here must agree with the rectangles given in onLayout,
+                        // because children draw at their measured size.
+                        getChildAt(0).measure(MeasureSpec.makeMeasureSpec(w / 2 - gapSmall, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 2 - gapSmall, MeasureSpec.EXACTLY));
+                        getChildAt(1).measure(MeasureSpec.makeMeasureSpec(w / 2 - gapSmall, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 2 - gapSmall, MeasureSpec.EXACTLY));
+                        getChildAt(2).measure(MeasureSpec.makeMeasureSpec(w / 2 - gapSmall, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 2 - gapSmall, MeasureSpec.EXACTLY));
+                        getChildAt(3).measure(MeasureSpec.makeMeasureSpec(w / 2 - gapSmall, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 2 - gapSmall, MeasureSpec.EXACTLY));
+                        break;
+                    case 2:
+                        getChildAt(0).measure(MeasureSpec.makeMeasureSpec(w * 2 / 3 - gapMedium, MeasureSpec.EXACTLY), heightSpec);
+                        getChildAt(1).measure(MeasureSpec.makeMeasureSpec(w / 3 - gapMedium, MeasureSpec.EXACTLY), heightSpec);
+                        break;
+                    case 3:
+                        getChildAt(0).measure(MeasureSpec.makeMeasureSpec(w / 3 - gapLarge, MeasureSpec.EXACTLY), heightSpec);
+                        getChildAt(1).measure(MeasureSpec.makeMeasureSpec(w / 3 - gapLarge, MeasureSpec.EXACTLY), heightSpec);
+                        getChildAt(2).measure(MeasureSpec.makeMeasureSpec(w / 3 - gapLarge, MeasureSpec.EXACTLY), heightSpec);
+                        break;
+                    case 4:
+                        getChildAt(0).measure(MeasureSpec.makeMeasureSpec(w * 2 / 3 - gapXLarge, MeasureSpec.EXACTLY), heightSpec);
+                        getChildAt(1).measure(MeasureSpec.makeMeasureSpec(w / 3, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 2 - gapSmall, MeasureSpec.EXACTLY));
+                        getChildAt(2).measure(MeasureSpec.makeMeasureSpec(w / 3, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 2 - gapSmall, MeasureSpec.EXACTLY));
+                        break;
+                    case 1:
+                        getChildAt(0).measure(MeasureSpec.makeMeasureSpec(w / 2 - gapMedium, MeasureSpec.EXACTLY), heightSpec);
+                        getChildAt(1).measure(MeasureSpec.makeMeasureSpec(w / 2 - gapMedium, MeasureSpec.EXACTLY), heightSpec);
+                        break;
+                    case 6:
+                        getChildAt(0).measure(MeasureSpec.makeMeasureSpec(w * 2 / 3 - gapXLarge, MeasureSpec.EXACTLY), heightSpec);
+                        getChildAt(1).measure(MeasureSpec.makeMeasureSpec(w / 3, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 3 - gapLarge, MeasureSpec.EXACTLY));
+                        getChildAt(2).measure(MeasureSpec.makeMeasureSpec(w / 3, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 3 - gapLarge, MeasureSpec.EXACTLY));
+                        getChildAt(3).measure(MeasureSpec.makeMeasureSpec(w / 3, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 3 - gapLarge, MeasureSpec.EXACTLY));
+                        break;
+                }
+            } else {
+                switch (layoutStyle) {
+                    case 0:
+                        getChildAt(0).measure(widthSpec, heightSpec);
+                        break;
+                    case 5:
+                        getChildAt(0).measure(MeasureSpec.makeMeasureSpec(w / 2 - gapSmall, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 2 - gapSmall, MeasureSpec.EXACTLY));
+                        getChildAt(1).measure(MeasureSpec.makeMeasureSpec(w / 2 - gapSmall, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 2 - gapSmall, MeasureSpec.EXACTLY));
+                        getChildAt(2).measure(MeasureSpec.makeMeasureSpec(w / 2 - gapSmall, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 2 - gapSmall, MeasureSpec.EXACTLY));
+                        getChildAt(3).measure(MeasureSpec.makeMeasureSpec(w / 2 - gapSmall, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 2 - gapSmall, MeasureSpec.EXACTLY));
+                        break;
+                    case 2:
+                        getChildAt(0).measure(widthSpec, MeasureSpec.makeMeasureSpec(h * 2 / 3 - gapXLarge, MeasureSpec.EXACTLY));
+                        getChildAt(1).measure(widthSpec, MeasureSpec.makeMeasureSpec(h / 3, MeasureSpec.EXACTLY));
+                        break;
+                    case 3:
+                        getChildAt(0).measure(widthSpec, MeasureSpec.makeMeasureSpec(h / 3 - gapLarge, MeasureSpec.EXACTLY));
+                        getChildAt(1).measure(widthSpec, MeasureSpec.makeMeasureSpec(h / 3 - gapLarge, MeasureSpec.EXACTLY));
+                        getChildAt(2).measure(widthSpec, MeasureSpec.makeMeasureSpec(h / 3 - gapLarge, MeasureSpec.EXACTLY));
+                        break;
+                    case 4:
+                        getChildAt(0).measure(widthSpec, MeasureSpec.makeMeasureSpec(h * 2 / 3 - gapXLarge, MeasureSpec.EXACTLY));
+                        getChildAt(1).measure(MeasureSpec.makeMeasureSpec(w / 2 - gapSmall, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 3, MeasureSpec.EXACTLY));
+                        getChildAt(2).measure(MeasureSpec.makeMeasureSpec(w / 2 - gapSmall, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 3, MeasureSpec.EXACTLY));
+                        break;
+                    case 1:
+                        getChildAt(0).measure(widthSpec, MeasureSpec.makeMeasureSpec(h / 2 - gapSmall, MeasureSpec.EXACTLY));
+                        getChildAt(1).measure(widthSpec, MeasureSpec.makeMeasureSpec(h / 2 - gapSmall, MeasureSpec.EXACTLY));
+                        break;
+                    case 6:
+                        getChildAt(0).measure(widthSpec, MeasureSpec.makeMeasureSpec(h * 2 / 3 - gapXLarge, MeasureSpec.EXACTLY));
+                        getChildAt(1).measure(MeasureSpec.makeMeasureSpec(w / 3 - gapLarge, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 3, MeasureSpec.EXACTLY));
+                        getChildAt(2).measure(MeasureSpec.makeMeasureSpec(w / 3 - gapLarge, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 3, MeasureSpec.EXACTLY));
+                        getChildAt(3).measure(MeasureSpec.makeMeasureSpec(w / 3 - gapLarge, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h / 3, MeasureSpec.EXACTLY));
+                        break;
+                }
+            }
+
+            // 配置标题栏
+            if (layoutConfig != null) {
+                View mLoadingView = null;
+                View mErrorView = null;
+                if (layoutConfig.isRefreshing && layoutConfig.hasError) {
+                    mLoadingView = getChildAt(childCount - 2);
+                    mErrorView = getChildAt(childCount - 1);
+                } else if (layoutConfig.isRefreshing && !layoutConfig.hasError) {
+                    mLoadingView = getChildAt(childCount - 1);
+                } else if (!layoutConfig.isRefreshing && layoutConfig.hasError) {
+                    mErrorView = getChildAt(childCount - 1);
+                }
+                if (mLoadingView != null) {
+                    // Shortens the title bar only when the error view shares its edge: pageSize 0
+                    // or 2 with pageCount 0 (top), 1 or 3 with pageCount 1 (bottom).
+                    if (mErrorView != null && layoutConfig.pageSize % 2 == layoutConfig.pageCount) {
+                        // Subtracts straight from the encoded spec; this works only because the
+                        // size occupies the low bits of a MeasureSpec and EXACTLY mode sits in the
+                        // high bits.
+                        widthSpec -= mErrorView.getMeasuredWidth();
+                    }
+                    mLoadingView.measure(widthSpec, MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
+                }
+                if (mErrorView != null) {
+                    // Reuses the error view's previous measured width, which stays 0 until it has
+                    // been measured some other way.
+                    mErrorView.measure(MeasureSpec.makeMeasureSpec(mErrorView.getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
+                }
+            }
+        }
+        // Records the possibly aspect-adjusted specs as this view's own measured size.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * 初始化尺寸参数
+     */
+    public final void initDimens() {
+        // Resets fields to defaults; since compact is always 0 at the check below, the resource
+        // gaps are always used here.
+        splitHorizontal = 0;
+        compact = 0;
+        aspectRatio = (16f / 9f);
+        layoutStyle = 0;
+        measureBaseMode = "measure_base_mode_width";
+        // Bar height in pixels from the px85 dimension resource.
+        barHeight = context.getResources().getDimensionPixelSize(R.dimen.px85);
+        layoutConfig = null;
+
+        if (compact == 0) {
+            gapSmall = context.getResources().getDimensionPixelSize(R.dimen.px4);
+            gapMedium = context.getResources().getDimensionPixelSize(R.dimen.px6);
+            gapLarge = context.getResources().getDimensionPixelSize(R.dimen.px8);
+            gapXLarge = context.getResources().getDimensionPixelSize(R.dimen.px10);
+        } else {
+            gapSmall = 0;
+            gapMedium = 0;
+            gapLarge = 0;
+            gapXLarge = 0;
+        }
+    }
+}
