@@ -14,4 +14,8 @@ public final class ThemeAttrs
 	public static final int[] attrsB = new int[] { 2130968622 };
 
 	public static final int[] attrsC = new int[] { 2130968978, 2130969356 };
+
+	public static final int[] ROTATE_LAYOUT = com.daltelin.panelnet.R.styleable.RotateLayout;
+
+	public static final int[] TIP_VIEW = com.daltelin.panelnet.R.styleable.TipView;
 }
