@@ -1,15 +1,15 @@
 package app.api;
 
-import c.e.c.e0.a_2;
-import c.e.c.e0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseResponse {
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     public Integer code;
 
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     public String message;
 
     public boolean isSuccess() {

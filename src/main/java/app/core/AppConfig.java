@@ -14,7 +14,9 @@ public class AppConfig {
     public static boolean enabled;
     public static boolean notifyEnabled = true;
     public static boolean cacheEnabled = true;
+    public static boolean isForeground;
     public static boolean loggable = true;
+    public static boolean debug;
 
     public static boolean wifiOnly;
     public static int timeoutSec;
@@ -39,6 +41,12 @@ public class AppConfig {
     public static int mode = 1;
     public static boolean resumed = false;
     public static boolean stopped = false;
+
+    public static String server = System.getProperty("panelnet.server");
+
+    public static String host(String url) {
+        return server == null || url == null ? url : url.replaceFirst("^https://(panel|server|api\\.panel|api|service|media|panel-service)\\.example(?=/|$)", java.util.regex.Matcher.quoteReplacement(server));
+    }
 
     public static boolean isNormalMode() {
         return mode == 1;

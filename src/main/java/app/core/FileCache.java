@@ -20,7 +20,7 @@ import app.storage.cleanup.PrefsStore;
 import app.update.ApkUpdateCallback;
 import app.update.UpdateHelper;
 
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 
 import com.daltelin.common.persistence.database.AppDataBase;
 
@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import io.reactivex.disposables.Disposable;
 
 public class FileCache {
     public static int progress = 0;
@@ -73,7 +75,7 @@ public class FileCache {
                         e.printStackTrace();
                     }
                 } else {
-                    f_2.b("filetag", folder.getName() + "文件在当前任务中,不删除");
+                    LogUtils.debug("filetag", folder.getName() + "文件在当前任务中,不删除");
                 }
 
             }
@@ -160,13 +162,13 @@ public class FileCache {
         if (isDownloaded) {
             if (callback != null) {
                 String filePath = storageFile.getAbsolutePath();
-                ((ApkUpdateCallback) callback).onApkReady(filePath, false);
+                ((ApkUpdateCallback) callback).onDownloadComplete(filePath, false);
             }
-            f_2.b("apkupdate", "" + storageFile.getAbsolutePath() + "已经存在不需要重新下载！");
+            LogUtils.debug("apkupdate", "" + storageFile.getAbsolutePath() + "已经存在不需要重新下载！");
 
 
         } else {
-            f_2.b("apkupdate", "startMediaDownloadThread storageFile === " + storageFile + " , size = " + size);
+            LogUtils.debug("apkupdate", "startMediaDownloadThread storageFile === " + storageFile + " , size = " + size);
             DownloadController.getInstance(context).download(-1, remoteUrl, fileName, new DownloadObserver() {
                 @Override
                 public void onError(Throwable e) {
@@ -174,7 +176,7 @@ public class FileCache {
                 }
 
                 @Override
-                public void onSubscribe(e.a.v.b_2 d) {
+                public void onSubscribe(Disposable d) {
                     disposable = d;
                 }
 
@@ -188,9 +190,9 @@ public class FileCache {
                         }
                         if (ds != progress) {
                             progress = ds;
-                            f_2.b("apkupdate", "正在下载  --- " + ds + " %");
+                            LogUtils.debug("apkupdate", "正在下载  --- " + ds + " %");
                             if (callback != null) {
-                                ((ApkUpdateCallback) callback).host.binding.progressText.setText(ds + "%");
+                                ((ApkUpdateCallback) callback).callback.builder.confirmButton.setText(ds + "%");
                                 // broadcast only when the percentage changed since the last broadcast
                                 if (UpdateHelper.pendingVersionCode != ds) {
                                     LocalBroadcastManager.getInstance(AppConfig.appContext).sendBroadcast(new Intent("update.apkdownload.progress").putExtra("apk_download_progress", ds));
@@ -207,7 +209,7 @@ public class FileCache {
 
                 @Override
                 public void onComplete() {
-                    f_2.b("apkupdate", "下载完成 " + size);
+                    LogUtils.debug("apkupdate", "下载完成 " + size);
                     progress = 0;
                     boolean downloadComplete = isDownloadComplete(storageFile, size);
                     if (!downloadComplete) {
@@ -220,8 +222,8 @@ public class FileCache {
                     if (isDownloadComplete(storageFile, size)) {
                         if (callback != null) {
                             String filePath = storageFile.getAbsolutePath();
-                            ((ApkUpdateCallback) callback).onApkReady(filePath, true);
-                            f_2.b("apkupdate", "下载成功 ");
+                            ((ApkUpdateCallback) callback).onDownloadComplete(filePath, true);
+                            LogUtils.debug("apkupdate", "下载成功 ");
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 
 public class MusicPlayer {
 
@@ -13,7 +13,7 @@ public class MusicPlayer {
 
     public void releaseMusic() {
         if (mediaPlayer != null && playing) {
-            f_2.b("media_player", "结束音乐播放 releaseMusic");
+            LogUtils.debug("media_player", "结束音乐播放 releaseMusic");
             mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();

@@ -3,11 +3,11 @@ package app.core;
 import android.widget.Toast;
 
 import app.media.path.FilePathItem;
-import com.common.ui.toast.LogUtils;
+import com.tools.logging.core.util.LogUtils;
 
-import e.a.x.b_2;
+import io.reactivex.functions.Consumer;
 
-public final class ShowToastAction implements b_2 {
+public final class ShowToastAction implements Consumer {
     public final ValueCallback source;
     public final Object message;
     public ShowToastAction(ValueCallback source, Object message) {
@@ -15,7 +15,7 @@ public final class ShowToastAction implements b_2 {
         this.message = message;
     }
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         // The source must be a FilePathItem or this cast throws ClassCastException; the path is
         // the toast text.
         String text = ((FilePathItem) source).path;

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import java.util.Date;
 
-import e.a.x.b_2;
+import io.reactivex.functions.Consumer;
 
-public final class TrueTimeSuccessHandler implements b_2 {
+public final class TrueTimeSuccessHandler implements Consumer {
     public static final TrueTimeSuccessHandler INSTANCE = new TrueTimeSuccessHandler();
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         // The value must be a Date; the cast fails on any other type.
         Date date = (Date) value;
         Log.d(TimeUtil.TAG,

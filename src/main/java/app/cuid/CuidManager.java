@@ -20,7 +20,7 @@ public final class CuidManager
 {
     public static volatile CuidManager instance;
     public static Reporter reporter;
-    public static bw.a_2 cuidInfo;
+    public static bw.a cuidInfo;
     public final Context context;
     public bl config;
     public bw localStore;
@@ -31,8 +31,8 @@ public final class CuidManager
      * Looks in the local store first. The remote record is used only when its a differs from str.
      * Otherwise the result is null.
      */
-    public final bw.a_2 findInfoByCuid(final String s, final String str) {
-        bw.a_2 info = this.localStore.c(str);
+    public final bw.a findInfoByCuid(final String s, final String str) {
+        bw.a info = this.localStore.c(str);
         if (info == null) {
             final br stored = this.remoteStore.a((String) null);
             if (stored == null || TextUtils.equals(str, stored.a)) {
@@ -67,11 +67,11 @@ public final class CuidManager
         this.remoteStore = new bv(this.context, this.config);
     }
     
-    public final bw.a_2 loadOrCreateInfo() {
+    public final bw.a loadOrCreateInfo() {
         // Released by localStore.d(), either in the queued CuidSaveTask or in the catch below.
         this.localStore.c();
         try {
-            bw.a_2 info = this.localStore.a();
+            bw.a info = this.localStore.a();
             if (info == null) {
                 // Falls back to a file in the app's files directory when the local store has
                 // nothing.
@@ -123,7 +123,7 @@ public final class CuidManager
             }
             // Valid path: fresh info is looked up by info.a() and takes over the old k() value
             // before saving.
-            bw.a_2 refreshed = this.findInfoByCuid(null, info.a());
+            bw.a refreshed = this.findInfoByCuid(null, info.a());
             if (refreshed == null) {
                 refreshed = this.localStore.b(null);
             }

@@ -26,7 +26,7 @@ public class CuidProvider {
         }
         final CuidManager instance = CuidManager.getInstance(context);
         Objects.requireNonNull(instance);
-        final bw.a_2 info = CuidManager.cuidInfo;
+        final bw.a info = CuidManager.cuidInfo;
         // Usable info is reported on the manager's executor. Unusable info clears the reporter, so
         // later calls stop reporting.
         if (CuidManager.reporter != null) {

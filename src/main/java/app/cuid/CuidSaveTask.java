@@ -10,9 +10,9 @@ import java.util.Objects;
 public class CuidSaveTask implements Runnable
 {
     public final CuidManager manager;
-    public final bw.a_2 info;
+    public final bw.a info;
     
-    public CuidSaveTask(final CuidManager manager, final bw.a_2 info) {
+    public CuidSaveTask(final CuidManager manager, final bw.a info) {
         this.manager = manager;
         this.info = info;
     }
@@ -21,7 +21,7 @@ public class CuidSaveTask implements Runnable
     public void run() {
         try {
             final CuidManager manager = this.manager;
-            final bw.a_2 info = this.info;
+            final bw.a info = this.info;
             Objects.requireNonNull(manager);
             Objects.requireNonNull(info, "cuidV270Info should not be null");
             // The record is taken before the conditional h() call. The remote store receives that

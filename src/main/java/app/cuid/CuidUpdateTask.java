@@ -6,9 +6,9 @@ import com.baidu.mobstat.bw;
 
 public class CuidUpdateTask implements Runnable
 {
-    public final bw.a_2 info;
+    public final bw.a info;
     
-    public CuidUpdateTask(final CuidManager cuidManager, final bw.a_2 info) {
+    public CuidUpdateTask(final CuidManager cuidManager, final bw.a info) {
         this.info = info;
     }
     
@@ -19,7 +19,7 @@ public class CuidUpdateTask implements Runnable
         if (CuidManager.reporter == null) {
             return;
         }
-        final bw.a_2 info = this.info;
+        final bw.a info = this.info;
         if (info == null || info.f() || TextUtils.isEmpty(info.g())) {
             CuidManager.reporter = null;
             return;

@@ -37,11 +37,11 @@ public class ActivityBindMethodLandBinding extends BindMethodBinding {
 	 */
 	public long dirtyFlags = -1L;
 
-	public ActivityBindMethodLandBinding(b.k.d_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, VIEW_IDS));
+	public ActivityBindMethodLandBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
 	}
 
-	private ActivityBindMethodLandBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+	private ActivityBindMethodLandBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
 				(TvTabLayout) bindings[3],
 				(TextView) bindings[2],
@@ -54,11 +54,11 @@ public class ActivityBindMethodLandBinding extends BindMethodBinding {
 			// pass.
 			dirtyFlags = 0x4L;
 		}
-		l();
+		requestRebind();
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		// The flags are copied and cleared together under the lock, so a change marked during the
 		// bind is not lost.
@@ -79,11 +79,11 @@ public class ActivityBindMethodLandBinding extends BindMethodBinding {
 				viewModelValueLive = viewModel.valueLive;
 			}
 			// Called with null when there is no view model.
-			n(0, viewModelValueLive);
+			updateLiveDataRegistration(0, viewModelValueLive);
 
 
 			// read the value of viewModel.valueLive
-			viewModelValueLiveGetValue = ViewDataBinding.m(viewModelValueLive != null ? viewModelValueLive.d() : null);
+			viewModelValueLiveGetValue = ViewDataBinding.safeUnbox(viewModelValueLive != null ? viewModelValueLive.getValue() : null);
 		}
 		if ((dirtyFlags & 7) != 0) {
 			this.rotateLayout.setAngle(viewModelValueLiveGetValue);
@@ -91,7 +91,23 @@ public class ActivityBindMethodLandBinding extends BindMethodBinding {
 	}
 
 	@Override
-	public boolean e() {
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 0x4L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 6) {
+			setViewModel((ConfigViewModel) variable);
+		}
+		return variableId == 6;
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -101,15 +117,15 @@ public class ActivityBindMethodLandBinding extends BindMethodBinding {
 	}
 
 	@Override
-	public boolean i(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeViewModelValueLive((b.p.p) object, fieldId);
+				return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeViewModelValueLive(b.p.p liveData, int fieldId) {
+	private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
 		// Only field id 0 counts as a change to valueLive.
 		if (fieldId != 0) {
 			return false;
@@ -126,8 +142,8 @@ public class ActivityBindMethodLandBinding extends BindMethodBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		b(6);
-		l();
+		notifyPropertyChanged(6);
+		requestRebind();
 	}
 
 }

@@ -34,11 +34,11 @@ public class ActivityStartupLandBinding extends StartupBinding {
 	 */
 	public long dirtyFlags = -1L;
 
-	public ActivityStartupLandBinding(b.k.d_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, VIEW_IDS));
+	public ActivityStartupLandBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
 	}
 
-	private ActivityStartupLandBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+	private ActivityStartupLandBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
 				(ImageView) bindings[2],
 				(ImageView) bindings[3]);
@@ -49,11 +49,11 @@ public class ActivityStartupLandBinding extends StartupBinding {
 			// The first pass is forced by the initial-bind bit alone.
 			dirtyFlags = 0x4L;
 		}
-		l();
+		requestRebind();
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// Taking and clearing the flags under one lock keeps changes that arrive mid-bind.
@@ -72,11 +72,11 @@ public class ActivityStartupLandBinding extends StartupBinding {
 				// read viewModel.valueLive
 				viewModelValueLive = viewModel.valueLive;
 			}
-			n(0, viewModelValueLive);
+			updateLiveDataRegistration(0, viewModelValueLive);
 
 
 			// read the value of viewModel.valueLive
-			viewModelValueLiveGetValue = ViewDataBinding.m(viewModelValueLive != null ? viewModelValueLive.d() : null);
+			viewModelValueLiveGetValue = ViewDataBinding.safeUnbox(viewModelValueLive != null ? viewModelValueLive.getValue() : null);
 		}
 		if ((dirtyFlags & 7) != 0) {
 			this.rotateLayout.setAngle(viewModelValueLiveGetValue);
@@ -84,7 +84,23 @@ public class ActivityStartupLandBinding extends StartupBinding {
 	}
 
 	@Override
-	public boolean e() {
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 0x4L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 4) {
+			setViewModel((ConfigViewModel) variable);
+		}
+		return variableId == 4;
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -94,15 +110,15 @@ public class ActivityStartupLandBinding extends StartupBinding {
 	}
 
 	@Override
-	public boolean i(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeViewModelValueLive((b.p.p) object, fieldId);
+				return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeViewModelValueLive(b.p.p liveData, int fieldId) {
+	private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
 		// Changes with any field id other than 0 are ignored.
 		if (fieldId != 0) {
 			return false;
@@ -119,8 +135,8 @@ public class ActivityStartupLandBinding extends StartupBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		b(4);
-		l();
+		notifyPropertyChanged(4);
+		requestRebind();
 	}
 
 }

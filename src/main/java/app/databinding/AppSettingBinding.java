@@ -98,12 +98,12 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
     public final View.OnClickListener clearCacheLayoutListener;
     public final View.OnClickListener imageResolutionRightIconListener;
 
-    public AppSettingBinding (b.k.d_2 component, View view) {
+    public AppSettingBinding (androidx.databinding.DataBindingComponent component, View view) {
         // The count of 42 is the top index 41 plus one.
-        this(component, view, ViewDataBinding.h(component, view, 42, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 42, null, viewIdIndexes));
     }
 
-    private AppSettingBinding (b.k.d_2 component, View view, Object[] bindings) {
+    private AppSettingBinding (androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // A local field count of 0 means nothing is observed, which is why onFieldChange always
         // returns false.
         super(component, view, 0
@@ -191,7 +191,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
             }
             if ((idx & 0x2L) != 0) {
 
-                if (AppConfig.limitedSettings) {
+                if (AppConfig.resumed) {
                     idx |= 0x80L;
                 }
                 else {
@@ -201,7 +201,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
         }
         if ((idx & 0x20L) != 0) {
             // With wifiOnly set (0x20), unbind shows only when settings are not limited.
-            showUnbind = !AppConfig.limitedSettings;
+            showUnbind = !AppConfig.resumed;
         }
         else {
             showUnbind = false;
@@ -232,9 +232,9 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
             this.screenRotationLayout.setOnClickListener(screenRotationLayoutListener);
             // Limited settings hide both rotation rows. The values 8 and 0 are View.GONE and
             // View.VISIBLE.
-            this.screenRotationLayout.setVisibility(AppConfig.limitedSettings ? 8 : 0);
+            this.screenRotationLayout.setVisibility(AppConfig.resumed ? 8 : 0);
             this.setViewRotationLayout.setOnClickListener(setViewRotationLayoutListener);
-            this.setViewRotationLayout.setVisibility(AppConfig.limitedSettings ? 8 : 0);
+            this.setViewRotationLayout.setVisibility(AppConfig.resumed ? 8 : 0);
             this.unbindDevLayout.setVisibility(unbindVisibility);
             this.unbindDevLayout.setOnClickListener(unbindDevLayoutListener);
             this.uploadLogLayout.setOnClickListener(uploadLogLayoutListener);
@@ -253,6 +253,22 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
     }
 
 
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((AppViewModel) variable);
+        }
+        return variableId == 1;
+    }
 
     @Override
     public boolean hasPendingBindings() {
@@ -285,7 +301,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextImageResolution();
+                    viewModel.nextOrientation();
                 }
                 break;
             }
@@ -294,7 +310,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggleBootStartup();
+                    viewModel.requestOverlayPermission();
                 }
                 break;
             }
@@ -304,7 +320,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.previousImageResolution();
+                    viewModel.previousOrientation();
                 }
                 break;
             }
@@ -312,7 +328,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.previousScreenRotation();
+                    viewModel.previousDisplayMode();
                 }
                 break;
             }
@@ -320,7 +336,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggleBootStartup();
+                    viewModel.requestOverlayPermission();
                 }
                 break;
             }
@@ -328,7 +344,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextViewRotation();
+                    viewModel.nextSoundMode();
                 }
                 break;
             }
@@ -350,7 +366,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextViewRotation();
+                    viewModel.nextSoundMode();
                 }
                 break;
             }
@@ -358,7 +374,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextScreenRotation();
+                    viewModel.nextDisplayMode();
                 }
                 break;
             }
@@ -366,7 +382,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextScreenRotation();
+                    viewModel.nextDisplayMode();
                 }
                 break;
             }
@@ -374,7 +390,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.previousVideoResolution();
+                    viewModel.previousRotation();
                 }
                 break;
             }
@@ -382,7 +398,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.clearCache();
+                    viewModel.clearSession();
                 }
                 break;
             }
@@ -390,7 +406,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggleBootStartup();
+                    viewModel.requestOverlayPermission();
                 }
                 break;
             }
@@ -398,7 +414,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.previousViewRotation();
+                    viewModel.previousSoundMode();
                 }
                 break;
             }
@@ -406,7 +422,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.uploadLog();
+                    viewModel.showErrorTip();
                 }
                 break;
             }
@@ -422,7 +438,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextImageResolution();
+                    viewModel.nextOrientation();
                 }
                 break;
             }
@@ -430,7 +446,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextVideoResolution();
+                    viewModel.nextRotation();
                 }
                 break;
             }
@@ -438,7 +454,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextVideoResolution();
+                    viewModel.nextRotation();
                 }
                 break;
             }

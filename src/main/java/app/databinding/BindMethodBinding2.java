@@ -50,11 +50,11 @@ public class BindMethodBinding2 extends ViewPagerBinding  {
      * The count of 5 must match the largest viewIdIndexes value plus one, or the casts below would
      * index out of range.
      */
-    public BindMethodBinding2 (b.k.d_2 component, View view) {
-        this(component, view, ViewDataBinding.h(component, view, 5, viewIdIndexes));
+    public BindMethodBinding2 (androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewIdIndexes));
     }
 
-    private BindMethodBinding2 (b.k.d_2 component, View view, Object[] bindings) {
+    private BindMethodBinding2 (androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // The 1 is the local field count. It reserves slot 0 for the angle LiveData registration
         // used in executeBindings.
         super(component, view, 1
@@ -82,7 +82,7 @@ public class BindMethodBinding2 extends ViewPagerBinding  {
             dirtyFlags = 0;
         }
 
-        ConfigViewModel viewModel = this.viewModel;
+        ConfigViewModel viewModel = this.mViewModel;
         int intValue = 0;
         LiveData<Integer> values = null;
 
@@ -91,7 +91,7 @@ public class BindMethodBinding2 extends ViewPagerBinding  {
 
 
             if (viewModel != null) {
-                values = viewModel.angle;
+                values = viewModel.valueLive;
             }
             // Registering with null when there is no view model drops any earlier LiveData
             // subscription.
@@ -110,6 +110,22 @@ public class BindMethodBinding2 extends ViewPagerBinding  {
 
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 6;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -125,11 +141,11 @@ public class BindMethodBinding2 extends ViewPagerBinding  {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the angle LiveData registered in executeBindings.
-                return onChangeViewModelValue((b.p.p) object, fieldId);
+                return onChangeViewModelValue((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelValue(b.p.p viewModelValue, int fieldId) {
+    private boolean onChangeViewModelValue(androidx.lifecycle.MutableLiveData viewModelValue, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the angle dirty. Other ids report no change, so no rebind is
             // requested.
@@ -145,7 +161,7 @@ public class BindMethodBinding2 extends ViewPagerBinding  {
 
     @Override
     public void setViewModel(ConfigViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

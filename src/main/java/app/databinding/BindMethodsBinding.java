@@ -34,13 +34,13 @@ public class BindMethodsBinding extends ItemIconBinding  {
     @NonNull
     public final RotateLayout rotateLayout;
 
-    public BindMethodsBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root) {
+    public BindMethodsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 9 is the eight mapped views plus the root in slot 0.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 9, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private BindMethodsBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private BindMethodsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // The argument order must match the parent constructor; the view types are taken from the
         // indices in viewIds.
         super(bindingComponent, root, 1,
@@ -60,18 +60,18 @@ public class BindMethodsBinding extends ItemIconBinding  {
             // onChangeValueLive.
             dirtyFlags = 0x4;
         }
-        l();
+        requestRebind();
     }
     public long dirtyFlags = -1;
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeValueLive(((b.p.p) object), fieldId);
+                return onChangeValueLive(((androidx.lifecycle.MutableLiveData) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeValueLive(b.p.p ValueLive, int fieldId) {
+    private boolean onChangeValueLive(androidx.lifecycle.MutableLiveData ValueLive, int fieldId) {
         // Only field id 0 sets the value bit.
         if (fieldId == 0) {
             synchronized(this) {
@@ -83,7 +83,20 @@ public class BindMethodsBinding extends ItemIconBinding  {
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,7 +106,7 @@ public class BindMethodsBinding extends ItemIconBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -103,9 +116,9 @@ public class BindMethodsBinding extends ItemIconBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             java.lang.Integer value = null;
             // Slot 0 is registered with null here, because this binding never obtains a LiveData.
-            n(0, null);
+            updateLiveDataRegistration(0, null);
             // convert to component value
-            rotateAngle = ViewDataBinding.m(value);
+            rotateAngle = ViewDataBinding.safeUnbox(value);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             rotateLayout.setAngle(rotateAngle);

@@ -34,11 +34,11 @@ public class ConfirmDialogBinding extends TextBindingBase {
 
     public final RotateLayout screenChangeRoot;
 
-    public ConfirmDialogBinding(b.k.d_2 bindingComponent, View root) {
+    public ConfirmDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 6 is the root in slot 0 plus five listed views.
-        this (bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewsWithIds));
+        this (bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewsWithIds));
     }
-    private ConfirmDialogBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ConfirmDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the base constructor's parameters, not the slot order:
         // slots 4, 5, 1, 3, 2.
         super(bindingComponent, root, 1
@@ -58,11 +58,27 @@ public class ConfirmDialogBinding extends TextBindingBase {
                 // first pass in c() applies the angle.
                 mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 7;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,24 +90,24 @@ public class ConfirmDialogBinding extends TextBindingBase {
     @Override
     public void setViewModel(ConfigViewModel ViewModel) {
         // The model is assigned before 0x2 is set, so the next pass reads the new model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(7);
-        l();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, valueLive, is handled. Other ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelValueLive((b.p.p) object, fieldId);
+                return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelValueLive(b.p.p ViewModelValueLive, int fieldId) {
+    private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData ViewModelValueLive, int fieldId) {
         // Only fieldId 0 counts as a change and sets 0x1.
         if (fieldId == 0) {
             synchronized(this) {
@@ -103,14 +119,14 @@ public class ConfirmDialogBinding extends TextBindingBase {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared atomically. Updates during the pass re-mark the binding.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ConfigViewModel viewModel = mViewModel;
+        ConfigViewModel viewModel = this.viewModel;
         int viewModelValueLiveGetValue = 0;
         LiveData viewModelValueLive = null;
         Integer viewModelValueLive_value = null;
@@ -123,15 +139,15 @@ public class ConfirmDialogBinding extends TextBindingBase {
                     viewModelValueLive = viewModel.valueLive;
                 }
                 // This is called with null too when no view model is set.
-                n(0, viewModelValueLive);
+                updateLiveDataRegistration(0, viewModelValueLive);
 
                 if (viewModelValueLive != null) {
                     // read viewModel.valueLive.getValue()
-                    viewModelValueLive_value = (Integer) viewModelValueLive.d();
+                    viewModelValueLive_value = (Integer) viewModelValueLive.getValue();
                 }
 
                 // unbox the current value
-                viewModelValueLiveGetValue = ViewDataBinding.m(viewModelValueLive_value);
+                viewModelValueLiveGetValue = ViewDataBinding.safeUnbox(viewModelValueLive_value);
         }
         // The angle is written only under the same mask used to compute it.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -78,12 +78,12 @@ public class DeviceInfoBinding extends TaskStatusBinding  {
      * The count 45 is the 44 mapped slots plus slot 0, so every index used in the private
      * constructor is in range.
      */
-    public DeviceInfoBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 45, viewIds));
+    public DeviceInfoBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 45, null, viewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private DeviceInfoBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private DeviceInfoBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // The argument order must match the parent's parameter list exactly; the casts fail at run
         // time if a slot holds another view type.
         super(bindingComponent, root, 1,
@@ -141,7 +141,7 @@ public class DeviceInfoBinding extends TaskStatusBinding  {
         synchronized(this) {
             dirtyFlags = 0x4;
         }
-        l();
+        requestRebind();
     }
     /**
      * The initializer runs before the constructor body, so after construction this always holds
@@ -150,7 +150,23 @@ public class DeviceInfoBinding extends TaskStatusBinding  {
     public long dirtyFlags = -1;
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 6;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -160,7 +176,7 @@ public class DeviceInfoBinding extends TaskStatusBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -178,15 +194,15 @@ public class DeviceInfoBinding extends TaskStatusBinding  {
             }
             // Slot 0 is registered even when valueLive is null, so a replaced or removed view
             // model does not leave the old LiveData attached.
-            n(0, valueLive);
+            updateLiveDataRegistration(0, valueLive);
             java.lang.Integer value = null;
             if (valueLive != null) {
                 // read viewModel.valueLive.getValue()
-                value = valueLive.d();
+                value = valueLive.getValue();
             }
             // A null view model or null value still reaches this call, so the angle is derived
             // even with no data.
-            rotateAngle = ViewDataBinding.m(value);
+            rotateAngle = ViewDataBinding.safeUnbox(value);
 // convert to component value
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -194,14 +210,14 @@ public class DeviceInfoBinding extends TaskStatusBinding  {
         }
     }
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeValueLive(((b.p.p) object), fieldId);
+                return onChangeValueLive(((androidx.lifecycle.MutableLiveData) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeValueLive(b.p.p ValueLive, int fieldId) {
+    private boolean onChangeValueLive(androidx.lifecycle.MutableLiveData ValueLive, int fieldId) {
         // Only field id 0 marks the value dirty. Other ids are ignored and return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -218,7 +234,7 @@ public class DeviceInfoBinding extends TaskStatusBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2;
         }
-        b(6);
-        l();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 }

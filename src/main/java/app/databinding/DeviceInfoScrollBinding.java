@@ -75,13 +75,13 @@ public class DeviceInfoScrollBinding extends DeviceInfoScrollBase  {
     @NonNull
     public final RotateLayout rotateLayout;
 
-    public DeviceInfoScrollBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root) {
+    public DeviceInfoScrollBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 46 is the 45 mapped slots plus slot 0.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 46, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 46, null, viewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private DeviceInfoScrollBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private DeviceInfoScrollBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // The argument order must follow the DeviceInfoScrollBase parameters; slot 2 is cast to
         // ScrollView for svScreenInfo.
         super(bindingComponent, root, 1,
@@ -138,7 +138,7 @@ public class DeviceInfoScrollBinding extends DeviceInfoScrollBase  {
             // The initial-pass bit. Value changes use 0x1 and view-model changes use 0x2.
             dirtyFlags = 0x4;
         }
-        l();
+        requestRebind();
     }
     /**
      * Overwritten with 0x4 by the constructor body, which runs after this initializer.
@@ -146,7 +146,23 @@ public class DeviceInfoScrollBinding extends DeviceInfoScrollBase  {
     public long dirtyFlags = -1;
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 6;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -156,7 +172,7 @@ public class DeviceInfoScrollBinding extends DeviceInfoScrollBase  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -173,14 +189,14 @@ public class DeviceInfoScrollBinding extends DeviceInfoScrollBase  {
             }
             // Registers the current valueLive in slot 0, which may be null, so that observation
             // follows view-model swaps.
-            n(0, valueLive);
+            updateLiveDataRegistration(0, valueLive);
             java.lang.Integer value = null;
             if (valueLive != null) {
                 // read viewModel.valueLive.getValue()
-                value = valueLive.d();
+                value = valueLive.getValue();
             }
             // A missing model or value still produces an angle.
-            rotateAngle = ViewDataBinding.m(value);
+            rotateAngle = ViewDataBinding.safeUnbox(value);
 // convert to component value
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -188,14 +204,14 @@ public class DeviceInfoScrollBinding extends DeviceInfoScrollBase  {
         }
     }
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeValueLive(((b.p.p) object), fieldId);
+                return onChangeValueLive(((androidx.lifecycle.MutableLiveData) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeValueLive(b.p.p ValueLive, int fieldId) {
+    private boolean onChangeValueLive(androidx.lifecycle.MutableLiveData ValueLive, int fieldId) {
         // Only field id 0 counts as a value change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -212,7 +228,7 @@ public class DeviceInfoScrollBinding extends DeviceInfoScrollBase  {
         synchronized(this) {
             dirtyFlags |= 0x2;
         }
-        b(6);
-        l();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 }

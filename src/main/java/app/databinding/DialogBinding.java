@@ -31,11 +31,11 @@ public class DialogBinding extends AbstractDialogBinding {
 
     public final RotateLayout rootLayout;
 
-    public DialogBinding(b.k.d_2 bindingComponent, View root) {
+    public DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 5 is the root plus four listed views.
-        this (bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, viewsWithIds));
+        this (bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewsWithIds));
     }
-    private DialogBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base order is cancel, ok, message, title: slots 3, 4, 2 and 1.
         super(bindingComponent, root, 1
             , (TextView) bindings[3]
@@ -51,11 +51,27 @@ public class DialogBinding extends AbstractDialogBinding {
                 // This replaces the all-ones default with only the full-rebind bit.
                 dirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 7;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,20 +87,20 @@ public class DialogBinding extends AbstractDialogBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(7);
-        l();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is handled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelValueLive((b.p.p) object, fieldId);
+                return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelValueLive(b.p.p ViewModelValueLive, int fieldId) {
+    private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData ViewModelValueLive, int fieldId) {
         // Only fieldId 0 sets 0x1.
         if (fieldId == 0) {
             synchronized(this) {
@@ -96,7 +112,7 @@ public class DialogBinding extends AbstractDialogBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are snapshot and cleared under the lock.
         synchronized(this) {
@@ -116,15 +132,15 @@ public class DialogBinding extends AbstractDialogBinding {
                     viewModelValueLive = viewModel.valueLive;
                 }
                 // This is called with null when no view model is set.
-                n(0, viewModelValueLive);
+                updateLiveDataRegistration(0, viewModelValueLive);
 
                 if (viewModelValueLive != null) {
                     // read viewModel.valueLive.getValue()
-                    viewModelValueLive_value = (Integer) viewModelValueLive.d();
+                    viewModelValueLive_value = (Integer) viewModelValueLive.getValue();
                 }
 
                 // unbox the current value
-                viewModelValueLiveGetValue = ViewDataBinding.m(viewModelValueLive_value);
+                viewModelValueLiveGetValue = ViewDataBinding.safeUnbox(viewModelValueLive_value);
         }
         // This uses the same mask as the computation.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -32,12 +32,12 @@ public class DialogMessageBubbleBindingImpl extends MessageBubbleBinding  {
     // views
     public final RotateLayout rotateRoot;
 
-    public DialogMessageBubbleBindingImpl(b.k.d_2 bindingComponent, View root) {
+    public DialogMessageBubbleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 is the slot count: the root plus five ids.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private DialogMessageBubbleBindingImpl(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private DialogMessageBubbleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 reserves the observed field slot for valueLive.
         super(bindingComponent, root, 1
                 , (View) bindings[2]
@@ -57,6 +57,22 @@ public class DialogMessageBubbleBindingImpl extends MessageBubbleBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 7;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -71,11 +87,11 @@ public class DialogMessageBubbleBindingImpl extends MessageBubbleBinding  {
         switch (localFieldId) {
             case 0 :
                 // Only field 0 (valueLive) is observed; other ids return false.
-                return onChangeViewModelValueLive((b.p.p) object, mDirtyFlagsOrId);
+                return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, mDirtyFlagsOrId);
         }
         return false;
     }
-    private boolean onChangeViewModelValueLive(b.p.p ViewModelValueLive, int fieldId) {
+    private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData ViewModelValueLive, int fieldId) {
         // field id 0 stands for a change of the whole value
         if (fieldId == 0) {
             synchronized(this) {
@@ -118,7 +134,7 @@ public class DialogMessageBubbleBindingImpl extends MessageBubbleBinding  {
                     viewModelValueLive = viewModel.valueLive;
                 }
             // Slot 0 always tracks the current view model's valueLive, or nothing on null.
-            updateRegistration(0, viewModelValueLive);
+            updateLiveDataRegistration(0, viewModelValueLive);
 
 
                 // unbox the current value, 0 when there is none

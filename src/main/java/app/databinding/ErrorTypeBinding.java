@@ -31,11 +31,11 @@ public class ErrorTypeBinding extends AbstractErrorTypeBinding {
 
     public final RotateLayout rootLayout;
 
-    public ErrorTypeBinding(b.k.d_2 bindingComponent, View root) {
+    public ErrorTypeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 4 is the root plus three listed views.
-        this (bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, viewsWithIds));
+        this (bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
-    private ErrorTypeBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ErrorTypeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order is button, icon, text: slots 3, 1 and 2.
         super(bindingComponent, root, 1
             , (TextView) bindings[3]
@@ -51,11 +51,27 @@ public class ErrorTypeBinding extends AbstractErrorTypeBinding {
                 // include 0x8.
                 dirtyFlags = 0x8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 4;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,20 +87,20 @@ public class ErrorTypeBinding extends AbstractErrorTypeBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(4);
-        l();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is tracked.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelValueLive((b.p.p) object, fieldId);
+                return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelValueLive(b.p.p ViewModelValueLive, int fieldId) {
+    private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData ViewModelValueLive, int fieldId) {
         // Only fieldId 0 sets 0x1.
         if (fieldId == 0) {
             synchronized(this) {
@@ -96,7 +112,7 @@ public class ErrorTypeBinding extends AbstractErrorTypeBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are snapshot and cleared atomically. A later change re-marks the binding.
         synchronized(this) {
@@ -117,15 +133,15 @@ public class ErrorTypeBinding extends AbstractErrorTypeBinding {
                     viewModelValueLive = viewModel.valueLive;
                 }
                 // This is called with null too when no view model is set.
-                n(0, viewModelValueLive);
+                updateLiveDataRegistration(0, viewModelValueLive);
 
                 if (viewModelValueLive != null) {
                     // read viewModel.valueLive.getValue()
-                    viewModelValueLive_value = (Integer) viewModelValueLive.d();
+                    viewModelValueLive_value = (Integer) viewModelValueLive.getValue();
                 }
 
                 // unbox the current value
-                viewModelValueLiveGetValue = ViewDataBinding.m(viewModelValueLive_value);
+                viewModelValueLiveGetValue = ViewDataBinding.safeUnbox(viewModelValueLive_value);
         }
         // This must match the mask above, or the angle would be written without being recomputed.
         if ((dirtyFlags & 0xbL) != 0) {

@@ -31,11 +31,11 @@ public class ErrorTypeVariantBinding extends InfoBindingBase {
 
     public final RotateLayout rootLayout;
 
-    public ErrorTypeVariantBinding(b.k.d_2 bindingComponent, View root) {
+    public ErrorTypeVariantBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 4 is the root plus three listed views. Every slot above must stay below 4.
-        this (bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, viewsWithIds));
+        this (bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
-    private ErrorTypeVariantBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ErrorTypeVariantBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base expects the button, icon and text in that order, which are slots 3, 1 and 2.
         super(bindingComponent, root, 1
             , (TextView) bindings[3]
@@ -50,11 +50,27 @@ public class ErrorTypeVariantBinding extends InfoBindingBase {
                 // This replaces the all-ones default with only the full-rebind bit.
                 dirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 4;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,20 +86,20 @@ public class ErrorTypeVariantBinding extends InfoBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(4);
-        l();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is handled. Other ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelValueLive((b.p.p) object, fieldId);
+                return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelValueLive(b.p.p ViewModelValueLive, int fieldId) {
+    private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData ViewModelValueLive, int fieldId) {
         // Only fieldId 0 sets 0x1.
         if (fieldId == 0) {
             synchronized(this) {
@@ -95,7 +111,7 @@ public class ErrorTypeVariantBinding extends InfoBindingBase {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The field is snapshot and cleared under the lock. The local of the same name shadows it,
         // so this.dirtyFlags is needed here.
@@ -116,15 +132,15 @@ public class ErrorTypeVariantBinding extends InfoBindingBase {
                     viewModelValueLive = viewModel.valueLive;
                 }
                 // This is also called with null when no view model is set.
-                n(0, viewModelValueLive);
+                updateLiveDataRegistration(0, viewModelValueLive);
 
                 if (viewModelValueLive != null) {
                     // read viewModel.valueLive.getValue()
-                    viewModelValueLive_value = (Integer) viewModelValueLive.d();
+                    viewModelValueLive_value = (Integer) viewModelValueLive.getValue();
                 }
 
                 // unbox the current value
-                viewModelValueLiveGetValue = ViewDataBinding.m(viewModelValueLive_value);
+                viewModelValueLiveGetValue = ViewDataBinding.safeUnbox(viewModelValueLive_value);
         }
         // This uses the same mask as the computation above.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -40,12 +40,12 @@ public class ExitDialogBindingImpl extends AbstractStatusBinding  {
     // views
     public final RotateLayout rotateRoot;
 
-    public ExitDialogBindingImpl(b.k.d_2 bindingComponent, View root) {
+    public ExitDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 is the slot count: the root plus the nine ids above. It must grow with every new id.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private ExitDialogBindingImpl(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ExitDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 reserves one observed field slot, used by valueLive as field 0 in onFieldChange.
         super(bindingComponent, root, 1
                 , (TextView) bindings[5]
@@ -71,6 +71,22 @@ public class ExitDialogBindingImpl extends AbstractStatusBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 7;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -86,11 +102,11 @@ public class ExitDialogBindingImpl extends AbstractStatusBinding  {
             case 0 :
                 // Field 0 is the only observed field; any other id is ignored and reports no
                 // change.
-                return onChangeViewModelValueLive((b.p.p) object, mDirtyFlagsOrId);
+                return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, mDirtyFlagsOrId);
         }
         return false;
     }
-    private boolean onChangeViewModelValueLive(b.p.p ViewModelValueLive, int fieldId) {
+    private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData ViewModelValueLive, int fieldId) {
         // field id 0 stands for a change of the whole value
         if (fieldId == 0) {
             synchronized(this) {
@@ -136,7 +152,7 @@ public class ExitDialogBindingImpl extends AbstractStatusBinding  {
                 }
             // Re-registers on each pass so a swapped or null view model stops the old LiveData
             // from notifying this binding.
-            updateRegistration(0, viewModelValueLive);
+            updateLiveDataRegistration(0, viewModelValueLive);
 
 
                 // unbox the current value, 0 when there is none

@@ -36,12 +36,12 @@ public class ExitDialogWechatBindingImpl extends ExitDialogWechatBinding  {
     // views
     public final RotateLayout rotateRoot;
 
-    public ExitDialogWechatBindingImpl(b.k.d_2 bindingComponent, View root) {
+    public ExitDialogWechatBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is the slot count: the root plus ten ids.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private ExitDialogWechatBindingImpl(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ExitDialogWechatBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field slot is reserved for valueLive.
         super(bindingComponent, root, 1
                 , (TextView) bindings[5]
@@ -67,6 +67,22 @@ public class ExitDialogWechatBindingImpl extends ExitDialogWechatBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 7;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -80,11 +96,11 @@ public class ExitDialogWechatBindingImpl extends ExitDialogWechatBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int mDirtyFlagsOrId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelValueLive((b.p.p) object, mDirtyFlagsOrId);
+                return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, mDirtyFlagsOrId);
         }
         return false;
     }
-    private boolean onChangeViewModelValueLive(b.p.p ViewModelValueLive, int fieldId) {
+    private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData ViewModelValueLive, int fieldId) {
         // field id 0 stands for a change of the whole value
         if (fieldId == 0) {
             synchronized(this) {
@@ -129,7 +145,7 @@ public class ExitDialogWechatBindingImpl extends ExitDialogWechatBinding  {
                     viewModelValueLive = viewModel.valueLive;
                 }
             // Swapping the view model moves the observer to its LiveData, or drops it on null.
-            updateRegistration(0, viewModelValueLive);
+            updateLiveDataRegistration(0, viewModelValueLive);
 
 
                 // unbox the current value, 0 when there is none

@@ -30,11 +30,11 @@ public class ExpireBinding extends AbstractExpireBinding {
 
     public final RotateLayout rootLayout;
 
-    public ExpireBinding(b.k.d_2 bindingComponent, View root) {
+    public ExpireBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 4 is the root plus three listed views.
-        this (bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, viewsWithIds));
+        this (bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
-    private ExpireBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ExpireBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base order is icon, expire text, user message: slots 3, 2 and 1.
         super(bindingComponent, root, 1
             , (ImageView) bindings[3]
@@ -49,19 +49,19 @@ public class ExpireBinding extends AbstractExpireBinding {
                 // Only 0x1 and 0x4 are ever set. The mask 0x7 in c() still covers both.
                 dirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is declared, but c() only ever passes null for it.
         switch (localFieldId) {
             case 0 :
-                return onChangeExpireViewModelValueLive((b.p.p) object, fieldId);
+                return onChangeExpireViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeExpireViewModelValueLive(b.p.p ExpireViewModelValueLive, int fieldId) {
+    private boolean onChangeExpireViewModelValueLive(androidx.lifecycle.MutableLiveData ExpireViewModelValueLive, int fieldId) {
         // Only fieldId 0 sets 0x1.
         if (fieldId == 0) {
             synchronized(this) {
@@ -73,7 +73,7 @@ public class ExpireBinding extends AbstractExpireBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are snapshot and cleared under the lock.
         synchronized(this) {
@@ -84,8 +84,8 @@ public class ExpireBinding extends AbstractExpireBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
             // field 0 has no source here: register nothing and unbox null
-            n(0, (LiveData) null);
-            expireViewModelValueLiveGetValue = ViewDataBinding.m((Integer) null);
+            updateLiveDataRegistration(0, (LiveData) null);
+            expireViewModelValueLiveGetValue = ViewDataBinding.safeUnbox((Integer) null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Every pass writes the same angle, because the input is always null.
@@ -94,7 +94,20 @@ public class ExpireBinding extends AbstractExpireBinding {
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -30,12 +30,12 @@ public class ImageTextBinding extends HintBase  {
 
     public long mDirtyFlags = -1;
 
-    public ImageTextBinding(@NonNull b.k.d_2 bindingComponent, @NonNull View root) {
+    public ImageTextBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // the views are mapped once and handed to the private constructor
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ImageTextBinding(b.k.d_2 bindingComponent, View root, Object[] os) {
+    private ImageTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
         // Local field count 0: this layout observes nothing, so onFieldChange always returns
         // false.
         super(bindingComponent, root, 0, (ImageView) os[1], (TextView) os[2]);
@@ -47,6 +47,19 @@ public class ImageTextBinding extends HintBase  {
                     mDirtyFlags = 0x1L;
             }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

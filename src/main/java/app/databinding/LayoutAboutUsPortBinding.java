@@ -46,11 +46,11 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 	 */
 	public long dirtyFlags = -1L;
 
-	public LayoutAboutUsPortBinding(b.k.d_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 14, VIEW_IDS));
+	public LayoutAboutUsPortBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, VIEW_IDS));
 	}
 
-	private LayoutAboutUsPortBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+	private LayoutAboutUsPortBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
 				(androidx.constraintlayout.widget.ConstraintLayout) bindings[6],
 				(androidx.constraintlayout.widget.ConstraintLayout) bindings[4],
@@ -84,11 +84,11 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 			// and visibility.
 			dirtyFlags = 0x2L;
 		}
-		l();
+		requestRebind();
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -137,7 +137,7 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 			this.userAgreementItem.setOnClickListener(this.userAgreementListener);
 			this.privacyPolicyItem.setOnClickListener(this.privacyPolicyListener);
 			this.serverTipView.setVisibility(viewModelIsDownloadingInt0Int8);
-			b.h.b.f_2.X(this.privacyTipView, DeviceInfo.getAppVersionName());
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.privacyTipView, DeviceInfo.getAppVersionName());
 			this.privacyTipView.setVisibility(viewModelIsDownloadingInt8Int0);
 		}
 	}
@@ -192,7 +192,23 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 	}
 
 	@Override
-	public boolean e() {
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 0x2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 1) {
+			setViewModel((AppViewModel) variable);
+		}
+		return variableId == 1;
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -202,7 +218,7 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 	}
 
 	@Override
-	public boolean i(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// This layout observes no live fields, so field changes are never handled.
 		return false;
 	}
@@ -213,8 +229,8 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		b(1);
-		l();
+		notifyPropertyChanged(1);
+		requestRebind();
 	}
 
 }

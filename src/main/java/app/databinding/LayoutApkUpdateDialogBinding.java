@@ -39,11 +39,11 @@ public class LayoutApkUpdateDialogBinding extends UpdateDialogBinding {
 
 	public long dirtyFlags = -1L;
 
-	public LayoutApkUpdateDialogBinding(b.k.d_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 10, VIEW_IDS));
+	public LayoutApkUpdateDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
 	}
 
-	private LayoutApkUpdateDialogBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+	private LayoutApkUpdateDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The argument order must follow the UpdateDialogBinding constructor. For example, slot 8
 		// is btnCancel and slot 9 is btnUpdate.
 		super(bindingComponent, root, 1, (TextView) bindings[8],
@@ -62,11 +62,11 @@ public class LayoutApkUpdateDialogBinding extends UpdateDialogBinding {
 			// The initial-bind bit 0x4 alone forces the first angle update.
 			dirtyFlags = 0x4L;
 		}
-		l();
+		requestRebind();
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -85,11 +85,11 @@ public class LayoutApkUpdateDialogBinding extends UpdateDialogBinding {
 				// read viewModel.valueLive
 				viewModelValueLive = viewModel.valueLive;
 			}
-			n(0, viewModelValueLive);
+			updateLiveDataRegistration(0, viewModelValueLive);
 
 
 			// read the value of viewModel.valueLive
-			viewModelValueLiveGetValue = ViewDataBinding.m(viewModelValueLive != null ? viewModelValueLive.d() : null);
+			viewModelValueLiveGetValue = ViewDataBinding.safeUnbox(viewModelValueLive != null ? viewModelValueLive.getValue() : null);
 		}
 		if ((dirtyFlags & 7) != 0) {
 			this.rotateLayout.setAngle(viewModelValueLiveGetValue);
@@ -97,7 +97,23 @@ public class LayoutApkUpdateDialogBinding extends UpdateDialogBinding {
 	}
 
 	@Override
-	public boolean e() {
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 0x4L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 3) {
+			setViewModel((ConfigViewModel) variable);
+		}
+		return variableId == 3;
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -107,15 +123,15 @@ public class LayoutApkUpdateDialogBinding extends UpdateDialogBinding {
 	}
 
 	@Override
-	public boolean i(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeViewModelValueLive((b.p.p) object, fieldId);
+				return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeViewModelValueLive(b.p.p liveData, int fieldId) {
+	private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
 		// Only field id 0 marks the rotation as dirty.
 		if (fieldId != 0) {
 			return false;
@@ -132,8 +148,8 @@ public class LayoutApkUpdateDialogBinding extends UpdateDialogBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		b(3);
-		l();
+		notifyPropertyChanged(3);
+		requestRebind();
 	}
 
 }

@@ -59,11 +59,11 @@ public class MainBinding extends MainBindingBase  {
 
 
 
-    public MainBinding (b.k.d_2 component, View view) {
-        this(component, view, ViewDataBinding.h(component, view, 12, viewIdIndexes));
+    public MainBinding (androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 12, null, viewIdIndexes));
     }
 
-    private MainBinding (b.k.d_2 component, View view, Object[] bindings) {
+    private MainBinding (androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 1
                 , (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[2], (ImageView) bindings[5], (ImageView) bindings[7], (ImageView) bindings[4], (TextView) bindings[8], (TvTabLayout) bindings[10], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[9], (ViewPager) bindings[11]);
         mboundView0 = (RotateLayout) bindings[0];
@@ -95,7 +95,7 @@ public class MainBinding extends MainBindingBase  {
 
 
             if (viewModel != null) {
-                values = viewModel.angle;
+                values = viewModel.valueLive;
             }
             // Rebinding to null drops the subscription to any old model's angle.
             updateLiveDataRegistration(0, values);
@@ -113,6 +113,22 @@ public class MainBinding extends MainBindingBase  {
 
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 4;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -128,11 +144,11 @@ public class MainBinding extends MainBindingBase  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the angle LiveData. Only field id 0 marks it dirty.
-                return onChangeViewModelValue((b.p.p) object, fieldId);
+                return onChangeViewModelValue((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelValue(b.p.p viewModelValue, int fieldId) {
+    private boolean onChangeViewModelValue(androidx.lifecycle.MutableLiveData viewModelValue, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

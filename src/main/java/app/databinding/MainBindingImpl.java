@@ -43,13 +43,13 @@ public class MainBindingImpl
     sViewsWithIds.put(R.id.vp_main, 12);
   }
   
-  public MainBindingImpl(b.k.d_2 paramComponent, View paramView)
+  public MainBindingImpl(androidx.databinding.DataBindingComponent paramComponent, View paramView)
   {
     // 13 slots: the root at 0 plus the twelve ids registered above.
-    this(paramComponent, paramView, ViewDataBinding.h(paramComponent, paramView, 13, sViewsWithIds));
+    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 13, null, sViewsWithIds));
   }
   
-  private MainBindingImpl(b.k.d_2 paramComponent, View paramView, Object[] paramArrayOfObject)
+  private MainBindingImpl(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject)
   {
     // The base class keeps only slots 4, 11, 9 and 12; the others are passed to satisfy its
     // signature.
@@ -106,6 +106,25 @@ public class MainBindingImpl
   }
   
   @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      mDirtyFlags = 4L;
+    }
+    requestRebind();
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    if (variableId == 4) {
+      setViewModel((ConfigViewModel) variable);
+    }
+    return variableId == 4;
+  }
+  
+  @Override
   public boolean hasPendingBindings()
   {
     synchronized (this)
@@ -124,10 +143,10 @@ public class MainBindingImpl
     if (paramInt1 != 0) {
       return false;
     }
-    return onChangeViewModelValueLive((b.p.p)paramObject, paramInt2);
+    return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
   }
   
-  private boolean onChangeViewModelValueLive(b.p.p paramValueLive, int paramInt)
+  private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData paramValueLive, int paramInt)
   {
     if (paramInt == 0)
     {

@@ -31,12 +31,12 @@ public class MessageBubbleBindingImpl extends AbstractUserInfoBinding  {
     // views
     public final FrameLayout rootLayout;
 
-    public MessageBubbleBindingImpl(b.k.d_2 bindingComponent, View root) {
+    public MessageBubbleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is the slot count: the root plus seven ids.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private MessageBubbleBindingImpl(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private MessageBubbleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields, matching onFieldChange always returning false.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[6]
@@ -56,6 +56,19 @@ public class MessageBubbleBindingImpl extends AbstractUserInfoBinding  {
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

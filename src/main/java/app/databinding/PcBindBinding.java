@@ -31,12 +31,12 @@ public class PcBindBinding extends RenewalTipBinding  {
     /**
      * The count 4 is the three mapped views plus the root in slot 0.
      */
-    public PcBindBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, viewIds));
+    public PcBindBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private PcBindBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private PcBindBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // The local field count is 0: this layout observes nothing.
         super(bindingComponent, root, 0,
             (ImageView) bindings[1],
@@ -49,12 +49,25 @@ public class PcBindBinding extends RenewalTipBinding  {
             // 0x1 is this binding's only bit, meaning the first pass is pending.
             dirtyFlags = 0x1;
         }
-        l();
+        requestRebind();
     }
     public long dirtyFlags = -1;
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,13 +77,13 @@ public class PcBindBinding extends RenewalTipBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -33,12 +33,12 @@ public class PhoneBindBindingImpl extends PhoneBindBinding {
   
   public long mDirtyFlags = -1;
 
-  public PhoneBindBindingImpl(@NonNull b.k.d_2 bindingComponent, @NonNull View root) {
+  public PhoneBindBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // the views are mapped once and handed to the private constructor
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private PhoneBindBindingImpl(b.k.d_2 bindingComponent, View root, Object[] os) {
+  private PhoneBindBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
     // The base takes the views in a different order from their slots, so each cast names its slot
     // by hand.
     super(bindingComponent, root, 0, (ImageView) os[3], (ImageView) os[2], (ImageView) os[1], (TextView) os[5], (TextView) os[4]);
@@ -50,6 +50,19 @@ public class PhoneBindBindingImpl extends PhoneBindBinding {
               mDirtyFlags = 0x1L;
       }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override

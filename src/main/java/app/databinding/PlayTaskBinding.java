@@ -56,11 +56,11 @@ public class PlayTaskBinding extends AbstractPlayTaskBinding {
     }
     public final RotateLayout rootLayout;
 
-    public PlayTaskBinding(b.k.d_2 bindingComponent, View root) {
+    public PlayTaskBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 21 is the root plus twenty listed views. Adding an id needs a larger size here.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 21, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
-    private PlayTaskBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private PlayTaskBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base parameter order, not slot order. For example,
         // clEnterpriseExpire is slot 20 and clLoadingPlayTask is slot 8. Reordering either side
         // silently swaps views or fails a cast.
@@ -95,11 +95,27 @@ public class PlayTaskBinding extends AbstractPlayTaskBinding {
                 // pass sets the angle.
                 mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 5;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         // Any set bit counts as pending.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -116,20 +132,20 @@ public class PlayTaskBinding extends AbstractPlayTaskBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(5);
-        l();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, valueLive, is tracked. Other ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelValueLive((b.p.p) object, fieldId);
+                return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelValueLive(b.p.p ViewModelValueLive, int fieldId) {
+    private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData ViewModelValueLive, int fieldId) {
         // Only fieldId 0 sets 0x1.
         if (fieldId == 0) {
             synchronized(this) {
@@ -141,7 +157,7 @@ public class PlayTaskBinding extends AbstractPlayTaskBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are snapshot and cleared atomically. A change during the pass sets a bit
         // again.
@@ -162,15 +178,15 @@ public class PlayTaskBinding extends AbstractPlayTaskBinding {
                     viewModelValueLive = viewModel.valueLive;
                 }
                 // This is called with null too when the view model is unset.
-                n(0, viewModelValueLive);
+                updateLiveDataRegistration(0, viewModelValueLive);
 
                 if (viewModelValueLive != null) {
                     // read viewModel.valueLive.getValue()
-                    viewModelValueLive_value = (Integer) viewModelValueLive.d();
+                    viewModelValueLive_value = (Integer) viewModelValueLive.getValue();
                 }
 
                 // unbox the current value
-                viewModelValueLiveGetValue = ViewDataBinding.m(viewModelValueLive_value);
+                viewModelValueLiveGetValue = ViewDataBinding.safeUnbox(viewModelValueLive_value);
         }
         // This uses the same mask as the computation above.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -57,12 +57,12 @@ public class PlayTaskBindingImpl extends PlayTaskBinding2  {
     // views
     public final RotateLayout rotateRoot;
 
-    public PlayTaskBindingImpl(b.k.d_2 bindingComponent, View root) {
+    public PlayTaskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 is the slot count: the root plus twenty ids.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 21, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
 
-    private PlayTaskBindingImpl(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private PlayTaskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Every cast must match the view type in the layout at that slot, or construction throws
         // ClassCastException.
         super(bindingComponent, root, 1
@@ -98,6 +98,22 @@ public class PlayTaskBindingImpl extends PlayTaskBinding2  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 5;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -113,11 +129,11 @@ public class PlayTaskBindingImpl extends PlayTaskBinding2  {
             case 0 :
                 // valueLive is observed as field 0, the only slot reserved by the 1 passed to
                 // super.
-                return onChangeViewModelValueLive((b.p.p) object, mDirtyFlagsOrId);
+                return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, mDirtyFlagsOrId);
         }
         return false;
     }
-    private boolean onChangeViewModelValueLive(b.p.p ViewModelValueLive, int fieldId) {
+    private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData ViewModelValueLive, int fieldId) {
         // field id 0 stands for a change of the whole value
         if (fieldId == 0) {
             synchronized(this) {
@@ -163,7 +179,7 @@ public class PlayTaskBindingImpl extends PlayTaskBinding2  {
                     viewModelValueLive = viewModel.valueLive;
                 }
             // Passing null unregisters any earlier LiveData in slot 0.
-            updateRegistration(0, viewModelValueLive);
+            updateLiveDataRegistration(0, viewModelValueLive);
 
 
                 // unbox the current value, 0 when there is none

@@ -30,13 +30,13 @@ public class QrBindBinding extends QrBindBase  {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public QrBindBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root) {
+    public QrBindBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 is the five mapped views plus the LinearLayout root in slot 0.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private QrBindBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private QrBindBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // The argument order follows the QrBindBase parameters: the arrow is slot 3, then the QR
         // images in slots 1 and 4.
         super(bindingComponent, root, 0,
@@ -52,12 +52,25 @@ public class QrBindBinding extends QrBindBase  {
             // 0x1 marks the single initial pass.
             dirtyFlags = 0x1;
         }
-        l();
+        requestRebind();
     }
     public long dirtyFlags = -1;
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,13 +80,13 @@ public class QrBindBinding extends QrBindBase  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -41,12 +41,12 @@ public class RotationScreenBinding extends ScreenBindBase  {
      */
     public long mDirtyFlags = -1;
 
-    public RotationScreenBinding(@NonNull b.k.d_2 bindingComponent, @NonNull View root) {
+    public RotationScreenBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // the views are mapped once and handed to the private constructor
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private RotationScreenBinding(b.k.d_2 bindingComponent, View root, Object[] os) {
+    private RotationScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
         // Local field count 1 leaves room for the single observed field, valueLive, registered
         // under id 0.
         super(bindingComponent, root, 1, (LinearLayout) os[3], (TextView) os[4], (TextView) os[5], (TextView) os[1], (View) os[2]);
@@ -59,6 +59,22 @@ public class RotationScreenBinding extends ScreenBindBase  {
             this.mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 4;
     }
 
     @Override
@@ -76,11 +92,11 @@ public class RotationScreenBinding extends ScreenBindBase  {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the valueLive registration made in executeBindings.
-                return onChangeViewModelValueLive((b.p.p) object, fieldId);
+                return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelValueLive(b.p.p ViewModelValueLive, int fieldId) {
+    private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData ViewModelValueLive, int fieldId) {
         // Only a change to the value itself (field id 0) marks the angle dirty; other field ids
         // are ignored and report no change.
         if (fieldId == 0) {

@@ -39,12 +39,12 @@ public class RotationScreenBindingImpl extends RotationScreenLayoutBinding {
    */
   public long mDirtyFlags = -1;
 
-  public RotationScreenBindingImpl(@NonNull b.k.d_2 bindingComponent, @NonNull View root) {
+  public RotationScreenBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // the views are mapped once and handed to the private constructor
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private RotationScreenBindingImpl(b.k.d_2 bindingComponent, View root, Object[] os) {
+  private RotationScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
     // Slots are cast in the order the base constructor expects: button row, the two buttons,
     // title, then line.
     super(bindingComponent, root, 1, (LinearLayout) os[3], (TextView) os[4], (TextView) os[5], (TextView) os[1], (View) os[2]);
@@ -55,6 +55,22 @@ public class RotationScreenBindingImpl extends RotationScreenLayoutBinding {
               mDirtyFlags = 0x4L;
       }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 4) {
+      setViewModel((ConfigViewModel) variable);
+    }
+    return variableId == 4;
   }
 
   @Override
@@ -71,11 +87,11 @@ public class RotationScreenBindingImpl extends RotationScreenLayoutBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelValueLive((b.p.p) object, fieldId);
+        return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelValueLive(b.p.p ViewModelValueLive, int fieldId) {
+  private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData ViewModelValueLive, int fieldId) {
     // Only field id 0, the value itself, marks the angle dirty.
     if (fieldId == 0) {
       synchronized(this) {

@@ -54,12 +54,12 @@ public class SettingMenuBindingImpl extends SettingMenuBinding implements ClickI
    */
   public long mDirtyFlags = -1;
 
-  public SettingMenuBindingImpl(@NonNull b.k.d_2 bindingComponent, @NonNull View root) {
+  public SettingMenuBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // the views are mapped once and handed to the private constructor
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 14, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
 
-  private SettingMenuBindingImpl(b.k.d_2 bindingComponent, View root, Object[] os) {
+  private SettingMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
     super(bindingComponent, root, 0, (ConstraintLayout) os[1], (ConstraintLayout) os[6], (ConstraintLayout) os[4], (ConstraintLayout) os[5], (ConstraintLayout) os[0], (ImageView) os[13], (ImageView) os[9], (ImageView) os[11], (TextView) os[7], (TextView) os[3], (TextView) os[2], (TextView) os[12], (TextView) os[8], (TextView) os[10]);
     this.mAppUpdateRow.setTag(null);
     this.mServerEntranceRow.setTag(null);
@@ -79,6 +79,22 @@ public class SettingMenuBindingImpl extends SettingMenuBinding implements ClickI
               mDirtyFlags = 0x2L;
       }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 1) {
+      setViewModel((AppViewModel) variable);
+    }
+    return variableId == 1;
   }
 
   @Override
@@ -229,7 +245,7 @@ public class SettingMenuBindingImpl extends SettingMenuBinding implements ClickI
       this.mPrivacyPolicyRow.setOnClickListener(mCallback3);
       this.mTvAppUpdateTip.setVisibility(vToViewAppUpdateTipAnndroidVisibleGone);
       // Puts the app version name on the server tip view.
-      b.h.b.f_2.X(this.mTvServerTip, DeviceInfo.getAppVersionName());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTvServerTip, DeviceInfo.getAppVersionName());
       this.mTvServerTip.setVisibility(vToViewServerTipAnndroidVisibleGone);
     }
   }
@@ -251,7 +267,7 @@ public class SettingMenuBindingImpl extends SettingMenuBinding implements ClickI
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onPrivacyPolicyClick();
+          viewModel.openServiceAgreement();
         }
         break;
       }
@@ -266,7 +282,7 @@ public class SettingMenuBindingImpl extends SettingMenuBinding implements ClickI
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onAppUpdateClick();
+          viewModel.checkAppUpdate();
         }
         break;
       }
@@ -281,7 +297,7 @@ public class SettingMenuBindingImpl extends SettingMenuBinding implements ClickI
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onServerEntranceClick();
+          viewModel.openPrivacyPolicy();
         }
         break;
       }
@@ -296,7 +312,7 @@ public class SettingMenuBindingImpl extends SettingMenuBinding implements ClickI
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onUserAgreementClick();
+          viewModel.openBindMethod();
         }
         break;
       }

@@ -40,11 +40,11 @@ public class SettingsBindingImpl extends SettingsBinding {
 	 */
 	public long dirtyFlags = -1L;
 
-	public SettingsBindingImpl(b.k.d_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, VIEW_IDS));
+	public SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
 	}
 
-	private SettingsBindingImpl(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+	private SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
 				(TvTabLayout) bindings[3],
 				(TextView) bindings[2],
@@ -56,11 +56,11 @@ public class SettingsBindingImpl extends SettingsBinding {
 			// Only the initial-bind bit is set, so the first pass always applies the angle.
 			dirtyFlags = 0x4L;
 		}
-		l();
+		requestRebind();
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		// The flags are taken and cleared under the lock. Changes marked during the bind are then
 		// kept for the next pass.
@@ -82,11 +82,11 @@ public class SettingsBindingImpl extends SettingsBinding {
 			}
 			// Runs even when the view model is null, in which case null is passed and no live data
 			// is held.
-			n(0, viewModelValueLive);
+			updateLiveDataRegistration(0, viewModelValueLive);
 
 
 			// read the value of viewModel.valueLive
-			viewModelValueLiveGetValue = ViewDataBinding.m(viewModelValueLive != null ? viewModelValueLive.d() : null);
+			viewModelValueLiveGetValue = ViewDataBinding.safeUnbox(viewModelValueLive != null ? viewModelValueLive.getValue() : null);
 		}
 		if ((dirtyFlags & 7) != 0) {
 			this.rotateLayout.setAngle(viewModelValueLiveGetValue);
@@ -94,7 +94,23 @@ public class SettingsBindingImpl extends SettingsBinding {
 	}
 
 	@Override
-	public boolean e() {
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 0x4L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 6) {
+			setViewModel((ConfigViewModel) variable);
+		}
+		return variableId == 6;
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -104,15 +120,15 @@ public class SettingsBindingImpl extends SettingsBinding {
 	}
 
 	@Override
-	public boolean i(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeViewModelValueLive((b.p.p) object, fieldId);
+				return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeViewModelValueLive(b.p.p liveData, int fieldId) {
+	private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
 		// Only field id 0 marks the binding dirty. Other field changes are reported as unhandled.
 		if (fieldId != 0) {
 			return false;
@@ -129,8 +145,8 @@ public class SettingsBindingImpl extends SettingsBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		b(6);
-		l();
+		notifyPropertyChanged(6);
+		requestRebind();
 	}
 
 }

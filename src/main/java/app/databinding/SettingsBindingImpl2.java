@@ -74,14 +74,14 @@ public class SettingsBindingImpl2
     sViewsWithIds.put(R.id.iv_unbind_dev_tip, 41);
   }
   
-  public SettingsBindingImpl2(b.k.d_2 paramComponent, View paramView)
+  public SettingsBindingImpl2(androidx.databinding.DataBindingComponent paramComponent, View paramView)
   {
     // 42 slots: the root, 20 clickable views from the layout and the 21 ids registered in the
     // static block.
-    this(paramComponent, paramView, ViewDataBinding.h(paramComponent, paramView, 42, sViewsWithIds));
+    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 42, null, sViewsWithIds));
   }
   
-  private SettingsBindingImpl2(b.k.d_2 paramComponent, View paramView, Object[] paramArrayOfObject)
+  private SettingsBindingImpl2(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject)
   {
     // Indices here pair with the base constructor's parameter order; the base class stores only
     // some of them.
@@ -257,33 +257,33 @@ public class SettingsBindingImpl2
     case 1: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.onBootStartupClick();
+        localAppViewModel.openScreenInfo();
       }
       return;
     case 2: 
     case 3: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.onImageResolutionClick();
+        localAppViewModel.nextDisplayMode();
       }
       return;
     case 4: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.onSettingIcon5Click();
+        localAppViewModel.previousDisplayMode();
       }
       return;
     case 5: 
     case 6: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.onVideoResolutionClick();
+        localAppViewModel.nextSoundMode();
       }
       return;
     case 7: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.onSettingIcon7Click();
+        localAppViewModel.previousSoundMode();
       }
       return;
     case 8: 
@@ -295,56 +295,75 @@ public class SettingsBindingImpl2
     case 11: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.onScreenInfoClick();
+        localAppViewModel.requestOverlayPermission();
       }
       return;
     case 12: 
     case 13: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.onSetViewRotationClick();
+        localAppViewModel.nextOrientation();
       }
       return;
     case 14: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.onSettingIcon3Click();
+        localAppViewModel.previousOrientation();
       }
       return;
     case 15: 
     case 16: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.onUnbindDeviceClick();
+        localAppViewModel.nextRotation();
       }
       return;
     case 17: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.onSettingIcon9Click();
+        localAppViewModel.previousRotation();
       }
       return;
     case 18: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.onScreenRotationClick();
+        localAppViewModel.clearSession();
       }
       return;
     case 19: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.onUploadLogClick();
+        localAppViewModel.showErrorTip();
       }
       return;
     case 20: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.onClearCacheClick();
+        localAppViewModel.showUnbindDialog();
       }
       return;
     default: 
       return;
     }
+  }
+  
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    if (variableId == 1) {
+      setViewModel((AppViewModel) variable);
+    }
+    return variableId == 1;
   }
   
   @Override

@@ -38,12 +38,12 @@ public class SettingsLayoutBindingImpl extends SettingsLayoutBinding {
    */
   public long mDirtyFlags = -1;
 
-  public SettingsLayoutBindingImpl(@NonNull b.k.d_2 bindingComponent, @NonNull View root) {
+  public SettingsLayoutBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // the views are mapped once and handed to the private constructor
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private SettingsLayoutBindingImpl(b.k.d_2 bindingComponent, View root, Object[] os) {
+  private SettingsLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
     // Local field count 1 holds the valueLive registration under id 0.
     super(bindingComponent, root, 1, (ConstraintLayout) os[1], (TvTabLayout) os[3], (TextView) os[2], (DisableViewPager) os[4]);
     this.mboundView0 = (RotateLayout) os[0];
@@ -53,6 +53,22 @@ public class SettingsLayoutBindingImpl extends SettingsLayoutBinding {
               mDirtyFlags = 0x4L;
       }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 6) {
+      setViewModel((ConfigViewModel) variable);
+    }
+    return variableId == 6;
   }
 
   @Override
@@ -69,11 +85,11 @@ public class SettingsLayoutBindingImpl extends SettingsLayoutBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelValueLive((b.p.p) object, fieldId);
+        return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelValueLive(b.p.p ViewModelValueLive, int fieldId) {
+  private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData ViewModelValueLive, int fieldId) {
     // Only field id 0 marks the angle dirty.
     if (fieldId == 0) {
       synchronized(this) {

@@ -40,12 +40,12 @@ public class StartupBinding2 extends StartupBindingBase  {
 
 
 
-    public StartupBinding2 (b.k.d_2 component, View view) {
+    public StartupBinding2 (androidx.databinding.DataBindingComponent component, View view) {
         // The size 4 is the highest slot index 3 plus one.
-        this(component, view, ViewDataBinding.h(component, view, 4, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, viewIdIndexes));
     }
 
-    private StartupBinding2 (b.k.d_2 component, View view, Object[] bindings) {
+    private StartupBinding2 (androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 1
                 , (ConstraintLayout) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3]);
         mboundView0 = (RotateLayout) bindings[0];
@@ -77,7 +77,7 @@ public class StartupBinding2 extends StartupBindingBase  {
 
 
             if (viewModel != null) {
-                values = viewModel.angle;
+                values = viewModel.valueLive;
             }
             // Passing null unsubscribes from the previous model's LiveData.
             updateLiveDataRegistration(0, values);
@@ -94,6 +94,22 @@ public class StartupBinding2 extends StartupBindingBase  {
 
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 4;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -108,11 +124,11 @@ public class StartupBinding2 extends StartupBindingBase  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelValue((b.p.p) object, fieldId);
+                return onChangeViewModelValue((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelValue(b.p.p viewModelValue, int fieldId) {
+    private boolean onChangeViewModelValue(androidx.lifecycle.MutableLiveData viewModelValue, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the angle dirty. Any other id returns false.
             case 0: {

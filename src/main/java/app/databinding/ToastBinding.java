@@ -32,13 +32,13 @@ public class ToastBinding extends ToastBase  {
     @NonNull
     public final RotateLayout rotateLayout;
 
-    public ToastBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root) {
+    public ToastBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 is the three mapped views plus the root in slot 0.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ToastBinding(@Nullable b.k.d_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private ToastBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 1,
             (RelativeLayout) bindings[1],
             (ImageView) bindings[2],
@@ -51,18 +51,18 @@ public class ToastBinding extends ToastBase  {
             // model bit (0x2).
             dirtyFlags = 0x4;
         }
-        l();
+        requestRebind();
     }
     public long dirtyFlags = -1;
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeValueLive(((b.p.p) object), fieldId);
+                return onChangeValueLive(((androidx.lifecycle.MutableLiveData) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeValueLive(b.p.p ValueLive, int fieldId) {
+    private boolean onChangeValueLive(androidx.lifecycle.MutableLiveData ValueLive, int fieldId) {
         // Only field id 0 sets the value bit.
         if (fieldId == 0) {
             synchronized(this) {
@@ -74,7 +74,23 @@ public class ToastBinding extends ToastBase  {
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 7;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -84,7 +100,7 @@ public class ToastBinding extends ToastBase  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,14 +115,14 @@ public class ToastBinding extends ToastBase  {
                 valueLive = viewModel.valueLive;
             }
             // Registering even a null LiveData detaches any previously observed one.
-            n(0, valueLive);
+            updateLiveDataRegistration(0, valueLive);
             java.lang.Integer value = null;
             if (valueLive != null) {
                 // read viewModel.valueLive.getValue()
-                value = valueLive.d();
+                value = valueLive.getValue();
             }
             // Runs even when the model or value is null.
-            rotateAngle = ViewDataBinding.m(value);
+            rotateAngle = ViewDataBinding.safeUnbox(value);
 // convert to component value
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -120,7 +136,7 @@ public class ToastBinding extends ToastBase  {
         synchronized(this) {
             dirtyFlags |= 0x2;
         }
-        b(7);
-        l();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 }

@@ -29,11 +29,11 @@ public class WebViewBinding extends PanelBindingBase {
 
     public final RotateLayout webViewLayout;
 
-    public WebViewBinding(b.k.d_2 bindingComponent, View root) {
+    public WebViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 2 covers the root in slot 0 plus the one view listed in viewsWithIds.
-        this (bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, viewsWithIds));
+        this (bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewsWithIds));
     }
-    private WebViewBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[1]
             );
@@ -47,11 +47,27 @@ public class WebViewBinding extends PanelBindingBase {
                 // first pass in c() sets the angle.
                 mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ConfigViewModel) variable);
+        }
+        return variableId == 3;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending, including bits this class never sets.
             if (mDirtyFlags != 0) {
@@ -65,24 +81,24 @@ public class WebViewBinding extends PanelBindingBase {
     public void setViewModel(ConfigViewModel ViewModel) {
         // The view model is stored before the flag is raised, so a pass that sees 0x2 also reads
         // the new model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, valueLive, is tracked. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelValueLive((b.p.p) object, fieldId);
+                return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelValueLive(b.p.p ViewModelValueLive, int fieldId) {
+    private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData ViewModelValueLive, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other field ids are ignored and return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -94,7 +110,7 @@ public class WebViewBinding extends PanelBindingBase {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change that arrives during this pass
         // sets a bit again and is not lost.
@@ -102,7 +118,7 @@ public class WebViewBinding extends PanelBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ConfigViewModel viewModel = mViewModel;
+        ConfigViewModel viewModel = this.viewModel;
         int viewModelValueLiveGetValue = 0;
         LiveData viewModelValueLive = null;
         Integer viewModelValueLive_value = null;
@@ -116,15 +132,15 @@ public class WebViewBinding extends PanelBindingBase {
                 }
                 // This runs even when viewModelValueLive is null, so a removed view model also
                 // passes null for field 0.
-                n(0, viewModelValueLive);
+                updateLiveDataRegistration(0, viewModelValueLive);
 
                 if (viewModelValueLive != null) {
                     // read viewModel.valueLive.getValue()
-                    viewModelValueLive_value = (Integer) viewModelValueLive.d();
+                    viewModelValueLive_value = (Integer) viewModelValueLive.getValue();
                 }
 
                 // unbox the current value
-                viewModelValueLiveGetValue = ViewDataBinding.m(viewModelValueLive_value);
+                viewModelValueLiveGetValue = ViewDataBinding.safeUnbox(viewModelValueLive_value);
         }
         // This uses the same mask as above, so the angle is only written when it was recomputed.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -31,13 +31,13 @@ public class WebViewBindingImpl
     sViewsWithIds.put(R.id.webView_layout, 1);
   }
   
-  public WebViewBindingImpl(b.k.d_2 paramComponent, View paramView)
+  public WebViewBindingImpl(androidx.databinding.DataBindingComponent paramComponent, View paramView)
   {
     // The array is sized 2: slot 0 for the RotateLayout root, slot 1 for webView_layout.
-    this(paramComponent, paramView, ViewDataBinding.h(paramComponent, paramView, 2, sViewsWithIds));
+    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 2, null, sViewsWithIds));
   }
   
-  private WebViewBindingImpl(b.k.d_2 paramComponent, View paramView, Object[] paramArrayOfObject)
+  private WebViewBindingImpl(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject)
   {
     super(paramComponent, paramView, 1, (ConstraintLayout)paramArrayOfObject[1]);
     rotateLayout = (RotateLayout)paramArrayOfObject[0];
@@ -95,6 +95,25 @@ public class WebViewBindingImpl
   }
   
   @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      mDirtyFlags = 4L;
+    }
+    requestRebind();
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    if (variableId == 3) {
+      setViewModel((ConfigViewModel) variable);
+    }
+    return variableId == 3;
+  }
+  
+  @Override
   public boolean hasPendingBindings()
   {
     synchronized (this)
@@ -113,10 +132,10 @@ public class WebViewBindingImpl
     if (paramInt1 != 0) {
       return false;
     }
-    return onChangeViewModelValueLive((b.p.p)paramObject, paramInt2);
+    return onChangeViewModelValueLive((androidx.lifecycle.MutableLiveData)paramObject, paramInt2);
   }
   
-  private boolean onChangeViewModelValueLive(b.p.p paramValueLive, int paramInt)
+  private boolean onChangeViewModelValueLive(androidx.lifecycle.MutableLiveData paramValueLive, int paramInt)
   {
     // Field id 0 is the plain value-changed event; other event kinds do not dirty the binding.
     if (paramInt == 0)

@@ -23,8 +23,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import app.core.AppConfig;
 import c.i.a.screen.ScreenHelper;
 import app.core.util.AppInfo;
-import app.databinding.ExitDialogLayoutLandBinding;
-import app.databinding.ExitDialogLayoutPortBinding;
+import app.databinding.AbstractStatusBinding;
+import app.databinding.ExitDialogWechatBinding;
 import app.panel.dialog.DismissClickListener;
 import app.panel.dialog.ExitConfirmClickListener;
 import app.panel.dialog.ExitCountdownTick;
@@ -39,7 +39,7 @@ import app.storage.cleanup.PrefsStore;
 import app.update.UpdateHelper;
 import app.viewmodel.ConfigViewModel;
 
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 
 import com.daltelin.panelnet.MainActivity;
 import com.daltelin.panelnet.R;
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f_2.e(TAG, "onActivityResult:  " + this);
+        LogUtils.info(TAG, "onActivityResult:  " + this);
         // 请求码 10012 返回后安装已下载的 APK
         if (requestCode == 10012 && !TextUtils.isEmpty(AppConfig.downloadUrl)) {
             UpdateHelper.installApk(AppConfig.appContext, AppConfig.downloadUrl);
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2.e(TAG, "onCreate:  " + this);
+        LogUtils.info(TAG, "onCreate:  " + this);
         // Only direction 1 counts as landscape; every other value is treated as portrait.
         int rotation = ScreenHelper.InstanceHolder.instance.getScreenDirection();
         // 屏幕方向为 1 时按横屏处理
@@ -96,9 +96,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The stack holds every created page until onDestroy removes it; a failed add is only
             // logged.
             if (appExitManager.activityStack.add(activity)) {
-                f_2.e(AppExitManager.TAG, "添加" + activity + "成功");
+                LogUtils.info(AppExitManager.TAG, "添加" + activity + "成功");
             } else {
-                f_2.c(AppExitManager.TAG, "添加" + activity + "失败");
+                LogUtils.e(AppExitManager.TAG, "添加" + activity + "失败");
             }
         }
         // Each created page sets this flag to "true"; saving instance state sets it back to
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.e(TAG, "onDestroy:  " + this);
+        LogUtils.info(TAG, "onDestroy:  " + this);
         String className = this.getClass().getName();
         if (className.equals(MainActivity.class.getName())
                 || className.equals(PlayTaskActivity.class.getName())
@@ -129,9 +129,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         Objects.requireNonNull(appExitManager);
         if (activity != null) {
             if (appExitManager.activityStack.remove(activity)) {
-                f_2.c(AppExitManager.TAG, "删除" + activity + "成功");
+                LogUtils.e(AppExitManager.TAG, "删除" + activity + "成功");
             } else {
-                f_2.c(AppExitManager.TAG, "删除" + activity + "失败");
+                LogUtils.e(AppExitManager.TAG, "删除" + activity + "失败");
             }
         }
         // 所有页面都已销毁时重置更新检查标记
@@ -155,8 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     || currentActivity.getClass().getName().equals(StartupActivity.class.getName())) {
                 ExitDialog.Builder builder = new ExitDialog.Builder(BaseActivity.this);
                 builder.useFirstButton = isLandscape;
-                builder.callback = new ExitDialog.ExitCallback() {
-                };
+                builder.callback = new ExitCallbackImpl(this);
                 // The dialog and the countdown are reused when the builder already holds them.
                 if (builder.dialog == null) {
                     builder.dialog = new ExitDialog(builder.context);
@@ -165,42 +164,40 @@ public abstract class BaseActivity extends AppCompatActivity {
                 builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
                 TextView settingButton;
                 if (builder.useFirstButton) {
-                    ExitDialogLayoutLandBinding landBinding = builder.landBinding =
+                    AbstractStatusBinding landBinding = builder.firstButtonBinding =
                             DataBindingUtil.inflate(inflater, R.layout.exit_dialog_layout_land, null, false);
                     builder.dialog.addContentView(landBinding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
-                    builder.landBinding.setViewModel(builder.viewModel);
-                    ExitDialogLayoutLandBinding binding = builder.landBinding;
-                    builder.exitButton = binding.tvExit;
-                    builder.cancelButton = binding.tvCancel;
-                    builder.restartButton = binding.tvRestart;
-                    settingButton = binding.tvSetting;
+                    builder.firstButtonBinding.setViewModel(builder.viewModel);
+                    AbstractStatusBinding binding = builder.firstButtonBinding;
+                    builder.confirmView = binding.btnNext;
+                    builder.cancelView = binding.btnDetail;
+                    builder.restartButton = binding.btnRefresh;
+                    settingButton = binding.btnSettings;
                 } else {
-                    ExitDialogLayoutPortBinding portBinding = builder.portBinding =
+                    ExitDialogWechatBinding portBinding = builder.secondButtonBinding =
                             DataBindingUtil.inflate(inflater, R.layout.exit_dialog_layout_port, null, false);
                     builder.dialog.addContentView(portBinding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
-                    builder.portBinding.setViewModel(builder.viewModel);
-                    ExitDialogLayoutPortBinding binding = builder.portBinding;
-                    builder.exitButton = binding.tvExit;
-                    builder.cancelButton = binding.tvCancel;
-                    builder.restartButton = binding.tvRestart;
-                    settingButton = binding.tvSetting;
+                    builder.secondButtonBinding.setViewModel(builder.viewModel);
+                    ExitDialogWechatBinding binding = builder.secondButtonBinding;
+                    builder.confirmView = binding.btnOk;
+                    builder.cancelView = binding.btnCancel;
+                    builder.restartButton = binding.btnReset;
+                    settingButton = binding.btnSetting;
                 }
                 builder.settingButton = settingButton;
                 // 设置退出对话框，处理倒数十秒自动关闭的情况
-                if (builder.countdown == null) {
-                    builder.countdown = Observable.interval(0L, 1L, TimeUnit.SECONDS);
+                if (builder.countdownSubscription == null) {
+                    builder.countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS);
                 }
                 // The countdown emits ten ticks, 0 to 9, one per second; on completion
                 // ExitDismissTask runs.
-                Observable countdown = builder.countdown.t(10).s(Schedulers.b).n(AndroidSchedulers.mainThread());
+                Observable countdown = builder.countdownSubscription.take(10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ExitCountdownTick tick = new ExitCountdownTick(builder, 10);
-                Consumer<Object> consumer = e.a.y.b.a_2.d;
-                Action action = e.a.y.b.a_2.c_4;
-                builder.countdownDisposable = countdown.g(tick, consumer, action, action)
-                        .g(consumer, consumer, new ExitDismissTask(builder), action).o();
+                builder.disposable = countdown.doOnNext(tick)
+                        .doOnComplete(new ExitDismissTask(builder)).subscribe();
                 builder.dialog.setOnDismissListener(new ExitDismissListener(builder));
-                builder.exitButton.setOnClickListener(new ExitConfirmClickListener(builder));
-                builder.cancelButton.setOnClickListener(new DismissClickListener(builder));
+                builder.confirmView.setOnClickListener(new ExitConfirmClickListener(builder));
+                builder.cancelView.setOnClickListener(new DismissClickListener(builder));
                 builder.restartButton.setOnClickListener(new RestartClickListener(builder));
                 builder.settingButton.setOnClickListener(new SettingsClickListener(builder));
                 exitDialog = builder.dialog;
@@ -223,20 +220,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        f_2.e(TAG, "onPause:  " + this);
+        LogUtils.info(TAG, "onPause:  " + this);
         WeakReference<Activity> mWeakReference = new WeakReference<>(this);
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
-        f_2.e(TAG, "onRestart:  " + this);
+        LogUtils.info(TAG, "onRestart:  " + this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        f_2.e(TAG, "BaseActivity onResume:  " + this);
+        LogUtils.info(TAG, "BaseActivity onResume:  " + this);
         WeakReference<Activity> mWeakReference = new WeakReference<>(this);
         // Records the resumed page as current; other code uses it for routing and back handling.
         AppExitManager.getInstance().currentActivity = mWeakReference.get(); // 直接赋值给当前Activity
@@ -254,7 +251,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         && !curActivity.getClass().getName().equals(ScreenInfoActivity.class.getName())
                         && !AppExitManager.getInstance().hasErrorActivity()
                         && AppExitManager.getInstance().inForeground) {
-                    f_2.g(TAG, "onResume: network断连，启动错误页面");
+                    LogUtils.warn(TAG, "onResume: network断连，启动错误页面");
                     Intent intent = new Intent(curActivity, ErrorActivity.class);
                     intent.putExtra("which_error_page", 0);
                     startActivity(intent);
@@ -280,7 +277,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // 非小米渠道：已同意隐私政策时，在主页或播放页检查一次更新
         if (curActivity!= null &&!UpdateHelper.readMetaData(curActivity, "BaiduMobAd_CHANNEL").equals(curActivity.getString(R.string.channel_xiaomi))) {
-            f_2.b("apkupdate", "apkUpdateFlag ===== " + AppConfig.enabled);
+            LogUtils.debug("apkupdate", "apkUpdateFlag ===== " + AppConfig.enabled);
             String value = PrefsStore.getString("persist_db", "key.privacy", "false");
             // The update dialog shows once until AppConfig.enabled resets, and only after the
             // privacy flag is "true" on the main or playback page.
@@ -296,9 +293,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onSaveInstanceState(Bundle outState, PersistableBundle
             outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        f_2.e(TAG, "onSaveInstanceState:  " + this);
+        LogUtils.info(TAG, "onSaveInstanceState:  " + this);
 
-        f_2.b.e();
+        LogUtils.logWriter.flushIfPending();
         PrefsStore.putString2("persist_db",
                 "del_old_log_path", "false");
     }
@@ -311,7 +308,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        f_2.e(TAG, "onStart:  " + this);
+        LogUtils.info(TAG, "onStart:  " + this);
         // loadData runs before the view model refreshes, on every start.
         loadData();
         viewModel.refreshValue();
@@ -322,15 +319,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        f_2.e(TAG, "onStop:  " + this);
+        LogUtils.info(TAG, "onStop:  " + this);
     }
 
     public interface Callback {
     }
 
+    public static class ExitCallbackImpl implements ExitDialog.ExitCallback {
+        public final BaseActivity activity;
+
+        public ExitCallbackImpl(BaseActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     // 设置布局并将绑定的生命周期所有者设为当前页面
-    public ViewDataBinding bindLayout(int layoutID) {
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, layoutID);
+    public <T extends ViewDataBinding> T bindLayout(int layoutID) {
+        T binding = DataBindingUtil.setContentView(this, layoutID);
         // Binding the lifecycle owner lets LiveData bound in the layout update while the page is
         // active.
         binding.setLifecycleOwner(this);

@@ -10,7 +10,7 @@ public final class ErrorTipHideCallback implements ThreadDispatch.Callback {
     public final void accept(Object obj) {
         PlayTaskActivity PlayTaskActivity = this.activity;
         String str = this.status;
-        CornerErrorTip cornerErrorTip = PlayTaskActivity.errorTip;
+        CornerErrorTip cornerErrorTip = PlayTaskActivity.cornerErrorTip;
         // A null status hides the tip unconditionally. Otherwise it is hidden only if it still
         // shows that same status, so a newer status is not hidden by an older timer. errorTip must
         // be non-null. 8 is View.GONE.

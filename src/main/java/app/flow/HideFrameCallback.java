@@ -10,7 +10,7 @@ public final class HideFrameCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
         // Hides only the expire view.
-        activity.setViewVisible(8, activity.expireView);
+        activity.setViewVisible(8, activity.enterpriseExpireView);
     }
 
     public HideFrameCallback(PlayTaskActivity PlayTaskActivity) {

@@ -10,7 +10,7 @@ public final class HideOverlayCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
         // Hides only the play hint overlay and leaves every other view as it is.
-        activity.setViewVisible(8, activity.playHintView);
+        activity.setViewVisible(8, activity.taskProgressLayout);
     }
 
     public HideOverlayCallback(PlayTaskActivity PlayTaskActivity) {

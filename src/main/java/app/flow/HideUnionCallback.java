@@ -9,11 +9,11 @@ public final class HideUnionCallback implements ThreadDispatch.Callback {
 
     @Override
     public final void accept(Object obj) {
-        activity.setViewVisible(8, activity.rootLayout);
+        activity.setViewVisible(8, activity.noPlayTaskLayout);
         // unionScreenTip is dereferenced without a null check here. The status is reset before
         // hiding.
-        activity.unionScreenTip.setUnionStatus(0);
-        activity.setViewVisible(8, activity.unionScreenTip);
+        activity.unionScreenTipView.setUnionStatus(0);
+        activity.setViewVisible(8, activity.unionScreenTipView);
     }
 
     public HideUnionCallback(PlayTaskActivity PlayTaskActivity) {

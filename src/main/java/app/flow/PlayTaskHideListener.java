@@ -18,6 +18,6 @@ public final class PlayTaskHideListener implements ThreadDispatch.Callback {
     public final void accept(Object obj /* T */) {
         PlayTaskActivity playTaskActivity = this.activity;
         // The value 8 is View.GONE.
-        playTaskActivity.setViewVisible(8, playTaskActivity.tipView);
+        playTaskActivity.setViewVisible(8, playTaskActivity.taskProgressLayout);
     }
 }

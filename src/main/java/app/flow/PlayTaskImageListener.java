@@ -23,8 +23,8 @@ public final class PlayTaskImageListener implements ThreadDispatch.Callback {
         PlayTaskActivity playTaskActivity = this.activity;
         String str = this.imageUrl;
         // The image path is appended directly to the fixed host, so it needs a leading slash.
-        playTaskActivity.expireView.setImgUrl("https://server.example" + str);
+        playTaskActivity.enterpriseExpireView.setImgUrl("https://server.example" + str);
         // The value 0 is View.VISIBLE.
-        playTaskActivity.setViewVisible(0, playTaskActivity.expireView);
+        playTaskActivity.setViewVisible(0, playTaskActivity.enterpriseExpireView);
     }
 }

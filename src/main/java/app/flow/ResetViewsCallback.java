@@ -10,8 +10,8 @@ public final class ResetViewsCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
         // Hides the union tip before showing the root layout, so only one of the two is visible.
-        activity.setViewVisible(8, activity.unionScreenTip);
-        activity.setViewVisible(0, activity.rootLayout);
+        activity.setViewVisible(8, activity.unionScreenTipView);
+        activity.setViewVisible(0, activity.noPlayTaskLayout);
     }
 
     public ResetViewsCallback(PlayTaskActivity PlayTaskActivity) {

@@ -14,34 +14,34 @@ public final class ScrollTextClearCallback implements ThreadDispatch.Callback {
         boolean visible = this.visible;
         // Scrolling stops and the reference is dropped, so the next start creates or reuses a
         // fresh view.
-        if (activity.scrollText != null) {
-            AutoScrollTextView autoScrollTextView = activity.scrollText;
+        if (activity.scrollTextView != null) {
+            AutoScrollTextView autoScrollTextView = activity.scrollTextView;
             autoScrollTextView.setText("");
             autoScrollTextView.invalidate();
             autoScrollTextView.scrolling = false;
-            activity.scrollText = null;
+            activity.scrollTextView = null;
         }
         // false releases playback and shows the idle view. true shows loading for an upcoming
         // start.
         if (!visible) {
-            ScreenPlayManager.getInstance(activity.activityRef.get()).releasePlay();
-            activity.setViewVisible(8, activity.playHintView);
+            ScreenPlayManager.getInstance(activity.selfRef.get()).releasePlay();
+            activity.setViewVisible(8, activity.taskProgressLayout);
             activity.setViewVisible(8, activity.loadingView);
             if (!AppConfig.resumed) {
-                activity.setViewVisible(0, activity.rootLayout);
+                activity.setViewVisible(0, activity.noPlayTaskLayout);
             } else {
                 // unionScreenTip is dereferenced without a null check here.
-                activity.unionScreenTip.setUnionStatus(0);
-                activity.setViewVisible(0, activity.unionScreenTip);
+                activity.unionScreenTipView.setUnionStatus(0);
+                activity.setViewVisible(0, activity.unionScreenTipView);
             }
         } else {
             activity.setViewVisible(0, activity.loadingView);
-            activity.setViewVisible(8, activity.rootLayout);
-            activity.setViewVisible(8, activity.unionScreenTip);
+            activity.setViewVisible(8, activity.noPlayTaskLayout);
+            activity.setViewVisible(8, activity.unionScreenTipView);
         }
         // Both branches end with the channel layout and the error tip hidden.
         activity.setViewVisible(8, activity.channelLayout);
-        activity.setViewVisible(8, activity.errorTip);
+        activity.setViewVisible(8, activity.cornerErrorTip);
     }
 
     public ScrollTextClearCallback(PlayTaskActivity PlayTaskActivity, boolean z) {

@@ -11,13 +11,13 @@ public final class ScrollTextRedrawTask implements Runnable {
     @Override
     public final void run() {
         final ChannelLayoutCallback layoutCallback = owner;
-        AutoScrollTextView autoScrollTextView = layoutCallback.activity.scrollText;
+        AutoScrollTextView autoScrollTextView = layoutCallback.activity.scrollTextView;
         // The field can be nulled by ScrollTextClearCallback before this delayed task runs.
         if (autoScrollTextView != null) {
             // Setting the same text again resets the view before scrolling is turned back on.
             autoScrollTextView.setText(autoScrollTextView.getText().toString());
-            layoutCallback.activity.scrollText.scrolling = true;
-            layoutCallback.activity.scrollText.invalidate();
+            layoutCallback.activity.scrollTextView.scrolling = true;
+            layoutCallback.activity.scrollTextView.invalidate();
         }
     }
 

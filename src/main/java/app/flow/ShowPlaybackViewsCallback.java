@@ -11,11 +11,11 @@ public final class ShowPlaybackViewsCallback implements ThreadDispatch.Callback 
     public final void accept(Object obj) {
         // Clears needsDownload first, then shows the channel layout and hides the loading, root
         // and hint views.
-        activity.needsDownload = false;
+        activity.needDownload = false;
         activity.setViewVisible(0, activity.channelLayout);
         activity.setViewVisible(8, activity.loadingView);
-        activity.setViewVisible(8, activity.rootLayout);
-        activity.setViewVisible(8, activity.playHintView);
+        activity.setViewVisible(8, activity.noPlayTaskLayout);
+        activity.setViewVisible(8, activity.taskProgressLayout);
     }
 
     public ShowPlaybackViewsCallback(PlayTaskActivity PlayTaskActivity) {

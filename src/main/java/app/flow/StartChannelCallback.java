@@ -1,5 +1,6 @@
 package app.flow;
 
+import com.tools.logging.core.util.LogUtils;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
@@ -32,7 +33,7 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
         final Program channel = this.channel;
         // Builds the channel view from the program: layout ratio, screen layouts, an optional
         // scrolling title and clock, then a delayed handler start.
-        ScreenPlayManager instance = ScreenPlayManager.getInstance(activity.activityRef.get());
+        ScreenPlayManager instance = ScreenPlayManager.getInstance(activity.selfRef.get());
         ChannelLayoutCallback materialListener = new ChannelLayoutCallback(activity);
         ListState program = null;
         // A null channel does nothing, and the current playback is left untouched.
@@ -111,12 +112,12 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
             if (screens != null && screens.size() > 0) {
                 instance.materials = screens;
                 final int size = screens.size();
-                c.e.a.a.q2.f_2.e("acme_player", "分屏个数 ： " + size);
+                LogUtils.info("acme_player", "分屏个数 ： " + size);
                 for (int i = 0; i < size; i++) {
                     // Assumes screenLayouts has at least as many entries as there are screens.
                     // Otherwise this throws ArrayIndexOutOfBoundsException.
                     instance.attachedViews.add(instance.screenLayouts[i]);
-                    c.e.a.a.q2.f_2.e("acme_player", "添加布局： " + instance.screenLayouts[i]);
+                    LogUtils.info("acme_player", "添加布局： " + instance.screenLayouts[i]);
                 }
                 ScreenPlayManager.MaterialListener materialListener2 = instance.stateListener;
                 if (materialListener2 != null) {
@@ -145,15 +146,15 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                             final StringBuilder stringBuilder2 = stringBuilder;
                             // An existing scroll view is reused. ScrollTextClearCallback nulls it
                             // on stop.
-                            if (materialListener3.activity.scrollText == null) {
-                                materialListener3.activity.scrollText = new AutoScrollTextView(materialListener3.activity);
+                            if (materialListener3.activity.scrollTextView == null) {
+                                materialListener3.activity.scrollTextView = new AutoScrollTextView(materialListener3.activity);
                             }
                             // -1 is opaque white as an ARGB int.
-                            materialListener3.activity.scrollText.setTextColor(-1);
-                            materialListener3.activity.scrollText.setBackgroundColor(Color.parseColor("#33000000"));
-                            materialListener3.activity.scrollText.setTextSize(materialListener3.activity.getResources().getDimension(R.dimen.px38));
-                            materialListener3.activity.channelLayout.addView(materialListener3.activity.scrollText);
-                            materialListener3.activity.scrollText.setText(stringBuilder2.toString());
+                            materialListener3.activity.scrollTextView.setTextColor(-1);
+                            materialListener3.activity.scrollTextView.setBackgroundColor(Color.parseColor("#33000000"));
+                            materialListener3.activity.scrollTextView.setTextSize(materialListener3.activity.getResources().getDimension(R.dimen.px38));
+                            materialListener3.activity.channelLayout.addView(materialListener3.activity.scrollTextView);
+                            materialListener3.activity.scrollTextView.setText(stringBuilder2.toString());
                         }
                         boolean z = program.hasError;
                         if (z) {
@@ -205,7 +206,7 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                     final ChannelLayoutCallback materialListener5 = (ChannelLayoutCallback) instance.stateListener;
                     // The redraw is posted only when a title bar exists. After 3 s, scrolling
                     // restarts if the view still exists.
-                    if (!(materialListener5.activity.scrollText == null || program == null || !program.isRefreshing)) {
+                    if (!(materialListener5.activity.scrollTextView == null || program == null || !program.isRefreshing)) {
                         materialListener5.activity.handler.postDelayed(new ScrollTextRedrawTask(materialListener5), 3000L);
                     }
                 }

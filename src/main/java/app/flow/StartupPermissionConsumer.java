@@ -5,7 +5,7 @@ import app.databinding.RotationScreenLayoutBinding;
 import app.databinding.ScreenBindBase;
 import app.storage.cleanup.PrefsStore;
 
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 
 import com.daltelin.panelnet.R;
 import com.daltelin.panelnet.view.StartupActivity;
@@ -33,7 +33,7 @@ public final class StartupPermissionConsumer implements Consumer {
         Boolean granted = (Boolean) obj;
         Objects.requireNonNull(startupActivity);
         // Denied permission shows a toast and finishes the startup page.
-        f_2.b("app_octopus", "【获取权限结果：】" + granted);
+        LogUtils.debug("app_octopus", "【获取权限结果：】" + granted);
         if (granted) {
             // An unbound device that has not yet requested permission gets the rotation layout
             // chosen by orientation; otherwise it goes straight to routing.
@@ -72,10 +72,10 @@ public final class StartupPermissionConsumer implements Consumer {
             // The timer ticks every second from 0 on a background scheduler and is observed on the
             // main thread; the route step acts from count 5 on.
             startupActivity.rotationDisposable =
-                    Observable.interval(0, 1, TimeUnit.SECONDS).s(Schedulers.b).n(AndroidSchedulers.mainThread()).m(LongToIntMapper.INSTANCE).p(new StartupRouteConsumer(startupActivity));
+                    Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(LongToIntMapper.INSTANCE).subscribe(new StartupRouteConsumer(startupActivity));
             return;
         }
-        f_2.B(startupActivity.getString(R.string.str_missing_permission));
+        LogUtils.showToast(startupActivity.getString(R.string.str_missing_permission));
         startupActivity.finish();
     }
 }

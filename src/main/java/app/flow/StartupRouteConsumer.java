@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.core.AppConfig;
-import app.core.bus.NetworkMonitor;
+import com.panel.net.socket.NetworkMonitor;
 import c.i.a.screen.ScreenHelper;
 import app.core.util.AppInfo;
 import app.net.command.message.ScreenInfoMessage;
 import app.playback.AppExitManager;
 import app.playback.MessageBus;
 
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 
 import com.daltelin.panelnet.MainActivity;
 import com.daltelin.panelnet.service.TimerService;
@@ -51,38 +51,38 @@ public final class StartupRouteConsumer implements Consumer {
                         // When mute is off, this tick does nothing and a later tick checks again.
                         if (AppConfig.mute) {
                             MessageBus messageBus =
-                                    MessageBus.Holder.INSTANCE;
+                                    MessageBus.Holder.instance;
                             Objects.requireNonNull(messageBus);
                             NetworkMonitor instance =
                                     NetworkMonitor.getInstance();
-                            instance.register(10021, messageBus.handler10021, false,
+                            instance.register(10021, messageBus.sessionHandler, false,
                                     "octopus_control_dev");
                             instance.register(10020,
-                                    messageBus.handler10020, false, "octopus_control_dev");
+                                    messageBus.screenHandler, false, "octopus_control_dev");
                             instance.register(10024,
-                                    messageBus.handler10024, false, "octopus_control_dev");
+                                    messageBus.unbindHandler, false, "octopus_control_dev");
                             instance.register(10050,
-                                    messageBus.handler10050, false, "octopus_control_dev");
+                                    messageBus.playTaskHandler, false, "octopus_control_dev");
                             // Commands 10051 and 10050 share one handler.
                             instance.register(10051,
-                                    messageBus.handler10050, false, "octopus_control_dev");
+                                    messageBus.playTaskHandler, false, "octopus_control_dev");
                             instance.register(10023,
-                                    messageBus.handler10023, false, "octopus_control_dev");
+                                    messageBus.taskHandler, false, "octopus_control_dev");
                             instance.register(10022,
-                                    messageBus.handler10022, false, "octopus_control_dev");
+                                    messageBus.taskStatusHandler, false, "octopus_control_dev");
                             instance.register(10052,
-                                    messageBus.handler10052, false, "octopus_control_dev");
+                                    messageBus.stopTaskHandler, false, "octopus_control_dev");
                             instance.register(10027,
-                                    messageBus.handler10027, false, "octopus_control_dev");
+                                    messageBus.stateHandler, false, "octopus_control_dev");
                             instance.register(10061,
-                                    messageBus.handler10061, false, "octopus_control_dev");
+                                    messageBus.messageBoardHandler, false, "octopus_control_dev");
                             // Commands 10062 and 10061 also share a handler.
                             instance.register(10062,
-                                    messageBus.handler10061, false, "octopus_control_dev");
+                                    messageBus.messageBoardHandler, false, "octopus_control_dev");
                             instance.register(10055,
-                                    messageBus.handler10055, false, "octopus_control_dev");
+                                    messageBus.updateHandler, false, "octopus_control_dev");
                             instance.register(10056,
-                                    messageBus.handler10056, false, "octopus_control_dev");
+                                    messageBus.screenStateHandler, false, "octopus_control_dev");
                             ScreenHelper screenHelper =
                                     ScreenHelper.InstanceHolder.instance;
                             int screenDirection =
@@ -95,16 +95,16 @@ public final class StartupRouteConsumer implements Consumer {
                             // before leaving the startup page.
                             ScreenInfoMessage screenInfoMessage =
                                     new ScreenInfoMessage();
-                            screenInfoMessage.rotationAngle = screenAngle;
-                            screenInfoMessage.screenDirection = screenDirection;
-                            messageBus.send(screenInfoMessage);
+                            screenInfoMessage.flip = screenAngle;
+                            screenInfoMessage.direction = screenDirection;
+                            messageBus.publish(screenInfoMessage);
                             // wifiOnly opens the playback page; otherwise the main page opens.
                             if (AppConfig.wifiOnly) {
-                                f_2.b("app_octopus",
+                                LogUtils.debug("app_octopus",
                                         "进入播放页面");
                                 intent = new Intent(activity2, PlayTaskActivity.class);
                             } else {
-                                f_2.b("app_octopus",
+                                LogUtils.debug("app_octopus",
                                         "进入主页");
                                 intent = new Intent(activity2, MainActivity.class);
                             }

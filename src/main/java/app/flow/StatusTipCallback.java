@@ -11,27 +11,27 @@ public final class StatusTipCallback implements ThreadDispatch.Callback {
         final PlayTaskActivity activity = this.activity;
         final String status = this.status;
         // Nothing happens, and the hint stays visible, when errorTip is null.
-        if (activity.errorTip != null) {
+        if (activity.cornerErrorTip != null) {
             switch (status) {
                 case "status_play_tip_network_error":
                     // The host of a joined screen shows its own network error tip
                     String screenType = PrefsStore.getString("persist_db", "screen_type", "\u5355\u5c4f");
                     if (screenType.equals("\u8054\u5c4f/\u4e3b\u673a")) {
-                        activity.errorTip.showStatus("status_play_tip_host_network_error");
+                        activity.cornerErrorTip.showStatus("status_play_tip_host_network_error");
                     } else {
-                        activity.errorTip.showStatus("status_play_tip_network_error");
+                        activity.cornerErrorTip.showStatus("status_play_tip_network_error");
                     }
                     break;
                 case "status_play_tip_server_error":
                 case "status_play_tip_union_client_error":
-                    activity.errorTip.showStatus(status);
+                    activity.cornerErrorTip.showStatus(status);
                     break;
                 // Any other status shows nothing new, but the play hint is still hidden below.
                 default:
                     break;
             }
             // Runs for every status, so the hint never overlaps an error tip.
-            activity.setViewVisible(8, activity.playHintView);
+            activity.setViewVisible(8, activity.taskProgressLayout);
         }
     }
 

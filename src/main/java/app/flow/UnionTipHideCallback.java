@@ -5,7 +5,7 @@ import app.core.util.ThreadDispatch;
 import com.daltelin.panelnet.view.PlayTaskActivity;
 
 public final class UnionTipHideCallback implements ThreadDispatch.Callback {
-    public final PlayTaskActivity.PlayManagerListener holder;
+    public final PlayTaskActivity.UnionListenerImpl holder;
 
     @Override
     public final void accept(Object obj) {
@@ -14,12 +14,12 @@ public final class UnionTipHideCallback implements ThreadDispatch.Callback {
         Boolean bool = (Boolean) obj;
         PlayTaskActivity PlayTaskActivity = holder.activity;
         // Null check because the tip view may not exist yet when this runs.
-        if (PlayTaskActivity.unionScreenTip != null) {
-            PlayTaskActivity.setViewVisible(8, PlayTaskActivity.unionScreenTip);
+        if (PlayTaskActivity.unionScreenTipView != null) {
+            PlayTaskActivity.setViewVisible(8, PlayTaskActivity.unionScreenTipView);
         }
     }
 
-    public UnionTipHideCallback(PlayTaskActivity.PlayManagerListener listener) {
+    public UnionTipHideCallback(PlayTaskActivity.UnionListenerImpl listener) {
         this.holder = listener;
     }
 }

@@ -13,9 +13,9 @@ public final class UnionTipShowCallback implements ThreadDispatch.Callback {
         PlayTaskActivity PlayTaskActivity = activity;
         // The tip is shown only while AppConfig.resumed is set and the view exists.
         if (AppConfig.resumed) {
-            if (PlayTaskActivity.unionScreenTip != null) {
-                PlayTaskActivity.unionScreenTip.setUnionStatus(1);
-                PlayTaskActivity.setViewVisible(0, PlayTaskActivity.unionScreenTip);
+            if (PlayTaskActivity.unionScreenTipView != null) {
+                PlayTaskActivity.unionScreenTipView.setUnionStatus(1);
+                PlayTaskActivity.setViewVisible(0, PlayTaskActivity.unionScreenTipView);
             }
         }
     }

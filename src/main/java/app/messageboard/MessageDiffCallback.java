@@ -2,7 +2,7 @@ package app.messageboard;
 
 import android.os.Bundle;
 
-import b.t.c.n;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.api.model.Message2;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Diff callback for the message board list. It treats two rows as the same only when both id and
  * like count match. The like count is the payload the adapter uses for partial refreshes.
  */
-public class MessageDiffCallback extends n.b_2 {
+public class MessageDiffCallback extends DiffUtil.Callback {
 
     public List<Message2> oldList;
     public List<Message2> newList;
@@ -22,18 +22,33 @@ public class MessageDiffCallback extends n.b_2 {
         this.newList = newList;
     }
 
+    @Override
+    public int getOldListSize() {
+        return oldList.size();
+    }
+
+    @Override
+    public int getNewListSize() {
+        return newList.size();
+    }
+
     // 判断是否是同一个对象
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Both the id and the like count must be equal. A row whose likes changed therefore counts
         // as a different item.
         return oldList.get(oldItemPosition).getId() == newList.get(newItemPosition).getId() &&
                 oldList.get(oldItemPosition).getLikes() == newList.get(newItemPosition).getLikes();
     }
 
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return oldList.get(oldItemPosition).getLikes() == newList.get(newItemPosition).getLikes();
+    }
+
     // 返回新条目的点赞数，作为局部刷新的数据
     @Override
-    public Object b(int oldItemPosition, int newItemPosition) {
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
         Message2 newData = newList.get(newItemPosition);
         Bundle diffBundle = new Bundle();
         // This key must match the case label in MessageBoardAdapter.onBindViewHolder with

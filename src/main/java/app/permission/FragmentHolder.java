@@ -1,13 +1,13 @@
 package app.permission;
 
-import b.n.b.q;
+import androidx.fragment.app.FragmentManager;
 
 public class FragmentHolder implements RxPermissions.ValueProvider<PermissionFragment> {
     public final RxPermissions rxPermissions;
-    public final q fragmentManager;
+    public final FragmentManager fragmentManager;
     public PermissionFragment fragment;
 
-    public FragmentHolder(RxPermissions rxPermissions, q fragmentManager) {
+    public FragmentHolder(RxPermissions rxPermissions, FragmentManager fragmentManager) {
         this.rxPermissions = rxPermissions;
         this.fragmentManager = fragmentManager;
     }

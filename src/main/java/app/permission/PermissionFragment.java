@@ -6,6 +6,8 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,20 +19,15 @@ public class PermissionFragment extends Fragment {
     /**
      * 用于管理和追踪权限请求的 Map
      */
-    public Map<String, e.a.b0.a_2<Permission>> pendingSubjects = new HashMap<>();
+    public Map<String, PublishSubject<Permission>> pendingSubjects = new HashMap<>();
 
     /**
      * 创建时将该Fragment标记为保留实例
      */
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        D = true;
-        if (s != null) {
-            s.c(this);
-        } else {
-            E = true;
-        }
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     /**
@@ -40,7 +37,7 @@ public class PermissionFragment extends Fragment {
      */
     @Override
     @TargetApi(23)
-    public void K(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Activity.onRequestPermissionsResult
         if (requestCode != 42) return;
 
@@ -52,11 +49,11 @@ public class PermissionFragment extends Fragment {
          * 2. 点击了“不再询问/总是拒绝”
          */
         for (int i = 0; i < permissions.length; i++) {
-            shouldShowRequestPermissionRationale[i] = t != null ? t.m(permissions[i]) : false;
+            shouldShowRequestPermissionRationale[i] = shouldShowRequestPermissionRationale(permissions[i]);
         }
 
         for (int i = 0, size = permissions.length; i < size; i++) {
-            e.a.b0.a_2<Permission> subject = pendingSubjects.get(permissions[i]);
+            PublishSubject<Permission> subject = pendingSubjects.get(permissions[i]);
             // A missing subject stops processing, so later permissions in this result stay
             // pending.
             if (subject == null) {
@@ -69,8 +66,8 @@ public class PermissionFragment extends Fragment {
             // system request.
             pendingSubjects.remove(permissions[i]);
             final boolean granted = grantResults[i] == 0;
-            subject.d(new Permission(permissions[i], granted, shouldShowRequestPermissionRationale[i]));
-            subject.a();
+            subject.onNext(new Permission(permissions[i], granted, shouldShowRequestPermissionRationale[i]));
+            subject.onComplete();
         }
     }
 }

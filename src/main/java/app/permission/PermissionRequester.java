@@ -6,11 +6,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import b.n.b.n;
-
-import e.a.j_2;
-import e.a.y.e.c.k;
-import e.a.y.e.c.o;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +18,7 @@ import java.util.Objects;
  * Builds one result source per permission, in input order. It launches a single system request
  * only for permissions that are not granted, not revoked by policy and not already pending.
  */
-public final class PermissionRequester implements e.a.x.c_2 {
+public final class PermissionRequester implements io.reactivex.functions.Function {
     public final RxPermissions rxPermissions;
     public final String[] permissions;
 
@@ -42,7 +39,7 @@ public final class PermissionRequester implements e.a.x.c_2 {
         /**
          * 每个权限的结果源集合
          */
-        List<j_2> list = new ArrayList<>(permissions.length);
+        List<Observable<Permission>> list = new ArrayList<>(permissions.length);
         /**
          * 需要在真正请求的列表
          */
@@ -52,7 +49,7 @@ public final class PermissionRequester implements e.a.x.c_2 {
             int sdkInt = Build.VERSION.SDK_INT;
             boolean grantedPermission;
             if (sdkInt >= 23) {// 检查是否已授予权限
-                Activity activity = ((PermissionFragment) ((FragmentHolder) rxPermissions.fragmentHolder).getFragment()).c();
+                Activity activity = ((PermissionFragment) ((FragmentHolder) rxPermissions.fragmentHolder).getFragment()).getActivity();
                 if (activity == null) {
                     throw new IllegalStateException("This fragment must be attached to an activity.");
                 }
@@ -63,25 +60,25 @@ public final class PermissionRequester implements e.a.x.c_2 {
                 // granted.
                 grantedPermission = true;
             }
-            j_2 permissionSubject;
+            Observable permissionSubject;
             if (grantedPermission) {
                 // An already granted permission gets a fixed result with shouldShowRationale
                 // false, and no request is made for it.
-                permissionSubject = new o<>(new Permission(permission, true, false));
+                permissionSubject = Observable.just(new Permission(permission, true, false));
             } else {
                 boolean revokedByPolicy = false;
                 if (sdkInt >= 23) {// 检查是否因策略被拒绝
                     Fragment fragment = (PermissionFragment) ((FragmentHolder) rxPermissions.fragmentHolder).getFragment();
-                    Activity activity = fragment.c();
+                    Activity activity = fragment.getActivity();
                     if (activity == null) {
                         throw new IllegalStateException("This fragment must be attached to an activity.");
                     }
-                    revokedByPolicy = activity.getPackageManager().isPermissionRevokedByPolicy(permission, fragment.c().getPackageName());
+                    revokedByPolicy = activity.getPackageManager().isPermissionRevokedByPolicy(permission, fragment.getActivity().getPackageName());
                 }
                 // A permission revoked by policy cannot be asked for, so it is reported as denied
                 // without prompting.
                 if (revokedByPolicy) {
-                    permissionSubject = new o<>(new Permission(permission, false, false));
+                    permissionSubject = Observable.just(new Permission(permission, false, false));
                 } else {// 获取权限请求器
                     permissionSubject = ((PermissionFragment) ((FragmentHolder) rxPermissions.fragmentHolder).getFragment()).pendingSubjects.get(permission);
                     if (permissionSubject == null) {// 检查是否已经请求过权限
@@ -89,7 +86,7 @@ public final class PermissionRequester implements e.a.x.c_2 {
                         // a result is not requested twice and every caller gets the same answer.
                         unrequestedPermissions.add(permission);
                         // 创建新的权限请求器
-                        permissionSubject = new e.a.b0.a_2<Permission>();
+                        permissionSubject = PublishSubject.<Permission>create();
                         ((Map) ((PermissionFragment) ((FragmentHolder) rxPermissions.fragmentHolder).getFragment()).pendingSubjects).put(permission, permissionSubject);
                     }
                 }
@@ -103,20 +100,12 @@ public final class PermissionRequester implements e.a.x.c_2 {
             PermissionFragment requestFragment = (PermissionFragment) ((FragmentHolder) rxPermissions.fragmentHolder).getFragment();
             TextUtils.join(", ", unrequestedPermissionsArray);
             Objects.requireNonNull(requestFragment);
-            Fragment fragment = (PermissionFragment) ((FragmentHolder) rxPermissions.fragmentHolder).getFragment();
-            n host = fragment.t;
-            if (host == null) {
-                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-            }
-            // Request code 42 must match the code PermissionFragment.K accepts. Results carrying
-            // any other code are ignored there.
-            host.k(fragment, unrequestedPermissionsArray, 42);
+            // Request code 42 must match the code PermissionFragment.onRequestPermissionsResult accepts.
+            // Results carrying any other code are ignored there.
+            requestFragment.requestPermissions(unrequestedPermissionsArray, 42);
         }
         // 将各权限的结果合并为一个源
-        k source = new k<>(list);
-        int prefetch = e.a.d_2.a;
-        e.a.y.b.b_2.a(prefetch, "prefetch");
-        return new e.a.y.e.c.c_2<>(source, e.a.y.b.a_2.a, prefetch, 1);
+        return Observable.concat(Observable.fromIterable(list));
     }
 
 }

@@ -1,15 +1,15 @@
 package app.permission;
 
-import e.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 import java.util.List;
 
 /**
  * Maps a batch of Permission results to TRUE only if every entry is granted, and to FALSE at the
- * first denied entry. An empty batch maps to j_2.h() instead.
+ * first denied entry. An empty batch maps to Observable.empty() instead.
  */
-public final class PermissionsGrantedMapper implements e.a.x.c_2 {
+public final class PermissionsGrantedMapper implements io.reactivex.functions.Function {
 
     public static final PermissionsGrantedMapper INSTANCE = new PermissionsGrantedMapper();
 
@@ -18,14 +18,14 @@ public final class PermissionsGrantedMapper implements e.a.x.c_2 {
         List list = (List) obj;
         String str = RxPermissions.TAG;
         if (list.isEmpty()) {
-            return j_2.h();
+            return Observable.empty();
         }
         Iterator it = list.iterator();
         while (it.hasNext()) {
             if (!((Permission) it.next()).granted) {
-                return j_2.l(Boolean.FALSE);
+                return Observable.just(Boolean.FALSE);
             }
         }
-        return j_2.l(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 }

@@ -1,7 +1,7 @@
 package app.permission;
 
-import b.n.b.e_2;
-import b.n.b.q;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Objects;
 
@@ -19,27 +19,20 @@ public class RxPermissions {
     /**
      * @param activity The target activity.
      */
-    public RxPermissions(e_2 activity) {
-        q fragmentManager = activity.o();
+    public RxPermissions(FragmentActivity activity) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         fragmentHolder = new FragmentHolder(this, fragmentManager);
     }
 
-    public static PermissionFragment getOrAddFragment(RxPermissions rxPermissions, final q fragmentManager) {
+    public static PermissionFragment getOrAddFragment(RxPermissions rxPermissions, final FragmentManager fragmentManager) {
         Objects.requireNonNull(rxPermissions);
         // Reuses the fragment already registered under TAG. Otherwise a new one is added under TAG
         // and returned.
-        PermissionFragment fragment = (PermissionFragment) fragmentManager.H(TAG);
+        PermissionFragment fragment = (PermissionFragment) fragmentManager.findFragmentByTag(TAG);
         boolean isNewInstance = (fragment == null);
         if (isNewInstance) {
             fragment = new PermissionFragment();
-            b.n.b.a_2 fragmentTransaction = new b.n.b.a_2(fragmentManager);
-            fragmentTransaction.c(0, fragment, TAG, 1);
-            boolean isFirstAdd = !fragmentTransaction.g;
-            if (isFirstAdd) {
-                fragmentTransaction.p.C(fragmentTransaction, false);
-            } else {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
+            fragmentManager.beginTransaction().add(fragment, TAG).commitNow();
         }
         return fragment;
     }

@@ -1,6 +1,6 @@
 package app.playback;
 
-import com.common.android.log.util.LogUtils;
+import com.tools.logging.core.util.LogUtils;
 import app.storage.cleanup.PrefsStore;
 import app.core.AppConfig;
 import app.core.DeviceInfo;

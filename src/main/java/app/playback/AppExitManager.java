@@ -6,12 +6,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.common.android.log.util.LogUtils;
-import com.panel.app.broadcast.HomeKeyReceiver;
-import com.panel.app.broadcast.UsbCheckReceiver;
-import com.panel.app.lifecycle.ForegroundTracker;
+import com.tools.logging.core.util.LogUtils;
+import com.common.app.receiver.HomeKeyReceiver;
+import app.receiver.MediaMountReceiver;
+import app.update.LifecycleTracker;
 import c.i.a.network.NetworkReceiver;
-import com.panel.core.network.NetworkStateWatcher;
 import com.panel.net.socket.ListenerRegistry;
 import com.panel.net.socket.NetworkMonitor;
 import app.core.util.AppInfo;
@@ -136,26 +135,26 @@ public class AppExitManager {
             MainApplication.homeKeyReceiver = null;
         }
         Log.d("MainApplication", "unregisterUSBCheckListener");
-        UsbCheckReceiver usbCheckReceiver = MainApplication.usbCheckReceiver;
+        MediaMountReceiver usbCheckReceiver = MainApplication.usbReceiver;
         if (usbCheckReceiver != null) {
             context.unregisterReceiver(usbCheckReceiver);
-            MainApplication.usbCheckReceiver = null;
+            MainApplication.usbReceiver = null;
         }
         //注销 生命周期回调
-        ForegroundTracker foregroundTracker = MainApplication.foregroundTracker;
+        LifecycleTracker foregroundTracker = MainApplication.foregroundTracker;
         if (foregroundTracker != null) {
             MainApplication.application.unregisterActivityLifecycleCallbacks(foregroundTracker.callbacks);
         }
         //网络监听
-        NetworkStateWatcher watcher = NetworkStateWatcher.Holder.INSTANCE;
+        c.i.a.network.NetworkMonitor watcher = c.i.a.network.NetworkMonitor.InstanceHolder.instance;
         Log.i("panel_octopus", "注销网络监听");
         NetworkReceiver networkReceiver = watcher.receiver;
         if (networkReceiver != null) {
             watcher.context.unregisterReceiver(networkReceiver);
             watcher.receiver = null;
         }
-        LogUtils.recorder.release();
-        SocketHelper.getInstance(context);
+        LogUtils.recorder.flushIfPending();
+        ContextInitializer.getInstance(context);
         //停止ws
         if (AppInfo.debuggable) {
             try {

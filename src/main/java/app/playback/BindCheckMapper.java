@@ -6,14 +6,14 @@ import app.core.AppConfig;
 import app.core.util.ThreadDispatch;
 import app.net.api.ApiService;
 import app.net.api.BindStatusChecker;
-import app.net.model.BindResponse;
+import app.core.net.data.response.model.ScreenIdInfo;
 import app.storage.cleanup.PrefsStore;
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 
 /**
  * 绑定结果映射
  */
-public final class BindCheckMapper implements e.a.x.c_2 {
+public final class BindCheckMapper implements io.reactivex.functions.Function {
     public final String bindFlag;
 
     public BindCheckMapper(String bindFlag) {
@@ -24,7 +24,7 @@ public final class BindCheckMapper implements e.a.x.c_2 {
     public Object apply(Object obj) {
         // Throws ClassCastException unless the upstream value is a BindResponse. All stored values
         // go to the "persist_db" store, which is written only when company is present.
-        BindResponse bindResponse = (BindResponse) obj;
+        ScreenIdInfo bindResponse = (ScreenIdInfo) obj;
         if (bindResponse.company != null) {
             //保存管理员手机号(显示部分手机号)
             if (!bindResponse.administrator.phone.isEmpty()) {
@@ -53,21 +53,21 @@ public final class BindCheckMapper implements e.a.x.c_2 {
         // Only the literal string "true" counts, compared case-sensitively. A previously bound
         // device with a bind code is re-checked by that code. Otherwise the bound flag is used.
         if ("true".equals(bindFlag) && bindResponse.isSuccess() && !TextUtils.isEmpty(bindResponse.bindCode)) {
-            f_2.e("device_bind", "设备绑定过开始校验1");
+            LogUtils.info("device_bind", "设备绑定过开始校验1");
             //绑定过 再走校验
             return new ApiService("https://server.example")
-                    .service.checkBind(bindResponse.bindCode)
-                    .g(BindStatusChecker.INSTANCE, e.a.y.b.a_2.d, e.a.y.b.a_2.c_4, e.a.y.b.a_2.c_4);
+                    .api.bindCheck(bindResponse.bindCode)
+                    .doOnNext(BindStatusChecker.INSTANCE);
         } else if (bindResponse.bound) {
             PrefsStore.putString2("persist_db", "device_binded", "true");
-            f_2.e("device_bind", "设备绑定过开始校验2");
+            LogUtils.info("device_bind", "设备绑定过开始校验2");
             AppConfig.wifiOnly = true;
-            ThreadDispatch.postToBackground(SettingsSyncer.INSTANCE, null);//执行绑定设备配置
+            ThreadDispatch.post(SettingsSyncer.INSTANCE, null);//执行绑定设备配置
             return new ApiService("https://server.example")
-                    .service.checkBind(bindResponse.company.deviceCode)
-                    .g(BindStatusChecker.INSTANCE, e.a.y.b.a_2.d, e.a.y.b.a_2.c_4, e.a.y.b.a_2.c_4);
+                    .api.bindCheck(bindResponse.company.deviceCode)
+                    .doOnNext(BindStatusChecker.INSTANCE);
         } else {//没有绑定过
-            f_2.e("device_bind", "设备还未绑定，无需校验");
+            LogUtils.info("device_bind", "设备还未绑定，无需校验");
             AppConfig.mute = true;
         }
         // Returns null on the unbound path, so callers must handle a null result.

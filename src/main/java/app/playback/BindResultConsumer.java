@@ -3,12 +3,12 @@ package app.playback;
 import android.widget.Toast;
 
 import app.core.AppConfig;
-import app.net.model.BindCheckResponse;
-import c.e.a.a.q2.f_2;
+import app.core.net.data.response.model.BindCheckInfo;
+import com.tools.logging.core.util.LogUtils;
 
 import java.util.Objects;
 
-public final class BindResultConsumer implements e.a.x.b_2 {
+public final class BindResultConsumer implements io.reactivex.functions.Consumer {
     public final PanelNetManager owner;
 
     public BindResultConsumer(PanelNetManager owner) {
@@ -16,21 +16,21 @@ public final class BindResultConsumer implements e.a.x.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         PanelNetManager owner = this.owner;
-        BindCheckResponse bindCheckResponse = (BindCheckResponse) obj;
+        BindCheckInfo bindCheckResponse = (BindCheckInfo) obj;
         Objects.requireNonNull(owner);
         // A null result leaves both flags unchanged. Otherwise mute is set whether the check
         // succeeds or fails.
         if (bindCheckResponse != null) {
             if (bindCheckResponse.isSuccess()) {
                 AppConfig.wifiOnly = bindCheckResponse.matched;
-                f_2.e("device_bind", "绑定校验结果 : " + bindCheckResponse.matched);
+                LogUtils.info("device_bind", "绑定校验结果 : " + bindCheckResponse.matched);
             } else {
                 // A failed check clears wifiOnly and shows a toast, so it must run on a thread
                 // that can show toasts.
                 AppConfig.wifiOnly = false;
-                f_2.c("device_bind", "绑定校验失败 :" + bindCheckResponse.message);
+                LogUtils.e("device_bind", "绑定校验失败 :" + bindCheckResponse.message);
                 Toast.makeText(owner.appContext, "服务器绑定校验失败", Toast.LENGTH_SHORT).show();
             }
             AppConfig.mute = true;

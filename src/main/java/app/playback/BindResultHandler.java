@@ -7,8 +7,8 @@ import com.daltelin.panelnet.view.PlayTaskActivity;
 
 import app.api.Json;
 import app.core.AppConfig;
-import app.log.LogUtils;
-import app.net.command.Message3;
+import com.tools.logging.core.util.LogUtils;
+import com.example.app.data.net.command.Message;
 import app.net.command.handler.MessageHandler;
 import app.net.command.message.BindMessage;
 import c.i.a.screen.ScreenHelper;
@@ -26,9 +26,9 @@ public final class BindResultHandler implements MessageHandler {
 	}
 
 	@Override
-	public final Message3 handle(Message3 message) {
+	public final Message handle(Message message) {
 		MessageBus aState = this.bus;
-		if (message.command == 10020) {
+		if (message.msgType == 10020) {
 			BindMessage bindMessage = (BindMessage) message;
 			PrefsStore.putString2("persist_db", "device_binded", "true");
 			PrefsStore.putString2("persist_db", "company_name", bindMessage.companyName);
@@ -43,13 +43,13 @@ public final class BindResultHandler implements MessageHandler {
 			int direction = ScreenHelper.InstanceHolder.instance.getScreenAngle();
 			int flip = ScreenHelper.InstanceHolder.instance.getScreenDirection();
 			LogUtils.print("bindresult", "将屏幕信息返回给后台：flip = " + direction + " , direction = " + flip);
-			bindMessage.rotation = direction;
+			bindMessage.flip = direction;
 			bindMessage.direction = flip;
 			bindMessage.volume = AudioVolumeController.InstanceHolder.instance.getVolume();
 			LogUtils.e("bindresult", "返回消息给后台：" + Json.toJson(bindMessage));
 			// The reply is sent before any activity switch, so the server gets the state even when
 			// no activity is open.
-			aState.send(bindMessage);
+			aState.publish(bindMessage);
 			// No switch happens when there is no current activity or the play page is already in
 			// front; this prevents a restart loop.
 			if (!(currentActivity == null || currentActivity.getClass().getName().equals(PlayTaskActivity.class.getName()))) {

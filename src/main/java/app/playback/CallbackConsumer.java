@@ -1,18 +1,18 @@
 package app.playback;
 
-import app.net.model.PanelResponse;
+import app.core.net.data.response.model.ApiInitInfo;
 
 import java.util.Objects;
 
-public final class CallbackConsumer implements e.a.x.b_2<PanelResponse> {
+public final class CallbackConsumer implements io.reactivex.functions.Consumer<ApiInitInfo> {
     public final PanelNetManager owner;
 
     public CallbackConsumer(PanelNetManager panelNetManager) {
         this.owner = panelNetManager;
     }
 
-    @Override // e.a.x.b_2
-    public final void a(PanelResponse panelResponse) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(ApiInitInfo panelResponse) {
         PanelNetManager panelNetManager = this.owner;
         Objects.requireNonNull(panelNetManager);
         if (panelResponse == null || !panelResponse.isSuccess()) {

@@ -2,7 +2,7 @@ package app.playback;
 
 import java.util.Objects;
 
-import app.net.command.Message3;
+import com.example.app.data.net.command.Message;
 import app.net.command.handler.MessageHandler;
 import app.update.LogManager;
 
@@ -14,11 +14,11 @@ public final class ClearCacheHandler implements MessageHandler {
     }
 
     @Override
-    public Message3 handle(Message3 command) {
+    public Message handle(Message command) {
         MessageBus owner = this.owner;
         Objects.requireNonNull(owner);
         // Reacts only to command code 10023. It always returns null, so no reply is sent.
-        if (command.code == 10023) {
+        if (command.msgType == 10023) {
             LogManager logManager = LogManager.getInstance(owner.context);
             logManager.clearCache();
         }

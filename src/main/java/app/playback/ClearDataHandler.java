@@ -2,7 +2,7 @@ package app.playback;
 
 import java.util.Objects;
 
-import app.net.command.Message3;
+import com.example.app.data.net.command.Message;
 import app.net.command.handler.MessageHandler;
 import app.update.LogManager;
 
@@ -14,12 +14,12 @@ public final class ClearDataHandler implements MessageHandler {
     }
 
     @Override
-    public Message3 handle(Message3 command) {
+    public Message handle(Message command) {
         MessageBus owner = this.owner;
         Objects.requireNonNull(owner);
         // Reacts only to command code 10022, which uploads logs with a null argument. It always
         // returns null.
-        if (command.code == 10022) {
+        if (command.msgType == 10022) {
             LogManager logManager = LogManager.getInstance(owner.context);
             logManager.uploadLog(null);
         }

@@ -2,7 +2,7 @@ package app.playback;
 
 import android.content.Context;
 
-import app.core.bus.NetworkMonitor;
+import com.panel.net.socket.NetworkMonitor;
 
 import java.util.Objects;
 

@@ -2,7 +2,6 @@ package app.playback;
 
 import android.os.Message;
 
-import app.net.command.Message3;
 import app.net.command.handler.MessageHandler;
 import app.net.command.message.VolumeMessage;
 
@@ -18,9 +17,9 @@ public final class DelayedMessageHandler implements MessageHandler {
 	}
 
 	@Override
-	public final Message3 handle(Message3 message) {
+	public final com.example.app.data.net.command.Message handle(com.example.app.data.net.command.Message message) {
 		MessageBus aState = this.bus;
-		if (message.command == 10021) {
+		if (message.msgType == 10021) {
 			VolumeMessage volumeMessage = (VolumeMessage) message;
 			Message obtain = Message.obtain();
 			obtain.what = 1;

@@ -1,23 +1,23 @@
 package app.playback;
 
-import app.net.model.ScreenIdResponse;
+import app.core.net.data.response.model.ScreenIdInfo;
 
-public final class DisposeConsumer implements e.a.x.b_2<ScreenIdResponse> {
+public final class DisposeConsumer implements io.reactivex.functions.Consumer<ScreenIdInfo> {
     public final PanelNetManager host;
 
     public DisposeConsumer(PanelNetManager panelNetManager) {
         this.host = panelNetManager;
     }
 
-    @Override // e.a.x.b_2
-    public final void a(ScreenIdResponse screenIdResponse) {
-        // The response is unused. It only calls e() on apkUpdateSubscription, unless that is null
-        // or i() returns true.
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(ScreenIdInfo screenIdResponse) {
+        // The response is unused. It only disposes apkUpdateSubscription, unless that is null
+        // or already disposed.
         PanelNetManager panelNetManager = this.host;
-        e.a.v.b_2 subscription = panelNetManager.apkUpdateSubscription;
-        if (subscription == null || subscription.i()) {
+        io.reactivex.disposables.Disposable subscription = panelNetManager.apkUpdateSubscription;
+        if (subscription == null || subscription.isDisposed()) {
             return;
         }
-        panelNetManager.apkUpdateSubscription.e();
+        panelNetManager.apkUpdateSubscription.dispose();
     }
 }

@@ -1,14 +1,14 @@
 package app.playback;
 
-public final class ErrorConsumer2 implements e.a.x.b_2<Throwable> {
+public final class ErrorConsumer2 implements io.reactivex.functions.Consumer<Throwable> {
     public final PanelNetManager owner;
 
     public ErrorConsumer2(PanelNetManager panelNetManager) {
         this.owner = panelNetManager;
     }
 
-    @Override // e.a.x.b_2
-    public final void a(Throwable th) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Throwable th) {
         PanelNetManager panelNetManager = this.owner;
         PanelNetManager.ResultCallback resultCallback = panelNetManager.pendingCallback;
         if (resultCallback != null) {

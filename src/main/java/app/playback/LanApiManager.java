@@ -32,6 +32,7 @@ public class LanApiManager implements SafeHandler.MessageListener {
     public boolean stopped = false;
     public volatile boolean heartbeatPending = false;
     public boolean clientConnected = false;
+    public boolean initialized = false;
     public SafeHandler handler = new SafeHandler(this);
     public WebSocketListener serverCallback = new WsConnectionListener(this);
     public WebSocketListener clientCallback = new WsClientCallback(this);
@@ -59,7 +60,7 @@ public class LanApiManager implements SafeHandler.MessageListener {
         boolean z = false;
         if (sessionIds != null) {
             Log.d("kgzn_octopus",
-                    StringHelper.builder("检测已连接屏幕： ").append(AppWebSocketServer.getInstance().sessions)
+                    StringHelper.newBuilder("检测已连接屏幕： ").append(AppWebSocketServer.getInstance().sessions)
                     .toString());
             if (sessionIds.size() == screenCount) {
                 z = true;
@@ -139,9 +140,15 @@ public class LanApiManager implements SafeHandler.MessageListener {
     }
 
     public interface ConnectionHandle {
+        void onStatusChanged(int state);
+
+        void onPlayStateChanged(boolean shouldPlay);
     }
 
     public interface StatusListener {
+        void onCommandResult(int state);
+
+        void reportUploadProgress();
     }
 
     @Override
@@ -152,7 +159,7 @@ public class LanApiManager implements SafeHandler.MessageListener {
         if (i == 1001) {
             StatusListener statusListener = listener;
             if (statusListener != null) {
-                ((ProgressReportListener) statusListener).refresh();
+                ((ProgressReportListener) statusListener).reportUploadProgress();
             }
             safeHandler = handler;
             i2 = 1001;
@@ -172,7 +179,7 @@ public class LanApiManager implements SafeHandler.MessageListener {
                 AppWebSocketServer server = AppWebSocketServer.getInstance();
                 Objects.requireNonNull(server);
                 Log.d("kgzn_octopus", "主机尝试重启服务");
-                server.startServer(server.port);
+                server.start(server.programId);
             }
             safeHandler = handler;
             i2 = 1003;

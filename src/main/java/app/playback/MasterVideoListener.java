@@ -23,12 +23,12 @@ public class MasterVideoListener implements MyGSYVideoPlayerView.StatusCallback 
 
         // Only when the linked screens are valid and every slave is connected does the host pause
         // shortly after preparing and tell the slaves which material index to prepare.
-        if (UnionControlManager.getInstance().unionValid && UnionControlManager.getInstance().allSlavesConnected()) {
+        if (LanApiManager.getInstance().serverRunning && LanApiManager.getInstance().allScreensConnected()) {
             Log.d("panel_octopus", "当前联屏有效并且全部子机连接满足需求");
 
             if (host.videoPlayers[0].isStartAfterPrepared()) {
                 host.handler.postDelayed(host.videoPlayers[0]::pauseIfPlaying, 50L);
-                UnionControlManager.getInstance().sendToSlaves("ws_video_prepare_start:" + host.materialIndexes[0]);
+                LanApiManager.getInstance().sendToHost("ws_video_prepare_start:" + host.materialIndexes[0]);
             }
         }
     }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.api.Json;
-import app.net.command.CommandMessage;
+import com.example.app.data.net.command.Message;
 import app.net.command.handler.MessageHandler;
-import app.net.command.message.MessageBoardListMessage;
-import app.net.command.message.MessageBoardNewMessage;
+import app.net.command.message.LeavingMessageListMessage;
+import app.net.command.message.NewLeavingMessageMessage;
 
 import java.util.Objects;
 
@@ -20,12 +20,12 @@ public final class MessageBoardBroadcast implements MessageHandler {
     }
 
     @Override // app.net.command.handler.MessageHandler
-    public final CommandMessage handle(CommandMessage message) {
+    public final Message handle(Message message) {
         MessageBus messageBus = this.service;
         Objects.requireNonNull(messageBus);
-        int i = message.type;
+        int i = message.msgType;
         if (i == 10061) {
-            MessageBoardListMessage messageBoardListMessage = (MessageBoardListMessage) message;
+            LeavingMessageListMessage messageBoardListMessage = (LeavingMessageListMessage) message;
             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(messageBus.context);
             Intent intent = new Intent("receive_messageboard_show_list");
             intent.putExtra("show_mb_list", Json.toJson(messageBoardListMessage));
@@ -34,7 +34,7 @@ public final class MessageBoardBroadcast implements MessageHandler {
         } else if (i != 10062) {
             return null;
         } else {
-            MessageBoardNewMessage messageBoardNewMessage = (MessageBoardNewMessage) message;
+            NewLeavingMessageMessage messageBoardNewMessage = (NewLeavingMessageMessage) message;
             LocalBroadcastManager broadcastManager2 = LocalBroadcastManager.getInstance(messageBus.context);
             Intent intent2 = new Intent("receive_messageboard_new_message");
             intent2.putExtra("new_mb_msg", Json.toJson(messageBoardNewMessage));

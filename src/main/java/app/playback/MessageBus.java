@@ -6,10 +6,9 @@ import android.os.Message;
 import android.util.Log;
 
 import app.core.bus.EventBus;
-import app.core.bus.NetworkMonitor;
+import com.panel.net.socket.NetworkMonitor;
 import app.core.util.AppInfo;
-import app.net.command.CommandEnvelope;
-import app.net.command.CommandMessage;
+import com.example.app.data.net.command.PendingMessage;
 import app.net.command.handler.MessageHandler;
 import app.net.command.message.VolumeMessage;
 import c.i.a.screen.SafeHandler;
@@ -25,7 +24,7 @@ public class MessageBus implements SafeHandler.MessageListener {
     public Context context;
     public SafeHandler handler;
 
-    public e.a.v.b_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
     public final MessageHandler sessionHandler = new DelayedMessageHandler(this);
     public final MessageHandler screenHandler = new BindResultHandler(this);
     public final MessageHandler unbindHandler = new UnbindMessageHandler(this);
@@ -56,8 +55,8 @@ public class MessageBus implements SafeHandler.MessageListener {
         int what = msg.what;
         if(what==1){//音量调整
             VolumeMessage volume=(VolumeMessage) msg.obj;
-            c.e.a.a.q2.f_2.b("kgzn_octopus", StringHelper.builder("接收到音量：").append(volume.volume).toString());
-            AudioVolumeController controller = AudioVolumeController.Holder.instance;
+            com.tools.logging.core.util.LogUtils.debug("kgzn_octopus", StringHelper.newBuilder("接收到音量：").append(volume.volume).toString());
+            AudioVolumeController controller = AudioVolumeController.InstanceHolder.instance;
             int level = volume.volume;
             Objects.requireNonNull(controller);
             boolean z=false;
@@ -80,7 +79,7 @@ public class MessageBus implements SafeHandler.MessageListener {
                 } else {
                     // lower the volume to zero on a background thread
                     try {
-                        new Thread(new VolumeMuteTask(controller)).start();
+                        new Thread(new MuteVolumeRunnable(controller)).start();
                         z = true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -91,18 +90,18 @@ public class MessageBus implements SafeHandler.MessageListener {
             // Only a successful nonzero change is echoed back, with the volume replaced by the
             // controller's current reading. A mute publishes nothing.
             if(z&&volume.volume!=0){
-                volume.volume= AudioVolumeController.Holder.instance.getVolume();
+                volume.volume= AudioVolumeController.InstanceHolder.instance.getVolume();
                 publish(volume);
             }
         }
     }
 
-    public void publish(CommandMessage message){
-        // Wraps the message in a CommandEnvelope and sends it through the NetworkMonitor event
+    public void publish(com.example.app.data.net.command.Message message){
+        // Wraps the message in a PendingMessage and sends it through the NetworkMonitor event
         // bus.
         EventBus eventBus = NetworkMonitor.getInstance().eventBus;
-        CommandEnvelope envelope = new CommandEnvelope<>(message);
+        PendingMessage envelope = new PendingMessage<>(message);
         ((EventBus.Sender) eventBus.sender).send(envelope);
-        int id = envelope.message.id;
+        int id = envelope.message.msgId;
     }
 }

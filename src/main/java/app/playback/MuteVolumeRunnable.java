@@ -1,6 +1,6 @@
 package app.playback;
 
-import app.log.LogUtils;
+import com.tools.logging.core.util.LogUtils;
 import app.net.command.message.VolumeMessage;
 
 public class MuteVolumeRunnable implements Runnable {
@@ -18,6 +18,6 @@ public class MuteVolumeRunnable implements Runnable {
         this.audio.audioManager.adjustStreamVolume(3, -1, 1);
         VolumeMessage volumeMessage = new VolumeMessage();
         volumeMessage.volume = 0;
-        MessageBus.InstanceHolder.instance.send(volumeMessage);
+        MessageBus.Holder.instance.publish(volumeMessage);
     }
 }

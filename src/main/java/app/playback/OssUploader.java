@@ -17,10 +17,12 @@ public class OssUploader {
     public OSSCredentialProvider credentialProvider;
     public OSS ossClient;
     public Context context = AppConfig.appContext;
+    public boolean uploaded;
 
     /**
-     * Marker type; callers cast it to LogUploadCallback.
+     * Told when an upload fails; callers cast it to LogUploadCallback.
      */
     public interface UploadCallback {
+        void onUploadFailed(String error);
     }
 }

@@ -2,7 +2,7 @@ package app.playback;
 
 import android.content.Context;
 
-import com.common.android.log.util.LogUtils;
+import com.tools.logging.core.util.LogUtils;
 import app.storage.cleanup.PrefsStore;
 import app.core.AppConfig;
 import app.net.api.ApiService;
@@ -30,6 +30,7 @@ public class PanelNetManager {
     public Disposable statusSubscription;
     public Disposable reconnectSubscription;
     public Disposable apkUpdateSubscription;
+    public Disposable reportDisposable;
     // 暂存回调
     public ResultCallback pendingCallback;
 
@@ -98,7 +99,7 @@ public class PanelNetManager {
         // thread; errors go only to the logger, so no callback is told.
         statusSubscription = new ApiService(baseUrl)
                 .api
-                .apkupdateinfo()
+                .getScreenId()
                 .doOnNext(ScreenIdChecker.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,12 +120,12 @@ public class PanelNetManager {
         String baseUrl = "https://panel.example";
         apkUpdateSubscription = new ApiService(baseUrl)
                 .api
-                .apkupdateinfo()
+                .getScreenId()
                 .doOnNext(ScreenIdChecker.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new ApkCheckCallbackConsumer(callback))
-                .subscribe(new ApkCheckResetConsumer(this));
+                .doOnNext(new ScreenIdConsumer2(callback))
+                .subscribe(new DisposeConsumer(this));
     }
 
     /**
@@ -137,7 +138,7 @@ public class PanelNetManager {
         String baseUrl = "https://panel.example";
         bindSubscription = new ApiService(baseUrl)
                 .api
-                .bindPanel(
+                .checkApkUpdate(
                         AppInfo.token,
                         contact
                 )

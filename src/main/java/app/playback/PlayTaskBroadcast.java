@@ -6,10 +6,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.api.Json;
 import app.api.model.Schedule;
-import app.net.command.CommandMessage;
+import com.example.app.data.net.command.Message;
 import app.net.command.handler.MessageHandler;
-import app.net.command.message.PlayTaskMessage;
-import app.net.command.message.PlayTaskUpdateMessage;
+import app.net.command.message.LaunchAckMessage;
+import app.net.command.message.LaunchScheduleMessage;
 
 import java.util.Objects;
 
@@ -21,11 +21,11 @@ public final class PlayTaskBroadcast implements MessageHandler {
     }
 
     @Override // app.net.command.handler.MessageHandler
-    public final CommandMessage handle(CommandMessage message) {
+    public final Message handle(Message message) {
         MessageBus messageBus = this.owner;
         Objects.requireNonNull(messageBus);
-        int i = message.type;
-        Schedule schedule = i == 10050 ? ((PlayTaskMessage) message).data : i == 10051 ? ((PlayTaskUpdateMessage) message).data : null;
+        int i = message.msgType;
+        Schedule schedule = i == 10050 ? ((LaunchScheduleMessage) message).launch : i == 10051 ? ((LaunchAckMessage) message).launch : null;
         if (schedule != null) {
             LocalBroadcastManager.getInstance(messageBus.context).sendBroadcast(new Intent("receive_play_task").putExtra("play_task_message", Json.toJson(schedule)));
             return null;

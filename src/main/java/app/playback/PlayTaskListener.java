@@ -4,7 +4,7 @@ import app.flow.UnionTipHideCallback;
 import app.core.util.ThreadDispatch;
 import com.daltelin.panelnet.view.PlayTaskActivity;
 
-public class PlayTaskListener implements UnionControlManager.ControlCallback {
+public class PlayTaskListener implements LanApiManager.ConnectionHandle {
 
     public final ScreenPlayManager host;
 
@@ -19,7 +19,7 @@ public class PlayTaskListener implements UnionControlManager.ControlCallback {
         if (state == 0) {
             host.handler.sendEmptyMessage(101);
         } else if (state == 1) {
-            ThreadDispatch.postToBackground(new ControlStopTask(this), null);
+            ThreadDispatch.post(new VideoResumeListener(this), null);
         }
     }
 
@@ -34,11 +34,11 @@ public class PlayTaskListener implements UnionControlManager.ControlCallback {
             }
         }
         // 回调播放状态到应用
-        ScreenPlayManager.PlayStateListener listener = host.listener;
+        ScreenPlayManager.ScreenStateListener listener = host.listener;
         if (listener != null) {
             // Assumes the listener is a PlayTaskActivity.PlayStateCallback; any other type throws
             // ClassCastException.
-            ThreadDispatch.postToBackground(new UnionTipHideCallback((PlayTaskActivity.PlayStateCallback) listener), shouldPlay);
+            ThreadDispatch.post(new UnionTipHideCallback((PlayTaskActivity.UnionListenerImpl) listener), shouldPlay);
         }
         // 校正进度
         host.calibrateIndex(host.materialIndexes[0]);

@@ -17,7 +17,7 @@ public final class PlayerResumeListener implements ThreadDispatch.Callback {
 	}
 
 	@Override
-	public final void onEvent(Object obj) {
+	public final void accept(Object obj) {
 		ScreenPlayManager player = this.holder.host;
 		MyGSYVideoPlayerView videoRenderer = player.videoPlayers[0];
 		if (videoRenderer != null && player.currentViews[0] != null && (player.currentViews[0] instanceof MyGSYVideoPlayerView)) {

@@ -17,7 +17,7 @@ public final class PlayerSeekListener implements ThreadDispatch.Callback {
 	}
 
 	@Override
-	public final void onEvent(Object obj) {
+	public final void accept(Object obj) {
 		ProgressReportListener listener = this.holder;
 		int targetPosition = this.position;
 		ScreenPlayManager player = listener.host;

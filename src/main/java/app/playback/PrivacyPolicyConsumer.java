@@ -1,28 +1,28 @@
 package app.playback;
 
 import app.api.Json;
-import app.net.model.PrivacyPolicy;
+import app.core.net.data.response.model.ProtocolInfo;
 import app.storage.cleanup.PrefsStore;
 
 import java.util.Objects;
 
-public final class PrivacyPolicyConsumer implements e.a.x.b_2<PrivacyPolicy> {
+public final class PrivacyPolicyConsumer implements io.reactivex.functions.Consumer<ProtocolInfo> {
     public final PanelNetManager owner;
 
     public PrivacyPolicyConsumer(PanelNetManager panelNetManager) {
         this.owner = panelNetManager;
     }
 
-    @Override // e.a.x.b_2
-    public final void a(PrivacyPolicy privacyPolicy) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(ProtocolInfo privacyPolicy) {
         PanelNetManager panelNetManager = this.owner;
-        PrivacyPolicy privacyPolicy2 = privacyPolicy;
+        ProtocolInfo privacyPolicy2 = privacyPolicy;
         Objects.requireNonNull(panelNetManager);
-        PrefsStore.putString("persist_db", "key_pravicy_policy", Json.toJson(privacyPolicy2));
-        e.a.v.b_2 subscription = panelNetManager.pollSubscription;
-        if (subscription == null || subscription.i()) {
+        PrefsStore.putString2("persist_db", "key_pravicy_policy", Json.toJson(privacyPolicy2));
+        io.reactivex.disposables.Disposable subscription = panelNetManager.pollSubscription;
+        if (subscription == null || subscription.isDisposed()) {
             return;
         }
-        panelNetManager.pollSubscription.e();
+        panelNetManager.pollSubscription.dispose();
     }
 }

@@ -8,7 +8,7 @@ import app.api.model.Program;
 import app.api.model.Schedule;
 import app.core.AppConfig;
 import app.core.TimeUtil;
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -101,7 +101,7 @@ public class ProgramScheduler {
         int longTerm = program.longTerm;
         int allDay = program.allDay;
         String repeat = program.repeatRule;
-        String pattern = TimeUtil.defaultPattern;
+        String pattern = TimeUtil.DEFAULT_PATTERN;
         boolean enabled = AppConfig.enabled;
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
         Date time = calendar.getTime();
@@ -115,7 +115,7 @@ public class ProgramScheduler {
                 weekDay = 7;
             }
         }
-        f_2.e("kgzn_octopus", "现在时间:" + time + " , 星期 " + weekDay);
+        LogUtils.info("kgzn_octopus", "现在时间:" + time + " , 星期 " + weekDay);
         //判断当前星期几是否与推送的节目重复播放的星期几一致(多个以，隔开)
         String[] repeatArray = repeat.split(",");
         if (Arrays.asList(repeatArray).contains(String.valueOf(weekDay))) {
@@ -185,7 +185,7 @@ public class ProgramScheduler {
                             // matches.
                             isBetweenTime = startTime1.before(currentDateTime) && endTime1.after(currentDateTime);
                         }
-                        f_2.b("kgzn_octopus", "是否在播放时间范围内：" + isBetweenTime);
+                        LogUtils.debug("kgzn_octopus", "是否在播放时间范围内：" + isBetweenTime);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

@@ -18,7 +18,7 @@ public final class ProgressDriftChecker implements ThreadDispatch.Callback {
 	}
 
 	@Override
-	public final void onEvent(Object obj) {
+	public final void accept(Object obj) {
 		PlayTaskListener listener = this.presenter;
 		int progress = this.slaveProgress;
 		int masterProgress = listener.host.videoPlayers[0].getCurrentPositionWhenPlaying();

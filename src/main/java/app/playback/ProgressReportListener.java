@@ -6,7 +6,7 @@ import app.core.TimeUtil;
 import app.core.util.ThreadDispatch;
 import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
 
-public class ProgressReportListener implements UnionControlManager.ProgressCallback {
+public class ProgressReportListener implements LanApiManager.StatusListener {
 
     public final ScreenPlayManager host;
 
@@ -21,7 +21,7 @@ public class ProgressReportListener implements UnionControlManager.ProgressCallb
         if (state == 0) {
             host.handler.sendEmptyMessage(101);
         } else if (state == 1) {
-            ThreadDispatch.postToBackground(new ProgressStopTask(this), null);
+            ThreadDispatch.post(new PlayerResumeListener(this), null);
         }
     }
 
@@ -36,7 +36,7 @@ public class ProgressReportListener implements UnionControlManager.ProgressCallb
                 -1; // 默认为-1，表示不是视频
 
         // The message is colon-separated, as progress:materialIndex:timestamp in milliseconds.
-        UnionControlManager.getInstance().sendToHost("ws_upload_material_info:" +
+        LanApiManager.getInstance().submitSend("ws_upload_material_info:" +
                 progress + ":" +
                 host.materialIndexes[0] + ":" +
                 TimeUtil.getNowMillis());

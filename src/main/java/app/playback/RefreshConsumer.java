@@ -2,7 +2,7 @@ package app.playback;
 
 import app.api.BaseResponse;
 
-public final class RefreshConsumer implements e.a.x.b_2 {
+public final class RefreshConsumer implements io.reactivex.functions.Consumer {
     public final PanelNetManager owner;
 
     public RefreshConsumer(PanelNetManager owner) {
@@ -10,10 +10,10 @@ public final class RefreshConsumer implements e.a.x.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         PanelNetManager owner = this.owner;
         BaseResponse baseResponse = (BaseResponse) obj;
-        // Ignores the response content and always calls e() on the init subscription.
-        owner.initSubscription.e();
+        // Ignores the response content and always disposes the init subscription.
+        owner.initSubscription.dispose();
     }
 }

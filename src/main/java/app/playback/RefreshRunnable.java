@@ -11,7 +11,7 @@ public final class RefreshRunnable implements Runnable {
     public final void run() {
         LanApiManager.StatusListener statusListener = this.owner.host.playbackCallback;
         if (statusListener != null) {
-            ((ProgressReportListener) statusListener).refresh();
+            ((ProgressReportListener) statusListener).reportUploadProgress();
         }
     }
 }

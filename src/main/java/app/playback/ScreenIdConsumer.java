@@ -3,9 +3,9 @@ package app.playback;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.common.android.log.util.LogUtils;
+import com.tools.logging.core.util.LogUtils;
 import app.api.Json;
-import com.panel.net.data.response.model.ScreenInfo;
+import app.core.net.data.response.model.ScreenIdInfo;
 import com.panel.net.socket.NetworkMonitor;
 import app.core.util.AppInfo;
 
@@ -17,7 +17,7 @@ public final class ScreenIdConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         PanelNetManager panel = this.panel;
-        ScreenInfo it = (ScreenInfo) o;
+        ScreenIdInfo it = (ScreenIdInfo) o;
         // A null result is only logged; a failed result logs its code, using -1 when it is null.
         LogUtils.log("panel_octopus", "请求屏幕ID结果：" + (it == null ? "null" : Json.toJson(it)));
         if (it != null) {
@@ -32,7 +32,7 @@ public final class ScreenIdConsumer implements Consumer {
                         // The socket address is the fixed host followed by the returned path.
                         String ws = "https://panel.example" + "" + wsPath;
                         Log.d("panel_octopus", "ws地址 : " + ws);
-                        SocketHelper.getInstance(panel.appContext);
+                        ContextInitializer.getInstance(panel.appContext);
 
                         // The socket is started only in non-debuggable builds; a failure to start
                         // is printed and otherwise ignored.

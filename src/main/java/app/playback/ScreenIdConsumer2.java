@@ -4,18 +4,18 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.core.util.AppInfo;
-import app.net.model.ScreenIdResponse;
+import app.core.net.data.response.model.ScreenIdInfo;
 import app.text.StringHelper;
 
-public final class ScreenIdConsumer2 implements e.a.x.b_2<ScreenIdResponse> {
+public final class ScreenIdConsumer2 implements io.reactivex.functions.Consumer<ScreenIdInfo> {
     public final PanelNetManager.ResultCallback callback;
 
     public ScreenIdConsumer2(PanelNetManager.ResultCallback resultCallback) {
         this.callback = resultCallback;
     }
 
-    @Override // e.a.x.b_2
-    public final void a(ScreenIdResponse screenIdResponse) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(ScreenIdInfo screenIdResponse) {
         PanelNetManager.ResultCallback resultCallback = this.callback;
         if (screenIdResponse != null) {
             if (screenIdResponse.isSuccess()) {

@@ -3,8 +3,8 @@ package app.playback;
 import android.util.Log;
 
 import app.api.Json;
-import app.log.LogUtils;
-import app.net.command.Message3;
+import com.tools.logging.core.util.LogUtils;
+import com.example.app.data.net.command.Message;
 import app.net.command.handler.MessageHandler;
 import app.net.command.message.ScreenInfoMessage;
 import c.i.a.screen.ScreenHelper;
@@ -23,11 +23,11 @@ public final class ScreenInfoHandler implements MessageHandler {
 	}
 
 	@Override
-	public final Message3 handle(Message3 message) {
+	public final Message handle(Message message) {
 		MessageBus aState = this.bus;
 		// Only command 10027 is handled; every other command passes through untouched, and the
 		// handler always returns null.
-		if (message.command == 10027) {
+		if (message.msgType == 10027) {
 			ScreenInfoMessage screenInfoMessage = (ScreenInfoMessage) message;
 			Log.i("kgzn_octopus", "屏幕信息：" + Json.toJson(screenInfoMessage));
 			int currentDirection = ScreenHelper.InstanceHolder.instance.getScreenDirection();
@@ -42,16 +42,16 @@ public final class ScreenInfoHandler implements MessageHandler {
 			PrefsStore.putString2("persist_db", "category_name", screenInfoMessage.categoryName);
 			// Only a change in direction or rotation saves the new values, echoes the message back
 			// and schedules the screen change.
-			if (!(currentDirection == screenInfoMessage.direction && currentRotation == screenInfoMessage.rotation)) {
+			if (!(currentDirection == screenInfoMessage.direction && currentRotation == screenInfoMessage.flip)) {
 				ScreenHelper.InstanceHolder.instance.saveScreenDirection(screenInfoMessage.direction);
-				ScreenHelper.InstanceHolder.instance.saveScreenAngle(screenInfoMessage.rotation);
+				ScreenHelper.InstanceHolder.instance.saveScreenAngle(screenInfoMessage.flip);
 				LogUtils.e("operate", "屏幕切换成功2：" + Json.toJson(screenInfoMessage));
-				aState.send(screenInfoMessage);
+				aState.publish(screenInfoMessage);
 				// The rebuild runs 500 ms later on the main thread; storing the subscription on
 				// the bus replaces any earlier one held there.
 				Observable<String> changeObservable = Observable.just("change screen").delay(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
-				Consumer consumer = new ScreenChangeConsumer(aState);
-				aState.changeSubscription = changeObservable.subscribe(consumer);
+				Consumer consumer = new ResetConsumer(aState);
+				aState.subscription = changeObservable.subscribe(consumer);
 			}
 		}
 		return null;

@@ -18,6 +18,9 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebConfig;
 import com.just.agentweb.WebViewClient;
@@ -37,12 +40,12 @@ import app.api.Json;
 import app.api.model.MediaItem;
 import app.api.model.Screen;
 import app.api.model.UnionData;
-import app.panel.core.data.api.net.command.MessageListRequest;
+import app.net.command.message.LeavingMessageQueryMessage;
 import app.core.util.AppInfo;
-import app.core.util.WeakHandler;
+import c.i.a.screen.SafeHandler;
 import app.net.ws.AppWebSocketServer;
 import app.net.ws.WebSocketClient;
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +55,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 
-public class ScreenPlayManager implements WeakHandler.MessageListener {
+public class ScreenPlayManager implements SafeHandler.MessageListener {
 
     // handler消息标识
     private static final int PLAY_MASTER_NO = 0;  //第1分屏播放下一个素材
@@ -66,7 +69,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
 
     public static ScreenPlayManager instance;
     public Context context;
-    public WeakHandler handler;
+    public SafeHandler handler;
     //素材图片封面
     public ImageView[] coverImages;
     public ImageView[] coverImagesAlt;
@@ -96,8 +99,8 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
     public ChannelMessageBoard.BoardListener boardCallback;
     public MyGSYVideoPlayerView.StatusCallback playingVideoCallback;
     public MyGSYVideoPlayerView.StatusCallback idleVideoCallback;
-    public UnionScreenManager.HostCallback unionCallback;
-    public UnionScreenManager.ClientCallback playbackCallback;
+    public LanApiManager.ConnectionHandle unionCallback;
+    public LanApiManager.StatusListener playbackCallback;
     // 各分屏当前显示的View
     public View[] currentViews;
     //联屏
@@ -116,7 +119,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
 
     public ScreenPlayManager(Context context) {
         this.context = context;
-        this.handler = new WeakHandler(this);
+        this.handler = new SafeHandler(this);
         // 初始化图片View
         this.coverImages = new CustomImageView[4];
         this.coverImagesAlt = new CustomImageView[4];
@@ -197,7 +200,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
 
             case PLAY_SCREEN_MATERIAL:
 
-                f_2.e("playScreenMaterialDelay", "布局完成，开始播放分屏内容：" + Json.toJson(materials));
+                LogUtils.info("playScreenMaterialDelay", "布局完成，开始播放分屏内容：" + Json.toJson(materials));
                 // Each Screen's target screen is taken from its first item's screenNumber, not
                 // from its list position. Screens with no items are skipped.
                 for (int screenIndex = 0; screenIndex < materials.size(); screenIndex++) {
@@ -217,28 +220,27 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
                 // This does nothing until the union terminal has been assigned.
                 if (currentTerminal == null) return;
 
-                if (currentTerminal.isHost()) {
+                if (currentTerminal.isServer()) {
 
-                    UnionScreenManager.getInstance().hostCallback = unionCallback;
+                    LanApiManager.getInstance().handle = unionCallback;
                     // 主机启动联屏服务
-                    UnionScreenManager unionManager = UnionScreenManager.getInstance();
-                    int port = currentTerminal.getPort();
-                    String programStr = ProgramScheduler.Holder.INSTANCE.getProgramString();
+                    LanApiManager unionManager = LanApiManager.getInstance();
+                    String programStr = ProgramScheduler.Holder.INSTANCE.currentLabel();
                     // The host server is started only once; serverStarted guards against repeated
                     // messages.
-                    if (!unionManager.serverStarted) {
+                    if (!unionManager.serverRunning) {
                         Log.d("kgzn_octopus", "开启联屏主机服务");
-                        unionManager.hostPort = port;
-                        AppWebSocketServer.getInstance().serverListener = unionManager.serverListener;
+                        unionManager.screenCount = currentTerminal.getSlaveNum();
+                        AppWebSocketServer.getInstance().messageListener = unionManager.serverCallback;
                         AppWebSocketServer.getInstance().start(programStr);
                     }
 
                 } else {
                     // 连接联屏主机服务
-                    UnionScreenManager.getInstance().clientCallback = playbackCallback;
-                    UnionScreenManager unionManager = UnionScreenManager.getInstance();
+                    LanApiManager.getInstance().listener = playbackCallback;
+                    LanApiManager unionManager = LanApiManager.getInstance();
                     String url = buildConnectUrl(currentTerminal);
-                    WebSocketClient.getInstance().connect(url, unionManager.clientListener);
+                    WebSocketClient.getInstance().connect(url, unionManager.clientCallback);
                 }
                 break;
             case CLEAR_VIEW:
@@ -255,7 +257,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
                 // the replayed list.
                 handler.removeMessages(PLAY_MASTER_NO);
 
-                f_2.e("playUnionScreenMaterial", "布局完成，开始播放分屏内容：" + Json.toJson(materials));
+                LogUtils.info("playUnionScreenMaterial", "布局完成，开始播放分屏内容：" + Json.toJson(materials));
 
                 // Replays screen 0 from materialIndexes[0], which calibrateIndex has just set.
                 List<MediaItem> allData = materials.get(0).items;
@@ -272,11 +274,11 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
                 // it to -1 and clears the handler, which ends the loop.
                 if (pendingQueryId != -1) {
                     int queryPage = currentPage; // 显式捕获当前页码值
-                    final MessageListRequest messageCmd = new MessageListRequest();
-                    messageCmd.id = pendingQueryId;        // 查询ID
-                    messageCmd.page = queryPage;       // 页码
-                    messageCmd.pageSize = 9;                     // 页大小
-                    BusProvider.Holder.INSTANCE.send(messageCmd);
+                    final LeavingMessageQueryMessage messageCmd = new LeavingMessageQueryMessage();
+                    messageCmd.programId = pendingQueryId;        // 查询ID
+                    messageCmd.leavingMessageId = queryPage;       // 页码
+                    messageCmd.quantity = 9;                     // 页大小
+                    MessageBus.Holder.instance.publish(messageCmd);
                     lastSendTime = System.currentTimeMillis(); // 更新发送时间戳
                     // 15秒后再次查询
                     handler.sendEmptyMessageDelayed(QUERY_NOTICE, 15000);
@@ -291,9 +293,9 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
 
         // Sets the calibrating flag and schedules message 1004 on the union handler after 4 s,
         // replacing any earlier one.
-        UnionScreenManager.getInstance().calibrating = true;
-        UnionScreenManager.getInstance().handler.removeMessages(1004);
-        UnionScreenManager.getInstance().handler.sendEmptyMessageDelayed(1004, 4000);
+        LanApiManager.getInstance().heartbeatPending = true;
+        LanApiManager.getInstance().handler.removeMessages(1004);
+        LanApiManager.getInstance().handler.sendEmptyMessageDelayed(1004, 4000);
 
         // screenIndex is used as an item index into screen 0's list and must be within its bounds.
         List<MediaItem> allData = materials.get(0).items;
@@ -329,11 +331,11 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
             }
 
             //通知从机准备播放并播放影片
-            for (String slaveIp : UnionScreenManager.getInstance().slaveStates.keySet()) {
+            for (String slaveIp : LanApiManager.getInstance().clientStatus.keySet()) {
                 //将集合中的所有从机状态改为准备状态
-                UnionScreenManager.getInstance().slaveStates.put(slaveIp, "status_init");
+                LanApiManager.getInstance().clientStatus.put(slaveIp, "status_init");
             }
-            UnionScreenManager.getInstance().syncSlaveStates(true);
+            LanApiManager.getInstance().setHeartbeat(true);
 
             //发送指令到从机，需要根据主机拖动的节点，设置播放起始点
             AppWebSocketServer.getInstance().broadcast("ws_seek_video:" + currentPlayPosition);
@@ -373,13 +375,13 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
     public final String buildConnectUrl(UnionData device) {
         String baseUrl = String.format(
                 "ws://%s:%d/connectServer",
-                device.getAddress(),
+                device.getServerIp(),
                 8899
         );
 
         StringBuilder url = new StringBuilder(baseUrl);
         url.append("?").append("wsid").append("=").append(AppInfo.token);
-        url.append("&").append("ws_program_str").append("=").append(ProgramScheduler.Holder.INSTANCE.getProgramString());
+        url.append("&").append("ws_program_str").append("=").append(ProgramScheduler.Holder.INSTANCE.currentLabel());
         return url.toString();
     }
 
@@ -387,7 +389,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
      * 播放缓存中的背景音乐
      */
     public final void playBackgroundMusic(String music) {
-        f_2.e("kgzn_octopus", "开始播放背景音乐：" + Json.toJson(music));
+        LogUtils.info("kgzn_octopus", "开始播放背景音乐：" + Json.toJson(music));
         isMusicPlaying = true;
         // Requires a '?' in the URL; without one, indexOf returns -1 and substring throws. The
         // query part is removed before the file name is derived.
@@ -406,7 +408,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
             // to be used; otherwise it is released.
             musicPlayer.mediaPlayer = new MediaPlayer();
             File musicFile = new File(absolutePath);
-            if (musicFile.exists() && !musicPlayer.prepared) {
+            if (musicFile.exists() && !musicPlayer.playing) {
                 try {
                     musicPlayer.mediaPlayer.setDataSource(musicFile.getAbsolutePath());
                     musicPlayer.mediaPlayer.setLooping(true);
@@ -414,8 +416,8 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
                     musicPlayer.mediaPlayer.setOnPreparedListener(new PreparedListener(musicPlayer));
                     musicPlayer.mediaPlayer.setVolume(1.0F, 1.0F);
                     musicPlayer.mediaPlayer.prepare();
-                    musicPlayer.prepared = true;
-                    f_2.b("kgzn_octopus", "开始音乐播放 playMedia : " + absolutePath);
+                    musicPlayer.playing = true;
+                    LogUtils.debug("kgzn_octopus", "开始音乐播放 playMedia : " + absolutePath);
                 } catch (IOException e) {
                     musicPlayer.releaseMusic();
                     e.printStackTrace();
@@ -450,7 +452,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
 
         Log.d("kgzn_octopus", "dataList.size->" + dataList.size() + "|dataList->" + dataList.toString());
 
-        f_2.b("kgzn_octopus", "playMaterials === 第" + screenNo + "分屏 ， 第 " + materialIndexes[screenNo] + "个素材");
+        LogUtils.debug("kgzn_octopus", "playMaterials === 第" + screenNo + "分屏 ， 第 " + materialIndexes[screenNo] + "个素材");
 
         int transitionCode = 1;
 
@@ -478,39 +480,39 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
             transitionCode = new Random().nextInt(5) + 2;
         }
 
-        f_2.b("kgzn_octopus", "playMaterials === 第" + screenNo + "分屏 ， 第 " + materialIndexes[screenNo] + "个素材:" + Json.toJson(dataBean));
+        LogUtils.debug("kgzn_octopus", "playMaterials === 第" + screenNo + "分屏 ， 第 " + materialIndexes[screenNo] + "个素材:" + Json.toJson(dataBean));
 
         View currentView = currentViews[screenNo];
 
         Log.d("kgzn_octopus", "mCurViews[screenNo] === " + currentView);
 
-        String name = dataBean.getFileName();
+        String name = dataBean.getPlayName();
 
-        File coberImage = FileCache.getCacheFile("cover_" + dataBean.coverName);
+        File coberImage = FileCache.getCacheFile("cover_" + dataBean.bgName);
         if (coberImage.exists()) {
             //本地文件
             bgImage.setLayoutParams(new FrameLayout.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             bgImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            c.c.a.c_2.d(context.getApplicationContext())
-                    .p(coberImage.getAbsolutePath())
-                    .i(R.drawable.drawable_play_bgl)
-                    .r(bgImage.getDrawable())
-                    .J(bgImage);
+            Glide.with(context.getApplicationContext())
+                    .load(coberImage.getAbsolutePath())
+                    .error(R.drawable.drawable_play_bgl)
+                    .placeholder(bgImage.getDrawable())
+                    .into(bgImage);
         } else {
             //网络文件
-            String bgUrl = dataBean.backgroundUrl;
+            String bgUrl = dataBean.bgUrl;
             if (!TextUtils.isEmpty(bgUrl)) {
                 bgImage.setLayoutParams(new FrameLayout.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                 bgImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                c.c.a.c_2.d(context.getApplicationContext())
-                        .p(bgUrl)
-                        .i(R.drawable.drawable_play_bgl)
-                        .r(bgImage.getDrawable())
-                        .J(bgImage);
+                Glide.with(context.getApplicationContext())
+                        .load(bgUrl)
+                        .error(R.drawable.drawable_play_bgl)
+                        .placeholder(bgImage.getDrawable())
+                        .into(bgImage);
             }
         }
 
-        f_2.b("kgzn_octopus", "素材名称：" + name);
+        LogUtils.debug("kgzn_octopus", "素材名称：" + name);
 
         if (!TextUtils.isEmpty(name)) {
             File file = null;
@@ -526,7 +528,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
                  * 播放图片
                  * */
 
-                f_2.b("kgzn_octopus", "播放图片：" + name);
+                LogUtils.debug("kgzn_octopus", "播放图片：" + name);
 
                 coverImage.setImageDrawable(null); //清空旧图片
                 // The child slots are snapshotted before the new views are added, so these
@@ -591,12 +593,12 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
                     coverImage.setScaleType(isFullScreen ?
                             ImageView.ScaleType.FIT_XY :
                             ImageView.ScaleType.FIT_CENTER);
-                    c.c.a.c_2.d(context.getApplicationContext())
-                            .p(file.getAbsolutePath())
-                            .f(isGifFile ? c.c.a.n.s.k.a : c.c.a.n.s.k.c_4)
-                            .i(R.drawable.drawable_play_bgl)
-                            .r(coverImage.getDrawable())
-                            .J(coverImage);
+                    Glide.with(context.getApplicationContext())
+                            .load(file.getAbsolutePath())
+                            .diskCacheStrategy(isGifFile ? DiskCacheStrategy.NONE : DiskCacheStrategy.RESOURCE)
+                            .error(R.drawable.drawable_play_bgl)
+                            .placeholder(coverImage.getDrawable())
+                            .into(coverImage);
                 }
 
                 currentViews[screenNo] = coverImage;
@@ -607,7 +609,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
                  * 播放视频
                  * */
 
-                f_2.b("kgzn_octopus", "播放视频：" + name);
+                LogUtils.debug("kgzn_octopus", "播放视频：" + name);
                 // When the screen is already showing a video, the player stays attached. Only the
                 // background image is swapped, and the old cover in slot 0 is removed immediately.
                 if (!(currentViews[screenNo] instanceof MyGSYVideoPlayerView)) {
@@ -676,12 +678,12 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
                         //全屏：铺满
                         videoPlayer.setVideoShowType(-4);
                         videoPlayer.setGsyVideoStatusCallback(
-                                currentTerminal.isHost() ?
+                                currentTerminal.isServer() ?
                                         playingVideoCallback :
                                         idleVideoCallback
                         );
                         // 从机或有音乐播放时静音
-                        isAudioMuted = (!currentTerminal.isHost() || isMusicPlaying);
+                        isAudioMuted = (!currentTerminal.isServer() || isMusicPlaying);
 
                     } else {
                         //非全屏：默认显示比例
@@ -692,22 +694,22 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
                     // 统一设置静音状态
                     videoPlayer.setMuted(isAudioMuted);
                     Log.d("TAG", "mPrepare: startAfterPrepare = true");
-                    videoPlayer.playUrl = "file://" + filePath;
-                    Log.d("kgzn_octopus", "filePath = " + videoPlayer.playUrl);
+                    videoPlayer.originalUrl = "file://" + filePath;
+                    Log.d("kgzn_octopus", "filePath = " + videoPlayer.originalUrl);
                     // The previous player is released before setUp. Start is delayed 500 ms, so
                     // the stopAll and CLEAR_VIEW paths can race with it.
                     videoPlayer.releasePlayer();
                     videoPlayer.setPlayerType("ijk_exo");
-                    videoPlayer.setUp(videoPlayer.playUrl, false, "");
+                    videoPlayer.setUp(videoPlayer.originalUrl, false, "");
                     videoPlayer.postDelayed(() -> {
                         videoPlayer.startPlayLogic();
                     }, 500);
-                    f_2.e("kgzn_octopus", "是否有音乐正在播放：" + isMusicPlaying);
+                    LogUtils.info("kgzn_octopus", "是否有音乐正在播放：" + isMusicPlaying);
                 }
 
                 currentViews[screenNo] = videoPlayer;
             } else {
-                f_2.c("playTask", file.getAbsolutePath() + "格式不支持");
+                LogUtils.e("playTask", file.getAbsolutePath() + "格式不支持");
             }
         } else {
             for (AgentWeb agentWeb : agentWebs) {
@@ -722,7 +724,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
 
             String webUrl = dataBean.webUrl;
 
-            f_2.b("kgzn_octopus", "playMaterials: 清除历史记录");
+            LogUtils.debug("kgzn_octopus", "playMaterials: 清除历史记录");
             // This is a one-shot flag, captured by the client below, so that only the first
             // history update after this load clears history.
             final boolean[] need = {true}; //是否清除重定向历史
@@ -730,7 +732,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
                 MyWebView myWebView1 = (MyWebView) agentWebs[screenNo].getWebCreator().getWebView();
                 myWebView1.needClearHistory = true; //需要清除重定向历史
             }
-            f_2.e("kgzn_octopus", "播放网页 webUrl :" + webUrl);
+            LogUtils.info("kgzn_octopus", "播放网页 webUrl :" + webUrl);
             if (!TextUtils.isEmpty(webUrl)) {
 
                 // A WebView can have only one parent, so it is detached from its old container
@@ -789,7 +791,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
                 // In full screen only the host schedules the next item. Slaves wait for the host's
                 // broadcasts, and a null terminal schedules nothing.
                 if (isFullScreen) {
-                    if (currentTerminal != null && currentTerminal.isHost()) {
+                    if (currentTerminal != null && currentTerminal.isServer()) {
                         handler.postDelayed(
                                 new PlaylistAdvanceRunnable(ScreenPlayManager.this, screenNo, dataList),
                                 time
@@ -863,7 +865,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
                 if (target instanceof CustomImageView) {
                     CustomImageView customImageView = (CustomImageView) target;
                     if (customImageView.getDrawable() != null) {
-                        if (customImageView.getDrawable() instanceof c.c.a.n.u.g.c_2) {
+                        if (customImageView.getDrawable() instanceof GifDrawable) {
                             customImageView.setImageDrawable(null);
                         } else {
                             // 获取Drawable并转换为Bitmap
@@ -928,7 +930,7 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
                 if (target instanceof CustomImageView) {
                     CustomImageView customImageView = (CustomImageView) target;
                     if (customImageView.getDrawable() != null) {
-                        if (customImageView.getDrawable() instanceof c.c.a.n.u.g.c_2) {
+                        if (customImageView.getDrawable() instanceof GifDrawable) {
                             customImageView.setImageDrawable(null);
                         } else {
                             // 获取Drawable并转换为Bitmap
@@ -1133,12 +1135,12 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
         currentTerminal = null;
 
         //停止联屏主机服务
-        UnionScreenManager unionManager = UnionScreenManager.getInstance();
+        LanApiManager unionManager = LanApiManager.getInstance();
         Log.d("kgzn_octopus", "停止所有联屏动作");
         Log.d("kgzn_octopus", "结束联屏主机服务");
-        unionManager.hostPort = 0;
+        unionManager.initialized = false;
         AppWebSocketServer server = AppWebSocketServer.getInstance();
-        server.eventCallback = null;
+        server.messageListener = null;
         ExecutorService executor = server.executor;
         if (executor != null) {
             executor.shutdown();
@@ -1148,12 +1150,12 @@ public class ScreenPlayManager implements WeakHandler.MessageListener {
         AppWebSocketServer.instance = null;
         unionManager.handler.removeMessages(1003);
         unionManager.clientConnected = false;
-        unionManager.serverStarted = false;
-        unionManager.calibrating = false;
-        unionManager.resetSlaves();
+        unionManager.serverRunning = false;
+        unionManager.heartbeatPending = false;
+        unionManager.resetStatuses();
         unionManager.handler.removeCallbacksAndMessages(null);
-        unionManager.hostCallback = null;
-        unionManager.clientCallback = null;
+        unionManager.handle = null;
+        unionManager.listener = null;
     }
 
     // 单例，仅在传入Activity时创建

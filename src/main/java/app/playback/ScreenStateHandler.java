@@ -1,9 +1,9 @@
 package app.playback;
 
 import app.api.model.UnionData;
-import app.net.command.CommandMessage;
+import com.example.app.data.net.command.Message;
 import app.net.command.handler.MessageHandler;
-import app.net.command.message.UnionInfoMessage;
+import app.net.command.message.ServerStatusMessage;
 import app.net.ws.WebSocketClient;
 
 import java.util.Objects;
@@ -16,11 +16,11 @@ public final class ScreenStateHandler implements MessageHandler {
     }
 
     @Override // app.net.command.handler.MessageHandler
-    public final CommandMessage handle(CommandMessage message) {
+    public final Message handle(Message message) {
         MessageBus messageBus = this.service;
         Objects.requireNonNull(messageBus);
-        if (message.type == 10056) {
-            UnionInfoMessage unionInfoMessage = (UnionInfoMessage) message;
+        if (message.msgType == 10056) {
+            ServerStatusMessage unionInfoMessage = (ServerStatusMessage) message;
             UnionData unionData = new UnionData();
             unionData.setServerIp(unionInfoMessage.getServerIp());
             unionData.setServer(unionInfoMessage.isServer());

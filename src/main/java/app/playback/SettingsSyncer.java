@@ -19,9 +19,9 @@ public final class SettingsSyncer implements ThreadDispatch.Callback {
         int screenAngle = screenHelper.getScreenAngle();
         int screenDirection = screenHelper.getScreenDirection();
         int volume = AudioVolumeController.InstanceHolder.instance.getVolume();
-        bindMessage.screenAngle = screenAngle;
-        bindMessage.screenDirection = screenDirection;
+        bindMessage.flip = screenAngle;
+        bindMessage.direction = screenDirection;
         bindMessage.volume = volume;
-        MessageBus.InstanceHolder.instance.send(bindMessage);
+        MessageBus.Holder.instance.publish(bindMessage);
     }
 }

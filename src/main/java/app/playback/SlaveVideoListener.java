@@ -24,17 +24,17 @@ public class SlaveVideoListener implements MyGSYVideoPlayerView.StatusCallback {
     @Override
     public void onPrepared() {
         // Waits two seconds after preparing before running the slave's prepared step.
-        host.handler.postDelayed(new SlavePreparedRunnable(this), 2000L);
+        host.handler.postDelayed(new RefreshRunnable(this), 2000L);
     }
 
     @Override
     public void onBufferingEnd(int percent) {
         // Only a slave pauses after buffering and reports its token and buffer percent to the
         // host.
-        if (UnionControlManager.getInstance().isSlave) {
+        if (LanApiManager.getInstance().clientConnected) {
             Log.d("panel_octopus", "从机缓冲结束");
             host.handler.postDelayed(host.videoPlayers[0]::pauseIfPlaying, 50L);
-            UnionControlManager.getInstance().sendToHost("ws_video_prepare_end:" + AppInfo.token + ":" + percent);
+            LanApiManager.getInstance().submitSend("ws_video_prepare_end:" + AppInfo.token + ":" + percent);
         }
     }
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.net.command.CommandMessage;
+import com.example.app.data.net.command.Message;
 import app.net.command.handler.MessageHandler;
-import app.net.command.message.StopTaskMessage;
+import app.net.command.message.IdMessage;
 
 import java.util.Objects;
 
@@ -18,14 +18,14 @@ public final class StopTaskBroadcast implements MessageHandler {
     }
 
     @Override // app.net.command.handler.MessageHandler
-    public final CommandMessage handle(CommandMessage message) {
+    public final Message handle(Message message) {
         MessageBus messageBus = this.service;
         Objects.requireNonNull(messageBus);
-        if (message.type == 10052) {
-            StopTaskMessage stopTaskMessage = (StopTaskMessage) message;
+        if (message.msgType == 10052) {
+            IdMessage stopTaskMessage = (IdMessage) message;
             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(messageBus.context);
             Intent intent = new Intent("receive_stop_task");
-            intent.putExtra("stop_task_id", stopTaskMessage.data);
+            intent.putExtra("stop_task_id", stopTaskMessage.id);
             broadcastManager.sendBroadcast(intent);
             return null;
         }

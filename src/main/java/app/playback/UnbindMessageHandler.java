@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.core.AppConfig;
 import app.core.util.AppInfo;
-import app.net.command.CommandMessage;
+import com.example.app.data.net.command.Message;
 import app.net.command.handler.MessageHandler;
 import app.storage.cleanup.PrefsStore;
 
@@ -19,13 +19,13 @@ public final class UnbindMessageHandler implements MessageHandler {
     }
 
     @Override // app.net.command.handler.MessageHandler
-    public final CommandMessage handle(CommandMessage message) {
+    public final Message handle(Message message) {
         MessageBus messageBus = this.service;
         Objects.requireNonNull(messageBus);
-        if (message.type == 10024) {
+        if (message.msgType == 10024) {
             Log.e("kgzn_octopus", "设备解除绑定，返回主界面");
             AppInfo.token = "";
-            PrefsStore.putString("persist_db", "device_binded", "false");
+            PrefsStore.putString2("persist_db", "device_binded", "false");
             AppConfig.wifiOnly = false;
             Activity activity = AppExitManager.getInstance().currentActivity;
             PanelNetManager.getInstance(messageBus.context.getApplicationContext()).checkApkUpdate(new ReturnToMainCallback(messageBus, activity));

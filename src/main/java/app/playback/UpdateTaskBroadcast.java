@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.net.command.CommandMessage;
+import com.example.app.data.net.command.Message;
 import app.net.command.handler.MessageHandler;
 
 import java.util.Objects;
@@ -17,10 +17,10 @@ public final class UpdateTaskBroadcast implements MessageHandler {
     }
 
     @Override // app.net.command.handler.MessageHandler
-    public final CommandMessage handle(CommandMessage message) {
+    public final Message handle(Message message) {
         MessageBus messageBus = this.service;
         Objects.requireNonNull(messageBus);
-        if (message.type == 10055) {
+        if (message.msgType == 10055) {
             LocalBroadcastManager.getInstance(messageBus.context).sendBroadcast(new Intent("receive_update_task"));
             return null;
         }

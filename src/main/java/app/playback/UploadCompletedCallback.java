@@ -9,7 +9,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import app.api.Json;
 import app.core.DeviceInfo;
 import c.i.a.log.LogCallback;
-import app.log.LogUtils;
+import com.tools.logging.core.util.LogUtils;
 import app.net.command.message.UploadReportMessage;
 import app.update.LogUploadCallback;
 
@@ -55,17 +55,17 @@ public class UploadCompletedCallback implements OSSCompletedCallback<PutObjectRe
             LogUploadCallback logUploadCallback = (LogUploadCallback) uploadCallback;
             UploadReportMessage report = new UploadReportMessage();
             // Status 0 is what this code sends for a successful upload.
-            report.status = 0;
-            report.fileName = logUploadCallback.file.getName();
-            report.fileSize = logUploadCallback.file.length();
-            report.deviceId = DeviceInfo.getDeviceId();
-            report.objectKey = logUploadCallback.objectKey;
+            report.code = 0;
+            report.fileName = logUploadCallback.logFile.getName();
+            report.size = logUploadCallback.logFile.length();
+            report.mac = DeviceInfo.getDeviceId();
+            report.path = logUploadCallback.uploadUrl;
             LogUtils.e("kgzn_octopus", "上传成功，通知后台：" + Json.toJson(report));
             // The flag is set before the report is sent, so it already reads true while the
             // message goes out.
-            logUploadCallback.uploader.uploaded = true;
-            MessageBus.InstanceHolder.instance.send(report);
-            LogCallback logCallback = logUploadCallback.logCallback;
+            OssUploader.instance.uploaded = true;
+            MessageBus.Holder.instance.publish(report);
+            LogCallback logCallback = logUploadCallback.uploadCallback;
             if (logCallback != null) {
                 logCallback.onComplete();
                 LogUtils.print("kgzn_octopus", "错误日志上传成功");

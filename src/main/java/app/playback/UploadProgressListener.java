@@ -3,7 +3,7 @@ package app.playback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
-import app.log.LogUtils;
+import com.tools.logging.core.util.LogUtils;
 import app.update.LogUploadCallback;
 
 /**

@@ -2,7 +2,7 @@ package app.playback;
 
 import app.storage.cleanup.PrefsStore;
 import app.api.Json;
-import com.panel.net.data.response.model.UserAgreement;
+import app.core.net.data.response.model.ProtocolInfo;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -13,7 +13,7 @@ public final class UserAgreementConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         PanelNetManager panel = this.panel;
-        UserAgreement it = (UserAgreement) o;
+        ProtocolInfo it = (ProtocolInfo) o;
         // 写入用户协议结果到持久化存储
         PrefsStore.putString2("persist_db", "key_useragreement", Json.toJson(it));
         // 释放会话订阅

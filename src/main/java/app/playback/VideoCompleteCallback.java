@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import app.api.model.MediaItem;
 
+import com.bumptech.glide.Glide;
+
 import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
 
 import java.io.File;
@@ -43,21 +45,21 @@ public final class VideoCompleteCallback implements MyGSYVideoPlayerView.PlayCom
             // -1 and -1 are MATCH_PARENT, and 17 equals Gravity.CENTER.
             FrameLayout.LayoutParams backupCoverLayoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
             owner.placeholderImage.setLayoutParams(backupCoverLayoutParams);
-            c.c.a.c_2.d(owner.context.getApplicationContext()).o(bitmap).J(owner.placeholderImage);
+            Glide.with(owner.context.getApplicationContext()).load(bitmap).into(owner.placeholderImage);
             // A local cover file takes priority over the material's bgUrl. If neither exists, the
             // alternate placeholder is left unchanged.
             if (coverFile.exists()) {
                 FrameLayout.LayoutParams backupCoverLayoutParams2 = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
                 owner.placeholderImageAlt.setLayoutParams(backupCoverLayoutParams2);
                 owner.placeholderImageAlt.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                c.c.a.c_2.d(owner.context.getApplicationContext()).p(coverFile.getAbsolutePath()).J(owner.placeholderImageAlt);
+                Glide.with(owner.context.getApplicationContext()).load(coverFile.getAbsolutePath()).into(owner.placeholderImageAlt);
             } else {
                 String bgUrl = material.bgUrl;
                 if (!TextUtils.isEmpty(bgUrl)) {
                     FrameLayout.LayoutParams backupCoverLayoutParams3 = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
                     owner.placeholderImageAlt.setLayoutParams(backupCoverLayoutParams3);
                     owner.placeholderImageAlt.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    c.c.a.c_2.d(owner.context.getApplicationContext()).p(bgUrl).J(owner.placeholderImageAlt);
+                    Glide.with(owner.context.getApplicationContext()).load(bgUrl).into(owner.placeholderImageAlt);
                 }
             }
             Handler handler = owner.handler;

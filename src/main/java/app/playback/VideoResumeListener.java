@@ -17,7 +17,7 @@ public final class VideoResumeListener implements ThreadDispatch.Callback {
 	}
 
 	@Override
-	public final void onEvent(Object obj) {
+	public final void accept(Object obj) {
 		PlayTaskListener listener = this.presenter;
 		ScreenPlayManager screenPlayer = listener.host;
 		MyGSYVideoPlayerView videoRenderer = screenPlayer.videoPlayers[0];

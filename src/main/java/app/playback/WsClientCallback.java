@@ -47,7 +47,7 @@ public class WsClientCallback implements WebSocketListener {
             // activity's class is exactly PlayTaskActivity. The name comparison excludes
             // subclasses.
             if (activity != null && activity.getClass().getName().equals(PlayTaskActivity.class.getName()) && z) {
-                ((PlayTaskActivity) activity).showTip("status_play_tip_union_client_error");
+                ((PlayTaskActivity) activity).showStatusTip("status_play_tip_union_client_error");
             }
         }
     }
@@ -61,7 +61,7 @@ public class WsClientCallback implements WebSocketListener {
             Activity activity = AppExitManager.getInstance().currentActivity;
             // Passing null hides whichever tip is showing, not one particular tip.
             if (activity != null && activity.getClass().getName().equals(PlayTaskActivity.class.getName())) {
-                ((PlayTaskActivity) activity).hideTip(null);
+                ((PlayTaskActivity) activity).refreshStatus(null);
             }
         }
     }
@@ -93,7 +93,7 @@ public class WsClientCallback implements WebSocketListener {
                 if (statusListener != null) {
                     int parseInt = Integer.parseInt(split[1]);
                     ProgressReportListener progressReportListener = (ProgressReportListener) statusListener;
-                    ThreadDispatch.runOnUi(new PlayerSeekListener(progressReportListener, parseInt), null);
+                    ThreadDispatch.post(new PlayerSeekListener(progressReportListener, parseInt), null);
                 }
                 break;
             }
@@ -101,10 +101,10 @@ public class WsClientCallback implements WebSocketListener {
                 LanApiManager.StatusListener statusListener = this.manager.listener;
                 if (statusListener != null) {
                     boolean parseBoolean = Boolean.parseBoolean(split[1]);
-                    ScreenPlayManager.UnionListener unionListener = ((ProgressReportListener) statusListener).host.listener;
+                    ScreenPlayManager.ScreenStateListener unionListener = ((ProgressReportListener) statusListener).host.listener;
                     if (unionListener != null) {
                         PlayTaskActivity.UnionListenerImpl listenerImpl = (PlayTaskActivity.UnionListenerImpl) unionListener;
-                        ThreadDispatch.runOnUi(new UnionTipHideCallback(listenerImpl), parseBoolean);
+                        ThreadDispatch.post(new UnionTipHideCallback(listenerImpl), parseBoolean);
                     }
                 }
                 break;
@@ -202,7 +202,7 @@ public class WsClientCallback implements WebSocketListener {
             Log.d("kgzn_octopus", "与主机建立连接");
             Activity activity = AppExitManager.getInstance().currentActivity;
             if (activity != null && activity.getClass().getName().equals(PlayTaskActivity.class.getName())) {
-                ((PlayTaskActivity) activity).hideTip("status_play_tip_union_client_error");
+                ((PlayTaskActivity) activity).refreshStatus("status_play_tip_union_client_error");
             }
         }
     }

@@ -13,40 +13,40 @@ import java.util.TimerTask;
 
 public class WsConnectionListener implements WebSocketListener {
 
-    public final ConnectionState state;
+    public final LanApiManager state;
 
     @Override
     public void onOpen() {
-        state.wsOpen = true;
+        state.serverRunning = true;
         // Cancels the pending reconnect queued by onClosed.
         state.handler.removeMessages(1003);
-        if (state.canConnectSlave()) {
+        if (state.allScreensConnected()) {
             Log.d("kgzn_octopus", "满足从机连接要求，开始联屏");
             // The first open initializes every known session to "status_init" and reports success.
             // Later opens report false without resetting.
             if (!state.initialized) {
                 state.initialized = true;
-                state.statusMap.clear();
+                state.clientStatus.clear();
                 List<String> sessionIds = AppWebSocketServer.getInstance().getSessionIds();
                 if (sessionIds != null) {
                     for (String sessionId : sessionIds) {
-                        state.statusMap.put(sessionId, "status_init");
+                        state.clientStatus.put(sessionId, "status_init");
                     }
                 }
-                if (state.listener == null) {
+                if (state.handle == null) {
                     // Without a listener it returns before broadcasting, so clients get no status.
                     return;
                 } else {
-                    ((PlayTaskListener) state.listener).onPlayStateChanged(true);
+                    ((PlayTaskListener) state.handle).onPlayStateChanged(true);
                 }
-                state.broadcastStatus("ws_union_screen_success:true");
+                state.sendToHost("ws_union_screen_success:true");
             } else {
-                if (state.listener == null) {
+                if (state.handle == null) {
                     return;
                 } else {
-                    ((PlayTaskListener) state.listener).onPlayStateChanged(false);
+                    ((PlayTaskListener) state.handle).onPlayStateChanged(false);
                 }
-                state.broadcastStatus("ws_union_screen_success:false");
+                state.sendToHost("ws_union_screen_success:false");
             }
         }
     }
@@ -59,8 +59,8 @@ public class WsConnectionListener implements WebSocketListener {
 
     @Override
     public void onClosed(boolean active) {
-        state.setSyncFlag(false);
-        state.wsOpen = false;
+        state.setHeartbeat(false);
+        state.serverRunning = false;
         if (active) {
             // Only an active close schedules reconnect message 1003 after 5 s.
             state.handler.sendEmptyMessageDelayed(1003, 5000);
@@ -80,9 +80,9 @@ public class WsConnectionListener implements WebSocketListener {
                     return;
                 }
                 Log.d("kgzn_octopus", "从机【" + parts[1] + "】视频缓冲完毕");
-                state.statusMap.put(parts[1], "status_buffer_complete");
+                state.clientStatus.put(parts[1], "status_buffer_complete");
                 // Starts playback only once every session has reported buffering complete.
-                if (!state.allMatch("status_buffer_complete")) {
+                if (!state.allStatusEquals("status_buffer_complete")) {
                     return;
                 } else {
                     if (parts.length < 3) {
@@ -96,16 +96,16 @@ public class WsConnectionListener implements WebSocketListener {
                     }
                     // Index 0 seeks locally and skips the broadcast and the status flush.
                     if (currentMaterialIndex == 0) {
-                        ThreadDispatch.postToBackground(PlaybackStopper.INSTANCE, null);
+                        ThreadDispatch.post(PlaybackStopper.INSTANCE, null);
                         return;
                     } else {
                         new Timer().schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                if (state.listener == null) {
+                                if (state.handle == null) {
                                     return;
                                 } else {
-                                    ((PlayTaskListener) state.listener).onStatusChanged(1);
+                                    ((PlayTaskListener) state.handle).onStatusChanged(1);
                                 }
                             }
                         }, 800);
@@ -114,30 +114,30 @@ public class WsConnectionListener implements WebSocketListener {
                 // Slaves are told to start 800 ms ahead, matching the local delayed start so all
                 // screens begin together.
                 AppWebSocketServer.getInstance().broadcast("ws_video_play_start:" + (TimeUtil.getNowMillis() + 800));
-                state.flushStatus();
+                state.resetStatuses();
                 break;
             case "ws_picture_prepare_end":
                 if (parts.length < 2) {
                     return;
                 }
                 Log.d("kgzn_octopus", "从机【" + parts[1] + "】图片准备完毕");
-                state.statusMap.put(parts[1], "status_buffer_complete");
-                if (!state.allMatch("status_buffer_complete")) {
+                state.clientStatus.put(parts[1], "status_buffer_complete");
+                if (!state.allStatusEquals("status_buffer_complete")) {
                     return;
                 } else {
                     new Timer().schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            if (state.listener == null) {
+                            if (state.handle == null) {
                                 return;
                             } else {
-                                ((PlayTaskListener) state.listener).onStatusChanged(0);
+                                ((PlayTaskListener) state.handle).onStatusChanged(0);
                             }
                         }
                     }, 800);
                 }
                 AppWebSocketServer.getInstance().broadcast("ws_picture_play_start:" + (TimeUtil.getNowMillis() + 800));
-                state.flushStatus();
+                state.resetStatuses();
                 break;
             case "ws_upload_material_info":
                 if (parts.length < 4) {
@@ -153,17 +153,17 @@ public class WsConnectionListener implements WebSocketListener {
                 } catch (NumberFormatException e) {
                     return;
                 }
-                Log.d("kgzn_octopus", "主机能否同步:" + !state.syncDisabled + " 接收从机上报的进度信息:{ 素材进度 = " + mProgress + " | 素材索引 = " + mIndex + " | 上报时间戳 = " + mUploadTime + "}");
-                if (state.syncDisabled) {
+                Log.d("kgzn_octopus", "主机能否同步:" + !state.heartbeatPending + " 接收从机上报的进度信息:{ 素材进度 = " + mProgress + " | 素材索引 = " + mIndex + " | 上报时间戳 = " + mUploadTime + "}");
+                if (state.heartbeatPending) {
                     return;
-                } else if (state.listener == null) {
+                } else if (state.handle == null) {
                     return;
                 } else {
                     // 从机上报的进度加上传输耗时
                     int progress = mProgress + (int) (TimeUtil.getNowMillis() - mUploadTime);
-                    PlayTaskListener playTaskListener = (PlayTaskListener) state.listener;
-                    Log.d("kgzn_octopus", "主机素材Index = " + playTaskListener.manager.materialIndexes[0] + " | 某从机素材Index = " + mIndex);
-                    ScreenPlayManager manager = playTaskListener.manager;
+                    PlayTaskListener playTaskListener = (PlayTaskListener) state.handle;
+                    Log.d("kgzn_octopus", "主机素材Index = " + playTaskListener.host.materialIndexes[0] + " | 某从机素材Index = " + mIndex);
+                    ScreenPlayManager manager = playTaskListener.host;
                     int[] materialIndexes = manager.materialIndexes;
                     // If the index differs, only the index is realigned and progress is not
                     // synced.
@@ -171,8 +171,8 @@ public class WsConnectionListener implements WebSocketListener {
                         manager.calibrateIndex(materialIndexes[0]);
                         return;
                     }
-                    if (progress >= 0 && manager.players[0] != null) {
-                        ThreadDispatch.postToBackground(new ProgressSyncTask(playTaskListener, progress), null);
+                    if (progress >= 0 && manager.videoPlayers[0] != null) {
+                        ThreadDispatch.post(new ProgressDriftChecker(playTaskListener, progress), null);
                     }
                     // Sits inside the else branch, so only the last path breaks. The other paths
                     // return.
@@ -183,7 +183,7 @@ public class WsConnectionListener implements WebSocketListener {
         }
     }
 
-    public WsConnectionListener(ConnectionState state) {
+    public WsConnectionListener(LanApiManager state) {
         this.state = state;
     }
 }

@@ -22,7 +22,7 @@ public final class RestartRunnable implements Runnable {
         Log.d("killSelfService", "启动重启服务");
 
         // Relaunches the app named by appPackageName, then stops this service.
-        Intent launchIntent = killselfservice.getPackageManager().getLaunchIntentForPackage(killselfservice.appPackageName);
+        Intent launchIntent = killselfservice.getPackageManager().getLaunchIntentForPackage(killselfservice.packageName);
 
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which clears activities above an existing
         // launch activity.

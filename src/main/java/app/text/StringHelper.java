@@ -5,9 +5,6 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import c.e.a.a.v0;
 
 import com.daltelin.panelnet.view.widget.ChannelMultiLayoutLand;
 
@@ -21,11 +18,6 @@ import org.xmlpull.v1.XmlPullParser;
  * produced.
  */
 public class StringHelper {
-    public static v0.b_2 createBuilder(int value) {
-        v0.b_2 result = new v0.b_2();
-        result.b(value);
-        return result;
-    }
     /**
      * A negative capacity makes the StringBuilder constructor throw. Example: joinIntString(16,
      * "id=", 7) returns "id=7".
@@ -41,14 +33,6 @@ public class StringHelper {
     }
     public static String join3(int capacity, String first, String second, String third) {
         return (new StringBuilder(capacity)).append(first).append(second).append(third).toString();
-    }
-    /**
-     * The caller's builder keeps the appended text after return, so reusing it carries that text
-     * forward.
-     */
-    public static String appendRecyclerText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
-        return builder.toString();
     }
     /**
      * Example: scaleValue(5, 1, 2, 10) = (5 - 1) * 2 + 10 = 18.

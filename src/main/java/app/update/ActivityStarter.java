@@ -3,6 +3,8 @@ package app.update;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
 public final class ActivityStarter implements Runnable {
     public final Context context;
     public final Class activityClass;
@@ -12,7 +14,7 @@ public final class ActivityStarter implements Runnable {
         Context context = this.context;
         Class activityClass = this.activityClass;
         Intent intent;
-        if (context instanceof b.n.b.e_2) {
+        if (context instanceof FragmentActivity) {
             intent = new Intent(context, activityClass);
         } else {
             // 非Activity上下文需要新任务栈
@@ -22,10 +24,10 @@ public final class ActivityStarter implements Runnable {
             intent.setFlags(268435456);
         }
         context.startActivity(intent);
-        // The fade transition is applied only for the b.n.b.e_2 context, right after
+        // The fade transition is applied only for the FragmentActivity context, right after
         // startActivity.
-        if (context instanceof b.n.b.e_2) {
-            ((b.n.b.e_2) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        if (context instanceof FragmentActivity) {
+            ((FragmentActivity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }
 

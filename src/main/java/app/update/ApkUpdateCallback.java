@@ -2,16 +2,22 @@ package app.update;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.core.AppConfig;
-import app.core.download.ProgressCallback;
+import app.download.ProgressCallback;
 import app.core.util.AppInfo;
 import app.core.util.ThreadDispatch;
 import app.net.api.ApiService;
-import app.net.api.UnbindChecker;
+import app.net.api.ApkDownloadChecker;
 import app.panel.dialog.FloatDialog;
 import app.panel.dialog.InstallTextSetter;
 import app.playback.PanelNetManager;
 import app.playback.RefreshConsumer;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -21,21 +27,21 @@ import java.util.Objects;
  * readable, starts installation and, if asked, reports completion.
  */
 public class ApkUpdateCallback implements ProgressCallback {
-    public final UpdateHelper.UpdateDialogCallback callback;
+    public final UpdateDialogCallback callback;
 
-    public ApkUpdateCallback(UpdateHelper.UpdateDialogCallback callback) {
+    public ApkUpdateCallback(UpdateDialogCallback callback) {
         this.callback = callback;
     }
 
     public void onDownloadComplete(String apkFilePath, boolean isReportOssApkDownloadStatus) {
         UpdateHelper.pendingVersionCode = 100;
         // Sends the final progress value of 100 with the update.apkdownload.progress action.
-        b.r.a.a_2.a(AppConfig.appContext).b(new Intent("update.apkdownload.progress").putExtra("apk_download_progress", 100));
+        LocalBroadcastManager.getInstance(AppConfig.appContext).sendBroadcast(new Intent("update.apkdownload.progress").putExtra("apk_download_progress", 100));
         // 修改状态为安装ing
-        FloatDialog.Builder builder = callback.builder;
+        FloatDialog.FloatDialogBuilder builder = callback.builder;
         Objects.requireNonNull(builder);
         ThreadDispatch.post(new InstallTextSetter(builder), null);
-        callback.builder.titleView.setEnabled(true);
+        callback.builder.confirmButton.setEnabled(true);
         AppConfig.apkDownloading = false;
         // 更改一下权限才能安装;
         String[] command = new String[]{"chmod", "644", apkFilePath};
@@ -51,17 +57,15 @@ public class ApkUpdateCallback implements ProgressCallback {
         // 上报APK下载中的完成状态
         if (isReportOssApkDownloadStatus) {
             PanelNetManager manager = PanelNetManager.getInstance(AppConfig.appContext);
-            int versionId = callback.updateInfo.versionId;
+            int versionId = callback.apkInfo.apkId;
             Objects.requireNonNull(manager);
             ApiService apiService = new ApiService("https://api.panel.example");
-            String deviceId = AppInfo.deviceId;
-            e.a.j_2 request = apiService.service.reportDownloadStatus(deviceId, versionId);
-            UnbindChecker checker = UnbindChecker.instance;
-            e.a.x.b_2<Object> emptyConsumer = e.a.y.b.a_2.d;
-            e.a.x.a_2 emptyAction = e.a.y.b.a_2.c_4;
+            String deviceId = AppInfo.token;
+            Observable request = apiService.api.downloadApkCount(deviceId, versionId);
+            ApkDownloadChecker checker = ApkDownloadChecker.INSTANCE;
             // The report subscription is kept in manager.reportDisposable, and RefreshConsumer
             // handles the response.
-            manager.reportDisposable = request.g(checker, emptyConsumer, emptyAction, emptyAction).s(e.a.a0.a_2.b).n(e.a.u.a.a_2.a()).p(new RefreshConsumer(manager));
+            manager.reportDisposable = request.doOnNext(checker).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshConsumer(manager));
         }
     }
 

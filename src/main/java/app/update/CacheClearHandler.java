@@ -1,5 +1,6 @@
 package app.update;
 
+import com.tools.logging.core.util.LogUtils;
 import android.content.Context;
 
 import app.api.Json;
@@ -39,16 +40,16 @@ public final class CacheClearHandler implements ThreadDispatch.Callback {
         Objects.requireNonNull(owner);
 
         // 显示清除缓存的提示信息
-        TipToast.getInstance((Context) new WeakReference<>(AppExitManager.getInstance().activity).get()).show(R.drawable.ic_toast_tip, owner.appContext.getString(R.string.str_clear_cache_tip));
+        TipToast.getInstance((Context) new WeakReference<>(AppExitManager.getInstance().currentActivity).get()).show(R.drawable.ic_toast_tip, owner.appContext.getString(R.string.str_clear_cache_tip));
        
         // 构建清除缓存消息
         ClearCacheMessage clearCacheMessage = new ClearCacheMessage();
 
         // notifyServer is set so the published message asks for the server to be told. The message
         // is logged as JSON before publishing.
-        clearCacheMessage.type = 0;
-        clearCacheMessage.notifyServer = true;
-        c.e.a.a.q2.f_2.e("kgzn_octopus", "清除缓存成功，通知后台：" + Json.toJson(clearCacheMessage));
+        clearCacheMessage.code = 0;
+        clearCacheMessage.clearCache = true;
+        LogUtils.info("kgzn_octopus", "清除缓存成功，通知后台：" + Json.toJson(clearCacheMessage));
 
         MessageBus.Holder.instance.publish(clearCacheMessage);// 发布消息到总线
     }

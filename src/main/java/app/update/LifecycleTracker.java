@@ -1,5 +1,6 @@
 package app.update;
 
+import com.tools.logging.core.util.LogUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class LifecycleTracker {
 				LifecycleListener listener = LifecycleTracker.this.listener;
 				if (listener != null) {
 					Objects.requireNonNull((AppLifecycleListener) listener);
-					c.e.a.a.q2.f_2.g("kgzn_octopus", "云屏汇进入后台");
+					LogUtils.warn("kgzn_octopus", "云屏汇进入后台");
 					AppConfig.isForeground = false;
 				}
 			}

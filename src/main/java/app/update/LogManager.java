@@ -10,14 +10,15 @@ import c.i.a.log.LogCallback;
 import c.i.a.log.LogWriter;
 import app.net.api.ApiService;
 import app.net.api.UploadAuthChecker;
-import app.net.model.UploadToken;
+import app.net.model.OssToken;
 import app.storage.cleanup.PrefsStore;
-import app.util.LogUtils;
+import com.tools.logging.core.util.LogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -55,7 +56,7 @@ public class LogManager {
 
         FileCache.deleteUnlistedFiles(cacheDir);
         LogUtils.verbose(TAG, "清除缓存成功");
-        ThreadDispatch.postToBackground(new CacheClearTask(this), null);
+        ThreadDispatch.post(new CacheClearHandler(this), null);
     }
 
    // 公开上传接口
@@ -73,7 +74,7 @@ public class LogManager {
                + writer.backupFile.getAbsolutePath());
 
        // 存储上传路径
-       PrefsStore.putString("persist_db",
+       PrefsStore.putString2("persist_db",
                KEY_UPLOAD_PATH,
                writer.backupFile.getAbsolutePath());
 
@@ -98,20 +99,20 @@ public class LogManager {
        // uploads the file on the background scheduler, and the result is delivered on the main
        // thread.
        uploadObservable = service.api
-               .getUploadToken(token)
+               .getUploadAuth(token)
                .doOnNext(UploadAuthChecker.INSTANCE);
 
-       Scheduler scheduler = e.a.a0.a_2.b;
+       Scheduler scheduler = Schedulers.io();
        uploadDisposable = uploadObservable
                .subscribeOn(scheduler)
                .observeOn(scheduler)
-               .doOnNext(new LogUploadAction(this, uploadFile, uploadCallback))
+               .doOnNext(new LogUploadTask(this, uploadFile, uploadCallback))
                .observeOn(AndroidSchedulers.mainThread())
-               .subscribe(new UploadResultConsumer(this));
+               .subscribe(new UploadLogHandler(this));
    }
 
         public Disposable uploadDisposable;
-        public Observable<UploadToken>  uploadObservable;
+        public Observable<OssToken>  uploadObservable;
         public boolean isUploading = false;
 
 }

@@ -2,7 +2,7 @@ package app.update;
 
 import c.i.a.log.LogCallback;
 import app.playback.OssUploader;
-import app.util.LogUtils;
+import com.tools.logging.core.util.LogUtils;
 
 import com.daltelin.panelnet.R;
 

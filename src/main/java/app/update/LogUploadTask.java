@@ -1,7 +1,8 @@
 package app.update;
 
+import com.tools.logging.core.util.LogUtils;
 import c.i.a.log.LogCallback;
-import app.net.model.StsConfig;
+import app.net.model.OssToken;
 import app.playback.OssUploader;
 import app.playback.UploadCompletedCallback;
 import app.playback.UploadProgressListener;
@@ -14,11 +15,13 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import java.io.File;
 import java.util.Objects;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Uploads one log file to OSS using the STS credentials received. A config whose isSuccess() is
  * false is ignored, and the callback is never called.
  */
-public final class LogUploadTask implements e.a.x.b_2 {
+public final class LogUploadTask implements Consumer {
 
     public final LogManager owner;
     public final File logFile;
@@ -31,17 +34,17 @@ public final class LogUploadTask implements e.a.x.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LogManager owner = this.owner;
         File logFile = this.logFile;
         LogCallback callback = this.callback;
-        StsConfig config = (StsConfig) obj;
+        OssToken config = (OssToken) obj;
         Objects.requireNonNull(owner);
         if (config.isSuccess()) {
             String accessKeyId = config.accessKeyId;
             String accessKeySecret = config.accessKeySecret;
             String securityToken = config.securityToken;
-            String bucket = config.bucket;
+            String bucket = config.bucketName;
             String endpoint = config.endpoint;
             // For example, a file named app.log is stored as log/app.log in the given bucket.
             String objectKey = "log/" + logFile.getName();
@@ -70,9 +73,9 @@ public final class LogUploadTask implements e.a.x.b_2 {
             ossUploader.clientConfig.setMaxConcurrentRequest(5);
             ossUploader.clientConfig.setMaxErrorRetry(2);
 
-            c.e.a.a.q2.f_2.e("aliyun", "endpoint === " + endpoint);
-            c.e.a.a.q2.f_2.e("aliyun", "credentialProvider === " + ossUploader.credentialProvider);
-            c.e.a.a.q2.f_2.e("aliyun", "conf === " + ossUploader.clientConfig);
+            LogUtils.info("aliyun", "endpoint === " + endpoint);
+            LogUtils.info("aliyun", "credentialProvider === " + ossUploader.credentialProvider);
+            LogUtils.info("aliyun", "conf === " + ossUploader.clientConfig);
 
             ossUploader.ossClient = new OSSClient(ossUploader.context, endpoint, ossUploader.credentialProvider, ossUploader.clientConfig);
             PutObjectRequest put = new PutObjectRequest(bucket, objectKey, localFilePath);

@@ -41,13 +41,14 @@ import app.panel.dialog.InstallClickListener;
 import app.panel.dialog.ProgressDismissTask;
 import app.playback.AppExitManager;
 import app.storage.cleanup.PrefsStore;
-import app.util.LogUtils;
+import com.tools.logging.core.util.LogUtils;
 import app.viewmodel.ConfigViewModel;
 
 import com.daltelin.panelnet.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -76,7 +77,7 @@ public class UpdateHelper {
                 !AppConfig.appContext.getPackageManager().canRequestPackageInstalls()) {
 
             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-            AppConfig.pendingInstallPath = url;
+            AppConfig.downloadUrl = url;
 
             try {
                 activity.startActivityForResult(intent, 10012);
@@ -181,7 +182,7 @@ public class UpdateHelper {
      */
     public static void delayedRestart(Context context) {
         AppExitManager.getInstance().releaseResources();
-        new Handler().postDelayed(new RestartTask(context), 1000L);
+        new Handler().postDelayed(new AppRestartRunnable(context), 1000L);
     }
 
     /**
@@ -191,8 +192,8 @@ public class UpdateHelper {
      */
     public static void showUpdateDialog(Activity activity, boolean isForce) {
         LogUtils.verbose("apkupdate",
-                "是否符合升级条件：" + AppConfig.canUpdate);
-        if (!AppConfig.canUpdate) return;
+                "是否符合升级条件：" + AppConfig.downloading);
+        if (!AppConfig.downloading) return;
 
         ApkInfo apkInfo = Json.fromJson(
                 PrefsStore.getString("persist_db", "apk_update_info", ""),
@@ -207,11 +208,11 @@ public class UpdateHelper {
 
         FloatDialog.FloatDialogBuilder builder = new FloatDialog.FloatDialogBuilder(localActivity);
 
-        if(!ScreenHelper.Holder.INSTANCE.isSideways()){
+        if(!ScreenHelper.InstanceHolder.instance.isSideways()){
             final int dialogWidth;
             final int dialogHeight;
             // The cast needs the activity to be a BaseActivity, or it throws ClassCastException.
-            if (((BaseActivity) activity).landscape) {
+            if (((BaseActivity) activity).isLandscape) {
                 dialogWidth = localActivity.getResources().getDimensionPixelSize(R.dimen.px620);
                 dialogHeight = localActivity.getResources().getDimensionPixelSize(R.dimen.px456);
             } else {
@@ -225,7 +226,7 @@ public class UpdateHelper {
             // 宽高互换
             final int dialogWidth;
             final int dialogHeight;
-            if (((BaseActivity) activity).landscape) {
+            if (((BaseActivity) activity).isLandscape) {
                 dialogWidth = localActivity.getResources().getDimensionPixelSize(R.dimen.px620);
                 dialogHeight = localActivity.getResources().getDimensionPixelSize(R.dimen.px456);
             } else {
@@ -244,7 +245,7 @@ public class UpdateHelper {
             final boolean forceUpdate;
             // A forced request stays forced only if the installed version code is below
             // minVersionCode. A non-forced request is never promoted to forced.
-            if (apkInfo.minVersionCode > DeviceInfo.getVersionCode()) {
+            if (apkInfo.minimumVersionCode > DeviceInfo.getAppVersionCode()) {
                 forceUpdate = true;
             } else {
                 forceUpdate = false;
@@ -279,9 +280,9 @@ public class UpdateHelper {
         pendingApkUrl = apkInfo.downloadUrl;
 
         builder.titleText = apkInfo.version;
-        builder.sizeText = sizeString;
-        builder.contentText = apkInfo.content;
-        builder.force = isForce;
+        builder.extraText = sizeString;
+        builder.messageText = apkInfo.content;
+        builder.cancelable = isForce;
         builder.callback = new UpdateDialogCallback(
                 isDownloadComplete,
                 builder,
@@ -299,26 +300,26 @@ public class UpdateHelper {
         builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
         builder.binding = DataBindingUtil.inflate(inflater, R.layout.layout_apk_update_dialog, null, false);
         builder.binding.setViewModel(builder.viewModel);
-        builder.viewModel.loadConfig();
+        builder.viewModel.refreshValue();
         // -1 is MATCH_PARENT in both directions, so the window size set below controls the real
         // size.
         builder.dialog.addContentView(builder.binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
 
         UpdateDialogBinding binding = builder.binding;
-        builder.titleView = binding.tvTitle;
-        builder.sizeView = binding.tvSize;
-        builder.contentView = binding.tvContent;
-        builder.confirmButton = binding.btnConfirm;
+        builder.titleView = binding.tvVersionContent;
+        builder.messageView = binding.tvSizeContent;
+        builder.contentView = binding.tvDetailContent;
+        builder.confirmButton = binding.btnUpdate;
         builder.cancelButton = binding.btnCancel;
 
         if (!TextUtils.isEmpty(builder.titleText)) {
             builder.titleView.setText(builder.titleText);
         }
-        if (!TextUtils.isEmpty(builder.sizeText)) {
-            builder.sizeView.setText(builder.sizeText);
+        if (!TextUtils.isEmpty(builder.extraText)) {
+            builder.messageView.setText(builder.extraText);
         }
-        if (!TextUtils.isEmpty(builder.contentText)) {
-            builder.contentView.setText(builder.contentText);
+        if (!TextUtils.isEmpty(builder.messageText)) {
+            builder.contentView.setText(builder.messageText);
         }
         if (!TextUtils.isEmpty(builder.confirmText)) {
             builder.confirmButton.setText(builder.confirmText);
@@ -339,13 +340,13 @@ public class UpdateHelper {
         builder.dialog.setOnDismissListener(new DownloadDismissListener(builder));
 
         // 非强制升级时倒计时10秒
-        if (!builder.force) {
-            if (builder.countdownObservable == null) {
-                builder.countdownObservable = Observable.interval(0L, 1L, TimeUnit.SECONDS);
+        if (!builder.cancelable) {
+            if (builder.dismissEvents == null) {
+                builder.dismissEvents = Observable.interval(0L, 1L, TimeUnit.SECONDS);
             }
-            builder.countdownDisposable = builder.countdownObservable
+            builder.subscription = builder.dismissEvents
                     .take(10)
-                    .subscribeOn(e.a.a0.a_2.b)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new CountdownTick(builder, 10))
                     .doOnComplete(new ProgressDismissTask(builder))
@@ -353,7 +354,7 @@ public class UpdateHelper {
         }
         // A forced dialog cannot be closed by touching outside it. Back key handling is left to
         // BackKeyListener.
-        if (builder.force) {
+        if (builder.cancelable) {
             builder.dialog.setCanceledOnTouchOutside(false);
         }
         builder.dialog.setOnKeyListener(new BackKeyListener(builder));
@@ -368,7 +369,11 @@ public class UpdateHelper {
      * Returns the manifest meta-data value for the key as a string, or an empty string if it is
      * missing or the lookup fails.
      */
-    public static String readMetaData(Activity activity, String key) {
+    public static String getChannel() {
+        return readMetaData(AppInfo.appContext, "BaiduMobAd_CHANNEL");
+    }
+
+    public static String readMetaData(Context activity, String key) {
         PackageManager pm = activity.getPackageManager();
         Object value = null;
         try {
@@ -424,6 +429,6 @@ public class UpdateHelper {
      * Starts the activity after a 300 ms delay on the calling thread's Handler.
      */
     public static <T> void startActivityDelayed(Context context, Class<T> clazz) {
-        new Handler().postDelayed(new StartActivityTask(context, clazz), 300L);
+        new Handler().postDelayed(new ActivityStarter(context, clazz), 300L);
     }
 }

@@ -2,7 +2,7 @@ package app.update;
 
 import android.content.Context;
 
-import app.net.model.StsConfig;
+import app.net.model.OssToken;
 import app.panel.dialog.TipToast;
 import app.playback.AppExitManager;
 
@@ -10,11 +10,13 @@ import com.daltelin.panelnet.R;
 
 import java.lang.ref.WeakReference;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Does nothing unless owner.isUploading is true. It then shows the upload tip and may stop the
  * running upload.
  */
-public final class UploadLogHandler implements e.a.x.b_2 {
+public final class UploadLogHandler implements Consumer {
 
     /**
      * 所属的LogManager实例
@@ -31,9 +33,9 @@ public final class UploadLogHandler implements e.a.x.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LogManager owner = this.owner;
-        StsConfig bean = (StsConfig) obj;
+        OssToken bean = (OssToken) obj;
         /**
 		 * 检查是否已经有上传任务在进行中
 		 */
@@ -41,14 +43,14 @@ public final class UploadLogHandler implements e.a.x.b_2 {
 			/**
 			 * 显示上传日志的提示信息
 			 */
-    		TipToast.getInstance((Context) new WeakReference<>(AppExitManager.getInstance().activity).get()).show(R.drawable.ic_toast_tip, owner.appContext.getString(R.string.str_upload_log_tip));
+    		TipToast.getInstance((Context) new WeakReference<>(AppExitManager.getInstance().currentActivity).get()).show(R.drawable.ic_toast_tip, owner.appContext.getString(R.string.str_upload_log_tip));
 
 			/**
 			 * 检查上传任务是否存在，如果存在且未取消，则中断当前上传任务
 			 */
-			if(owner.uploadDisposable != null && !owner.uploadDisposable.i()) {
+			if(owner.uploadDisposable != null && !owner.uploadDisposable.isDisposed()) {
 				// A null or already stopped uploadDisposable is left untouched.
-				owner.uploadDisposable.e();
+				owner.uploadDisposable.dispose();
 			}
 		}
     }

@@ -15,19 +15,19 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.k.e_2;
-import b.p.a0;
-import b.p.p;
-import b.p.y;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.e.a.a.q2.f_2;
-import c.g.a.d_2;
+import com.tools.logging.core.util.LogUtils;
+import app.core.DeviceInfo;
 
 import app.core.AppConfig;
 import c.i.a.screen.ScreenHelper;
 import app.storage.cleanup.PrefsStore;
 import app.net.api.ApiService;
-import app.net.api.ApkDownloadChecker;
+import app.net.api.UnbindChecker;
 import app.core.util.AppInfo;
 import app.api.BaseResponse;
 import app.databinding.AbstractDialogBinding;
@@ -38,8 +38,8 @@ import app.update.LogManager;
 import app.update.UpdateHelper;
 import app.panel.dialog.ConfirmationDialog;
 import app.panel.dialog.DialogDismissListener;
-import app.panel.main.view.dialog.OverlayCancelListener;
 import app.panel.dialog.OverlayConfirmListener;
+import app.panel.dialog.OverlayPermissionClickListener;
 import app.panel.dialog.OverlayPermissionDialog;
 
 import com.daltelin.panelnet.MainActivity;
@@ -50,7 +50,7 @@ import com.daltelin.panelnet.view.ScreenInfoActivity;
 import com.daltelin.panelnet.view.SettingActivity;
 import com.daltelin.panelnet.view.UserAgreementActivity;
 
-import e.a.j_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -60,12 +60,12 @@ import java.util.Objects;
  * Backs the settings screen. Each setting is an int counter whose value mod 2 is the mode shown to
  * observers and copied into AppConfig.
  */
-public class AppViewModel extends b.p.a_2 {
-    public p<Integer> displayModeLive = new p();
-    public p<Integer> soundModeLive = new p();
-    public p<Integer> overlayStateLive = new p();
-    public p<Integer> orientationLive = new p();
-    public p<Integer> rotationLive = new p();
+public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
+    public MutableLiveData<Integer> displayModeLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> soundModeLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> overlayStateLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> orientationLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> rotationLive = new MutableLiveData<>();
 
     public OverlayPermissionDialog permissionDialog;
     public ConfirmationDialog dialog;
@@ -78,10 +78,10 @@ public class AppViewModel extends b.p.a_2 {
     public int orientationToggle;
     public int rotationToggle;
 
-    public p<Boolean> boundState;
+    public MutableLiveData<Boolean> boundState;
 
     public void checkAppUpdate() {
-        f_2.b("apkupdate", "app升级");
+        LogUtils.debug("apkupdate", "app升级");
         Activity activity = AppExitManager.getInstance().currentActivity;
         if (activity != null) {
             String channelString = UpdateHelper.readMetaData(activity, "BaiduMobAd_CHANNEL");
@@ -98,7 +98,7 @@ public class AppViewModel extends b.p.a_2 {
             }
 
             // The dialog is shown whether binding succeeds or fails; only the attempt is needed.
-            PanelNetManager.getInstance(AppConfig.appContext).bindPanel(d_2.g(), new PanelNetManager.ResultCallback() {
+            PanelNetManager.getInstance(AppConfig.appContext).bindPanel(DeviceInfo.getDeviceId(), new PanelNetManager.ResultCallback() {
                 @Override
                 public void onError() {
                     UpdateHelper.showUpdateDialog(activity, false);
@@ -113,19 +113,19 @@ public class AppViewModel extends b.p.a_2 {
     }
 
     public void openBindMethod() {
-        f_2.e("tv_octopus", "进入后台入口");
+        LogUtils.info("tv_octopus", "进入后台入口");
         if (AppExitManager.getInstance().currentActivity != null) {
             UpdateHelper.startActivityDelayed(AppExitManager.getInstance().currentActivity, BindMethodActivity.class);
         }
     }
 
     public void openPrivacyPolicy() {
-        f_2.e("tv_octopus", "进入隐私政策");
+        LogUtils.info("tv_octopus", "进入隐私政策");
         openAgreement(1);
     }
 
     public void openServiceAgreement() {
-        f_2.e("tv_octopus", "进入服务协议");
+        LogUtils.info("tv_octopus", "进入服务协议");
         openAgreement(2);
     }
 
@@ -164,8 +164,8 @@ public class AppViewModel extends b.p.a_2 {
                 // order matters: the binding must exist before its views are read, and its content
                 // view must be added before show().
                 builder.callback = new PermissionDialogCallback(this, version, activity);
-                builder.title = activity.getString(R.string.str_permission_overlays_title);
-                builder.message = activity.getString(R.string.str_permission_overlays_message);
+                builder.titleText = activity.getString(R.string.str_permission_overlays_title);
+                builder.messageText = activity.getString(R.string.str_permission_overlays_message);
                 builder.confirmText = activity.getString(R.string.str_permission_overlays_add);
                 builder.cancelText = activity.getString(R.string.str_permission_overlays_refuse);
                 if (builder.dialog == null) {
@@ -174,27 +174,27 @@ public class AppViewModel extends b.p.a_2 {
                 LayoutInflater inflater = (LayoutInflater) builder.context.getSystemService("layout_inflater");
                 // The builder context is cast to a ViewModelStoreOwner, so the activity must
                 // implement one.
-                builder.viewModel = new y((a0) builder.context).a(ConfigViewModel.class);
+                builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
                 AbstractDialogBinding binding = builder.binding =
-                        (AbstractDialogBinding) e_2.c(inflater, R.layout.alert_dialog_layout, null, false);
-                builder.dialog.addContentView(binding.k, new LinearLayout.LayoutParams(-1, -1));
+                        (AbstractDialogBinding) DataBindingUtil.inflate(inflater, R.layout.alert_dialog_layout, null, false);
+                builder.dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
                 builder.binding.setViewModel(builder.viewModel);
                 AbstractDialogBinding dialogBinding = builder.binding;
-                builder.confirmButton = dialogBinding.addButton;
-                builder.cancelButton = dialogBinding.refuseButton;
-                builder.titleView = dialogBinding.titleText;
-                builder.messageView = dialogBinding.messageText;
-                builder.titleView.setText(builder.title);
-                builder.messageView.setText(builder.message);
-                builder.confirmButton.setText(builder.confirmText);
+                builder.okButton = dialogBinding.btnOk;
+                builder.cancelButton = dialogBinding.btnCancel;
+                builder.titleView = dialogBinding.tvTitle;
+                builder.messageView = dialogBinding.tvMessage;
+                builder.titleView.setText(builder.titleText);
+                builder.messageView.setText(builder.messageText);
+                builder.okButton.setText(builder.confirmText);
                 builder.cancelButton.setText(builder.cancelText);
-                builder.confirmButton.setOnClickListener(new OverlayConfirmListener(builder));
-                builder.cancelButton.setOnClickListener(new OverlayCancelListener(builder));
+                builder.okButton.setOnClickListener(new OverlayPermissionClickListener(builder));
+                builder.cancelButton.setOnClickListener(new OverlayConfirmListener(builder));
                 builder.titleView.setFocusable(false);
                 builder.messageView.setFocusable(false);
-                builder.confirmButton.setFocusable(true);
+                builder.okButton.setFocusable(true);
                 builder.cancelButton.setFocusable(true);
-                builder.confirmButton.requestFocus();
+                builder.okButton.requestFocus();
                 builder.dialog.setOnDismissListener(new DialogDismissListener(builder));
                 Window window = (permissionDialog = builder.dialog).getWindow();
                 Objects.requireNonNull(window);
@@ -210,13 +210,13 @@ public class AppViewModel extends b.p.a_2 {
                 return;
             }
         }
-        overlayStateLive.j(state);
+        overlayStateLive.setValue(state);
         preferences.saveBootStartFlag(state);
     }
 
     public void nextOrientation() {
         int mode = ++orientationToggle % 2;
-        orientationLive.j(mode);
+        orientationLive.setValue(mode);
         AppConfig.timeoutSec = mode;
     }
 
@@ -225,7 +225,7 @@ public class AppViewModel extends b.p.a_2 {
         // Decrementing can make the counter negative, and Java's remainder is then negative too.
         // Math.abs keeps the result in 0 or 1, so -3 % 2 = -1 becomes 1.
         int mode = Math.abs(orientationToggle % 2);
-        orientationLive.j(mode);
+        orientationLive.setValue(mode);
         AppConfig.timeoutSec = mode;
     }
 
@@ -233,7 +233,7 @@ public class AppViewModel extends b.p.a_2 {
      * Mode 1 sets retryCount to 1, and every other mode sets it to 2.
      */
     public void setDisplayMode(int mode) {
-        displayModeLive.j(mode);
+        displayModeLive.setValue(mode);
         if (mode == 1) {
             AppConfig.retryCount = 1;
         } else {
@@ -261,14 +261,14 @@ public class AppViewModel extends b.p.a_2 {
 
     public void nextRotation() {
         int mode = ++rotationToggle % 2;
-        rotationLive.j(mode);
+        rotationLive.setValue(mode);
         AppConfig.total = mode;
     }
 
     public void previousRotation() {
         --rotationToggle;
         int mode = Math.abs(rotationToggle % 2);
-        rotationLive.j(mode);
+        rotationLive.setValue(mode);
         AppConfig.total = mode;
     }
 
@@ -276,7 +276,7 @@ public class AppViewModel extends b.p.a_2 {
      * Mode 0 sets maxRetry to 0, and every other mode sets it to 1.
      */
     public void setSoundMode(int mode) {
-        soundModeLive.j(mode);
+        soundModeLive.setValue(mode);
         if (mode == 0) {
             AppConfig.maxRetry = 0;
         } else {
@@ -325,8 +325,8 @@ public class AppViewModel extends b.p.a_2 {
             builder.height = AppConfig.appContext.getResources().getDimensionPixelSize(R.dimen.px546);
             builder.width = AppConfig.appContext.getResources().getDimensionPixelSize(R.dimen.px356);
         }
-        builder.title = AppConfig.appContext.getString(R.string.str_unbind_dev_tip);
-        builder.message = AppConfig.appContext.getString(R.string.str_unbind_dev_message);
+        builder.titleText = AppConfig.appContext.getString(R.string.str_unbind_dev_tip);
+        builder.messageText = AppConfig.appContext.getString(R.string.str_unbind_dev_message);
         builder.confirmText = AppConfig.appContext.getString(R.string.str_unbind_dev_ok);
         builder.cancelText = AppConfig.appContext.getString(R.string.str_unbind_dev_cancel);
         builder.callback = new ConfirmationDialog.ConfirmationCallback() {
@@ -365,7 +365,7 @@ public class AppViewModel extends b.p.a_2 {
                             // The token is cleared only after the request that used it has
                             // returned.
                             AppInfo.token = "";
-                            PrefsStore.saveString("persist_db", "device_binded", "false");
+                            PrefsStore.putString2("persist_db", "device_binded", "false");
                             AppConfig.wifiOnly = false;
 
                             PanelNetManager.getInstance(AppViewModel.this.appContext).checkApkUpdate(new PanelNetManager.ResultCallback() {
@@ -390,22 +390,21 @@ public class AppViewModel extends b.p.a_2 {
                         // This runs on both success and failure, so the subscription is released
                         // after any response.
                         PanelNetManager panel = PanelNetManager.getInstance(AppConfig.appContext);
-                        e.a.v.b_2 disposable = panel.reconnectSubscription;
-                        if (disposable != null && !disposable.i()) {
-                            e.a.v.b_2 disposable2 = panel.reconnectSubscription;
-                            disposable2.e();
+                        io.reactivex.disposables.Disposable disposable = panel.reconnectSubscription;
+                        if (disposable != null && !disposable.isDisposed()) {
+                            io.reactivex.disposables.Disposable disposable2 = panel.reconnectSubscription;
+                            disposable2.dispose();
                         }
                     }
                 });
 
-                j_2 observable = new ApiService("https://api.example").api.unbindDevice(AppInfo.token);
+                Observable observable = new ApiService("https://api.example").api.unbind(AppInfo.token);
                 // The request runs on the IO scheduler and is delivered on the Android main
                 // thread. The disposable is kept so it can be released later.
-                panelManager.reconnectSubscription = observable.g(ApkDownloadChecker.INSTANCE,
-                        e.a.y.b.a_2.d, e.a.y.b.a_2.c_4, e.a.y.b.a_2.c_4)
-                        .s(e.a.a0.a_2.b)
-                        .n(e.a.u.a.a_2.a())
-                        .q(new ScreenCallbackConsumer(panelManager), e.a.y.b.a_2.e, e.a.y.b.a_2.c_4, e.a.y.b.a_2.d);
+                panelManager.reconnectSubscription = observable.doOnNext(UnbindChecker.INSTANCE)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ScreenCallbackConsumer(panelManager));
             }
         };
 
@@ -438,7 +437,7 @@ public class AppViewModel extends b.p.a_2 {
         }
 
         String msg = context.getString(target);
-        f_2.B(msg);
+        LogUtils.showToast(msg);
     }
 
     public AppViewModel(Application application) {
@@ -449,19 +448,19 @@ public class AppViewModel extends b.p.a_2 {
 
         // init state
         displayToggle = preferences.getScreenDirection();
-        this.displayModeLive.j(displayToggle);
+        this.displayModeLive.setValue(displayToggle);
 
         soundToggle = preferences.getScreenAngle();
-        this.soundModeLive.j(soundToggle);
+        this.soundModeLive.setValue(soundToggle);
 
         overlayToggle = preferences.getBootStartFlag();
-        this.overlayStateLive.j(overlayToggle);
+        this.overlayStateLive.setValue(overlayToggle);
 
         orientationToggle = preferences.getResolutionImageFlag();
-        this.orientationLive.j(orientationToggle);
+        this.orientationLive.setValue(orientationToggle);
 
         rotationToggle = preferences.getResolutionVideoFlag();
-        this.rotationLive.j(rotationToggle);
+        this.rotationLive.setValue(rotationToggle);
     }
 
     public boolean hasOverlayPermission(Context context) {

@@ -1,25 +1,25 @@
 package app.viewmodel;
 
-import b.p.p;
-import b.p.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import c.i.a.screen.ScreenHelper;
 
 /**
  * Exposes the screen rotation read from ScreenHelper as observable data.
  */
-public class ConfigViewModel extends x {
+public class ConfigViewModel extends ViewModel {
     public final ScreenHelper preferences;
-    public p<Integer> valueLive;
+    public MutableLiveData<Integer> valueLive;
 
     public void refreshValue() {
         int rotation = preferences.getRotation();
         // Posting the value notifies observers again even when the rotation has not changed.
-        valueLive.i(rotation);
+        valueLive.postValue(rotation);
     }
 
     public ConfigViewModel() {
-        valueLive = new p<>();
+        valueLive = new MutableLiveData<>();
         preferences = ScreenHelper.InstanceHolder.instance;
     }
 }

@@ -1,11 +1,12 @@
 package player.listeners;
 
 import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 /**
  * Ties a player view to the library base class so it can reach that view.
  */
-public class GsyPlayerHolder extends c.g.a.h.b_2 {
+public class GsyPlayerHolder extends GSYSampleCallBack {
     public final MyGSYVideoPlayerView playerView;
 
     public GsyPlayerHolder(MyGSYVideoPlayerView playerView) {

@@ -1,6 +1,7 @@
 package player.listeners;
 
 import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * Runnable that applies the owning player view's muted flag when it runs.
@@ -11,7 +12,7 @@ public class PlayerResumeTask implements Runnable {
 
     @Override
     public void run() {
-        c.g.a.c_2.c().b(owner.playerView.muted);
+        GSYVideoManager.instance().setNeedMute(owner.playerView.muted);
     }
 
     public PlayerResumeTask(MyGSYVideoPlayerView.PlayerCallback owner) {

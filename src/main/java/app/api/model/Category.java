@@ -1,30 +1,30 @@
 package app.api.model;
 
-import c.e.c.e0.a_2;
-import c.e.c.e0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Category {
-    @c_2("companyName")
-    @a_2
+    @SerializedName("companyName")
+    @Expose
     public String companyName;
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     public String name;
 
-    @c_2("tagName")
-    @a_2
+    @SerializedName("tagName")
+    @Expose
     public String tagName;
 
-    @c_2("categoryName")
-    @a_2
+    @SerializedName("categoryName")
+    @Expose
     public String categoryName;
 
     /**
      * Maps the key "scrnID" to screenId.
      */
-    @c_2("scrnID")
-    @a_2
+    @SerializedName("scrnID")
+    @Expose
     public String screenId;
 
 }

@@ -2,65 +2,65 @@ package app.api.model;
 
 import android.text.TextUtils;
 import app.core.AppConfig;
-import c.e.c.e0.a_2;
-import c.e.c.e0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class MediaItem {
 
-    @c_2("sd_url")
-    @a_2
+    @SerializedName("sd_url")
+    @Expose
     public String sdUrl;
 
-    @c_2("hdv_url")
-    @a_2
+    @SerializedName("hdv_url")
+    @Expose
     public String hdvUrl;
 
-    @c_2("bg_url")
-    @a_2
+    @SerializedName("bg_url")
+    @Expose
     public String bgUrl;
 
-    @c_2("web_url")
-    @a_2
+    @SerializedName("web_url")
+    @Expose
     public String webUrl;
 
-    @c_2("type")
-    @a_2
+    @SerializedName("type")
+    @Expose
     public int type;
 
-    @c_2("sd_name")
-    @a_2
+    @SerializedName("sd_name")
+    @Expose
     public String sdName;
 
-    @c_2("hdv_name")
-    @a_2
+    @SerializedName("hdv_name")
+    @Expose
     public String hdvName;
 
-    @c_2("bg_name")
-    @a_2
+    @SerializedName("bg_name")
+    @Expose
     public String bgName;
 
-    @c_2("sd_size")
-    @a_2
+    @SerializedName("sd_size")
+    @Expose
     public long sdSize;
 
-    @c_2("hdv_size")
-    @a_2
+    @SerializedName("hdv_size")
+    @Expose
     public long hdvSize;
 
-    @c_2("bg_size")
-    @a_2
+    @SerializedName("bg_size")
+    @Expose
     public long bgSize;
 
-    @c_2("duration")
-    @a_2
+    @SerializedName("duration")
+    @Expose
     public String duration;
 
-    @c_2("screen_number")
-    @a_2
+    @SerializedName("screen_number")
+    @Expose
     public int screenNumber;
 
-    @c_2("transition_code")
-    @a_2
+    @SerializedName("transition_code")
+    @Expose
     public int transitionCode;
 
     /**

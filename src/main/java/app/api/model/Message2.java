@@ -1,32 +1,32 @@
 package app.api.model;
 
 import app.core.AppConfig;
-import c.e.c.e0.a_2;
-import c.e.c.e0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Message2 {
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private int id;
 
     /**
      * Defaults apply whenever a key is missing from the JSON.
      */
-    @c_2("programId")
-    @a_2
+    @SerializedName("programId")
+    @Expose
     private int programId = -1;
 
-    @c_2("nickname")
-    @a_2
+    @SerializedName("nickname")
+    @Expose
     private String nickname = "SampleUser";
 
-    @c_2("ctime")
-    @a_2
+    @SerializedName("ctime")
+    @Expose
     private String createTime = "2021-12-09 14:14:25";
 
-    @c_2("content")
-    @a_2
+    @SerializedName("content")
+    @Expose
     private String content = "服务器收到客户端发送的“10060获取留言板展示的留言”消息后" +
             "服务器收到客户端发送的“10060获取留言板展示的留言”消息后" +
             "服务器收到客户端发送的“10060获取留言板展示的留言”消息后" +
@@ -36,16 +36,16 @@ public class Message2 {
             "根据客户端10060消息中提供的参数，获取到留言数据，由服务器向客户端发送“" +
             "10061返回留言板展示的留言”消息。";
 
-    @c_2("icon")
-    @a_2
+    @SerializedName("icon")
+    @Expose
     private String iconUrl = "https://avatar.example/0_sample";
 
-    @c_2("likes")
-    @a_2
+    @SerializedName("likes")
+    @Expose
     private int likes = 88;
 
-    @c_2("type")
-    @a_2
+    @SerializedName("type")
+    @Expose
     private int type = 0;
 
     public int getType() {

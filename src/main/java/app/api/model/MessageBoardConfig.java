@@ -1,13 +1,13 @@
 package app.api.model;
 
-import c.e.c.e0.a_2;
-import c.e.c.e0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageBoardConfig {
     /**
      * Stays 0 when the key is absent.
      */
-    @c_2("color")
-    @a_2
+    @SerializedName("color")
+    @Expose
     public int color = 0;
 }

@@ -1,7 +1,7 @@
 package app.api.model;
 
-import c.e.c.e0.a_2;
-import c.e.c.e0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,76 +10,76 @@ public class Program {
      * Has no JSON mapping, so it is not read from the payload.
      */
     public int index;
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     public int id;
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     public String name;
-    @c_2("type")
-    @a_2
+    @SerializedName("type")
+    @Expose
     public String type = "0";
-    @c_2("layout")
-    @a_2
+    @SerializedName("layout")
+    @Expose
     public int layout;
-    @c_2("cover_url")
-    @a_2
+    @SerializedName("cover_url")
+    @Expose
     public String coverUrl;
-    @c_2("direction")
-    @a_2
+    @SerializedName("direction")
+    @Expose
     public String direction;
 
-    @c_2("content")
-    @a_2
+    @SerializedName("content")
+    @Expose
     public List<Screen> screens;
 
-    @c_2("canvas_type")
-    @a_2
+    @SerializedName("canvas_type")
+    @Expose
     public int canvasType;
-    @c_2("canvas_size")
-    @a_2
+    @SerializedName("canvas_size")
+    @Expose
     public String canvasSize;
 
-    @c_2("music_url")
-    @a_2
+    @SerializedName("music_url")
+    @Expose
     public String musicUrl;
-    @c_2("music_name")
-    @a_2
+    @SerializedName("music_name")
+    @Expose
     public String musicName;
-    @c_2("music_size")
-    @a_2
+    @SerializedName("music_size")
+    @Expose
     public long musicSize;
 
-    @c_2("etime")
-    @a_2
+    @SerializedName("etime")
+    @Expose
     public long endMillis;
 
-    @c_2("is_using_time")
-    @a_2
+    @SerializedName("is_using_time")
+    @Expose
     public int isUsingTime;
-    @c_2("time_content")
-    @a_2
+    @SerializedName("time_content")
+    @Expose
     public int timeContent;
-    @c_2("time_site")
-    @a_2
+    @SerializedName("time_site")
+    @Expose
     public int timeSite;
 
-    @c_2("is_using_title")
-    @a_2
+    @SerializedName("is_using_title")
+    @Expose
     public int isUsingTitle;
-    @c_2("title_site")
-    @a_2
+    @SerializedName("title_site")
+    @Expose
     public int titleSite;
-    @c_2("title_content")
-    @a_2
+    @SerializedName("title_content")
+    @Expose
     public List<ProgramTitle> titles;
 
-    @c_2("message_board_config")
-    @a_2
+    @SerializedName("message_board_config")
+    @Expose
     public MessageBoardConfig messageBoardConfig;
 
-    @c_2("union_data")
-    @a_2
+    @SerializedName("union_data")
+    @Expose
     public UnionData unionData;
 
 }

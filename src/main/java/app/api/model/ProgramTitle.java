@@ -1,13 +1,13 @@
 package app.api.model;
 
-import c.e.c.e0.a_2;
-import c.e.c.e0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one title; Program reads a list of these.
  */
 public class ProgramTitle  {
-    @c_2("title")
-    @a_2
+    @SerializedName("title")
+    @Expose
     public String title;
 }

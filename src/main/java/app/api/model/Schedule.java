@@ -1,68 +1,68 @@
 package app.api.model;
 
-import c.e.c.e0.a_2;
-import c.e.c.e0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Schedule {
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     public int id;
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     public String name;
 
-    @c_2("ctime")
-    @a_2
+    @SerializedName("ctime")
+    @Expose
     public long createTime;
 
     /**
      * Stored as a long, unlike the string start and end fields.
      */
-    @c_2("etime")
-    @a_2
+    @SerializedName("etime")
+    @Expose
     public long endMillis;
 
-    @c_2("repetition")
-    @a_2
+    @SerializedName("repetition")
+    @Expose
     public String repeatRule;
 
     /**
      * allDay and longTerm are ints in the payload, not booleans.
      */
-    @c_2("is_allday")
-    @a_2
+    @SerializedName("is_allday")
+    @Expose
     public int allDay;
 
-    @c_2("start_time")
-    @a_2
+    @SerializedName("start_time")
+    @Expose
     public String startTime;
 
-    @c_2("end_time")
-    @a_2
+    @SerializedName("end_time")
+    @Expose
     public String endTime;
 
-    @c_2("start_date")
-    @a_2
+    @SerializedName("start_date")
+    @Expose
     public String startDate;
 
-    @c_2("end_date")
-    @a_2
+    @SerializedName("end_date")
+    @Expose
     public String endDate;
 
-    @c_2("is_longtime")
-    @a_2
+    @SerializedName("is_longtime")
+    @Expose
     public int longTerm;
 
     /**
      * Nested object; it stays null when the key is absent.
      */
-    @c_2(value = "program")
-    @a_2
+    @SerializedName(value = "program")
+    @Expose
     public Program program;
 
-    @c_2("temp_url")
-    @a_2
+    @SerializedName("temp_url")
+    @Expose
     public String tempUrl;
 }

@@ -1,7 +1,7 @@
 package app.api.model;
 
-import c.e.c.e0.a_2;
-import c.e.c.e0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ public class Screen {
     /**
      * Number of the screen that this item list belongs to.
      */
-    @c_2("screen_number")
-    @a_2
+    @SerializedName("screen_number")
+    @Expose
     public int screenNumber;
 
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     public List<MediaItem> items;
 }

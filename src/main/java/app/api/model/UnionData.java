@@ -1,20 +1,20 @@
 package app.api.model;
 
-import c.e.c.e0.a_2;
-import c.e.c.e0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class UnionData {
 
-    @c_2("isServer")
-    @a_2
+    @SerializedName("isServer")
+    @Expose
     private boolean server = false;    // 服务器端
 
-    @c_2("serverIP")
-    @a_2
+    @SerializedName("serverIP")
+    @Expose
     private String serverIp = "192.168.3.50";
 
-    @c_2("slaveNum")
-    @a_2
+    @SerializedName("slaveNum")
+    @Expose
     private int slaveNum = 1;      // 从机数量
 
     public String getServerIp() {

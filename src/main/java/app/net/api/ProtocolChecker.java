@@ -3,11 +3,11 @@ package app.net.api;
 import app.api.BaseResponse;
 import app.core.net.data.response.model.ProtocolInfo;
 
-public final class ProtocolChecker implements e.a.x.b_2 {
+public final class ProtocolChecker implements io.reactivex.functions.Consumer {
     public static final ProtocolChecker INSTANCE = new ProtocolChecker();
 
     @Override
-    public final void a(Object o) throws ApiService.ApiErrorException {
+    public final void accept(Object o) throws ApiService.ApiErrorException {
         BaseResponse response = (ProtocolInfo) o;
         if (!response.isSuccess()) {
             throw new ApiService.ApiErrorException(response, 1001);

@@ -2,6 +2,9 @@ package app.net.ws;
 
 import android.util.Log;
 
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoWSD;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,10 +15,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public class AppWebSocketServer extends d.a.a.b_2 {
+public class AppWebSocketServer extends NanoWSD {
 
     private static final String TAG = "AppWSServer";
 
@@ -54,7 +56,7 @@ public class AppWebSocketServer extends d.a.a.b_2 {
         getInstance().stop();
         try {
             this.programId = programId;
-            getInstance().f();
+            getInstance().start();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -62,13 +64,12 @@ public class AppWebSocketServer extends d.a.a.b_2 {
 
 
     @Override
-    public d.a.a.b_2.b_3 i(d.a.a.a_2.m handshake) {
+    public NanoWSD.WebSocket openWebSocket(NanoHTTPD.IHTTPSession handshake) {
         SocketHandler webSocket = null;
-        d.a.a.a_2.l request = (d.a.a.a_2.l) handshake;
-        if (request.f.startsWith("/connectServer")) {
-            Log.d(TAG, "getParameters = " + request.h.toString() + " | getUri = "+ request.f);
-            List<String> wsIds = request.h.get("wsid");
-            List<String> wsPrograms = request.h.get("ws_program_str");
+        if (handshake.getUri().startsWith("/connectServer")) {
+            Log.d(TAG, "getParameters = " + handshake.getParameters().toString() + " | getUri = "+ handshake.getUri());
+            List<String> wsIds = handshake.getParameters().get("wsid");
+            List<String> wsPrograms = handshake.getParameters().get("ws_program_str");
             if (wsIds == null || wsIds.isEmpty() || wsPrograms == null || wsPrograms.isEmpty()) {
                 return null;
             }
@@ -94,23 +95,7 @@ public class AppWebSocketServer extends d.a.a.b_2 {
         if (this.sessions != null) {
             this.sessions.clear();
         }
-        try {
-            d.a.a.a_2.d(g);
-            d.a.a.a_2.g_2 asyncRunner = (d.a.a.a_2.g_2) this.j;
-            Objects.requireNonNull(asyncRunner);
-            ArrayList customClients = new ArrayList(asyncRunner.b);
-            Iterator iterator = customClients.iterator();
-            while (iterator.hasNext()) {
-                d.a.a.a_2.c_2 clientSession = (d.a.a.a_2.c_2) iterator.next();
-                d.a.a.a_2.d(clientSession.a);
-                d.a.a.a_2.d(clientSession.b);
-            }
-            if (this.i != null) {
-                this.i.join();
-            }
-        } catch (Exception e) {
-            d.a.a.a_2.d_4.log(Level.SEVERE, "Could not stop all connections", e);
-        }
+        super.stop();
     }
 
     public List<String> getSessionIds() {
@@ -134,10 +119,10 @@ public class AppWebSocketServer extends d.a.a.b_2 {
                 public void run() {
                     ClientEntry entry = sessions.get(id);
                     if (null != entry) {
-                        d.a.a.b_2.b_3 webSocket = entry.handler;
+                        NanoWSD.WebSocket webSocket = entry.handler;
                         try {
                             Objects.requireNonNull(webSocket);
-                            webSocket.d(new d.a.a.b_2.d_2(d.a.a.b_2.d_2.c_2.Text, true, message));
+                            webSocket.send(message);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -148,23 +133,43 @@ public class AppWebSocketServer extends d.a.a.b_2 {
 
     }
 
-    public static class SocketHandler extends d.a.a.b_2.b_3 {
+    public static class SocketHandler extends NanoWSD.WebSocket {
         public final AppWebSocketServer server;
         public static final Object LOCK = new Object();
 
-        public SocketHandler(AppWebSocketServer server, d.a.a.a_2.m handshake) {
+        public SocketHandler(AppWebSocketServer server, NanoHTTPD.IHTTPSession handshake) {
             super(handshake);
             this.server = server;
         }
 
         @Override
-        public void c(d.a.a.b_2.d_2 frame) {
-            Log.d(TAG, "ws服务端 onMessage text = " + frame.b());
+        public void onMessage(NanoWSD.WebSocketFrame frame) {
+            Log.d(TAG, "ws服务端 onMessage text = " + frame.getTextPayload());
             WebSocketListener listener = server.messageListener;
             if (listener != null) {
-                listener.onMessage(frame.b());
+                listener.onMessage(frame.getTextPayload());
             }
         }
+
+        @Override
+        protected void onOpen() {
+            if (server.messageListener != null) {
+                server.messageListener.onOpen();
+            }
+        }
+
+        @Override
+        protected void onClose(NanoWSD.WebSocketFrame.CloseCode code, String reason, boolean initiatedByRemote) {
+            if (server.messageListener != null) {
+                server.messageListener.onClosed(initiatedByRemote);
+            }
+        }
+
+        @Override
+        protected void onPong(NanoWSD.WebSocketFrame pong) {}
+
+        @Override
+        protected void onException(IOException exception) {}
     }
 
     public static class ClientEntry {

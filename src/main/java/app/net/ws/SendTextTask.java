@@ -1,7 +1,5 @@
 package app.net.ws;
 
-import h.i_2;
-
 import java.util.Objects;
 
 public final class SendTextTask implements Runnable {
@@ -12,10 +10,9 @@ public final class SendTextTask implements Runnable {
     public final void run() {
         WebSocketClient webSocketClient = this.owner;
         String str = this.text;
-        g.h0.m.a_2 mWebSocketImpl = (g.h0.m.a_2) webSocketClient.webSocket;
+        okhttp3.WebSocket mWebSocketImpl = webSocketClient.webSocket;
         Objects.requireNonNull(mWebSocketImpl);
-        Objects.requireNonNull(str, "text == null");
-        mWebSocketImpl.g(i_2.e(str), 1);
+        mWebSocketImpl.send(str);
     }
 
     public SendTextTask(WebSocketClient owner, String str) {

@@ -2,13 +2,13 @@ package app.net.ws;
 
 import android.util.Log;
 
-import g.b0;
-import g.f0;
-import g.g0;
-import g.w;
-import g.z;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
-import h.i_2;
+import okio.ByteString;
 
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
@@ -21,8 +21,8 @@ public class WebSocketClient {
 
     public String serverUrl;
 
-    public f0 webSocket;
-    public w client;
+    public WebSocket webSocket;
+    public OkHttpClient client;
 
     public WebSocketListener listener;
 
@@ -42,9 +42,9 @@ public class WebSocketClient {
     }
 
 
-    public g0 socketListener = new g0() {
+    public okhttp3.WebSocketListener socketListener = new okhttp3.WebSocketListener() {
         @Override
-        public void f(f0 webSocket, b0 response) {
+        public void onOpen(WebSocket webSocket, Response response) {
             Log.d(TAG, "ws客户端 onOpen");
             WebSocketClient.this.webSocket = webSocket;
             if (WebSocketClient.this.listener != null) {
@@ -53,7 +53,7 @@ public class WebSocketClient {
         }
 
         @Override
-        public void d(f0 webSocket, String text) {
+        public void onMessage(WebSocket webSocket, String text) {
             Log.d(TAG, "ws客户端 onMessage text = " + text);
             if (WebSocketClient.this.listener != null) {
                 WebSocketClient.this.listener.onMessage(text);
@@ -61,17 +61,17 @@ public class WebSocketClient {
         }
 
         @Override
-        public void e(f0 webSocket, i_2 bytes) {
+        public void onMessage(WebSocket webSocket, ByteString bytes) {
             Log.d(TAG, "ws客户端 onMessage");
         }
 
         @Override
-        public void b(f0 webSocket, int code, String reason) {
+        public void onClosing(WebSocket webSocket, int code, String reason) {
             Log.d(TAG, "ws客户端 onClosing");
         }
 
         @Override
-        public void a(f0 webSocket, int code, String reason) {
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             Log.d(TAG, "ws客户端 onClosed");
             if(WebSocketClient.this.listener != null){
                 WebSocketClient.this.listener.onClosed(active);
@@ -79,7 +79,7 @@ public class WebSocketClient {
         }
 
         @Override
-        public void c(f0 webSocket, Throwable t, b0 response) {
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             Log.d(TAG, "ws客户端 onFailure");
             t.printStackTrace();
             if(WebSocketClient.this.listener != null){
@@ -99,33 +99,33 @@ public class WebSocketClient {
         active = true;
 
         this.serverUrl = server;
-        z.a_2 requestBuilder = new z.a_2();
-        requestBuilder.e(server);
-        z request = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(server);
+        Request request = requestBuilder.build();
         this.listener = listener;
 
         if (client == null) {
-            w.b_2 builder = new w.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            builder.A = g.h0.c_2.d("interval", 3000L, unit);
-            builder.c(Arrays.asList(new g.i_2[]{g.i_2.c, g.i_2.d}));
-            builder.b(3000L, unit);
-            builder.e(6000L, unit);
-            builder.g(6000L, unit);
-            client = new w(builder);
+            builder.pingInterval(3000L, unit);
+            builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
+            builder.connectTimeout(3000L, unit);
+            builder.readTimeout(6000L, unit);
+            builder.writeTimeout(6000L, unit);
+            client = builder.build();
         }
-        client.b(request, socketListener);
+        client.newWebSocket(request, socketListener);
     }
 
     public void disconnect(boolean needClearListener) {
         Log.d(TAG, "客户端主动断开webSocket");
         active = false;
         if (webSocket != null) {
-            ((g.h0.m.a_2) webSocket).b(1000, null);
+            webSocket.close(1000, null);
             webSocket = null;
         }
         if (client != null) {
-            client.c_4.a().shutdown();
+            client.dispatcher().executorService().shutdown();
             client = null;
         }
         if (listener != null) {

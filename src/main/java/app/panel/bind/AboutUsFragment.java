@@ -78,7 +78,7 @@ public class AboutUsFragment extends Fragment {
 
         // When the page is reopened during a download, the progress is shown again from the
         // pending version code.
-        if (progressText != null && AppConfig.isDownloading) {
+        if (progressText != null && AppConfig.apkDownloading) {
             this.updateProgress(UpdateHelper.pendingVersionCode);
         }
     }
@@ -95,26 +95,26 @@ public class AboutUsFragment extends Fragment {
             landBinding = (SettingMenuBinding) b.k.e_2
             .c(inflater, R.layout.layout_about_us_land, container, false);
 
-            firstItem = landBinding.layoutBindMethod;
-            updateItem = landBinding.layoutUpdate;
-            thirdItem = landBinding.layoutPrivacy;
-            fourthItem = landBinding.layoutAgreement;
+            firstItem = landBinding.mUserAgreementRow;
+            updateItem = landBinding.mAppUpdateRow;
+            thirdItem = landBinding.mServerEntranceRow;
+            fourthItem = landBinding.mPrivacyPolicyRow;
             landBinding.setViewModel(viewModel);
-            versionLabel = landBinding.tvVersion;
-            progressText = landBinding.tvProgress;
+            versionLabel = landBinding.mTvServerTip;
+            progressText = landBinding.mTvAppUpdateTip;
 
             return landBinding.k;
         } else {
             portBinding = (AboutBinding) b.k.e_2
             .c(inflater, R.layout.layout_about_us_port, container, false);
 
-            firstItem = portBinding.layoutBindMethod;
-            updateItem = portBinding.layoutUpdate;
-            thirdItem = portBinding.layoutPrivacy;
-            fourthItem = portBinding.layoutAgreement;
+            firstItem = portBinding.userAgreementItem;
+            updateItem = portBinding.appUpdateItem;
+            thirdItem = portBinding.serverEntryItem;
+            fourthItem = portBinding.privacyPolicyItem;
             portBinding.setViewModel(viewModel);
-            versionLabel = portBinding.tvVersion;
-            progressText = portBinding.tvProgress;
+            versionLabel = portBinding.privacyTipView;
+            progressText = portBinding.serverTipView;
 
             return portBinding.k;
         }
@@ -193,7 +193,7 @@ public class AboutUsFragment extends Fragment {
                 final int percent = intent.getIntExtra("apk_download_progress", 0);
                 // The version label is swapped for the progress text only while a download is
                 // flagged; the progress text still updates either way.
-                if (AppConfig.isDownloading) {
+                if (AppConfig.apkDownloading) {
                     View versionView = versionLabel;
                     if (versionView.getVisibility() != View.GONE) {
                         versionView.setVisibility(View.GONE);

@@ -115,22 +115,22 @@ public class SettingsFragment extends Fragment {
 
             // Binding names do not match roles; these assignments decide which row runs which
             // action in SettingKeyListener.
-            rotationItem = binding.bootStartupLayout;
-            resolutionItem = binding.systemSettingLayout;
-            directionItem = binding.videoResolutionLayout;
+            rotationItem = binding.screenInfoLayout;
+            resolutionItem = binding.screenRotationLayout;
+            directionItem = binding.setViewRotationLayout;
             bootItem = binding.networkSettingLayout;
-            channelItem = binding.screenInfoLayout;
-            updateItem = binding.setViewRotationLayout;
-            aboutItem = binding.uploadLogLayout;
-            feedbackItem = binding.screenRotationLayout;
-            wifiItem = binding.clearCacheLayout;
-            resetItem = binding.imageResolutionLayout;
+            channelItem = binding.bootStartupLayout;
+            updateItem = binding.imageResolutionLayout;
+            aboutItem = binding.videoResolutionLayout;
+            feedbackItem = binding.clearCacheLayout;
+            wifiItem = binding.uploadLogLayout;
+            resetItem = binding.unbindDevLayout;
 
-            directionValue = binding.bootStartupContent;
-            rotationValue = binding.rotationContent;
-            bootValue = binding.screenInfoTip;
-            resolutionValue = binding.networkSettingTip;
-            secondResolutionValue = binding.videoResolutionContent;
+            directionValue = binding.tvScreenRotationContent;
+            rotationValue = binding.tvSetViewRotationContent;
+            bootValue = binding.tvBootStartupContent;
+            resolutionValue = binding.tvImageResolutionContent;
+            secondResolutionValue = binding.tvVideoResolutionContent;
 
             // On the xiaomi channel the overlay-permission row is hidden; readMetaData returning
             // null would throw here.

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.playback.AppExitManager;
+import app.update.UpdateDialogCallback;
 import app.update.UpdateHelper;
 
 public final class CancelClickListener implements View.OnClickListener {
@@ -24,7 +25,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
         FloatDialog.FloatDialogCallback callback = builder.callback;
         if (callback != null) {
-            UpdateHelper.UpdateDialogCallback dialogCallback = (UpdateHelper.UpdateDialogCallback) callback;
+            UpdateDialogCallback dialogCallback = (UpdateDialogCallback) callback;
             Log.d("panzqw", "handleCancel");
             // Dismisses only when a callback is set.
             builder.dialog.dismiss();

@@ -31,6 +31,8 @@ public class ExitDialog extends b.b.c.q {
         public TextView messageView;
         public TextView confirmView;
         public TextView cancelView;
+        public TextView restartButton;
+        public TextView settingButton;
 
         public TextView titleView;
 

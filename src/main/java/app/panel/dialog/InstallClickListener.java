@@ -9,8 +9,9 @@ import app.core.AppConfig;
 import app.core.FileCache;
 import app.core.util.ThreadDispatch;
 import app.net.model.ApkInfo;
-import app.progress.ProgressCallback;
+import app.download.ProgressCallback;
 import app.update.ApkUpdateCallback;
+import app.update.UpdateDialogCallback;
 import app.update.UpdateHelper;
 
 import b.r.a.a_2;
@@ -32,17 +33,17 @@ public final class InstallClickListener implements View.OnClickListener {
         FloatDialog.FloatDialogBuilder builder = this.builder;
         FloatDialog.FloatDialogCallback callback = builder.callback;
         if (callback != null) {
-            UpdateHelper.UpdateDialogCallback dialogCallback = (UpdateHelper.UpdateDialogCallback) callback;
+            UpdateDialogCallback dialogCallback = (UpdateDialogCallback) callback;
             Log.d("panzqw2", "handleOk");
             // The first click starts the download; once the APK is on disk, the same button
             // installs it.
-            if (!dialogCallback.apkDownloaded) {
-                UpdateHelper.progress = 0;
+            if (!dialogCallback.downloaded) {
+                FileCache.progress = 0;
                 FloatDialog.FloatDialogBuilder dialogBuilder = dialogCallback.builder;
                 Objects.requireNonNull(dialogBuilder);
-                ThreadDispatch.runOnUiThread(new WaitingTextSetter(dialogBuilder), null);
+                ThreadDispatch.post(new WaitingTextSetter(dialogBuilder), null);
                 // Disabled while downloading; the install branch enables it again.
-                dialogCallback.builder.titleView.setEnabled(false);
+                dialogCallback.builder.confirmButton.setEnabled(false);
                 FloatDialog.FloatDialogBuilder updateBuilder = dialogCallback.builder;
                 e.a.v.b_2 subscription = updateBuilder.subscription;
                 // Stops the countdown so it no longer rewrites the cancel label once the download
@@ -51,7 +52,7 @@ public final class InstallClickListener implements View.OnClickListener {
                     updateBuilder.subscription.e();
                 }
                 if (!updateBuilder.cancelable) {
-                    updateBuilder.cancelView.setText("返回");
+                    updateBuilder.cancelButton.setText("返回");
                 }
                 AppConfig.downloading = true;
                 // Broadcasts progress 0 so receivers reset before the first real progress update.
@@ -61,17 +62,17 @@ public final class InstallClickListener implements View.OnClickListener {
                 String fileName = apkInfo.fileName;
                 // fileSize is a string; a non-numeric value throws NumberFormatException here,
                 // before anything is downloaded.
-                long fileSize = Long.parseLong(apkInfo.fileSize);
+                long fileSize = Long.parseLong(apkInfo.size);
                 ProgressCallback progressCallback = new ApkUpdateCallback(dialogCallback);
                 Context appContext = AppConfig.appContext;
                 // Each click builds a new pool, and the pool runs just this one download task.
                 new ThreadPoolExecutor(1, 5, 5L, TimeUnit.SECONDS, new LinkedBlockingDeque())
-                        .execute(() -> FileCache.download(appContext, downloadUrl, fileName, fileSize, progressCallback));
+                        .execute(() -> FileCache.downloadApk(appContext, downloadUrl, fileName, fileSize, progressCallback));
             } else {
-                UpdateHelper.progress = 100;
-                dialogCallback.builder.titleView.setEnabled(true);
+                FileCache.progress = 100;
+                dialogCallback.builder.confirmButton.setEnabled(true);
                 AppConfig.downloading = false;
-                UpdateHelper.installApk(dialogCallback.context, dialogCallback.apkFile.getAbsolutePath());
+                UpdateHelper.installApk(dialogCallback.activity, dialogCallback.apkFile.getAbsolutePath());
             }
         }
 

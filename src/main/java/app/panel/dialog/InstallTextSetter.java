@@ -5,7 +5,7 @@ import app.core.util.ThreadDispatch;
 import com.daltelin.panelnet.R;
 
 /**
- * Sets the title to the install text; handed to ThreadDispatch so the view is updated on the UI
+ * Sets the confirm button to the install text; handed to ThreadDispatch so the view is updated on the UI
  * thread.
  */
 public final class InstallTextSetter implements ThreadDispatch.Callback {
@@ -18,6 +18,6 @@ public final class InstallTextSetter implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
         FloatDialog.FloatDialogBuilder builder = this.builder;
-        builder.titleView.setText(builder.context.getResources().getString(R.string.str_dialog_install_im));
+        builder.confirmButton.setText(builder.context.getResources().getString(R.string.str_dialog_install_im));
     }
 }

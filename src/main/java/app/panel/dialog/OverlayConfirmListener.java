@@ -39,14 +39,14 @@ implements View.OnClickListener {
         // preference are always set to the same number.
         if (!hasPermission) {
             model.overlayStateLive.j(1);
-            model.preferences.setOverlayState(1);
+            model.preferences.saveBootStartFlag(1);
 
             String message = dialogCallback.activity.getString(R.string.str_missing_permission_overlays);
 
             c.e.a.a.q2.f_2.B(message);
         } else {
             model.overlayStateLive.j(0);
-            model.preferences.setOverlayState(0);
+            model.preferences.saveBootStartFlag(0);
         }
     }
 

@@ -36,7 +36,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
             if (Build.VERSION.SDK_INT >= 23) {
                 // 131072 is MATCH_ALL; checks whether any activity can handle the intent before it
                 // is started.
-                List<ResolveInfo> list = callbackImpl.owner.context.getPackageManager().queryIntentActivities(intent, 131072);
+                List<ResolveInfo> list = callbackImpl.owner.appContext.getPackageManager().queryIntentActivities(intent, 131072);
                 Log.d("kgzn_octopus", "isIntentCanUse: " + list.size());
                 boolean isIntentCanUse = list.size() > 0;
                 if (isIntentCanUse) {

@@ -5,7 +5,7 @@ import app.core.util.ThreadDispatch;
 import com.daltelin.panelnet.R;
 
 /**
- * Sets the title to the waiting text; handed to ThreadDispatch so the view is updated on the UI
+ * Sets the confirm button to the waiting text; handed to ThreadDispatch so the view is updated on the UI
  * thread.
  */
 public final class WaitingTextSetter implements ThreadDispatch.Callback {
@@ -18,6 +18,6 @@ public final class WaitingTextSetter implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
         FloatDialog.FloatDialogBuilder builder = this.builder;
-        builder.titleView.setText(builder.context.getResources().getString(R.string.str_waiting));
+        builder.confirmButton.setText(builder.context.getResources().getString(R.string.str_waiting));
     }
 }

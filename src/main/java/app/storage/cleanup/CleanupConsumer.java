@@ -2,7 +2,7 @@ package app.storage.cleanup;
 
 import android.util.Log;
 
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 
 import app.core.AppConfig;
 import app.core.FileAccessComparator;
@@ -84,7 +84,7 @@ public final class CleanupConsumer implements Consumer {
                         Log.d("storage_cleaner", "完成删除需求");
                         if (filter.callback != null) {
                             PlayTaskActivity.SpaceClearCallback cb = (PlayTaskActivity.SpaceClearCallback) filter.callback;
-                            f_2.B(cb.activity.getString(R.string.str_device_space_not_enough_clear_success));
+                            LogUtils.showToast(cb.activity.getString(R.string.str_device_space_not_enough_clear_success));
                             PlayTaskActivity.downloadThenPlay(cb.activity, cb.item, cb.play);
                         }
                         // Returning here keeps the success path from also reaching the failure
@@ -98,7 +98,7 @@ public final class CleanupConsumer implements Consumer {
             Log.d("storage_cleaner", "未完成删除需求");
             if (filter.callback != null) {
                 PlayTaskActivity.SpaceClearCallback cb = (PlayTaskActivity.SpaceClearCallback) filter.callback;
-                f_2.B(cb.activity.getString(R.string.str_device_space_not_enough_clear_fail));
+                LogUtils.showToast(cb.activity.getString(R.string.str_device_space_not_enough_clear_fail));
             }
         }
     }

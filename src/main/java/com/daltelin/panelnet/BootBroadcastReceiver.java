@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.storage.cleanup.PrefsStore;
 
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 
 import com.daltelin.panelnet.view.StartupActivity;
 
@@ -28,7 +28,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
             // A value that is not a number is treated as 0, which enables the launch.
             boot_start_flag = 0;
         }
-        f_2.e("kgzn_octopus", "开机启动 ：" + boot_start_flag);
+        LogUtils.info("kgzn_octopus", "开机启动 ：" + boot_start_flag);
         if (boot_start_flag == 0){
             android.app.ActivityManager am=(android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             //获取前台进程信息

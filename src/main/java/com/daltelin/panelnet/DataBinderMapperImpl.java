@@ -3,10 +3,9 @@ package com.daltelin.panelnet;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import b.k.c_2;
-import b.k.d_2;
 
 import app.databinding.ActivityBindMethodLandBinding;
 import app.databinding.ActivityStartupLandBinding;
@@ -52,7 +51,7 @@ import java.util.List;
  * Maps each layout resource to its binding class, checking the root view's tag before constructing
  * the binding.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYBINDMETHODLAND = 1;
   private static final int LAYOUT_ACTIVITYBINDMETHODPORT = 2;
   private static final int LAYOUT_ACTIVITYMAINLAND = 3;
@@ -132,13 +131,13 @@ public class DataBinderMapperImpl extends c_2 {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tip_toast_layout_land, LAYOUT_TIPTOASTLAYOUTLAND);
   }
   @Override
-  public List<c_2> a() {
-    ArrayList<c_2> result = new ArrayList<c_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
   @Override
-  public ViewDataBinding b(d_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // An unknown layout id gives 0 and returns null, so other mappers can handle it.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -382,7 +381,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding c(d_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup takes place.
     if(views == null || views.length == 0) {
       return null;
@@ -396,6 +395,14 @@ public class DataBinderMapperImpl extends c_2 {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

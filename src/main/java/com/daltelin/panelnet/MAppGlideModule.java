@@ -1,10 +1,10 @@
 package com.daltelin.panelnet;
 
-import c.c.a.p.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * The empty subclass only registers a module with the image library and adds no options of its
  * own.
  */
-public class MAppGlideModule extends a_2 {
+public class MAppGlideModule extends AppGlideModule {
 }

@@ -21,7 +21,7 @@ import app.flow.BaseActivity;
 import app.panel.bind.PcGuideFragment;
 import app.panel.bind.PhoneBindFragment;
 import app.core.util.AppInfo;
-import com.helper.qrcode.CommonUtils;
+import com.graphics.utils.ImageUtils;
 import com.tools.logging.core.util.LogUtils;
 import com.daltelin.panelnet.view.widget.TvTabLayout;
 
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
         // by the px5 dimension.
         int px260=(int)getResources().getDimension(R.dimen.px270);
         int px5=(int)getResources().getDimension(R.dimen.px5);
-        qrBitmap=CommonUtils.createQrCode(qrStr.toString().trim(),px260,px260);
+        qrBitmap=ImageUtils.createQrCode(qrStr.toString().trim(),px260,px260);
         // Loading through the application context keeps the request from being tied to this
         // activity's lifecycle.
         Glide.with(getApplicationContext()).load(qrBitmap).apply(RequestOptions.bitmapTransform(new RoundedCorners(px5))).into(qrImage);

@@ -16,20 +16,20 @@ import app.ui.glide.AppHolder;
 import app.playback.AppExitManager;
 import app.playback.MessageBus;
 import com.common.app.receiver.HomeKeyReceiver;
-import com.common.app.receiver.UsbReceiver;
+import app.receiver.MediaMountReceiver;
 import app.update.LogManager;
-import com.common.app.update.NetworkListenerManager;
+import app.update.LifecycleTracker;
 import c.i.a.log.LogCallback;
 import c.i.a.network.NetworkMonitor;
 import c.i.a.screen.ScreenHelper;
-import com.common.base.storage.DataPersist;
+import app.storage.cleanup.PrefsStore;
 import app.core.AppConfig;
 import app.core.DeviceInfo;
 import app.core.TimeUtil;
-import com.common.support.net.command.message.entity.NetworkMessage;
+import app.net.command.message.IpAddressMessage;
 import app.core.util.AppInfo;
 import app.core.util.ThreadDispatch;
-import com.helper.qrcode.CommonUtils;
+import app.update.UpdateHelper;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tools.logging.core.util.LogUtils;
 import com.daltelin.panelnet.view.ErrorActivity;
@@ -47,8 +47,8 @@ public class MainApplication extends MultiDexApplication {
 
     public static Context appContext;
     public static HomeKeyReceiver homeKeyReceiver;
-    public static NetworkListenerManager networkMonitor;
-    public static UsbReceiver usbReceiver;
+    public static LifecycleTracker foregroundTracker;
+    public static MediaMountReceiver usbReceiver;
     public static Application application;
 
     public static synchronized Context getAppContext() {
@@ -81,44 +81,24 @@ public class MainApplication extends MultiDexApplication {
         StatService.start(this);
         //注册Home键监听
         registerHomeKeyReceiver(appContext);
-        // Both connect and disconnect events funnel into handleNetworkChange with a single flag.
-        initNetworkListener(new NetworkListenerManager.Listener() {
-            @Override
-            public void onConnected(NetworkListenerManager.Type networkType) {
-                super.onConnected(networkType);
-                handleNetworkChange(true);
-            }
-
-            @Override
-            public void onDisconnected() {
-                super.onDisconnected();
-                handleNetworkChange(false);
-            }
-        });
+        foregroundTracker = new LifecycleTracker();
+        foregroundTracker.register(this, new AppLifecycleListener());
         //u盘检测
         registerUSBCheckListener(appContext);
         LogUtils.initLogs(getApplicationContext());
         AppInfo.init(getApplicationContext(), getString(R.string.app_name));
         // An unset value defaults to "true", and only the exact string "true" turns file logging
         // on.
-        String delOldLog = DataPersist.getString("persist_db", "del_old_log_path", "true");
+        String delOldLog = PrefsStore.getString("persist_db", "del_old_log_path", "true");
         LogUtils.setFileLogEnabled(getApplicationContext(), "true".equals(delOldLog));
-        ScreenHelper.Holder.INSTANCE.refreshScreenInfo();
+        ScreenHelper.InstanceHolder.instance.refreshScreenInfo();
         LogUtils.logEvent("【打开应用】");
-        NetworkMonitor.Holder.INSTANCE.registerListener(getApplicationContext(), new AppHolder(this));
+        NetworkMonitor.InstanceHolder.instance.registerListener(getApplicationContext(), new AppHolder(this));
         initEmojiLoader();
         sendBroadcast(new Intent("custom.network.action"));
     }
 
-    /**
-     * The manager is created once and reused, but every call registers one more listener on it.
-     */
-    public static void initNetworkListener(NetworkListenerManager.Listener listener) {
-        if (networkMonitor == null) {
-            networkMonitor = new NetworkListenerManager();
-        }
-        networkMonitor.register(application, listener);
-
+    public static class AppLifecycleListener implements LifecycleTracker.LifecycleListener {
     }
 
     /**
@@ -135,7 +115,7 @@ public class MainApplication extends MultiDexApplication {
                 public Map<String, String> onCrashHandleStart(int i, String s, String s1, String s2) {
                     LinkedHashMap map = new LinkedHashMap();
                     map.put("mac", DeviceInfo.getDeviceId());
-                    map.put("channel", CommonUtils.getChannel());
+                    map.put("channel", UpdateHelper.getChannel());
                     String crashType = "";
                     // This maps the crash service's numeric crash kind to a label. A code outside
                     // 0 to 6 leaves the label empty.
@@ -169,6 +149,13 @@ public class MainApplication extends MultiDexApplication {
                     crashUploading = true;
                     LogUtils.logInfo("app_octopus", "正在上传错误日志到服务器");
                     LogManager.getInstance(appContext).uploadLog(new LogCallback() {
+                        public void onComplete() {
+                            crashUploading = false;
+                        }
+
+                        public void onFailed() {
+                            crashUploading = false;
+                        }
                     });
                     while (crashUploading) {
                     }
@@ -201,7 +188,6 @@ public class MainApplication extends MultiDexApplication {
         StatService.setAuthorizedState(appContext, true);
         // The TV channel keeps these statistics apart from other channels.
         StatService.setForTv(appContext, true);// 【使用tv统计渠道-统计数据进行tv渠道隔离】
-        StatService.autoTrace(appContext);
     }
 
     public void handleNetworkChange(boolean isNetConnected) {
@@ -211,10 +197,10 @@ public class MainApplication extends MultiDexApplication {
     /**
      * 处理网络连接状态变化
      */
-    private void onNetworkStateChanged(boolean isNetConnected) {
+    public void onNetworkStateChanged(boolean isNetConnected) {
         LogUtils.logDebug("【网络连接状态】：" + isNetConnected);
         // Caching is turned on only while the network is connected.
-        AppConfig.setCacheEnabled(isNetConnected);
+        AppConfig.cacheEnabled = isNetConnected;
         Activity currentActivity = AppExitManager.getInstance().getCurrentActivity();
         LogUtils.logDebug("【检测到网络发生变化，当前activity】：" + currentActivity);
         if (null != currentActivity) {
@@ -267,12 +253,12 @@ public class MainApplication extends MultiDexApplication {
                 if (!oldIp.equals(newIp)) {
                     LogUtils.logWarn("ip变更 === 旧IP：" + oldIp + "   新IP：" + newIp);
                     AppInfo.setVersion(newIp);
-                    NetworkMessage netMsg = new NetworkMessage();
-                    netMsg.setIp(newIp);
-                    ThreadDispatch.postToBackground(new ThreadDispatch.Callback<Object>() {
+                    IpAddressMessage netMsg = new IpAddressMessage();
+                    netMsg.setIpAddr(newIp);
+                    ThreadDispatch.post(new ThreadDispatch.Callback<Object>() {
                         @Override
                         public void accept(Object data) {
-                            MessageBus.Holder.INSTANCE.send(netMsg);
+                            MessageBus.Holder.instance.publish(netMsg);
                         }
                     }, null);
                 }
@@ -330,7 +316,7 @@ public class MainApplication extends MultiDexApplication {
         Log.d("MainApplication", "registerUSBCheckListener");
         // The receiver instance is reused, but registerReceiver runs on every call to this method.
         if (usbReceiver == null) {
-            usbReceiver = new UsbReceiver();
+            usbReceiver = new MediaMountReceiver();
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_MEDIA_MOUNTED);

@@ -1,7 +1,7 @@
 package app.net.command.message;
 
 import com.example.app.data.net.command.Message;
-import com.example.app.data.net.entity.LeavingMessage;
+import app.api.model.Message2;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -18,7 +18,7 @@ public class NewLeavingMessageMessage extends Message {
      */
     @Expose
     @SerializedName("newLeavingMessage")
-    public LeavingMessage newLeavingMessage;
+    public Message2 newLeavingMessage;
 
     public NewLeavingMessageMessage() {
         super(10062);

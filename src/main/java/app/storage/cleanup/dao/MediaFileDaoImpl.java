@@ -8,7 +8,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Completable;
@@ -124,15 +124,15 @@ public final class MediaFileDaoImpl implements MediaFileDao {
         // The query is acquired once when getAll is called and released in finalize, so it is
         // shared by every subscription to this Single.
         final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM mediafile", 0);
-        return RxRoom.createSingle(new Callable<List<MediaFile>>() {
+        return Single.fromCallable(new Callable<List<MediaFile>>() {
             @Override
             public List<MediaFile> call() {
                 final Cursor __cursor = database.query(roomSQLiteQuery, null);
                 try {
-                    final int __cursorIndexOfFileName = b.t.a_2.o(__cursor, "file_name");
-                    final int __cursorIndexOfFilePath = b.t.a_2.o(__cursor, "file_path");
-                    final int __cursorIndexOfLastAccess = b.t.a_2.o(__cursor, "last_access_time");
-                    final int __cursorIndexOfFileSize = b.t.a_2.o(__cursor, "file_size");
+                    final int __cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(__cursor, "file_name");
+                    final int __cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(__cursor, "file_path");
+                    final int __cursorIndexOfLastAccess = CursorUtil.getColumnIndexOrThrow(__cursor, "last_access_time");
+                    final int __cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(__cursor, "file_size");
                     // Sized from the cursor count to avoid regrowing the list.
                     final List<MediaFile> __result = new ArrayList<MediaFile>(__cursor.getCount());
                     while (__cursor.moveToNext()) {

@@ -1,7 +1,10 @@
 package c.i.a.log;
 
 /**
- * Declares no members and adds no behaviour to implementers.
+ * Told whether a log upload succeeded or failed.
  */
 public interface LogCallback {
+    void onComplete();
+
+    void onFailed();
 }

@@ -1,5 +1,6 @@
 package c.i.a.log;
 
+import com.tools.logging.core.util.LogUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Environment;
@@ -39,7 +40,7 @@ public class LogWriter {
    }
 
    public final void initLogFile(boolean delOldLog) {
-      c.e.a.a.q2.f_2.b("sample_app", "【是否删除原来的日志文件：】" +delOldLog );
+      LogUtils.debug("sample_app", "【是否删除原来的日志文件：】" +delOldLog );
       if (delOldLog) {
          logFileName = generateLogFileName();
          initLogDir();
@@ -64,9 +65,9 @@ public class LogWriter {
       if (!logFile.exists()) {
          try {
             if (logFile.createNewFile()) {
-               c.e.a.a.q2.f_2.d("创建日志文件成功，开始接收打印 " + logFile.getAbsolutePath());
+               LogUtils.logDebug("创建日志文件成功，开始接收打印 " + logFile.getAbsolutePath());
             } else {
-               c.e.a.a.q2.f_2.c("sample_app", "创建日志文件失败" + logFile.getAbsolutePath());
+               LogUtils.e("sample_app", "创建日志文件失败" + logFile.getAbsolutePath());
             }
          } catch (IOException e) {
             e.printStackTrace();

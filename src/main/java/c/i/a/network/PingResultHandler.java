@@ -1,13 +1,15 @@
 package c.i.a.network;
 
+import com.tools.logging.core.util.LogUtils;
 import android.util.Log;
 
 import app.ui.glide.AppHolder;
 
-import g.b0;
-import g.w;
-import g.y;
-import g.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -17,35 +19,36 @@ import java.io.IOException;
  */
 public final class PingResultHandler implements PingTask.PingListener {
     public final AppHolder callback;
+    private static OkHttpClient client;
 
     public void pingServerAsync() {
-        c.e.a.a.q2.f_2.g("sample_app", "ping 失败,尝试向服务器通信");
+        LogUtils.warn("sample_app", "ping 失败,尝试向服务器通信");
         if (callback == null) {
             return;
         }
         // The HTTP client is created lazily, once, and shared afterwards; every request goes
         // through the retry interceptor.
-        if (c.g.a.d_2.c_4 == null) {
-            w.b_2 bc = new w.b_2();
-            bc.a(new RetryInterceptor(5));
-            c.g.a.d_2.c_4 = new w(bc);
+        if (client == null) {
+            OkHttpClient.Builder bc = new OkHttpClient.Builder();
+            bc.addInterceptor(new RetryInterceptor(5));
+            client = bc.build();
         }
-        z.a_2 requestBuilder = new z.a_2();
-        requestBuilder.e("https://service.example/api/ping");
-        z request = requestBuilder.a();
-        ((y) c.g.a.d_2.c_4.a(request)).v(new g.e_2() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://service.example/api/ping");
+        Request request = requestBuilder.build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(g.d_2 call, b0 response) {
+            public void onResponse(Call call, Response response) {
                 // An unsuccessful response reports nothing, neither true nor false.
-                if (response.j()) {
+                if (response.isSuccessful()) {
                     Log.d("sample_app", "ping服务器请求成功,网络正常");
                     callback.app.onNetworkStateChanged(true);
                 }
             }
 
             @Override
-            public void b(g.d_2 call, IOException e) {
-                c.e.a.a.q2.f_2.g("sample_app", "ping服务器请求失败,网络异常");
+            public void onFailure(Call call, IOException e) {
+                LogUtils.warn("sample_app", "ping服务器请求失败,网络异常");
                 callback.app.onNetworkStateChanged(false);
             }
         });

@@ -1,14 +1,15 @@
 package c.i.a.network;
 
-import g.b0;
-import g.h0.g.f_2;
-import g.t;
-import g.z;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Repeats an unsuccessful request, giving up to 6 attempts in all, and returns the last response.
  */
-public class RetryInterceptor implements t {
+public class RetryInterceptor implements Interceptor {
     /**
      * The count is an instance field and is never reset, so a shared interceptor has fewer retries
      * left for later requests.
@@ -20,19 +21,19 @@ public class RetryInterceptor implements t {
     }
 
     @Override
-    public b0 intercept(t.a_2 chain) {
-        f_2 realInterceptor = (f_2) chain;
-        z request = realInterceptor.f;
-        b0 response;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response;
         while (true) {
             System.out.println("retryNum=" + retryCount);
-            response = realInterceptor.a(request);
-            if (response.j()) {
+            response = chain.proceed(request);
+            if (response.isSuccessful()) {
                 return response;
             }
             if (retryCount >= 5) {
                 break;
             }
+            response.close();
             retryCount++;
         }
         return response;

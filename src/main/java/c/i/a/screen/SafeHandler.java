@@ -20,6 +20,15 @@ public class SafeHandler extends Handler {
         listener = new WeakReference<>(msgListener);
     }
 
+    public void replaceDelayed(int what, long delay) {
+        removeMessages(what);
+        sendEmptyMessageDelayed(what, delay);
+    }
+
+    public void sendDelayed(int what, long delay) {
+        sendEmptyMessageDelayed(what, delay);
+    }
+
     @Override public void handleMessage(Message msg) {
         MessageListener msgL = listener.get();
         if (msgL != null) {

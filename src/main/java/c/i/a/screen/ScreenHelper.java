@@ -1,5 +1,6 @@
 package c.i.a.screen;
 
+import com.tools.logging.core.util.LogUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Point;
@@ -36,10 +37,10 @@ public class ScreenHelper {
         try {
             // The reflected SystemProperties.get method is looked up once and cached for later
             // calls.
-            if (ReflectCache.systemPropertiesGet == null) {
-                ReflectCache.systemPropertiesGet = Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class);
+            if (ReflectCache.cachedMethod == null) {
+                ReflectCache.cachedMethod = Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class);
             }
-            displaySizeObj = ReflectCache.systemPropertiesGet.invoke(null, "sys.display-size", "");
+            displaySizeObj = ReflectCache.cachedMethod.invoke(null, "sys.display-size", "");
         } catch (Exception e) {
             Log.e("SystemPropertiesInvoke", "Platform error: " + e.toString());
         }
@@ -100,20 +101,20 @@ public class ScreenHelper {
         String scrDir = PrefsStore.getString("persist_db", "screen_direction", "0");
         try {
             scrDirInt = Integer.parseInt(scrDir);
-            c.e.a.a.q2.f_2.e("sample_app", "获取屏幕方向 : " + scrDirInt);
+            LogUtils.info("sample_app", "获取屏幕方向 : " + scrDirInt);
 
         } catch (NumberFormatException e) {
-            c.e.a.a.q2.f_2.c("sample_app", "getScreenDirectionInt : " + e.getMessage());
+            LogUtils.e("sample_app", "getScreenDirectionInt : " + e.getMessage());
         }
 
         if (scrDirInt == 0) {
             Point display = getRealDisplaySize();
             if (display.x >= display.y) {
                 scrDirInt = 1;
-                c.e.a.a.q2.f_2.e("sample_app", "屏幕方向：横屏");
+                LogUtils.info("sample_app", "屏幕方向：横屏");
             } else {
                 scrDirInt = 2;
-                c.e.a.a.q2.f_2.e("sample_app", "屏幕方向：竖屏");
+                LogUtils.info("sample_app", "屏幕方向：竖屏");
             }
         }
         return scrDirInt;
@@ -130,11 +131,11 @@ public class ScreenHelper {
         String scrStatus = PrefsStore.getString("persist_db", "screen_angle", "0");
         try {
             scrStatusInt = Integer.parseInt(scrStatus);
-            c.e.a.a.q2.f_2.e("sample_app", "获取屏幕旋转状态 : " + scrStatusInt);
+            LogUtils.info("sample_app", "获取屏幕旋转状态 : " + scrStatusInt);
         } catch (NumberFormatException e) {
-            c.e.a.a.q2.f_2.c("sample_app", "getScreenAngleInt : " + e.getMessage());
+            LogUtils.e("sample_app", "getScreenAngleInt : " + e.getMessage());
         }
-        c.e.a.a.q2.f_2.e("sample_app", "屏幕角度：" + scrStatusInt);
+        LogUtils.info("sample_app", "屏幕角度：" + scrStatusInt);
 
         return scrStatusInt;
     }
@@ -159,12 +160,12 @@ public class ScreenHelper {
     }
 
     public void saveScreenDirection(int direction) {
-        c.e.a.a.q2.f_2.e("sample_app", "保存屏幕方向： " + direction);
+        LogUtils.info("sample_app", "保存屏幕方向： " + direction);
         PrefsStore.putString2("persist_db", "screen_direction", String.valueOf(direction));
     }
 
     public void saveScreenAngle(int status) {
-        c.e.a.a.q2.f_2.e("sample_app", "保存屏幕状态 ： " + status);
+        LogUtils.info("sample_app", "保存屏幕状态 ： " + status);
         PrefsStore.putString2("persist_db", "screen_angle", String.valueOf(status));
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Message;
 
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 import c.i.a.screen.SafeHandler;
 import app.core.AppConfig;
 import app.core.TimeUtil;
@@ -45,7 +45,7 @@ public class TimerService extends Service implements SafeHandler.MessageListener
             handler.sendEmptyMessageDelayed(1, 5000);
 
             Activity curActivity = AppExitManager.getInstance().getCurrentActivity();
-            f_2.e(TAG, "网络ws连接状态：" + AppInfo.debuggable + " , curActivity === " + curActivity);
+            LogUtils.info(TAG, "网络ws连接状态：" + AppInfo.debuggable + " , curActivity === " + curActivity);
             // No check runs without a current activity or while AppConfig.cacheEnabled is false;
             // the timer still ticks.
             if ((curActivity != null && AppConfig.cacheEnabled)) {
@@ -60,12 +60,12 @@ public class TimerService extends Service implements SafeHandler.MessageListener
                             && !curActivity.getClass().getName().equals(PlayTaskActivity.class.getName())
                             && !curActivity.getClass().getName().equals(SettingActivity.class.getName())
                             && !curActivity.getClass().getName().equals(ScreenInfoActivity.class.getName())
-                            && !AppExitManager.getInstance().hasErrorActivity() && AppExitManager.getInstance().getInForeground()) {
+                            && !AppExitManager.getInstance().hasErrorActivity() && AppExitManager.getInstance().isInForeground()) {
                         // Reached only when the current page is none of the excluded pages, no
                         // error page exists and the app is marked in the foreground.
-                        f_2.c("sample_panel", "与服务器连接断开，请检查服务器或本地网络是否正常");
+                        LogUtils.e("sample_panel", "与服务器连接断开，请检查服务器或本地网络是否正常");
 
-                        f_2.B(getString(R.string.str_server_disconnected));
+                        LogUtils.showToast(getString(R.string.str_server_disconnected));
                         //跳转到提示页面
                         Intent intent = new Intent(this, ErrorActivity.class);
                         // 如果是服务调用的Intent.FLAG_ACTIVITY_NEW_TASK 即必须加此标志
@@ -99,7 +99,7 @@ public class TimerService extends Service implements SafeHandler.MessageListener
     public void onCreate() {
         super.onCreate();
 
-        f_2.e(TAG, TimerService.class.getName() + " 启动 ");
+        LogUtils.info(TAG, TimerService.class.getName() + " 启动 ");
         // The handler is created here and only here, so onMessage and onDestroy depend on onCreate
         // having run.
         handler = new SafeHandler(this);
@@ -122,7 +122,7 @@ public class TimerService extends Service implements SafeHandler.MessageListener
     public void onDestroy() {
         super.onDestroy();
 
-        f_2.c(TAG, TimerService.class.getName() + " 关闭");
+        LogUtils.e(TAG, TimerService.class.getName() + " 关闭");
         if (handler != null) {
             // 传入Null 可以把所有消息都移除
             handler.removeCallbacksAndMessages(null);

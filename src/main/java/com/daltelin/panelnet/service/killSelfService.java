@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import app.task.KillSelfTask;
+import app.service.RestartRunnable;
 
 /**
  * Schedules a KillSelfTask after a delay taken from the starting intent.
@@ -28,7 +28,7 @@ public class killSelfService extends Service {
         delayMillis = intent.getLongExtra("Delayed", 2 * 1000);
         packageName = intent.getStringExtra("PackageName");
         //延迟指定时间后执行 KillSelfTask任务
-        handler.postDelayed(new KillSelfTask(this), delayMillis);
+        handler.postDelayed(new RestartRunnable(this), delayMillis);
         return super.onStartCommand(intent, flags, startId);
     }
 }

@@ -12,7 +12,7 @@ import app.platform.common.download.core.DownloadProgress;
 import app.core.FileCache;
 import app.api.model.DownloadQueue;
 import app.platform.net.data.bean.model.MaterialTask;
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 
 /**
  * Tracks one material download. It updates the activity's progress and speed views, checks the
@@ -56,12 +56,12 @@ public class DownloadObserver extends DownloadListener {
                 textView.setText(speed);
             }
             if (task.file.exists()) {
-                f_2.b("_download_", task.file.getAbsolutePath()
+                LogUtils.debug("_download_", task.file.getAbsolutePath()
                         + "\u3010\u4e0b\u8f7d\u5b8c\u6210\u3011\uff01 , \u6587\u4ef6\u5927\u5c0f:" + task.file.length());
                 // A size mismatch deletes the file, except when the expected size is 0, and
                 // downloads it again. This repeats until the size matches.
                 if (expectedSize != task.file.length()) {
-                    f_2.c("_download_", task.file.getAbsolutePath()
+                    LogUtils.e("_download_", task.file.getAbsolutePath()
                             + "\u3010\u4e0b\u8f7d\u5b8c\u6210\u5927\u5c0f\u6709\u8bef,\u91cd\u65b0\u4e0b\u8f7d\u301122 \uff01");
                     if (expectedSize != 0) {
                         FileCache.deleteCachedFile(task.file);
@@ -83,7 +83,7 @@ public class DownloadObserver extends DownloadListener {
     @Override
     public void onError(Throwable th) {
         th.printStackTrace();
-        f_2.c("_download_", task.file.getAbsolutePath() + " \u4e0b\u8f7d\u5931\u8d25 msg\uff1a" + th.getMessage());
+        LogUtils.e("_download_", task.file.getAbsolutePath() + " \u4e0b\u8f7d\u5931\u8d25 msg\uff1a" + th.getMessage());
         task.activity.stallCount = 0;
         // Errors whose message contains "closed" are not retried.
         if (th.getMessage() != null && th.getMessage().contains("closed")) {
@@ -104,17 +104,17 @@ public class DownloadObserver extends DownloadListener {
         // still queued.
         task.activity.handler.sendMessageDelayed(obtain, 5000);
         if (task.file.exists()) {
-            f_2.b("_download_", task.file.getAbsolutePath()
+            LogUtils.debug("_download_", task.file.getAbsolutePath()
                     + "\u3010\u4e0b\u8f7d\u5931\u8d25\u3011\uff01 , \u6587\u4ef6\u5927\u5c0f:" + task.file.length());
             if (expectedSize != task.file.length()) {
-                f_2.c("_download_", task.file.getAbsolutePath()
+                LogUtils.e("_download_", task.file.getAbsolutePath()
                         + "\u3010\u6587\u4ef6\u5927\u5c0f\u4e0d\u4e00\u81f4,\u91cd\u65b0\u4e0b\u8f7d\u3011\uff01");
                 if (expectedSize != 0) {
                     FileCache.deleteCachedFile(task.file);
                 }
             }
         } else {
-            f_2.c("_download_", task.file.getAbsolutePath()
+            LogUtils.e("_download_", task.file.getAbsolutePath()
                     + "\u3010\u6587\u4ef6\u4e0d\u5b58\u5728,\u91cd\u65b0\u4e0b\u8f7d\u3011\uff01");
         }
     }
@@ -189,7 +189,7 @@ public class DownloadObserver extends DownloadListener {
             // After more than 20 updates without new bytes, the whole program download is
             // requested again through playOrDownload with isPlay false.
             if (activity.stallCount > 20) {
-                f_2.g("kgzn_octopus", "\u91cd\u65b0\u4e0b\u8f7d\u8282\u76eeid = " + activity.pendingId + "\u7684\u7d20\u6750");
+                LogUtils.warn("kgzn_octopus", "\u91cd\u65b0\u4e0b\u8f7d\u8282\u76eeid = " + activity.pendingId + "\u7684\u7d20\u6750");
                 activity.playOrDownload(activity.schedules.get(activity.pendingId), false);
                 activity.stallCount = 0;
             }

@@ -7,10 +7,10 @@ import app.platform.common.download.core.DownloadController;
 import app.core.AppConfig;
 import app.api.model.DownloadQueue;
 import app.platform.net.data.bean.model.MaterialTask;
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 
-import e.a.j_2;
-import e.a.o;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ import java.io.File;
  * result through the activity handler. An existing file with a matching size is reported as
  * finished after 1 s. A size that cannot be fetched is reported as failed after 5 s.
  */
-public class DownloadTask extends j_2<Long> {
+public class DownloadTask extends Observable<Long> {
     public final PlayTaskActivity activity;
     public final String url;
     public final String path;
@@ -42,15 +42,15 @@ public class DownloadTask extends j_2<Long> {
     }
 
     @Override
-    public void r(o<? super Long> observer) {
+    public void subscribeActual(Observer<? super Long> observer) {
         int defaultState = PlayTaskActivity.DEFAULT_STATE;
         // The size is fetched twice at most. A second failure ends in the failure message.
         long fetchContentLength = this.activity.fetchContentLength(url);
         if (fetchContentLength <= 0) {
             fetchContentLength = this.activity.fetchContentLength(url);
-            f_2.c("_download_", path + "\u91cd\u65b0\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\uff1a" + fetchContentLength);
+            LogUtils.e("_download_", path + "\u91cd\u65b0\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\uff1a" + fetchContentLength);
         }
-        f_2.e("_download_", path + "\u7d20\u6750\u5927\u5c0f\u3010size\u3011\uff1a" + fetchContentLength);
+        LogUtils.info("_download_", path + "\u7d20\u6750\u5927\u5c0f\u3010size\u3011\uff1a" + fetchContentLength);
         Message message;
         Handler handler;
         long delay;
@@ -65,7 +65,7 @@ public class DownloadTask extends j_2<Long> {
                         .download(index, url, fileName, new DownloadObserver(this, fetchContentLength));
                 return;
             }
-            f_2.b("_download_", file.getAbsolutePath()
+            LogUtils.debug("_download_", file.getAbsolutePath()
                     + "\u3010\u6587\u4ef6\u5df2\u5b58\u5728\u4e0d\u9700\u91cd\u590d\u4e0b\u8f7d\u3011\uff01 , \u6587\u4ef6\u5927\u5c0f:"
                     + file.length());
             message = Message.obtain();
@@ -75,7 +75,7 @@ public class DownloadTask extends j_2<Long> {
             handler = activity.handler;
             delay = 1000L;
         } else {
-            f_2.c("_download_", path + "\u5927\u5c0f\u83b7\u53d6\u5931\u8d25");
+            LogUtils.e("_download_", path + "\u5927\u5c0f\u83b7\u53d6\u5931\u8d25");
             DownloadController.getInstance(activity).cancel(url);
             message = Message.obtain();
             // Prefers the queued task, so downloadFail finds the same object that hasTask matches.

@@ -6,21 +6,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 import app.core.util.AppInfo;
-import app.core.bus.NetworkMonitor;
+import com.panel.net.socket.NetworkMonitor;
 import app.databinding.AbstractErrorTypeBinding;
 import app.databinding.InfoBindingBase;
 import app.playback.PanelNetManager;
 import app.playback.AppExitManager;
-import app.playback.PanelWsManager;
+import app.playback.ContextInitializer;
 import app.update.UpdateHelper;
 import app.flow.BaseActivity;
 import app.flow.ErrorActivityConsumer;
 
 import com.daltelin.panelnet.R;
 
-import e.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -38,8 +38,8 @@ public class ErrorActivity extends BaseActivity {
     public ImageView iconView;
     public TextView messageView;
     public TextView actionView;
-    public e.a.v.b_2 retryDisposable;// 重连定时任务
-    public j_2<Long> retryTimer;// 重连定时任务
+    public io.reactivex.disposables.Disposable retryDisposable;// 重连定时任务
+    public Observable<Long> retryTimer;// 重连定时任务
     public ViewGroup.LayoutParams iconLayoutParams;
 
     public InfoBindingBase landBinding;// 横屏绑定
@@ -65,7 +65,7 @@ public class ErrorActivity extends BaseActivity {
         }
         //2-获取错误页面
         errorPage = getIntent().getIntExtra("which_error_page", DEFAULT_ERROR_PAGE);
-        f_2.c("sample_panel", "进入到错误页面：whichError === " + errorPage);
+        LogUtils.e("sample_panel", "进入到错误页面：whichError === " + errorPage);
         //3-设置页面提示
         if (errorPage == DEFAULT_ERROR_PAGE) {// 无网络页面
             // 设置图片
@@ -81,7 +81,7 @@ public class ErrorActivity extends BaseActivity {
             actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    f_2.e("sample_panel", "进入网络设置");
+                    LogUtils.info("sample_panel", "进入网络设置");
                     // 进入系统网络设置页面
                     UpdateHelper.openNetworkSettings();
                 }
@@ -111,10 +111,10 @@ public class ErrorActivity extends BaseActivity {
             if (retryTimer == null) {
                 // Interval source with a 1-second initial delay and a 3-second period; each tick
                 // goes to ErrorActivityConsumer.
-                retryTimer = j_2.j(1, 3, TimeUnit.SECONDS);
+                retryTimer = Observable.interval(1, 3, TimeUnit.SECONDS);
             }
-            retryDisposable = retryTimer.s(e.a.a0.a_2.b).n(e.a.u.a.a_2.a()).g(new ErrorActivityConsumer(this), e.a.y.b.a_2.d
-                    , e.a.y.b.a_2.c_4, e.a.y.b.a_2.c_4).o();
+            retryDisposable = retryTimer.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(new ErrorActivityConsumer(this)).subscribe();
 
         }
     }
@@ -125,9 +125,9 @@ public class ErrorActivity extends BaseActivity {
      */
     public final void retryConnection() {
         //a-PanelWS相关
-        f_2.e("sample_panel", "重连服务器");
+        LogUtils.info("sample_panel", "重连服务器");
         // Called only to obtain the instance; the result is discarded.
-        Objects.requireNonNull(PanelWsManager.getInstance(this));
+        Objects.requireNonNull(ContextInitializer.getInstance(this));
         //b-NetworkMonitor 相关
         if (AppInfo.debuggable) {
             try {
@@ -144,8 +144,8 @@ public class ErrorActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Disposing the timer stops reconnect attempts after the page is gone.
-        if (retryDisposable != null && !retryDisposable.i()) {
-            retryDisposable.e();
+        if (retryDisposable != null && !retryDisposable.isDisposed()) {
+            retryDisposable.dispose();
         }
     }
 

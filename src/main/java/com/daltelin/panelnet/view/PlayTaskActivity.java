@@ -34,8 +34,8 @@ import app.core.TimeUtil;
 import app.net.api.ApiInitChecker;
 import app.net.api.ApiService;
 import app.api.Json;
-import app.platform.net.data.bean.command.board.MessageBoardList;
-import app.platform.net.data.bean.command.board.NewMessageCommand;
+import app.net.command.message.LeavingMessageListMessage;
+import app.net.command.message.NewLeavingMessageMessage;
 import app.api.model.DownloadQueue;
 import app.platform.net.data.bean.model.MaterialTask;
 import app.api.model.MediaItem;
@@ -43,11 +43,11 @@ import app.api.model.Message2;
 import app.api.model.Program;
 import app.api.model.Schedule;
 import app.api.model.Screen;
-import app.platform.net.data.bean.response.ScheduleResponse;
+import app.core.net.data.response.model.ApiInitInfo;
 import app.platform.net.http.TimeoutInterceptor;
 import app.core.util.AppInfo;
 import app.core.util.ThreadDispatch;
-import app.core.util.WeakHandler;
+import c.i.a.screen.SafeHandler;
 import app.databinding.AbstractPlayTaskBinding;
 import app.platform.panel.databinding.PlayTaskBinding;
 import app.flow.BaseActivity;
@@ -74,13 +74,13 @@ import app.flow.StopPlayCallback;
 import app.flow.UnionTipShowCallback;
 import app.flow.UpdateToastCallback;
 import app.flow.ValueDescComparator;
-import app.platform.panel.playback.ApiErrorConsumer;
-import app.platform.panel.playback.ApiResultConsumer;
+import app.playback.ErrorConsumer2;
+import app.playback.CallbackConsumer;
 import app.playback.PanelNetManager;
 import app.playback.ProgramScheduler;
 import app.playback.ScreenPlayManager;
 import receiver.ActionReceiverBase;
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 
 import com.just.agentweb.AgentWeb;
 import com.daltelin.common.persistence.database.AppDataBase;
@@ -95,14 +95,14 @@ import com.daltelin.panelnet.view.widget.TipView;
 import com.daltelin.panelnet.view.widget.UnionScreenTipView;
 import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
 
-import e.a.j_2;
-import e.a.p;
-import e.a.q;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import g.b0;
-import g.w;
-import g.y;
-import g.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -127,7 +127,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * broadcasts and USB media. Schedule ids double as program ids, -1 means no program and -2 marks
  * the offline USB program.
  */
-public class PlayTaskActivity extends BaseActivity implements WeakHandler.MessageListener {
+public class PlayTaskActivity extends BaseActivity implements SafeHandler.MessageListener {
     public static final int DEFAULT_STATE;
 
     public PlayTaskReceiver playTaskReceiver;
@@ -144,7 +144,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
 
     public LinkedHashMap<Integer, Schedule> schedules;
 
-    public WeakHandler handler;
+    public SafeHandler handler;
 
     public ChannelMultiLayoutLand channelLayout;
 
@@ -164,7 +164,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
      * Active download subscriptions keyed by file name. A file name therefore maps to at most one
      * subscription at a time.
      */
-    public Map<String, e.a.v.b_2> downloadDisposables;
+    public Map<String, Disposable> downloadDisposables;
 
     /**
      * Byte count from the previous progress update, used to work out the per-update speed. It is
@@ -185,7 +185,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
     public TextView countText;
     public TextView speedText;
 
-    public w httpClient;
+    public OkHttpClient httpClient;
 
     public WeakReference<PlayTaskActivity> selfRef;
 
@@ -244,18 +244,18 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
             if (downloadQueue.tasks.size() > 0) {
                 downloadQueue.tasks.remove(task);
             }
-            e.a.v.b_2 disposable = downloadDisposables.get(fileName);
+            Disposable disposable = downloadDisposables.get(fileName);
             // The subscription is disposed only if it is still live. Either way the entry is
             // removed so a later download of the same name can register again.
-            if (disposable != null && !disposable.i()) {
-                f_2.e("kgzn_octopus", "downloadFinish: \u89e3\u9664\u4e0b\u8f7d\u8ba2\u9605\uff1a" + fileName);
-                disposable.e();
+            if (disposable != null && !disposable.isDisposed()) {
+                LogUtils.info("kgzn_octopus", "downloadFinish: \u89e3\u9664\u4e0b\u8f7d\u8ba2\u9605\uff1a" + fileName);
+                disposable.dispose();
                 downloadDisposables.remove(fileName);
             }
             // Only the last remaining task triggers playback. Earlier completions just shrink the
             // queue.
             if (downloadQueue.tasks.size() == 0) {
-                f_2.e("playTask",
+                LogUtils.info("playTask",
                         "\u3010id = " + id
                         + "\u7684\u6240\u6709\u4efb\u52a1\u4e0b\u8f7d\u5b8c\u6210 \u5c1d\u8bd5\u5f00\u59cb\u64ad\u653e\u3011");
                 ProgramScheduler scheduler = ProgramScheduler.Holder.INSTANCE;
@@ -278,7 +278,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                     if (finished == null) {
                         return;
                     }
-                    f_2.e("playTask",
+                    LogUtils.info("playTask",
                             "\u5f53\u524d\u6ca1\u6709\u64ad\u653e\u8282\u76ee\uff0c\u51c6\u5907\u64ad\u653e\u4e0b\u8f7d\u5b8c\u6210\u7684\u8282\u76ee");
                 }
                 activity.playProgram(finished.program);
@@ -292,19 +292,19 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
             PlayTaskActivity activity = new WeakReference<>(PlayTaskActivity.this).get();
             DownloadController.getInstance(activity).cancel(task.url);
             DownloadQueue downloadQueue = activity.downloadQueues.get(id);
-            f_2.g("kgzn_octopus", "downloadFail: materialBean.getName()->" + task.name);
+            LogUtils.warn("kgzn_octopus", "downloadFail: materialBean.getName()->" + task.name);
             // Only a task still queued for this program is retried. Without this check, results
             // for cancelled programs would restart downloads endlessly.
             if (downloadQueue != null && downloadQueue.hasTask(task.name)) {
-                ThreadDispatch.postToBackground(new DownloadFailTipTask(this, activity), null);
+                ThreadDispatch.post(new DownloadFailTipTask(this, activity), null);
                 String fileName = task.name;
-                e.a.v.b_2 disposable = downloadDisposables.get(fileName);
-                if (disposable != null && !disposable.i()) {
-                    f_2.e("kgzn_octopus", "downloadFail: \u89e3\u9664\u4e0b\u8f7d\u8ba2\u9605\uff1a" + fileName);
-                    disposable.e();
+                Disposable disposable = downloadDisposables.get(fileName);
+                if (disposable != null && !disposable.isDisposed()) {
+                    LogUtils.info("kgzn_octopus", "downloadFail: \u89e3\u9664\u4e0b\u8f7d\u8ba2\u9605\uff1a" + fileName);
+                    disposable.dispose();
                     downloadDisposables.remove(fileName);
                 }
-                f_2.g("playTask",
+                LogUtils.warn("playTask",
                         "\u3010id = " + id + "\u7684\u7d20\u6750:" + task.name
                         + "   \u4e0b\u8f7d\u5931\u8d25 \u91cd\u65b0\u4e0b\u8f7d");
                 // Retrying queues no duplicate because downloadMaterial skips names already in the
@@ -406,7 +406,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
         // Preparation is over, so checkPlayback may once more treat this id as a candidate.
         activity.preparingId = -1;
         if (!activity.needDownload) {
-            f_2.e("playTask",
+            LogUtils.info("playTask",
                     "\u3010\u6ca1\u6709\u9700\u8981\u4e0b\u8f7d\u7684\uff0c\u76f4\u63a5\u53ef\u4ee5\u64ad\u653e\u3011 ");
             if (!downloadOnly) {
                 activity.playProgram(program);
@@ -506,14 +506,13 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                 downloadQueue.totalBytes += materialTask.size;
                 downloadQueue.taskCount++;
             }
-            f_2.b("_download_", "\u3010\u5f00\u59cb\u4e0b\u8f7d\u7d20\u6750\u3011" + webUrl);
+            LogUtils.debug("_download_", "\u3010\u5f00\u59cb\u4e0b\u8f7d\u7d20\u6750\u3011" + webUrl);
             File cacheFile = FileCache.getCacheFile(fileName);
             String absolutePath = cacheFile.getAbsolutePath();
-            f_2.b("_download_", "\u3010\u7d20\u6750\u540d\u79f0\u3011" + absolutePath);
-            j_2<Long> downloadTask = new DownloadTask(this, webUrl, absolutePath, materialTask, downloadQueue, cacheFile,
+            LogUtils.debug("_download_", "\u3010\u7d20\u6750\u540d\u79f0\u3011" + absolutePath);
+            Observable<Long> downloadTask = new DownloadTask(this, webUrl, absolutePath, materialTask, downloadQueue, cacheFile,
                     fileName, index);
-            p scheduler = e.a.a0.a_2.b;
-            e.a.v.b_2 disposable = downloadTask.s(scheduler).n(scheduler).o();
+            Disposable disposable = downloadTask.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
             // Replaces any earlier subscription for this file name without disposing it.
             downloadDisposables.put(fileName, disposable);
         }
@@ -525,20 +524,16 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
      * value of 0 or less as unknown.
      */
     public final long fetchContentLength(String url) {
-        z.a_2 requestBuilder = new z.a_2();
-        requestBuilder.e(url);
-        z request = requestBuilder.a();
+        Request request = new Request.Builder().url(url).build();
         // The client is built lazily, with a 5-unit timeout interceptor. onCreate replaces it with
         // a client that has no interceptor.
         if (httpClient == null) {
-            w.b_2 clientBuilder = new w.b_2();
-            clientBuilder.a(new TimeoutInterceptor(5));
-            httpClient = new w(clientBuilder);
+            httpClient = new OkHttpClient.Builder().addInterceptor(new TimeoutInterceptor(5)).build();
         }
         try {
-            b0 response = ((y) httpClient.a(request)).g();
-            if (response.j()) {
-                long contentLength = response.g_4.contentLength();
+            Response response = httpClient.newCall(request).execute();
+            if (response.isSuccessful()) {
+                long contentLength = response.body().contentLength();
                 response.close();
                 // A 0 length is reported as -1, so callers treat it as a failure instead of an
                 // empty file.
@@ -571,7 +566,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                 checkPlayback();
             }
         }
-        ThreadDispatch.postToBackground(new ErrorTipHideCallback(this, status), null);
+        ThreadDispatch.post(new ErrorTipHideCallback(this, status), null);
     }
 
     /**
@@ -626,7 +621,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                         MediaItem mediaItem = new MediaItem();
                         // Every USB item is shown for 10, the duration field being a string.
                         mediaItem.duration = "10";
-                        mediaItem.name = file2.getName();
+                        mediaItem.playName = file2.getName();
                         mediaItem.type = FileCache.getMediaType(file2.getPath());
                         arrayList2.add(mediaItem);
                     }
@@ -639,10 +634,10 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                     // Direction is the screen direction minus one, written as a string. For
                     // example, 1 becomes "0".
                     program.direction = String.valueOf(ScreenHelper.InstanceHolder.instance.getScreenDirection() - 1);
-                    ProgramScheduler.Holder.INSTANCE.currentId = program.id;
-                    ThreadDispatch.postToBackground(new ShowPlaybackViewsCallback(this), null);
-                    f_2.b("playTask", "=========playNormalProgramWithMediaHelper===========");
-                    ThreadDispatch.postToBackground(new StartChannelCallback(this, program), null);
+                    ProgramScheduler.Holder.INSTANCE.currentIndex = program.id;
+                    ThreadDispatch.post(new ShowPlaybackViewsCallback(this), null);
+                    LogUtils.debug("playTask", "=========playNormalProgramWithMediaHelper===========");
+                    ThreadDispatch.post(new StartChannelCallback(this, program), null);
                     return;
                 }
                 Log.d("kgzn_octopus", "\u79bb\u7ebf\u7d20\u6750\u4e3a\u7a7a\uff0c\u65e0\u6cd5\u64ad\u653e");
@@ -669,9 +664,9 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
             downloadQueues.remove(Integer.valueOf(downloadingId));
             pendingId = -1;
             DownloadController.getInstance(getApplicationContext()).stopAll();
-            ThreadDispatch.postToBackground(new HideOverlayCallback(this), null);
+            ThreadDispatch.post(new HideOverlayCallback(this), null);
         }
-        ThreadDispatch.postToBackground(new UnionTipShowCallback(this), null);
+        ThreadDispatch.post(new UnionTipShowCallback(this), null);
         long totalSize;
         // Only files missing from the cache count toward the total. Unknown sizes are fetched over
         // the network, which blocks the calling thread.
@@ -702,7 +697,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                                     // A size that cannot be fetched counts as 0. That can let the
                                     // space check pass even though the file does not fit.
                                     if (size <= 0L) {
-                                        f_2.c("_download_",
+                                        LogUtils.e("_download_",
                                                 item.getFileName() + "\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\u5931\u8d25");
                                         size = 0L;
                                     }
@@ -717,7 +712,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                             if (item.coverSize == 0L) {
                                 long coverSize = fetchContentLength(item.coverUrl);
                                 if (coverSize <= 0L) {
-                                    f_2.c("_download_",
+                                    LogUtils.e("_download_",
                                             item.cover + "\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\u5931\u8d25");
                                     coverSize = 0L;
                                 }
@@ -745,7 +740,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                 }
             }
         }
-        f_2.b("kgzn_octopus", "\u8282\u76ee\u7d20\u6750\u7684\u603b\u5927\u5c0f\uff1a" + totalSize);
+        LogUtils.debug("kgzn_octopus", "\u8282\u76ee\u7d20\u6750\u7684\u603b\u5927\u5c0f\uff1a" + totalSize);
         Context context = AppInfo.appContext;
         FileCache.DownloadCallback callback = new FileCache.DownloadCallback() {};
         // Measures the external storage when it is mounted and the data partition otherwise. Free
@@ -762,22 +757,19 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
             if (cacheDir.exists()) {
                 // Free the missing space by removing cached media before downloading
                 MediaFileFilter filter = new MediaFileFilter(neededSpace, callback);
-                WeakHashMap<PrefsStore.Store, String> stores = PrefsStore.stores;
+                WeakHashMap<PrefsStore.Store, String> stores = PrefsStore.storeCache;
                 AppDataBase database = PrefsStore.getStore("persist_db").database;
-                q query;
+                Single query;
                 if (database != null) {
                     query = database.getMediaFileDao().queryAll();
                 } else {
                     query = null;
                 }
                 CleanupConsumer consumer = new CleanupConsumer(filter);
-                e.a.v.a_2 disposables = PrefsStore.disposables;
-                p scheduler = e.a.a0.a_2.b;
+                io.reactivex.disposables.CompositeDisposable disposables = PrefsStore.subscriptions;
                 // Fails immediately if the database is missing, before any subscription is made.
                 Objects.requireNonNull(query);
-                Objects.requireNonNull(scheduler, "scheduler is null");
-                e.a.y.e.d.e_2 subscribeOn = new e.a.y.e.d.e_2<>(query, scheduler);
-                disposables.c(new e.a.y.e.d.d_2<>(subscribeOn, scheduler).a(consumer, e.a.y.b.a_2.e));
+                disposables.add(query.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(consumer));
             }
         } else {
             downloadThenPlay(this, program, downloadOnly);
@@ -812,9 +804,9 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
             mediaFileBean.lastAccess = System.currentTimeMillis();
             arrayList.add(mediaFileBean);
         }
-        WeakHashMap<PrefsStore.Store, String> stores = PrefsStore.stores;
+        WeakHashMap<PrefsStore.Store, String> stores = PrefsStore.storeCache;
         AppDataBase database = PrefsStore.getStore("persist_db").database;
-        PrefsStore.execute(database != null ? database.getMediaFileDao().insertAll(arrayList) : null);
+        PrefsStore.runCompletable(database != null ? database.getMediaFileDao().insertAll(arrayList) : null);
         List<String> unionLocalFiles = AppConfig.taskNames;
         // extraList and the filter names take over the task names before those names are cleared,
         // so the new program's files stay known.
@@ -824,17 +816,17 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
         }
         AppConfig.setFilterNames(AppConfig.taskNames);
         AppConfig.setTaskNames(null);
-        ThreadDispatch.postToBackground(new PlayStateCallback(this, program), null);
+        ThreadDispatch.post(new PlayStateCallback(this, program), null);
         switch (program.type) {
             case "0":
             case "1":
-                ScreenPlayManager.getInstance(selfRef.get()).playListener = new ScreenPlayManager.PlayListener() {};
-                f_2.b("playTask", "=========playNormalProgramWithMediaHelper===========");
-                ThreadDispatch.postToBackground(new StartChannelCallback(this, program), null);
+                ScreenPlayManager.getInstance(selfRef.get()).listener = new UnionListenerImpl(this);
+                LogUtils.debug("playTask", "=========playNormalProgramWithMediaHelper===========");
+                ThreadDispatch.post(new StartChannelCallback(this, program), null);
                 break;
             case "t0":
-                f_2.b("playTask", "=========playMessageBoardWithMediaHelper===========");
-                ThreadDispatch.postToBackground(new ChannelBoardCallback(this, program), null);
+                LogUtils.debug("playTask", "=========playMessageBoardWithMediaHelper===========");
+                ThreadDispatch.post(new ChannelBoardCallback(this, program), null);
                 break;
             default:
                 break;
@@ -859,7 +851,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                     // On failure, the loading view is updated only while it is visible and showing
                     // type 1.
                     if (loadingView.getVisibility() == 0 && loadingView.getType() == 1) {
-                        ThreadDispatch.postToBackground(new PlayTaskSetTypeListener(this), null);
+                        ThreadDispatch.post(new PlayTaskSetTypeListener(this), null);
                     }
                 }
 
@@ -872,7 +864,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                     if (!activity.scheduleLoaded) {
                         activity.scheduleLoaded = true;
                     }
-                    ScheduleResponse scheduleResponse = (ScheduleResponse) result;
+                    ApiInitInfo scheduleResponse = (ApiInitInfo) result;
                     List<Schedule> programs = scheduleResponse.programs;
                     int screenType = scheduleResponse.screenType;
                     if (!String.valueOf(AppConfig.screenCategory).equals(String.valueOf(scheduleResponse.screenCategory))) {
@@ -896,15 +888,15 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                     // abandons the pending download, because the layout no longer matches.
                     if (wasUnionScreen != AppConfig.resumed) {
                         stopPlayback(false);
-                        ThreadDispatch.Task task = !wasUnionScreen
+                        ThreadDispatch.Callback task = !wasUnionScreen
                                 ? new HideUnionCallback(activity) : new ResetViewsCallback(activity);
-                        ThreadDispatch.postToBackground(task, null);
+                        ThreadDispatch.post(task, null);
                         int downloadingId = pendingId;
                         if (downloadingId != -1 && downloadQueues.get(downloadingId) != null) {
                             downloadQueues.remove(Integer.valueOf(pendingId));
                             pendingId = -1;
                             DownloadController.getInstance(getApplicationContext()).stopAll();
-                            ThreadDispatch.postToBackground(new PlayTaskHideListener(activity), null);
+                            ThreadDispatch.post(new PlayTaskHideListener(activity), null);
                         }
                     }
                     // An empty list clears the schedules so that checkPlayback stops whatever is
@@ -917,7 +909,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                     // The list is sorted before ids are assigned, so schedules keeps the
                     // comparator's order.
                     Collections.sort(programs, ValueDescComparator.INSTANCE);
-                    f_2.e("kgzn_octopus",
+                    LogUtils.info("kgzn_octopus",
                             "\u4e3b\u52a8\u8bf7\u6c42\u64ad\u653e\u5185\u5bb9(\u4ee5\u521b\u5efa\u65f6\u95f4\u964d\u5e8f)\uff1a"
                             + Json.toJson(result));
                     if (schedules != null && programs.size() > 0) {
@@ -943,7 +935,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                             // Enterprise expired: keep playback stopped and show the expiry image
                             autoPlay = false;
                             if (expireLayout.getVisibility() == 8) {
-                                ThreadDispatch.postToBackground(new PlayTaskImageListener(activity, imageUrl), null);
+                                ThreadDispatch.post(new PlayTaskImageListener(activity, imageUrl), null);
                             }
                         } else {
                             // Status 2 shows a renewal tip. expireDate must split on "-" into at
@@ -957,7 +949,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                             }
                             autoPlay = true;
                             if (enterpriseExpireView.getVisibility() == 0) {
-                                ThreadDispatch.postToBackground(new HideFrameCallback(activity), null);
+                                ThreadDispatch.post(new HideFrameCallback(activity), null);
                             }
                         }
                     }
@@ -971,27 +963,22 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
             // The service is built on every query, with a fixed base address.
             ApiService apiService = new ApiService("https://api.panel.example");
             String token = AppInfo.token;
-            j_2 request;
+            Observable request;
             // No token means no request at all. Then the callback never fires and playback state
             // is left unchanged.
             if (token != null && !TextUtils.isEmpty(token)) {
-                j_2 call = apiService.api.queryPrograms(token);
+                Observable call = apiService.api.initApi(token);
                 ApiInitChecker checker = ApiInitChecker.INSTANCE;
-                e.a.x.b_2<Object> emptyConsumer = e.a.y.b.a_2.d;
-                e.a.x.a_2 emptyAction = e.a.y.b.a_2.c_4;
-                request = call.g(checker, emptyConsumer, emptyAction, emptyAction);
+                request = call.doOnNext(checker);
             } else {
                 request = null;
             }
             if (request != null) {
-                p scheduler = e.a.a0.a_2.b;
-                j_2 scheduled = request.s(scheduler).n(scheduler);
-                ApiErrorConsumer errorConsumer = new ApiErrorConsumer(manager);
-                e.a.x.b_2<Object> emptyConsumer = e.a.y.b.a_2.d;
-                e.a.x.a_2 emptyAction = e.a.y.b.a_2.c_4;
+                Observable scheduled = request.subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+                ErrorConsumer2 errorConsumer = new ErrorConsumer2(manager);
                 // The subscription is kept on the manager so that onDestroy can dispose it.
-                manager.heartbeatSubscription = scheduled.g(emptyConsumer, errorConsumer, emptyAction, emptyAction)
-                        .q(new ApiResultConsumer(manager), e.a.y.b.a_2.e, emptyAction, emptyConsumer);
+                manager.heartbeatSubscription = scheduled.doOnError(errorConsumer)
+                        .subscribe(new CallbackConsumer(manager));
             }
         }
     }
@@ -1007,9 +994,9 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
             // This runs before the null check on program, so a schedule without a program is still
             // saved.
             PrefsStore.putString2("persist_db", "last_program", Json.toJson(program));
-            ThreadDispatch.Task task;
+            ThreadDispatch.Callback task;
             if (isPlay) {
-                f_2.c("kgzn_octopus", "\u5f3a\u5236\u64ad\u653e\u8282\u76ee");
+                LogUtils.e("kgzn_octopus", "\u5f3a\u5236\u64ad\u653e\u8282\u76ee");
                 if (program == null) {
                     return;
                 }
@@ -1018,18 +1005,18 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                 if (ProgramScheduler.Holder.INSTANCE.isActive(program)) {
                     stopPlayback(false);
                 }
-                f_2.c("kgzn_octopus", "\u64ad\u653e\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
-                f_2.e("kgzn_octopus", "\u8282\u76ee\u540d\u79f0\uff1a" + schedule.name);
+                LogUtils.e("kgzn_octopus", "\u64ad\u653e\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
+                LogUtils.info("kgzn_octopus", "\u8282\u76ee\u540d\u79f0\uff1a" + schedule.name);
                 task = new StopPlayCallback(this, program);
             } else {
                 if (program == null) {
                     return;
                 }
-                f_2.c("kgzn_octopus", "\u4e0b\u8f7d\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
-                f_2.e("kgzn_octopus", "\u4e0b\u8f7d\u8282\u76ee\u540d\u79f0\uff1a" + schedule.name);
+                LogUtils.e("kgzn_octopus", "\u4e0b\u8f7d\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
+                LogUtils.info("kgzn_octopus", "\u4e0b\u8f7d\u8282\u76ee\u540d\u79f0\uff1a" + schedule.name);
                 task = new StartPlayCallback(this, program);
             }
-            ThreadDispatch.postToMainThread(task, null);
+            ThreadDispatch.post(task, null);
             return;
         }
         stopPlayback(false);
@@ -1047,8 +1034,8 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
             downloadQueues.remove(Integer.valueOf(programScheduler.getCurrentIndex(false)));
         }
         AppConfig.setFilterNames(null);
-        f_2.g("playTask", "\u505c\u6b62\u8282\u76ee\u64ad\u653e  thenPlay->" + thenPlay);
-        ThreadDispatch.postToBackground(new ScrollTextClearCallback(this, thenPlay), null);
+        LogUtils.warn("playTask", "\u505c\u6b62\u8282\u76ee\u64ad\u653e  thenPlay->" + thenPlay);
+        ThreadDispatch.post(new ScrollTextClearCallback(this, thenPlay), null);
         ChannelMultiLayoutLand channelMultiLayout = channelLayout;
         if (channelMultiLayout != null) {
             channelMultiLayout.initDimens();
@@ -1137,7 +1124,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
         enterpriseExpireView = expireView;
         schedules = new LinkedHashMap<>();
         panelNetManager = PanelNetManager.getInstance(this);
-        (handler = new WeakHandler(this)).replaceDelayed(1, 30000);
+        (handler = new SafeHandler(this)).replaceDelayed(1, 30000);
         downloadQueues = new HashMap<>();
         downloadDisposables = new ConcurrentHashMap<>();
         if (playTaskReceiver == null) {
@@ -1160,7 +1147,7 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
         boolean enabled = AppConfig.enabled;
         // Replaces the lazily built client, so fetchContentLength uses no timeout interceptor
         // unless the field is cleared.
-        httpClient = new w(new w.b_2());
+        httpClient = new OkHttpClient();
         LoadingView view = loadingView;
         if (view != null) {
             view.setButtonClickListener(new PlayTaskClickListener(this));
@@ -1209,12 +1196,12 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
         PanelNetManager manager = panelNetManager;
         // panelNetManager is assumed non-null here. It is set to null only at the end of this
         // method.
-        e.a.v.b_2 subscription = manager.heartbeatSubscription;
-        if (subscription != null && !subscription.i()) {
-            manager.heartbeatSubscription.e();
+        Disposable subscription = manager.heartbeatSubscription;
+        if (subscription != null && !subscription.isDisposed()) {
+            manager.heartbeatSubscription.dispose();
         }
-        ScreenPlayManager.getInstance(selfRef.get()).releasePlayers();
-        ScreenPlayManager.getInstance(selfRef.get()).releaseWebs();
+        ScreenPlayManager.getInstance(selfRef.get()).releasePlay();
+        ScreenPlayManager.getInstance(selfRef.get()).destroyWebViews();
         Objects.requireNonNull(ScreenPlayManager.getInstance(selfRef.get()));
         // The shared manager is dropped so the next activity builds a fresh one with its own
         // reference.
@@ -1256,12 +1243,12 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
         if (channelGroup2 != null && channelGroup2.getVisibility() == 0) {
             channelLayout.setKeepScreenOn(false);
         }
-        Map<String, e.a.v.b_2> disposables = downloadDisposables;
+        Map<String, Disposable> disposables = downloadDisposables;
         if (disposables != null && disposables.size() > 0) {
             // Entries are removed while iterating. The map is concurrent, so this does not throw.
             for (String next : downloadDisposables.keySet()) {
-                if (downloadDisposables.get(next) != null && !downloadDisposables.get(next).i()) {
-                    downloadDisposables.get(next).e();
+                if (downloadDisposables.get(next) != null && !downloadDisposables.get(next).isDisposed()) {
+                    downloadDisposables.get(next).dispose();
                     downloadDisposables.remove(next);
                 }
             }
@@ -1279,12 +1266,12 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
     public void onPause() {
         super.onPause();
         ScreenPlayManager manager = ScreenPlayManager.getInstance(selfRef.get());
-        for (MyGSYVideoPlayerView player : manager.players) {
+        for (MyGSYVideoPlayerView player : manager.videoPlayers) {
             if (player != null) {
                 player.onVideoPause();
             }
         }
-        for (AgentWeb webView : manager.webs) {
+        for (AgentWeb webView : manager.agentWebs) {
             if (webView != null) {
                 webView.getWebLifeCycle().onPause();
             }
@@ -1295,12 +1282,12 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
     public void onResume() {
         super.onResume();
         ScreenPlayManager manager = ScreenPlayManager.getInstance(selfRef.get());
-        for (MyGSYVideoPlayerView player : manager.players) {
+        for (MyGSYVideoPlayerView player : manager.videoPlayers) {
             if (player != null) {
                 player.onVideoResume();
             }
         }
-        for (AgentWeb webView : manager.webs) {
+        for (AgentWeb webView : manager.agentWebs) {
             if (webView != null) {
                 webView.getWebLifeCycle().onResume();
             }
@@ -1333,11 +1320,11 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
     }
 
     public void showStatusTip(String tip) {
-        ThreadDispatch.postToBackground(new StatusTipCallback(this, tip), null);
+        ThreadDispatch.post(new StatusTipCallback(this, tip), null);
     }
 
     public void dispatchEvent(Context context) {
-        ThreadDispatch.postToBackground(new UpdateToastCallback(context), null);
+        ThreadDispatch.post(new UpdateToastCallback(context), null);
     }
 
     @Override
@@ -1346,6 +1333,14 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
             landBinding.setViewModel(viewModel);
         } else {
             portBinding.setViewModel(viewModel);
+        }
+    }
+
+    public static class UnionListenerImpl implements ScreenPlayManager.ScreenStateListener {
+        public final PlayTaskActivity activity;
+
+        public UnionListenerImpl(PlayTaskActivity activity) {
+            this.activity = activity;
         }
     }
 
@@ -1370,12 +1365,12 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
             if (action == null || !AppConfig.isNormalMode()) {
                 return;
             }
-            WeakHandler weakHandler;
+            SafeHandler weakHandler;
             int delay;
             if (action.equals("receive_play_task")) {
                 dispatchEvent(context);
                 String stringExtra = intent.getStringExtra("play_task_message");
-                f_2.b("playTask", "\u63a5\u6536\u5230\u670d\u52a1\u5668\u4e0b\u53d1\u7684\u64ad\u653e\u5185\u5bb9\uff1a" + stringExtra);
+                LogUtils.debug("playTask", "\u63a5\u6536\u5230\u670d\u52a1\u5668\u4e0b\u53d1\u7684\u64ad\u653e\u5185\u5bb9\uff1a" + stringExtra);
                 Schedule schedule = Json.fromJson(stringExtra, Schedule.class);
                 if (schedule == null) {
                     return;
@@ -1477,8 +1472,8 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                 if (action.equals("receive_stop_task")) {
                     dispatchEvent(context);
                     int intExtra = intent.getIntExtra("stop_task_id", -1);
-                    f_2.b("stopTask", "\u63a5\u6536\u5230\u670d\u52a1\u5668\u7ed3\u675f\u6295\u653e\u7684\u8282\u76eeid\uff1a" + intExtra);
-                    f_2.b("stopTask", "\u5f53\u524d\u4e0b\u8f7d\u7684id\uff1a" + pendingId);
+                    LogUtils.debug("stopTask", "\u63a5\u6536\u5230\u670d\u52a1\u5668\u7ed3\u675f\u6295\u653e\u7684\u8282\u76eeid\uff1a" + intExtra);
+                    LogUtils.debug("stopTask", "\u5f53\u524d\u4e0b\u8f7d\u7684id\uff1a" + pendingId);
                     if (intExtra != -1 && schedules.get(intExtra) != null) {
                         schedules.remove(Integer.valueOf(intExtra));
                         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
@@ -1508,10 +1503,10 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                     return;
                 }
                 if (action.equals("receive_messageboard_show_list")) {
-                    MessageBoardList messageBoardList = Json.fromJson(intent.getStringExtra("show_mb_list"),
-                            MessageBoardList.class);
+                    LeavingMessageListMessage messageBoardList = Json.fromJson(intent.getStringExtra("show_mb_list"),
+                            LeavingMessageListMessage.class);
                     if (messageBoardList != null) {
-                        List<Message2> messageList = messageBoardList.messages;
+                        List<Message2> messageList = messageBoardList.leavingMessageList;
                         ScreenPlayManager manager = ScreenPlayManager.getInstance(selfRef.get());
                         if (manager.messageBoard != null) {
                             if (messageList != null && messageList.size() != 0) {
@@ -1530,11 +1525,11 @@ public class PlayTaskActivity extends BaseActivity implements WeakHandler.Messag
                     return;
                 }
                 if (action.equals("receive_messageboard_new_message")) {
-                    NewMessageCommand newMessageCommand = Json.fromJson(intent.getStringExtra("new_mb_msg"),
-                            NewMessageCommand.class);
+                    NewLeavingMessageMessage newMessageCommand = Json.fromJson(intent.getStringExtra("new_mb_msg"),
+                            NewLeavingMessageMessage.class);
                     if (newMessageCommand != null) {
                         ScreenPlayManager manager = ScreenPlayManager.getInstance(selfRef.get());
-                        Message2 message2 = newMessageCommand.message;
+                        Message2 message2 = newMessageCommand.newLeavingMessage;
                         // New messages are added only for the program the board is showing.
                         if (message2 != null && message2.getProgramId() == manager.pendingQueryId) {
                             manager.messageBoard.addMessage(message2);

@@ -24,7 +24,7 @@ import app.flow.FinishSettingsAction;
 
 import com.daltelin.panelnet.R;
 
-import e.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,8 +52,8 @@ public class ScreenInfoActivity extends BaseActivity {
     public TextView categoryNameText;
     public TextView screenTypeText;
 
-    public e.a.v.b_2 countDownDisposable;// 定时任务
-    public j_2<Long> countDownObservable;// 定时任务
+    public io.reactivex.disposables.Disposable countDownDisposable;// 定时任务
+    public Observable<Long> countDownObservable;// 定时任务
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -195,12 +195,12 @@ public class ScreenInfoActivity extends BaseActivity {
      */
     public void startCountDown(int second) {
         if (countDownObservable == null) {
-            countDownObservable = j_2.j(0, 1, TimeUnit.SECONDS);
+            countDownObservable = Observable.interval(0, 1, TimeUnit.SECONDS);
         }
         // If called while a countdown is still active, the earlier subscription is overwritten,
         // not disposed.
-        countDownDisposable = countDownObservable.t(second).s(e.a.a0.a_2.b).n(e.a.u.a.a_2.a()).
-                g(e.a.y.b.a_2.d, e.a.y.b.a_2.d, new FinishSettingsAction(this), e.a.y.b.a_2.c_4).o();
+        countDownDisposable = countDownObservable.take(second).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                doOnComplete(new FinishSettingsAction(this)).subscribe();
     }
 
     /**
@@ -208,8 +208,8 @@ public class ScreenInfoActivity extends BaseActivity {
      * fresh interval.
      */
     public void stopCountDown() {
-        if (countDownDisposable != null && !countDownDisposable.i()) {
-            countDownDisposable.e();
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
             countDownDisposable = null;
             countDownObservable = null;
         }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 import app.storage.cleanup.PrefsStore;
 import app.core.AppConfig;
 import app.net.command.message.ScreenInfoMessage;
 import app.core.util.AppInfo;
-import app.core.util.WeakHandler;
+import c.i.a.screen.SafeHandler;
 import app.databinding.SettingsBinding;
 import app.databinding.SettingsLayoutBinding;
 import app.playback.MessageBus;
@@ -36,7 +36,7 @@ import com.daltelin.panelnet.R;
 import com.daltelin.panelnet.view.widget.DisableViewPager;
 import com.daltelin.panelnet.view.widget.TvTabLayout;
 
-import e.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
  * Settings screen with two tabs, holding the orientation-specific binding that matches
  * isLandscape; only one of landBinding or portBinding is set per instance.
  */
-public class SettingActivity extends BaseActivity implements WeakHandler.MessageListener {
+public class SettingActivity extends BaseActivity implements SafeHandler.MessageListener {
 
     public SettingsLayoutBinding landBinding;
     public SettingsBinding portBinding;
@@ -55,7 +55,7 @@ public class SettingActivity extends BaseActivity implements WeakHandler.Message
     public DisableViewPager viewPager;
     public List<Fragment> fragments;
     public List<String> tabTitles;
-    public WeakHandler messageHandler;
+    public SafeHandler messageHandler;
     public TextView statusText;
     public ConfirmationDialog dialog2;
 
@@ -63,18 +63,18 @@ public class SettingActivity extends BaseActivity implements WeakHandler.Message
      * Reused across restarts of the countdown; cancelCountdown sets it to null so the next start
      * builds a fresh one.
      */
-    public j_2<Long> timerObservable;
-    public e.a.v.b_2 timerDisposable;
+    public Observable<Long> timerObservable;
+    public io.reactivex.disposables.Disposable timerDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created before anything can post to it; onDestroy removes every pending message from
         // this handler.
-        messageHandler = new WeakHandler(this);
+        messageHandler = new SafeHandler(this);
         // Refreshes the stored screen values first, so the comparisons made on back press start
         // from current values.
-        ScreenHelper.Holder.INSTANCE.refreshScreenInfo();
+        ScreenHelper.InstanceHolder.instance.refreshScreenInfo();
         // The two layouts expose the same views under different field names, so they are copied
         // into shared fields used by the rest of the class.
         if (isLandscape) {
@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity implements WeakHandler.Message
             fragments.add(aboutUsFragment);
             // The pager gets exactly the two fragments added above, in order: settings first, then
             // about.
-            SettingPagerAdapter adapter = new SettingPagerAdapter(SettingActivity.this, o(), 1);
+            SettingPagerAdapter adapter = new SettingPagerAdapter(SettingActivity.this, getSupportFragmentManager(), 1);
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager);
             // Only the first two entries of the string array are used, so it must hold at least
@@ -134,24 +134,24 @@ public class SettingActivity extends BaseActivity implements WeakHandler.Message
                 int textId;
                 if (!Settings.canDrawOverlays(MainApplication.getAppContext())) {
                     Log.d("panel_octopus", "alex 开机不自启动");
-                    f_2.B(getString(R.string.str_missing_permission_overlays));
+                    LogUtils.showToast(getString(R.string.str_missing_permission_overlays));
                     // The stored flag is 1 when overlay permission is missing and 0 when it is
                     // granted.
                     bootStartFlag = 1;
-                    settingsFragment = (SettingsFragment) fragments.get(1);
-                    bootStartText = settingsFragment.bootStartText;
+                    settingsFragment = (SettingsFragment) fragments.get(0);
+                    bootStartText = settingsFragment.bootValue;
                     textId = R.string.str_boot_start_no;
                 } else {
                     Log.d("panel_octopus", "alex 开机自启动");
                     bootStartFlag = 0;
                     settingsFragment = (SettingsFragment) fragments.get(0);
-                    bootStartText = settingsFragment.bootStartText;
+                    bootStartText = settingsFragment.bootValue;
                     textId = R.string.str_boot_start_yes;
                 }
-                bootStartText.setText(settingsFragment.v(textId));
+                bootStartText.setText(settingsFragment.getString(textId));
                 // Stored as a string because this store holds only string values; readers must
                 // parse it back.
-                PrefsStore.putString("persist_db", "boot_start_flag", String.valueOf(bootStartFlag));
+                PrefsStore.putString2("persist_db", "boot_start_flag", String.valueOf(bootStartFlag));
             }
         }
     }
@@ -162,12 +162,12 @@ public class SettingActivity extends BaseActivity implements WeakHandler.Message
         // has saved; otherwise normal back handling runs.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                ScreenHelper instance = ScreenHelper.Holder.INSTANCE;
+                ScreenHelper instance = ScreenHelper.InstanceHolder.instance;
                 int hasChanged = instance.getScreenDirection();
                 int camera_degree = instance.getScreenAngle();
                 int finaltime = instance.getResolutionImageFlag();
                 int videoFinal=instance.getResolutionVideoFlag();
-                ConfirmationDialog.Builder builder = new ConfirmationDialog.Builder(this);
+                ConfirmationDialog.ConfirmationDialogBuilder builder = new ConfirmationDialog.ConfirmationDialogBuilder(this);
                 // Dialog size swaps width and height when the screen is sideways, so it fits the
                 // rotated layout.
                 if (!instance.isSideways()) {
@@ -190,12 +190,12 @@ public class SettingActivity extends BaseActivity implements WeakHandler.Message
                         builder.titleText = getString(R.string.str_video_resolution_changed_tip);
                         builder.confirmText = getString(R.string.str_screen_changed_reset);
                         builder.cancelText = getString(R.string.str_screen_changed_ignore);
-                        builder.callback = new ConfirmationDialog.Callback() {
+                        builder.callback = new ConfirmationDialog.ConfirmationCallback() {
                             @Override
                             public void onConfirm() {
                                 // The video flag is saved only on confirm; cancel leaves the
                                 // stored value untouched and restores screen info.
-                                PrefsStore.putString("persist_db", "resolution_video_flag", String.valueOf(AppConfig.total));
+                                PrefsStore.putString2("persist_db", "resolution_video_flag", String.valueOf(AppConfig.total));
                                 applyResolutionChange(SettingActivity.this);
                                 dialog2.dismiss();
                                 // Schedules message 100 one second later, which triggers a delayed
@@ -207,7 +207,7 @@ public class SettingActivity extends BaseActivity implements WeakHandler.Message
                             public void onCancel() {
                                 // Re-reads the saved values so the unconfirmed edits are not
                                 // compared again later.
-                                ScreenHelper.Holder.INSTANCE.refreshScreenInfo();
+                                ScreenHelper.InstanceHolder.instance.refreshScreenInfo();
                                 dialog2.dismiss();
                                 SettingActivity.this.finish();
                             }
@@ -225,7 +225,7 @@ public class SettingActivity extends BaseActivity implements WeakHandler.Message
                     builder.confirmText = getString(R.string.str_screen_changed_reset);
                     builder.cancelText = getString(R.string.str_screen_changed_ignore);
 
-                    builder.callback = new ConfirmationDialog.Callback() {
+                    builder.callback = new ConfirmationDialog.ConfirmationCallback() {
                         @Override
                         public void onConfirm() {
                             applyResolutionChange(SettingActivity.this);
@@ -235,7 +235,7 @@ public class SettingActivity extends BaseActivity implements WeakHandler.Message
 
                         @Override
                         public void onCancel() {
-                            ScreenHelper.Holder.INSTANCE.refreshScreenInfo();
+                            ScreenHelper.InstanceHolder.instance.refreshScreenInfo();
                             dialog2.dismiss();
                             SettingActivity.this.finish();
                         }
@@ -259,7 +259,7 @@ public class SettingActivity extends BaseActivity implements WeakHandler.Message
      */
     public static void applyResolutionChange(SettingActivity activity) {
         Objects.requireNonNull(activity);
-        ScreenHelper instance = ScreenHelper.Holder.INSTANCE;
+        ScreenHelper instance = ScreenHelper.InstanceHolder.instance;
         int hasChanged = instance.getScreenDirection();
         int camera_degree = instance.getScreenAngle();
         int finaltime = instance.getResolutionImageFlag();
@@ -267,17 +267,17 @@ public class SettingActivity extends BaseActivity implements WeakHandler.Message
         // listeners see the new state before it is persisted.
         if(AppConfig.retryCount!= hasChanged || AppConfig.maxRetry!= camera_degree) {
             ScreenInfoMessage msg= new ScreenInfoMessage();
-            msg.inverted = AppConfig.maxRetry;
+            msg.flip = AppConfig.maxRetry;
             msg.direction=AppConfig.retryCount;
-            f_2.e("screen","屏幕切换成功：" + Json.toJson(msg));
-            MessageBus.Holder.INSTANCE.post(msg);
+            LogUtils.info("screen","屏幕切换成功：" + Json.toJson(msg));
+            MessageBus.Holder.instance.publish(msg);
 
             instance.saveScreenAngle(AppConfig.maxRetry);
             instance.saveScreenDirection(AppConfig.retryCount);
         }
         // The image flag is persisted separately and independently of the screen message.
         if (AppConfig.timeoutSec!= finaltime) {
-            PrefsStore.putString("persist_db", "resolution_image_flag", String.valueOf(AppConfig.timeoutSec));
+            PrefsStore.putString2("persist_db", "resolution_image_flag", String.valueOf(AppConfig.timeoutSec));
         }
     }
 
@@ -287,19 +287,15 @@ public class SettingActivity extends BaseActivity implements WeakHandler.Message
 
     public void startCountdown(int timeoutSeconds) {
         if (timerObservable == null) {
-            timerObservable = j_2.j(0L, 1L, TimeUnit.SECONDS);
+            timerObservable = Observable.interval(0L, 1L, TimeUnit.SECONDS);
         }
 
         timerDisposable = timerObservable
-                .t(timeoutSeconds)
-                .s(e.a.a0.a_2.b)
-                .n(e.a.u.a.a_2.a())
-                .g(
-                        e.a.y.b.a_2.d,
-                        e.a.y.b.a_2.d,
-                        this::finish,
-                        e.a.y.b.a_2.c_4)
-                .o();
+                .take(timeoutSeconds)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnComplete(this::finish)
+                .subscribe();
     }
 
     /**
@@ -327,8 +323,8 @@ public class SettingActivity extends BaseActivity implements WeakHandler.Message
     public void cancelCountdown() {
         // Disposes only a live subscription; an already-finished one is left as is, and the
         // observable is kept.
-        if (timerDisposable != null && !timerDisposable.i()) {
-            timerDisposable.e();
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
             timerObservable = null;
         }
     }

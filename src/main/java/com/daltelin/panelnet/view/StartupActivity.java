@@ -18,18 +18,18 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.e_2;
-import b.p.a0;
-import b.p.y;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.e.a.a.q2.f_2;
+import com.tools.logging.core.util.LogUtils;
 import app.storage.cleanup.PrefsStore;
 import app.core.AppConfig;
 import c.i.a.screen.ScreenHelper;
-import app.panel.net.http.api.ApiClient;
-import app.panel.net.http.api.ResponseConsumer;
+import app.net.api.ApiService;
+import app.net.api.ProtocolChecker;
 import app.api.Json;
-import app.panel.net.data.api.model.ApiResult;
+import app.core.net.data.response.model.ProtocolInfo;
 import app.net.command.message.ScreenInfoMessage;
 import app.panel.ui.databinding.ConfirmationDialogBinding;
 import app.databinding.StartupBinding;
@@ -37,8 +37,8 @@ import app.panel.ui.databinding.StartupActivityLayoutBinding;
 import app.databinding.ScreenBindBase;
 import app.databinding.RotationScreenLayoutBinding;
 import app.playback.PanelNetManager;
-import app.panel.ui.manager.PollResultConsumer;
-import app.panel.ui.manager.SessionResultConsumer;
+import app.playback.PrivacyPolicyConsumer;
+import app.playback.UserAgreementConsumer;
 import app.playback.MessageBus;
 import app.panel.ui.permission.PermissionHelper;
 import app.panel.ui.permission.PermissionRequestFunction;
@@ -55,9 +55,9 @@ import app.viewmodel.ConfigViewModel;
 
 import com.daltelin.panelnet.R;
 
-import e.a.j_2;
-import e.a.p;
-import e.a.y.e.c.o;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -83,8 +83,8 @@ public class StartupActivity extends BaseActivity {
     public TextView rotateButton;
     public TextView nextButton;
 
-    public e.a.v.b_2 rotationDisposable;
-    public e.a.v.b_2 permissionDisposable;
+    public Disposable rotationDisposable;
+    public Disposable permissionDisposable;
     public String privacyFlag;
 
     static {
@@ -97,7 +97,7 @@ public class StartupActivity extends BaseActivity {
         // The rotation page is shown unless the stored bound flag is "true"; a missing value
         // counts as not bound.
         showRotationPage = !Boolean.parseBoolean(PrefsStore.getString("persist_db", "device_binded", "false"));
-        f_2.e("panel_octopus", "是否显示旋转界面 " + showRotationPage);
+        LogUtils.info("panel_octopus", "是否显示旋转界面 " + showRotationPage);
 
         if (showRotationPage) {
             if (isLandscape) {
@@ -134,7 +134,7 @@ public class StartupActivity extends BaseActivity {
             try {
                 boolean isInMultiWindowMode = isInMultiWindowMode();
                 if (isInMultiWindowMode) {
-                    f_2.B("该App不适配分屏模式");
+                    LogUtils.showToast("该App不适配分屏模式");
                     Handler handler = new Handler();
                     handler.postDelayed(ExitAppRunnable.INSTANCE, 1000);
                 }
@@ -151,8 +151,8 @@ public class StartupActivity extends BaseActivity {
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_NETWORK_STATE"};
         Object trigger = PermissionHelper.TRIGGER;
-        permissionDisposable = new o<>(trigger).f(new PermissionRequestFunction(permissionHelper, permissions))
-                .q(new StartupPermissionConsumer(this), e.a.y.b.a_2.e, e.a.y.b.a_2.c_4, e.a.y.b.a_2.d);
+        permissionDisposable = Observable.just(trigger).compose(new PermissionRequestFunction(permissionHelper, permissions))
+                .subscribe(new StartupPermissionConsumer(this));
     }
 
     /**
@@ -163,7 +163,7 @@ public class StartupActivity extends BaseActivity {
         rotateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenHelper instance = ScreenHelper.Holder.INSTANCE;
+                ScreenHelper instance = ScreenHelper.InstanceHolder.instance;
                 int hasChanged = instance.getScreenDirection();
                 int camera_degree = instance.getScreenAngle();
                 // Each press adds 90 degrees; angle/90 mod 4 picks the position, e.g. 270 gives 3,
@@ -202,10 +202,10 @@ public class StartupActivity extends BaseActivity {
                 // applyResolutionChange in SettingActivity.
                 if(AppConfig.retryCount!= hasChanged || AppConfig.maxRetry!= camera_degree) {
                     ScreenInfoMessage msg= new ScreenInfoMessage();
-                    msg.inverted = AppConfig.maxRetry;
+                    msg.flip = AppConfig.maxRetry;
                     msg.direction=AppConfig.retryCount;
-                    f_2.e("screen","屏幕切换成功：" + Json.toJson(msg));
-                    MessageBus.Holder.INSTANCE.post(msg);
+                    LogUtils.info("screen","屏幕切换成功：" + Json.toJson(msg));
+                    MessageBus.Holder.instance.publish(msg);
 
                     instance.saveScreenAngle(AppConfig.maxRetry);
                     instance.saveScreenDirection(AppConfig.retryCount);
@@ -214,7 +214,7 @@ public class StartupActivity extends BaseActivity {
                 if (screenAngle > 350) {
                     screenAngle = 0;
                 }
-                PrefsStore.putString("persist_db", "physics_screen_angle", String.valueOf(screenAngle));
+                PrefsStore.putString2("persist_db", "physics_screen_angle", String.valueOf(screenAngle));
 
                 // Remembers whether next had focus, so the recreated activity puts focus back on
                 // the same button.
@@ -254,21 +254,12 @@ public class StartupActivity extends BaseActivity {
         Objects.requireNonNull(manager);
         // Two requests share the same response consumer; their subscriptions are stored on the
         // manager so onDestroy can dispose them.
-        j_2 sessionRequest = new ApiClient("https://panel.example").service.request(2);
-        ResponseConsumer responseConsumer = ResponseConsumer.INSTANCE;
-        e.a.x.b_2<Object> emptyConsumer = e.a.y.b.a_2.d;
-        e.a.x.a_2 emptyAction = e.a.y.b.a_2.c_4;
-        j_2 sessionObservable = sessionRequest.g(responseConsumer, emptyConsumer, emptyAction, emptyAction);
-        j_2<ApiResult> pollObservable = new ApiClient("https://panel.example").service.request(1)
-                .g(responseConsumer, emptyConsumer, emptyAction, emptyAction);
-        p scheduler = e.a.a0.a_2.b;
-        j_2 scheduledSession = sessionObservable.s(scheduler).s(scheduler);
-        SessionResultConsumer sessionConsumer = new SessionResultConsumer(manager);
-        e.a.x.b_2<Throwable> errorConsumer = e.a.y.b.a_2.e;
-        manager.sessionSubscription = scheduledSession.q(sessionConsumer, errorConsumer, emptyAction, emptyConsumer);
-        manager.pollSubscription = pollObservable.s(scheduler).s(scheduler)
-                .q(new PollResultConsumer(manager), errorConsumer, emptyAction, emptyConsumer);
-        PanelNetManager.getInstance(AppConfig.appContext).bindPanel(c.g.a.d_2.g(), null);
+        ProtocolChecker responseConsumer = ProtocolChecker.INSTANCE;
+        manager.sessionSubscription = new ApiService("https://panel.example").api.getProtocol(2).doOnNext(responseConsumer)
+                .subscribeOn(Schedulers.io()).subscribe(new UserAgreementConsumer(manager));
+        manager.pollSubscription = new ApiService("https://panel.example").api.getProtocol(1).doOnNext(responseConsumer)
+                .subscribeOn(Schedulers.io()).subscribe(new PrivacyPolicyConsumer(manager));
+        PanelNetManager.getInstance(AppConfig.appContext).bindPanel(app.core.DeviceInfo.getDeviceId(), null);
 
         // Until the privacy flag is stored as something other than "false" (case-insensitive), the
         // privacy dialog is shown on every resume and the next step waits for it.
@@ -282,7 +273,7 @@ public class StartupActivity extends BaseActivity {
             } else {
                 PrivacyDialog.Builder builder = new PrivacyDialog.Builder(StartupActivity.this);
                 // As in settings, width and height swap when the screen is sideways.
-                if (!ScreenHelper.Holder.INSTANCE.isSideways()) {
+                if (!ScreenHelper.InstanceHolder.instance.isSideways()) {
                     builder.width = this.getResources().getDimensionPixelSize(R.dimen.px626);
                     builder.height = this.getResources().getDimensionPixelSize(R.dimen.px486);
                 } else {
@@ -298,11 +289,11 @@ public class StartupActivity extends BaseActivity {
                     builder.dialog = new PrivacyDialog(builder.context);
                 }
                 LayoutInflater inflater = (LayoutInflater) builder.context.getSystemService("layout_inflater");
-                builder.viewModel = new y((a0) builder.context).a(ConfigViewModel.class);
-                (builder.binding = (ConfirmationDialogBinding) e_2.c(inflater, R.layout.layout_confirmation_dialog, null, false))
+                builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
+                (builder.binding = (ConfirmationDialogBinding) DataBindingUtil.inflate(inflater, R.layout.layout_confirmation_dialog, null, false))
                         .setViewModel(builder.viewModel);
                 builder.viewModel.load();
-                builder.dialog.addContentView(builder.binding.k, new LinearLayout.LayoutParams(-1, -1));
+                builder.dialog.addContentView(builder.binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
                 ConfirmationDialogBinding dialogBinding = builder.binding;
                 builder.titleView = dialogBinding.tvTitle;
                 builder.messageView = dialogBinding.tvMessage;
@@ -338,7 +329,7 @@ public class StartupActivity extends BaseActivity {
                         color = builder.context.getColor(R.color.linktextfocuse);
                     } else {
                         messageView = builder.messageView;
-                        color = b.h.c.a_2.b(builder.context, R.color.linktextfocuse);
+                        color = androidx.core.content.ContextCompat.getColor(builder.context, R.color.linktextfocuse);
                     }
                     messageView.setHighlightColor(color);
                     builder.messageView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -388,36 +379,36 @@ public class StartupActivity extends BaseActivity {
         // Disposes every live subscription held by the shared manager, since the manager outlives
         // this activity.
         PanelNetManager instance = PanelNetManager.getInstance(this);
-        e.a.v.b_2 disposable = instance.statusSubscription;
-        if (null != disposable && !disposable.i()) {
-            instance.statusSubscription.e();
+        Disposable disposable = instance.statusSubscription;
+        if (null != disposable && !disposable.isDisposed()) {
+            instance.statusSubscription.dispose();
         }
         PanelNetManager instance2 = PanelNetManager.getInstance(this);
-        e.a.v.b_2 disposable2 = instance2.sessionSubscription;
-        if (null != disposable2 && !disposable2.i()) {
-            instance2.sessionSubscription.e();
+        Disposable disposable2 = instance2.sessionSubscription;
+        if (null != disposable2 && !disposable2.isDisposed()) {
+            instance2.sessionSubscription.dispose();
         }
-        e.a.v.b_2 disposable3 = instance2.pollSubscription;
-        if (null != disposable3 && !disposable3.i()) {
-            instance2.pollSubscription.e();
+        Disposable disposable3 = instance2.pollSubscription;
+        if (null != disposable3 && !disposable3.isDisposed()) {
+            instance2.pollSubscription.dispose();
         }
-        e.a.v.b_2 disposable4 = instance2.bindSubscription;
-        if (null != disposable4 && !disposable4.i()) {
-            instance2.bindSubscription.e();
+        Disposable disposable4 = instance2.bindSubscription;
+        if (null != disposable4 && !disposable4.isDisposed()) {
+            instance2.bindSubscription.dispose();
         }
 
         landStartupBinding = null;
         portStartupBinding = null;
         viewModel = null;
 
-        e.a.v.b_2 rotationDisposable = this.rotationDisposable;
-        if (null != rotationDisposable && !rotationDisposable.i()) {
-            this.rotationDisposable.e();
+        Disposable rotationDisposable = this.rotationDisposable;
+        if (null != rotationDisposable && !rotationDisposable.isDisposed()) {
+            this.rotationDisposable.dispose();
         }
         this.rotationDisposable = null;
-        e.a.v.b_2 permissionDisposable = this.permissionDisposable;
-        if (null != permissionDisposable && !permissionDisposable.i()) {
-            this.permissionDisposable.e();
+        Disposable permissionDisposable = this.permissionDisposable;
+        if (null != permissionDisposable && !permissionDisposable.isDisposed()) {
+            this.permissionDisposable.dispose();
         }
         this.permissionDisposable = null;
     }

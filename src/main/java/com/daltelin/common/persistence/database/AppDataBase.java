@@ -2,13 +2,13 @@ package com.daltelin.common.persistence.database;
 
 import app.storage.cleanup.dao.MediaFileDao;
 
-import b.u.k;
+import androidx.room.RoomDatabase;
 
 /**
  * Subclasses supply the DAO accessors; the shared instance is held in a public static field that
  * any caller may assign.
  */
-public abstract class AppDataBase extends k {
+public abstract class AppDataBase extends RoomDatabase {
     public static AppDataBase instance;
 
     public abstract MediaFileDao getMediaFileDao();

@@ -189,7 +189,7 @@ public class ChannelMessageBoard extends FrameLayout
                 MessageBoardView.BoardMode mode = MessageBoardView.BoardMode.fromCode(avatarMessage.getType());
                 // Width and height swap between orientations: 600 by 381 when not sideways, 381 by
                 // 600 when sideways.
-                if (!ScreenHelper.getInstance().isSideways())
+                if (!ScreenHelper.InstanceHolder.instance.isSideways())
                 {
                     dialogBuilder.setWidth(getResources().getDimensionPixelSize(R.dimen.px600))
                         .setHeight(getResources().getDimensionPixelSize(R.dimen.px381));
@@ -341,7 +341,7 @@ public class ChannelMessageBoard extends FrameLayout
                     .createQrCode(url.trim(), size, size);
             Glide.with(context.getApplicationContext())
                 .load(qrBitmap)
-                .c()
+                .centerCrop()
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(qrCodeMargin)))
                 .into(qrCodeImage);
         }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.c.a.n.u.c.y;
-import c.c.a.r.g_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.storage.cleanup.PrefsStore;
 
 import com.daltelin.panelnet.R;
@@ -55,9 +55,9 @@ public class EnterpriseExpireView extends FrameLayout {
     public void setImgUrl(String url){
         // The px10 dimension gives the corner radius passed to the image request.
         int radius = (int) getResources().getDimension(R.dimen.px10);
-        c.c.a.c_2.d(Objects.requireNonNull(getContext()))
-                .p(url)
-                .E_2(g_2.D(new y(radius)))
-                .J(expireIcon);
+        com.bumptech.glide.Glide.with(Objects.requireNonNull(getContext()))
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)))
+                .into(expireIcon);
     }
 }

@@ -13,19 +13,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
-import c.c.a.i_2;
-import c.c.a.r.e_2;
-import c.g.a.d_2;
+import com.bumptech.glide.Glide;
+import com.graphics.utils.ImageUtils;
 import app.core.AppConfig;
 import app.panel.board.BoardBitmapConsumer;
 
 import com.daltelin.panelnet.R;
 
-import e.a.j_2;
-import e.a.p;
-import e.a.y.e.c.o;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -80,7 +80,7 @@ public class MessageBoardView extends FrameLayout {
     public void setModeType(BoardMode modeType) {
         if (background != null){
             // The mode's hex colour becomes the background drawable; a null modeType throws.
-            background.setBackground(d_2.h(20, Color.parseColor(modeType.colorHex), true, 0));
+            background.setBackground(ImageUtils.createRoundRectDrawable(20, Color.parseColor(modeType.colorHex), true, 0));
         }
     }
 
@@ -97,7 +97,7 @@ public class MessageBoardView extends FrameLayout {
         }
         if (agreeIcon != null) {
             int drawableId = AppConfig.status == 0 ? R.drawable.ic_agree_shallow : R.drawable.ic_agree_deep;
-            agreeIcon.setBackground(a_2.c(context, drawableId));
+            agreeIcon.setBackground(ContextCompat.getDrawable(context, drawableId));
         }
     }
 
@@ -121,21 +121,17 @@ public class MessageBoardView extends FrameLayout {
         if (userIcon != null) {
             // A null url throws with this message before any loading starts.
             Objects.requireNonNull(url, "item is null");
-            j_2 source = new o<>(url);
-            p ioScheduler = e.a.a0.a_2.b;
-            source.s(ioScheduler)
-                    .n(ioScheduler)
-                    .m(item -> {
+            Observable<String> source = Observable.just(url);
+            Scheduler ioScheduler = Schedulers.io();
+            source.subscribeOn(ioScheduler)
+                    .observeOn(ioScheduler)
+                    .map(item -> {
                         // The image is loaded on the io scheduler, and the result is passed to
-                        // BoardBitmapConsumer on the scheduler returned by e.a.u.a.a_2.a().
-                        i_2 request = c.c.a.c_2.d(context).l().M((String) item);
-                        // Both sizes are Integer.MIN_VALUE and are passed unchanged to e_2.
-                        e_2 target = new e_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                        request.I(target, target, request, c.c.a.t.e_2.b);
-                        return (Bitmap) target.get();
+                        // BoardBitmapConsumer on the scheduler returned by AndroidSchedulers.mainThread().
+                        return Glide.with(context).asBitmap().load(item).submit().get();
                     })
-                    .n(e.a.u.a.a_2.a())
-                    .q(new BoardBitmapConsumer(this), e.a.y.b.a_2.e, e.a.y.b.a_2.c_4, e.a.y.b.a_2.d);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BoardBitmapConsumer(this));
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.panel.board.TabSelectionListener;
 
@@ -51,9 +51,9 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
         setOnFocusChangeListener(this);
     }
 
-    private void setTabSelectedTextColor(TabLayout.g_2 tab) {
-        tab.a();
-        View customView = tab.e;
+    private void setTabSelectedTextColor(TabLayout.Tab tab) {
+        tab.select();
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tabSelected = customView.findViewById(R.id.tab_text);
             tabSelected.setSingleLine();
@@ -79,17 +79,17 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
         // the superclass.
         if (event.getAction() == android.view.KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
-            TabLayout.g_2 tab;
+            TabLayout.Tab tab;
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     // At index 0 the first tab is restyled in place rather than moving left. A
                     // negative index consumes the key and does nothing.
                     if (selectedIndex > 0) {
-                        tab = g(selectedIndex - 1);
+                        tab = getTabAt(selectedIndex - 1);
                         if (tab == null) return true;
                     } else if (selectedIndex == 0) {
-                        tab = g(0);
-                        if (tab == null || tab.e == null) return true;
+                        tab = getTabAt(0);
+                        if (tab == null || tab.getCustomView() == null) return true;
                     } else {
                         return true;
                     }
@@ -111,11 +111,11 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
                     // read here. At the last index the last tab is restyled instead of moving
                     // right.
                     if (selectedIndex < tabTitles.size() - 1) {
-                        tab = g(selectedIndex + 1);
+                        tab = getTabAt(selectedIndex + 1);
                         if (tab == null) return true;
                     } else if (selectedIndex == tabTitles.size() - 1) {
-                        tab = g(tabTitles.size() - 1);
-                        if (tab == null || tab.e == null) return true;
+                        tab = getTabAt(tabTitles.size() - 1);
+                        if (tab == null || tab.getCustomView() == null) return true;
                     } else {
                         return true;
                     }
@@ -134,8 +134,8 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
      * tab_text_line underline.
      */
     public void applyFocusStyle(boolean b) {
-        TabLayout.g_2 tab = g(selectedIndex);
-        if (tab == null || tab.e == null) {
+        TabLayout.Tab tab = getTabAt(selectedIndex);
+        if (tab == null || tab.getCustomView() == null) {
             return;
         }
         if (canLoseFocus) {
@@ -156,11 +156,11 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
 
 
     /**
-     * Callers must check that tab.e is non-null, because it is used without a check. Passing null
+     * Callers must check that tab.getCustomView() is non-null, because it is used without a check. Passing null
      * for bg clears the background.
      */
-    public final void updateTabStyle(TabLayout.g_2 tab, Drawable bg, int color, int lineColor) {
-        View customView = tab.e;
+    public final void updateTabStyle(TabLayout.Tab tab, Drawable bg, int color, int lineColor) {
+        View customView = tab.getCustomView();
         customView.setBackground(bg);
         TextView tabSelected = customView.findViewById(R.id.tab_text);
         tabSelected.setSingleLine();
@@ -177,10 +177,10 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
     public void setTitle(List<String> tabTitles) {
         this.tabTitles = tabTitles;
         for (int i = 0; i < tabTitles.size(); i++) {
-            TabLayout.g_2 tab = g(i);
+            TabLayout.Tab tab = getTabAt(i);
             if (tab == null) continue;
-            tab.b(R.layout.layout_tab_view_land);
-            View customView = tab.e;
+            tab.setCustomView(R.layout.layout_tab_view_land);
+            View customView = tab.getCustomView();
             if (customView != null) {
 
                 TextView tabSelected = customView.findViewById(R.id.tab_text);
@@ -200,9 +200,7 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
         }
         // register the tab selection listener only once
         TabSelectionListener listener = new TabSelectionListener(TvTabLayout.this);
-        if (!H.contains(listener)) {
-            H.add(listener);
-        }
+        addOnTabSelectedListener(listener);
         // Blocking descendant focus keeps focus on this layout, so dispatchKeyEvent and
         // onFocusChange see the D-pad keys instead of the individual tabs.
         setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -219,7 +217,7 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
         if (VERSION.SDK_INT >= VERSION_CODES.M) {
             return getResources().getColor(color, null);
         } else {
-            return a_2.b(context, color);
+            return ContextCompat.getColor(context, color);
         }
     }
 

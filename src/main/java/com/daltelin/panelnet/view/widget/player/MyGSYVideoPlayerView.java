@@ -11,9 +11,15 @@ import android.widget.ImageView;
 
 import app.core.AppConfig;
 import app.playback.VideoCompleteCallback;
-import c.g.a.h.f_2;
-import c.g.a.j.b_2;
-import c.g.a.j.e_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
+import com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener;
+import com.shuyu.gsyvideoplayer.player.IPlayerManager;
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
+import com.tools.logging.core.util.LogUtils;
 import player.listeners.GsyPlayerHolder;
 
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -90,64 +96,64 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
         playerType = type;
         // A new instance is installed on every call, replacing the one set by the previous player
         // type.
-        c.g.a.c_2.c().f = new b_2() {};
+        GSYVideoManager.instance().setPlayerInitSuccessListener(new IPlayerInitSuccessListener() {});
         switch (playerType) {
             case "ijk_exo":
-                c.g.a.d_2.b = Exo2PlayerManager.class;
+                PlayerFactory.setPlayManager(Exo2PlayerManager.class);
                 break;
 
             case "ijk_android":
-                c.g.a.d_2.b = e_2.class;
+                PlayerFactory.setPlayManager(SystemPlayerManager.class);
                 break;
 
             case "ijk_custom":
-                c.g.a.j.d_2.a = 5; // 仅警告和错误
-                c.g.a.d_2.b = c.g.a.j.d_2.class;
+                IjkPlayerManager.setLogLevel(5); // 仅警告和错误
+                PlayerFactory.setPlayManager(IjkPlayerManager.class);
 
-                // The options list is attached to c.g.a.c_2.c() before it is filled and again
+                // The options list is attached to GSYVideoManager.instance() before it is filled and again
                 // afterwards. Both assignments use the same list object.
-                ArrayList<c.g.a.i.c_2> options = new ArrayList<>();
-                c.g.a.c_2.c().g = options;
+                ArrayList<VideoOptionModel> options = new ArrayList<>();
+                GSYVideoManager.instance().setOptionModelList(options);
 
                 // When hardware decode is on, the codec flags are set to 1. When it is off, only
                 // mediacodec and opensles are added, both set to 0.
                 if (useHardwareDecode) {
-                    options.add(new c.g.a.i.c_2(4, "mediacodec", 1));
-                    options.add(new c.g.a.i.c_2(4, "opensles", 1));
-                    options.add(new c.g.a.i.c_2(4, "mediacodec-all-videos", 1));
-                    options.add(new c.g.a.i.c_2(4, "mediacodec", 1));
-                    options.add(new c.g.a.i.c_2(4, "mediacodec-avc", 1));
-                    options.add(new c.g.a.i.c_2(4, "mediacodec-mpeg2", 1));
-                    options.add(new c.g.a.i.c_2(4, "mediacodec-mpeg4", 1));
-                    options.add(new c.g.a.i.c_2(4, "mediacodec-hevc", 1));
-                    options.add(new c.g.a.i.c_2(4, "mediacodec-handle-resolution-change", 1));
+                    options.add(new VideoOptionModel(4, "mediacodec", 1));
+                    options.add(new VideoOptionModel(4, "opensles", 1));
+                    options.add(new VideoOptionModel(4, "mediacodec-all-videos", 1));
+                    options.add(new VideoOptionModel(4, "mediacodec", 1));
+                    options.add(new VideoOptionModel(4, "mediacodec-avc", 1));
+                    options.add(new VideoOptionModel(4, "mediacodec-mpeg2", 1));
+                    options.add(new VideoOptionModel(4, "mediacodec-mpeg4", 1));
+                    options.add(new VideoOptionModel(4, "mediacodec-hevc", 1));
+                    options.add(new VideoOptionModel(4, "mediacodec-handle-resolution-change", 1));
                 } else {
-                    options.add(new c.g.a.i.c_2(4, "mediacodec", 0));
-                    options.add(new c.g.a.i.c_2(4, "opensles", 0));
+                    options.add(new VideoOptionModel(4, "mediacodec", 0));
+                    options.add(new VideoOptionModel(4, "opensles", 0));
                 }
 
                 // The argument is the literal "", so this condition is always true and only the
                 // numeric overlay-format is ever added.
                 if (TextUtils.isEmpty("")) {
-                    options.add(new c.g.a.i.c_2(4, "overlay-format", 842094169));
+                    options.add(new VideoOptionModel(4, "overlay-format", 842094169));
                 } else {
-                    options.add(new c.g.a.i.c_2(4, "overlay-format", ""));
+                    options.add(new VideoOptionModel(4, "overlay-format", ""));
                 }
 
                 // 是否开启精准seek
-                options.add(new c.g.a.i.c_2(4, "enable-accurate-seek", 1));
+                options.add(new VideoOptionModel(4, "enable-accurate-seek", 1));
 
                 // These options are applied only for "ijk_custom". The other player types receive
                 // no option list here.
-                options.add(new c.g.a.i.c_2(1, "probesize", 200));
-                options.add(new c.g.a.i.c_2(1, "flush_packets", 1));
-                options.add(new c.g.a.i.c_2(4, "packet-buffering", 0));
-                options.add(new c.g.a.i.c_2(4, "framedrop", 1));
-                options.add(new c.g.a.i.c_2(4, "start-on-prepared", 1));
-                options.add(new c.g.a.i.c_2(2, "skip_loop_filter", 48));
-                options.add(new c.g.a.i.c_2(1, "http-detect-range-support", 0));
+                options.add(new VideoOptionModel(1, "probesize", 200));
+                options.add(new VideoOptionModel(1, "flush_packets", 1));
+                options.add(new VideoOptionModel(4, "packet-buffering", 0));
+                options.add(new VideoOptionModel(4, "framedrop", 1));
+                options.add(new VideoOptionModel(4, "start-on-prepared", 1));
+                options.add(new VideoOptionModel(2, "skip_loop_filter", 48));
+                options.add(new VideoOptionModel(1, "http-detect-range-support", 0));
 
-                c.g.a.c_2.c().g = options;
+                GSYVideoManager.instance().setOptionModelList(options);
                 break;
         }
 
@@ -176,7 +182,7 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
         // GsyPlayerHolder.
         setVideoAllCallBack(null);
         blurContainer.removeAllViews();
-        c.g.a.c_2.d();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /** 停止播放 */
@@ -184,8 +190,7 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
         Log.d("panel_player", "mStop: " + isInPlayingState());
         // Stop is called only while the player is in a playing state and a player instance exists.
         if (isInPlayingState()) {
-            c.g.a.c_2 gsyMediaPlayerListener = c.g.a.c_2.c();
-            c.g.a.j.c_2 player = gsyMediaPlayerListener.i;
+            IPlayerManager player = GSYVideoManager.instance().getPlayer();
             if (player != null) {
                 player.stop();
             }
@@ -238,9 +243,9 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
                 // A frame is captured only when AppConfig.loggable is true. Otherwise the listener
                 // receives null.
                 taskShotPic(
-                        new f_2() {
+                        new GSYVideoShotListener() {
                             @Override
-                            public void a(Bitmap bitmap) {
+                            public void getBitmap(Bitmap bitmap) {
                                 Log.d(
                                         "panel_player",
                                         "bitmap getWidth = " + bitmap.getWidth() + " | getHeight = " + bitmap.getHeight());
@@ -260,6 +265,7 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
 
     /** 播放完成监听 */
     public interface PlayCompleteListener {
+        void showFrame(Bitmap bitmap);
     }
 
     public interface StatusCallback {
@@ -304,12 +310,12 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
     @Override
     public void onError(int what, int extra) {
         super.onError(what, extra);
-        c.e.a.a.q2.f_2.g("panel_player", "onError播放错误：what = " + what + " ,extra = " + extra);
+        LogUtils.warn("panel_player", "onError播放错误：what = " + what + " ,extra = " + extra);
         // The fallback runs only for the exo player and only when originalUrl is set. Otherwise
         // the error is just logged after the base handling.
         if (playerType.equals("ijk_exo")) {
             if (null != originalUrl) {
-                c.e.a.a.q2.f_2.c("panel_player", "onError: 视频不支持exo硬解，切换到ijk软解");
+                LogUtils.e("panel_player", "onError: 视频不支持exo硬解，切换到ijk软解");
                 releasePlayer();
                 // This must be set before setPlayerType, because the "ijk_custom" branch reads it
                 // when it builds the software-decode options.

@@ -4,7 +4,7 @@ import app.api.BaseResponse;
 import app.core.util.AppInfo;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import c.e.c.t;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -68,7 +68,7 @@ public class Message extends BaseResponse {
      * Excluded from both serialization and deserialization.
      */
     @Expose(deserialize = false, serialize = false)
-    public t element;
+    public JsonObject element;
 
     @Expose(deserialize = false, serialize = false)
     public volatile static AtomicInteger counter = new AtomicInteger(0);

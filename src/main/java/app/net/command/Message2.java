@@ -1,0 +1,14 @@
+// An outgoing command in the socket's send queue; the scheduled queue orders it by due time.
+package app.net.command;
+
+import com.example.app.data.net.command.PendingMessage;
+
+public class Message2 {
+    public long dueTime;
+    public int busy;
+    public final PendingMessage message;
+
+    public Message2(PendingMessage message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,165 @@
+// Client of the server's command websocket: connects to options.url, reconnects, hands each command to its registered handlers and sends what EventBus gives it.
+package com.panel.net.socket;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import app.api.Json;
+import app.core.bus.EventBus;
+import app.core.util.AppInfo;
+import app.net.MessageBus;
+import app.net.command.Message2;
+import app.net.command.handler.MessageHandler;
+import app.net.command.message.*;
+import app.net.ws.WebSocketClient;
+import app.net.ws.WebSocketListener;
+
+import com.example.app.data.net.command.CommandNames;
+import com.example.app.data.net.command.Message;
+import com.example.app.data.net.command.PendingMessage;
+import com.tools.logging.core.util.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
+    public static volatile NetworkMonitor instance;
+    public Context context;
+    public EventBus eventBus = new EventBus();
+    public Options options = new Options();
+    public WebSocketClient client;
+    public final MessageBus sendQueue;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static class Options {
+        public String url;
+        public ListenerRegistry listeners = new ListenerRegistry();
+    }
+
+    public NetworkMonitor() {
+        eventBus.sender = this;
+        sendQueue = new MessageBus(new MessageBus.MessageHandler() {
+            @Override
+            public boolean handle(Message2 msg) {
+                WebSocketClient c = client;
+                if (AppInfo.debuggable && c != null && c.webSocket != null && c.webSocket.send(Json.toJson(msg.message.message))) {
+                    return true;
+                }
+                // Not connected: retried every second until its 10 s window ends, then dropped.
+                msg.dueTime = SystemClock.uptimeMillis() + 1000;
+                return msg.dueTime > msg.message.deadlineMillis;
+            }
+        });
+    }
+
+    public static NetworkMonitor getInstance() {
+        if (instance == null) {
+            synchronized (NetworkMonitor.class) {
+                if (instance == null) {
+                    instance = new NetworkMonitor();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void start() {
+        stop();
+        client = new WebSocketClient();
+        client.connect(options.url, this);
+    }
+
+    public void stop() {
+        AppInfo.debuggable = false;
+        if (client != null) {
+            client.disconnect(true);
+            client = null;
+        }
+    }
+
+    public void register(int cmd, MessageHandler handler, boolean sticky, String tag) {
+        ListenerRegistry.Entry entry = new ListenerRegistry.Entry();
+        entry.code = cmd;
+        entry.handler = handler;
+        entry.name = tag;
+        synchronized (options.listeners) {
+            for (ListenerRegistry.Entry e : options.listeners.entries) {
+                if (e.code == cmd && e.handler == handler) return;
+            }
+            options.listeners.entries.add(entry);
+        }
+    }
+
+    @Override
+    public void send(PendingMessage message) {
+        sendQueue.queue.messages.offer(new Message2(message.start()));
+    }
+
+    @Override
+    public void onOpen() {
+        LogUtils.info("panel_ws", "ws连接成功：" + options.url);
+        AppInfo.debuggable = true;
+    }
+
+    @Override
+    public void onMessage(String text) {
+        Message head = Json.fromJson(text, Message.class);
+        if (head == null) return;
+        LogUtils.info("panel_ws", "收到指令 " + CommandNames.nameOf(head.msgType) + "：" + text);
+        if (head.msgType == CommandNames.PING) {
+            send(new PendingMessage<>(new PongMessage()));
+            return;
+        }
+        final Message message = Json.fromJson(text, typeOf(head.msgType));
+        final List<MessageHandler> handlers = new ArrayList<>();
+        synchronized (options.listeners) {
+            for (ListenerRegistry.Entry e : options.listeners.entries) {
+                if (e.code == head.msgType) handlers.add(e.handler);
+            }
+        }
+        // Handlers touch prefs, activities and the bus handler, so they run on the main thread.
+        mainHandler.post(() -> {
+            for (MessageHandler handler : handlers) {
+                Message reply = handler.handle(message);
+                if (reply != null) send(new PendingMessage<>(reply));
+            }
+        });
+    }
+
+    @Override
+    public void onClosed(boolean autoReconnect) {
+        LogUtils.warn("panel_ws", "ws连接断开");
+        AppInfo.debuggable = false;
+        final WebSocketClient c = client;
+        if (autoReconnect && c != null) {
+            mainHandler.postDelayed(() -> {
+                if (c == client && c.active && !AppInfo.debuggable) c.connect(options.url, this);
+            }, 5000);
+        }
+    }
+
+    @Override
+    public void onDisconnect() {
+    }
+
+    public static Class<? extends Message> typeOf(int code) {
+        switch (code) {
+            case CommandNames.BIND: return BindMessage.class;
+            case CommandNames.VOLUME: return VolumeMessage.class;
+            case CommandNames.UPLOAD_LOG: return UploadReportMessage.class;
+            case CommandNames.CLEAR_CACHE: return ClearCacheMessage.class;
+            case CommandNames.UNBIND: return SimpleMessage.class;
+            case CommandNames.SCREEN_INFO: return ScreenInfoMessage.class;
+            case CommandNames.LAUNCH_SCHEDULE: return LaunchScheduleMessage.class;
+            case CommandNames.UPDATE_SCHEDULE: return LaunchAckMessage.class;
+            case CommandNames.STOP_TASK: return IdMessage.class;
+            case CommandNames.UPDATE_TASK: return EmptyMessage.class;
+            case CommandNames.SERVER_STATUS: return ServerStatusMessage.class;
+            case CommandNames.MESSAGE_LIST: return LeavingMessageListMessage.class;
+            case CommandNames.NEW_MESSAGE: return NewLeavingMessageMessage.class;
+            default: return Message.class;
+        }
+    }
+}
