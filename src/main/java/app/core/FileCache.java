@@ -9,9 +9,9 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.download.ProgressCallback;
-import app.download.client.DownloadController;
-import app.download.client.DownloadObserver;
-import app.download.client.DownloadProgress;
+import app.download.DownloadController;
+import app.platform.common.download.core.DownloadListener;
+import app.platform.common.download.core.DownloadProgress;
 
 import app.media.model.MediaFile;
 
@@ -169,7 +169,7 @@ public class FileCache {
 
         } else {
             LogUtils.debug("apkupdate", "startMediaDownloadThread storageFile === " + storageFile + " , size = " + size);
-            DownloadController.getInstance(context).download(-1, remoteUrl, fileName, new DownloadObserver() {
+            DownloadController.getInstance(context).download(-1, remoteUrl, fileName, new DownloadListener() {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
@@ -184,8 +184,8 @@ public class FileCache {
                 public void onNext(Object o) {
                     DownloadProgress progress2 = lastProgress = (DownloadProgress) o;
                     if (size > 0) {
-                        int ds = (int) ((((float) progress2.downloadedLength) / ((float) size)) * 100);
-                        if (progress2.downloadedLength >= size || ds >= 100) {  //最大不超过100
+                        int ds = (int) ((((float) progress2.downloaded) / ((float) size)) * 100);
+                        if (progress2.downloaded >= size || ds >= 100) {  //最大不超过100
                             ds = 100;
                         }
                         if (ds != progress) {
@@ -232,5 +232,6 @@ public class FileCache {
     }
 
     public interface DownloadCallback {
+        void onFileRemoved();
     }
 }

@@ -30,6 +30,6 @@ public final class MediaFileFilter implements
     @Override
     public void onRemoved(MediaFile file) {
         // Called once per removed file; the callback must be non-null or this throws.
-        callback.on3x();
+        callback.onFileRemoved();
     }
 }

@@ -1,5 +1,4 @@
 package app.core;
 
-@FunctionalInterface
 public interface ValueCallback<T> {
 }

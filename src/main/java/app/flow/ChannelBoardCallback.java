@@ -19,7 +19,7 @@ public final class ChannelBoardCallback implements ThreadDispatch.Callback {
         PlaybackListener materialListener;
         // The manager is obtained from the activity reference, which may be null if the activity
         // is gone.
-        final ScreenPlayManager instance = ScreenPlayManager.getInstance(this.activity.activityRef.get());
+        final ScreenPlayManager instance = ScreenPlayManager.getInstance(this.activity.selfRef.get());
         materialListener = new PlaybackListener(this.activity);
         final Program channel = this.channel;
         // A null channel does nothing at all, and the previous playback keeps running.
@@ -27,8 +27,8 @@ public final class ChannelBoardCallback implements ThreadDispatch.Callback {
             // Existing playback is stopped before the manager's fields are overwritten for the new
             // program.
             instance.stopAll();
-            instance.programId = channel.id;
-            instance.playStateListener = materialListener;
+            instance.pendingQueryId = channel.id;
+            instance.playListener = materialListener;
             instance.backgroundMusic = channel.musicUrl;
             Log.d("asmith", "\u97f3\u4e50\u8def\u5f84======" + instance.backgroundMusic);
             // An empty or null URL leaves isMusicPlaying unchanged rather than setting it to
@@ -36,10 +36,10 @@ public final class ChannelBoardCallback implements ThreadDispatch.Callback {
             if (!TextUtils.isEmpty(instance.backgroundMusic)) {
                 instance.isMusicPlaying = true;
             }
-            MessageBoardConfig boardConfig = channel.boardConfig;
+            MessageBoardConfig boardConfig = channel.messageBoardConfig;
             // Only the first screen layout is attached. Board channels are single-screen.
             instance.attachedViews.add(instance.screenLayouts[0]);
-            ScreenPlayManager.PlayStateListener stateListener = instance.playStateListener;
+            ScreenPlayManager.PlayStateListener stateListener = instance.playListener;
             if (stateListener != null) {
                 FrameLayout layout = instance.screenLayouts[0];
                 // The cast assumes the listener set above is a PlaybackListener.
@@ -49,7 +49,7 @@ public final class ChannelBoardCallback implements ThreadDispatch.Callback {
                 if (layout != null) {
                     playbackListener.activity.channelLayout.addView(layout);
                 }
-                int programId = instance.programId;
+                int programId = instance.pendingQueryId;
                 FrameLayout[] screenLayouts = instance.screenLayouts;
                 // The board, QR code, message 200 and music all need screenLayouts[0] and
                 // messageBoard to be non-null. If either is missing, all of them are skipped.
@@ -71,10 +71,10 @@ public final class ChannelBoardCallback implements ThreadDispatch.Callback {
                         Log.d("acme_player", "\u7559\u8a00\u4e8c\u7ef4\u7801\uff1a" + builder.toString());
                         instance.messageBoard.setQrCode(builder.toString());
                         instance.handler.sendEmptyMessage(200);
-                        instance.messageBoard.setOnDialogListener(instance.dialogListener);
+                        instance.messageBoard.setOnDialogListener(instance.boardCallback);
                         String music = instance.backgroundMusic;
                         if (music != null) {
-                            instance.playMusic(music);
+                            instance.playBackgroundMusic(music);
                         }
                     }
                 }

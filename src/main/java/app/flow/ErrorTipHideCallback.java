@@ -12,7 +12,7 @@ public final class ErrorTipHideCallback implements ThreadDispatch.Callback {
         String str = this.status;
         CornerErrorTip cornerErrorTip = PlayTaskActivity.cornerErrorTip;
         // A null status hides the tip unconditionally. Otherwise it is hidden only if it still
-        // shows that same status, so a newer status is not hidden by an older timer. errorTip must
+        // shows that same status, so a newer status is not hidden by an older timer. cornerErrorTip must
         // be non-null. 8 is View.GONE.
         if (str == null || str.equals(cornerErrorTip.status)) {
             cornerErrorTip.setVisibility(8);

@@ -10,7 +10,7 @@ public final class HideUnionCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
         activity.setViewVisible(8, activity.noPlayTaskLayout);
-        // unionScreenTip is dereferenced without a null check here. The status is reset before
+        // unionScreenTipView is dereferenced without a null check here. The status is reset before
         // hiding.
         activity.unionScreenTipView.setUnionStatus(0);
         activity.setViewVisible(8, activity.unionScreenTipView);

@@ -24,10 +24,10 @@ public final class LoadFailToastListener implements ThreadDispatch.Callback {
         PlayTaskActivity activity = this.activity;
         // The toast shows once per set flag; clearing it stops repeats until the flag is set
         // again.
-        if (launcher.owner.messageReady) {
+        if (activity.retryReady) {
             TipToast
                     .getInstance(activity).show(R.drawable.ic_toast_fail, activity.getString(R.string.str_load_fail_simple));
-            launcher.owner.messageReady = false;
+            activity.retryReady = false;
         }
     }
 }

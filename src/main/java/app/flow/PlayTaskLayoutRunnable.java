@@ -18,10 +18,10 @@ public final class PlayTaskLayoutRunnable implements Runnable {
         handler.owner.setViewVisible(8, handler.owner.channelLayout);
         // Not resumed shows the root layout; resumed shows the union-screen tip with status 0.
         if (!AppConfig.resumed) {
-            handler.owner.setViewVisible(0, handler.owner.rootLayout);
+            handler.owner.setViewVisible(0, handler.owner.noPlayTaskLayout);
             return;
         }
-        handler.owner.unionScreenTip.setUnionStatus(0);
-        handler.owner.setViewVisible(0, handler.owner.unionScreenTip);
+        handler.owner.unionScreenTipView.setUnionStatus(0);
+        handler.owner.setViewVisible(0, handler.owner.unionScreenTipView);
     }
 }

@@ -30,7 +30,7 @@ public final class ScrollTextClearCallback implements ThreadDispatch.Callback {
             if (!AppConfig.resumed) {
                 activity.setViewVisible(0, activity.noPlayTaskLayout);
             } else {
-                // unionScreenTip is dereferenced without a null check here.
+                // unionScreenTipView is dereferenced without a null check here.
                 activity.unionScreenTipView.setUnionStatus(0);
                 activity.setViewVisible(0, activity.unionScreenTipView);
             }

@@ -12,23 +12,23 @@ public final class ShowPlayViewsTask implements Runnable {
 
     @Override
     public final void run() {
-        final PlayTaskActivity.TaskListener listener = owner;
-        listener.activity.setViewVisible(8, listener.activity.loadingView);
-        listener.activity.setViewVisible(8, listener.activity.channelLayout);
+        final PlayTaskActivity.ResultHandler listener = owner;
+        listener.owner.setViewVisible(8, listener.owner.loadingView);
+        listener.owner.setViewVisible(8, listener.owner.channelLayout);
         if (!AppConfig.resumed) {
-            listener.activity.setViewVisible(0, listener.activity.rootLayout);
+            listener.owner.setViewVisible(0, listener.owner.noPlayTaskLayout);
         } else {
             // The status is reset to 0 before the tip is made visible, so the tip does not show a
             // stale state.
-            listener.activity.unionScreenTip.setUnionStatus(0);
-            listener.activity.setViewVisible(0, listener.activity.unionScreenTip);
+            listener.owner.unionScreenTipView.setUnionStatus(0);
+            listener.owner.setViewVisible(0, listener.owner.unionScreenTipView);
         }
     }
 
-    public ShowPlayViewsTask(PlayTaskActivity.TaskListener listener) {
+    public ShowPlayViewsTask(PlayTaskActivity.ResultHandler listener) {
         super();
         owner = listener;
     }
 
-    public final PlayTaskActivity.TaskListener owner;
+    public final PlayTaskActivity.ResultHandler owner;
 }

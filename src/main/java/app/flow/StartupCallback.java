@@ -5,7 +5,7 @@ import com.daltelin.panelnet.view.StartupActivity;
 /**
  * Holds the StartupActivity, so StartupTask results can reach it.
  */
-public class StartupCallback implements StartupTask.Listener {
+public class StartupCallback implements BaseActivity.Callback {
     public final StartupActivity activity;
 
     public StartupCallback(StartupActivity StartupActivity) {

@@ -42,8 +42,8 @@ public final class StartupPermissionConsumer implements Consumer {
                 if (startupActivity.isLandscape) {
                     startupActivity.landRotationBinding =
                             (ScreenBindBase) startupActivity.bindLayout(R.layout.activity_screen_rotation_land);
-                    startupActivity.rotateButton = startupActivity.landRotationBinding.titleView;
-                    startupActivity.nextButton = startupActivity.landRotationBinding.subtitleView;
+                    startupActivity.rotateButton = startupActivity.landRotationBinding.tvScreenBindTip;
+                    startupActivity.nextButton = startupActivity.landRotationBinding.tvScreenBindTip1;
                 } else {
                     startupActivity.portRotationBinding =
                             (RotationScreenLayoutBinding) startupActivity.bindLayout(R.layout.activity_screen_rotation_port);

@@ -10,7 +10,7 @@ public final class StatusTipCallback implements ThreadDispatch.Callback {
     public final void accept(Object obj) {
         final PlayTaskActivity activity = this.activity;
         final String status = this.status;
-        // Nothing happens, and the hint stays visible, when errorTip is null.
+        // Nothing happens, and the hint stays visible, when cornerErrorTip is null.
         if (activity.cornerErrorTip != null) {
             switch (status) {
                 case "status_play_tip_network_error":

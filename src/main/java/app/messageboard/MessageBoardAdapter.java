@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.model.Message2;
-import app.panel.ui.view.board.BoardItemClickHandler;
+import app.panel.board.ChannelBoardHolder;
 
 import com.daltelin.panelnet.R;
 import com.daltelin.panelnet.view.widget.ChannelMessageBoard;
@@ -95,14 +95,18 @@ public class MessageBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         OnItemClickListener listener = this.listener;
         if (listener != null) {
             int position = (Integer) v.getTag();
-            // The listener must be a BoardItemClickHandler or this cast throws. The position
+            // The listener must be a ChannelBoardHolder or this cast throws. The position
             // indexes board.messages, not this adapter's items list.
-            ChannelMessageBoard board = ((BoardItemClickHandler) listener).board;
-            board.onMessageClick(board.messages.get(position));
+            ChannelMessageBoard board = ((ChannelBoardHolder) listener).board;
+            board.enqueueMessage(board.messages.get(position));
         }
     }
 
     public OnItemClickListener listener;
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
 
     public interface OnItemClickListener {
     }

@@ -5,7 +5,7 @@ import com.daltelin.panelnet.view.widget.ChannelMessageBoard;
 /**
  * 频道消息板监听器
  */
-public class ChannelBoardListener implements ChannelMessageBoard.Callback {
+public class ChannelBoardListener implements ChannelMessageBoard.DialogListener {
 
     /**
      * Keeps the playback manager that owns the message board.

@@ -36,7 +36,7 @@ public class PlayTaskListener implements LanApiManager.ConnectionHandle {
         // 回调播放状态到应用
         ScreenPlayManager.ScreenStateListener listener = host.listener;
         if (listener != null) {
-            // Assumes the listener is a PlayTaskActivity.PlayStateCallback; any other type throws
+            // Assumes the listener is a PlayTaskActivity.UnionListenerImpl; any other type throws
             // ClassCastException.
             ThreadDispatch.post(new UnionTipHideCallback((PlayTaskActivity.UnionListenerImpl) listener), shouldPlay);
         }

@@ -131,7 +131,7 @@ public class ProgramScheduler {
                         String playDate1 = currentDate + " " + TimeUtil.appendSeconds(startTime);
                         String playDate2 = currentDate + " " + TimeUtil.appendSeconds(endTime);
                         return TimeUtil.isInPlayTime(playDate1, playDate2, "yyyy-MM-dd HH:mm:ss", "Asia/Shanghai");
-                    } catch (ParseException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         return false;
                     }

@@ -32,7 +32,7 @@ public final class ScreenIdConsumer2 implements io.reactivex.functions.Consumer<
             }
             // A failure logs the code (-1 when it is null) and the message, then falls through to
             // onError. A null response goes straight to onError.
-            StringBuilder builder = StringHelper.builder(" 获取屏幕信息异常 :");
+            StringBuilder builder = StringHelper.newBuilder(" 获取屏幕信息异常 :");
             Integer num = screenIdResponse.code;
             builder.append(num == null ? -1 : num.intValue());
             builder.append(" , ");

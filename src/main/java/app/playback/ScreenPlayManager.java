@@ -96,7 +96,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
     public int currentPage = 0; // 当前页码
     public long lastSendTime; // 上次发送时间戳
     //监听
-    public ChannelMessageBoard.BoardListener boardCallback;
+    public ChannelMessageBoard.DialogListener boardCallback;
     public MyGSYVideoPlayerView.StatusCallback playingVideoCallback;
     public MyGSYVideoPlayerView.StatusCallback idleVideoCallback;
     public LanApiManager.ConnectionHandle unionCallback;
@@ -226,7 +226,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                     // 主机启动联屏服务
                     LanApiManager unionManager = LanApiManager.getInstance();
                     String programStr = ProgramScheduler.Holder.INSTANCE.currentLabel();
-                    // The host server is started only once; serverStarted guards against repeated
+                    // The host server is started only once; serverRunning guards against repeated
                     // messages.
                     if (!unionManager.serverRunning) {
                         Log.d("kgzn_octopus", "开启联屏主机服务");
@@ -404,7 +404,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
             if (musicPlayer.mediaPlayer != null) {
                 musicPlayer.releaseMusic();
             }
-            // A fresh MediaPlayer is created on every call. The prepared flag must be false for it
+            // A fresh MediaPlayer is created on every call. The playing flag must be false for it
             // to be used; otherwise it is released.
             musicPlayer.mediaPlayer = new MediaPlayer();
             File musicFile = new File(absolutePath);
@@ -1087,8 +1087,8 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
 
 
             // 清理待显示的留言
-            if (messageBoard.pendingMessages != null) {
-                messageBoard.pendingMessages.clear();
+            if (messageBoard.messageQueue != null) {
+                messageBoard.messageQueue.clear();
             }
 
 

@@ -12,4 +12,13 @@ public class GsyPlayerHolder extends GSYSampleCallBack {
     public GsyPlayerHolder(MyGSYVideoPlayerView playerView) {
         this.playerView = playerView;
     }
+
+    @Override
+    public void onPrepared(String url, Object... objects) {
+        super.onPrepared(url, objects);
+        playerView.post(new PlayerResumeTask(this));
+        if (playerView.statusCallback != null) {
+            playerView.statusCallback.onPrepared();
+        }
+    }
 }

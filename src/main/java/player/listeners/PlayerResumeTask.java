@@ -1,6 +1,5 @@
 package player.listeners;
 
-import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
@@ -8,14 +7,14 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
  */
 public class PlayerResumeTask implements Runnable {
 
-    public final MyGSYVideoPlayerView.PlayerCallback owner;
+    public final GsyPlayerHolder owner;
 
     @Override
     public void run() {
         GSYVideoManager.instance().setNeedMute(owner.playerView.muted);
     }
 
-    public PlayerResumeTask(MyGSYVideoPlayerView.PlayerCallback owner) {
+    public PlayerResumeTask(GsyPlayerHolder owner) {
         this.owner = owner;
     }
 }

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.core.AppConfig;
@@ -20,7 +22,7 @@ import app.databinding.SettingMenuBinding;
 import app.update.UpdateHelper;
 import app.viewmodel.AppViewModel;
 
-import b.p.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.daltelin.panelnet.R;
 import com.daltelin.panelnet.view.SettingActivity;
@@ -60,11 +62,11 @@ public class AboutUsFragment extends Fragment {
     public ApkDownloadReceiver downloadReceiver;
 
     /**
-     * Listeners are attached here because the rows exist only after E has inflated the layout.
+     * Listeners are attached here because the rows exist only after onCreateView has inflated the layout.
      */
     @Override
-    public void B(Bundle savedInstanceState) {
-        G = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         updateItem.setOnKeyListener(keyListener);
         firstItem.setOnKeyListener(keyListener);
@@ -84,16 +86,16 @@ public class AboutUsFragment extends Fragment {
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        viewModel = new y(this)
-        .a(AppViewModel.class);
+        viewModel = new ViewModelProvider(this)
+        .get(AppViewModel.class);
 
         // Both layouts feed the same fields, so the rest of the fragment does not depend on
         // orientation.
         if (isLandscape) {
-            landBinding = (SettingMenuBinding) b.k.e_2
-            .c(inflater, R.layout.layout_about_us_land, container, false);
+            landBinding = (SettingMenuBinding) DataBindingUtil
+            .inflate(inflater, R.layout.layout_about_us_land, container, false);
 
             firstItem = landBinding.mUserAgreementRow;
             updateItem = landBinding.mAppUpdateRow;
@@ -103,10 +105,10 @@ public class AboutUsFragment extends Fragment {
             versionLabel = landBinding.mTvServerTip;
             progressText = landBinding.mTvAppUpdateTip;
 
-            return landBinding.k;
+            return landBinding.getRoot();
         } else {
-            portBinding = (AboutBinding) b.k.e_2
-            .c(inflater, R.layout.layout_about_us_port, container, false);
+            portBinding = (AboutBinding) DataBindingUtil
+            .inflate(inflater, R.layout.layout_about_us_port, container, false);
 
             firstItem = portBinding.userAgreementItem;
             updateItem = portBinding.appUpdateItem;
@@ -116,15 +118,15 @@ public class AboutUsFragment extends Fragment {
             versionLabel = portBinding.privacyTipView;
             progressText = portBinding.serverTipView;
 
-            return portBinding.k;
+            return portBinding.getRoot();
         }
     }
 
     @Override
-    public void F() {
-        G = true;
+    public void onDestroy() {
+        super.onDestroy();
 
-        // Unregisters the receiver and clears the field, so D registers a new one the next time.
+        // Unregisters the receiver and clears the field, so onCreate registers a new one the next time.
         if (downloadReceiver != null) {
             downloadReceiver.unregisterActions();
             downloadReceiver = null;
@@ -132,20 +134,20 @@ public class AboutUsFragment extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // The host must be a SettingActivity; isLandscape is read here, before E picks a layout.
-        activity = (SettingActivity) c();
+        // The host must be a SettingActivity; isLandscape is read here, before onCreateView picks a layout.
+        activity = (SettingActivity) getActivity();
         
         isLandscape = activity.isLandscape;
 
         keyListener = new AboutKeyListener();
 
-        focusListener = new FocusSizeListener(h(), isLandscape);
+        focusListener = new FocusSizeListener(getContext(), isLandscape);
 
         if (downloadReceiver == null) {
-            downloadReceiver = new ApkDownloadReceiver(h());
+            downloadReceiver = new ApkDownloadReceiver(getContext());
         }
         // The action string must match the one checked in ApkDownloadReceiver.onReceive.
         downloadReceiver.registerActions("update.apkdownload.progress");
@@ -160,11 +162,11 @@ public class AboutUsFragment extends Fragment {
         if (progress != null) {
             String text;
             if (percent == 0) {
-                text = v(R.string.str_waiting);
+                text = getString(R.string.str_waiting);
             } else if (percent < 100) {
                 text = percent + "%";
             } else {
-                text = v(R.string.str_app_version_new);
+                text = getString(R.string.str_app_version_new);
             }
             progress.setText(text);
         }
@@ -212,7 +214,7 @@ public class AboutUsFragment extends Fragment {
 
                         progressText.setTextColor(color);
                     } else {
-                        color = b.h.c.a_2.b(context, R.color.white);
+                        color = ContextCompat.getColor(context, R.color.white);
 
                         progressText.setTextColor(color);
                     }

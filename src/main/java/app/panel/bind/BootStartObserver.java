@@ -2,7 +2,7 @@ package app.panel.bind;
 
 import android.widget.TextView;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import com.daltelin.panelnet.R;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Shows the overlay state on bootValue: 0 shows the "yes" text, any other value shows "no".
  */
 public final class BootStartObserver
-implements q {
+implements Observer {
     
     public final SettingsFragment owner;
 
@@ -21,7 +21,7 @@ implements q {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         SettingsFragment fragment = owner;
         // A null value throws NullPointerException while unboxing.
         final int value = (Integer) o;
@@ -31,11 +31,11 @@ implements q {
         TextView textView;
         if (value == 0) {
             textView = fragment.bootValue;
-            textView.setText(fragment.v(
+            textView.setText(fragment.getString(
             R.string.str_boot_start_yes));
         } else {
             textView = fragment.bootValue;
-            textView.setText(fragment.v(
+            textView.setText(fragment.getString(
             R.string.str_boot_start_no));
         }
     }

@@ -17,19 +17,19 @@ public class PcBindMethodFragment
 extends Fragment {
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return b.k.e_2.c(inflater, R.layout.fragment_bind_method_pc, container, false).k;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_bind_method_pc, container, false).getRoot();
     }
 
     @Override
-    public void P(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // These ids must exist in fragment_bind_method_pc, or setText below throws
         // NullPointerException.
         TextView tip1 = view.findViewById(R.id.tv_pc_bind_tip);
         TextView tip2 = view.findViewById(R.id.tv_pc_bind_tip_1);
 
         String url = "https://panel.example";
-        tip1.setText(q().getString(R.string.pc_browser_tip, url));
-        tip2.setText(v(R.string.pc_browser_tip_2));
+        tip1.setText(getResources().getString(R.string.pc_browser_tip, url));
+        tip2.setText(getString(R.string.pc_browser_tip_2));
     }
 }

@@ -20,27 +20,27 @@ public class PcGuideFragment extends Fragment {
     public HintBase binding;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The same address is used in PcBindMethodFragment; keep the two in sync.
         final String url = "https://panel.example";
 
-        binding = (HintBase) b.k.e_2
-        .c(inflater, R.layout.fragment_pc_guide_layout, container, false);
+        binding = (HintBase) androidx.databinding.DataBindingUtil
+        .inflate(inflater, R.layout.fragment_pc_guide_layout, container, false);
 
-        binding.labelView.setText(q().getString(
+        binding.title.setText(getResources().getString(
         R.string.str_pc_scan_tip, url));
 
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override
-    public void C(Context context) {
-        super.C(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

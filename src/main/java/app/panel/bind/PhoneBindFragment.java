@@ -20,11 +20,11 @@ public class PhoneBindFragment extends Fragment {
     public PhoneBindBinding binding;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (PhoneBindBinding) b.k.e_2
-                .c(inflater, R.layout.fragment_phone_layout, container, false);
+        binding = (PhoneBindBinding) androidx.databinding.DataBindingUtil
+                .inflate(inflater, R.layout.fragment_phone_layout, container, false);
         // The returned root is the binding's view, so the binding must be inflated before this
         // line.
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class PhoneBindFragment extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -2,7 +2,7 @@ package app.panel.bind;
 
 import android.widget.TextView;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import com.daltelin.panelnet.R;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
  * clear.
  */
 public final class PrimaryResolutionObserver
-implements q {
+implements Observer {
     
     public final SettingsFragment owner;
 
@@ -22,7 +22,7 @@ implements q {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         SettingsFragment fragment = owner;
         final int value = (Integer) o;
 
@@ -31,11 +31,11 @@ implements q {
         TextView textView;
         if (value == 0) {
             textView = fragment.resolutionValue;
-            textView.setText(fragment.v(
+            textView.setText(fragment.getString(
             R.string.str_app_setting_resolution_high_definition));
         } else {
             textView = fragment.resolutionValue;
-            textView.setText(fragment.v(
+            textView.setText(fragment.getString(
             R.string.str_app_setting_resolution_ultra_clear));
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.a.n.u.c.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.daltelin.panelnet.R;
 
@@ -27,30 +27,30 @@ public class QrBindFragment extends Fragment {
     public ImageView qrImage;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return b.k.e_2
-                .c(inflater, R.layout.fragment_bind_method_phone, container, false).k;
+        return androidx.databinding.DataBindingUtil
+                .inflate(inflater, R.layout.fragment_bind_method_phone, container, false).getRoot();
     }
 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Decoded from a bundled drawable on the main thread each time the view is created.
-        Bitmap qrBitmap = BitmapFactory.decodeResource(q(), R.drawable.qrcode_wechat);
+        Bitmap qrBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qrcode_wechat);
         qrImage = (ImageView) view.findViewById(R.id.iv_bind_method_qr);
 
         // The dimension is cast to int, which truncates any fractional pixel value before it
         // becomes the corner radius.
-        int radius = (int) q().getDimension(R.dimen.px10);
+        int radius = (int) getResources().getDimension(R.dimen.px10);
 
         // requireNonNull throws if the fragment is no longer attached when the view is created.
-        c.c.a.c_2.d(Objects.requireNonNull(h()))
-                .o(qrBitmap)
-                .E_2(c.c.a.r.g_2.D(new y(radius)))
-                .J(qrImage);
+        com.bumptech.glide.Glide.with(Objects.requireNonNull(getContext()))
+                .load(qrBitmap)
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(radius)))
+                .into(qrImage);
 
         TextView textView = (TextView) view.findViewById(R.id.tv_qr_bind_tip);
         TextView textViewTip2 = (TextView) view.findViewById(R.id.tv_qr_bind_tip_2);
-        textView.setText(v(R.string.phone_browser_tip));
-        textViewTip2.setText(v(R.string.phone_browser_tip_2));
+        textView.setText(getString(R.string.phone_browser_tip));
+        textViewTip2.setText(getString(R.string.phone_browser_tip_2));
     }
 }

@@ -2,7 +2,7 @@ package app.panel.bind;
 
 import android.widget.TextView;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import com.daltelin.panelnet.R;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
  * text.
  */
 public final class RotationObserver
-implements q {
+implements Observer {
     
     public final SettingsFragment owner;
 
@@ -22,7 +22,7 @@ implements q {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         SettingsFragment fragment = owner;
         final int value = (Integer) o;
 

@@ -11,8 +11,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import b.p.p;
-import b.p.y;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.AppSettingBindingBase;
 import app.databinding.SettingsBindingBase;
@@ -61,8 +62,8 @@ public class SettingsFragment extends Fragment {
     public FocusSizeListener focusListener;
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        G = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         rotationItem.setOnKeyListener(keyListener);
         resolutionItem.setOnKeyListener(keyListener);
@@ -86,30 +87,30 @@ public class SettingsFragment extends Fragment {
         wifiItem.setOnFocusChangeListener(focusListener);
         resetItem.setOnFocusChangeListener(focusListener);
 
-        // Observers are tied to the activity, so they outlive this fragment's view; each B call
+        // Observers are tied to the activity, so they outlive this fragment's view; each onActivityCreated call
         // adds another set of observers.
-        viewModel.displayModeLive.e(c(), new DirectionObserver(this));
-        viewModel.soundModeLive.e(c(), new RotationObserver(this));
-        viewModel.overlayStateLive.e(c(), new BootStartObserver(this));
-        viewModel.orientationLive.e(c(), new PrimaryResolutionObserver(this));
-        viewModel.rotationLive.e(c(), new SecondaryResolutionObserver(this));
+        viewModel.displayModeLive.observe(getActivity(), new DirectionObserver(this));
+        viewModel.soundModeLive.observe(getActivity(), new RotationObserver(this));
+        viewModel.overlayStateLive.observe(getActivity(), new BootStartObserver(this));
+        viewModel.orientationLive.observe(getActivity(), new PrimaryResolutionObserver(this));
+        viewModel.rotationLive.observe(getActivity(), new SecondaryResolutionObserver(this));
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        viewModel = new y(this)
-        .a(AppViewModel.class);
+        viewModel = new ViewModelProvider(this)
+        .get(AppViewModel.class);
         
         // Creates the shared bound flag if missing and marks it true while this page is built.
         if (viewModel.boundState == null) {
-            viewModel.boundState = new p<>();
+            viewModel.boundState = new MutableLiveData<>();
         }
-        viewModel.boundState.i(true);
+        viewModel.boundState.postValue(true);
 
         if (isLandscape) {
-            binding = (AppSettingBindingBase) b.k.e_2
-            .c(inflater, R.layout.layout_app_setting_land, container, false);
+            binding = (AppSettingBindingBase) DataBindingUtil
+            .inflate(inflater, R.layout.layout_app_setting_land, container, false);
 
             binding.setViewModel(viewModel);
 
@@ -135,15 +136,15 @@ public class SettingsFragment extends Fragment {
             // On the xiaomi channel the overlay-permission row is hidden; readMetaData returning
             // null would throw here.
             String channel = UpdateHelper.readMetaData(activity, "BaiduMobAd_CHANNEL");
-            String xiaomi = v(R.string.channel_xiaomi);
+            String xiaomi = getString(R.string.channel_xiaomi);
             if (channel.equals(xiaomi)) {
                 channelItem.setVisibility(View.GONE);
             }
 
-            return binding.k;
+            return binding.getRoot();
         } else {
-            portBinding = (SettingsBindingBase) b.k.e_2
-            .c(inflater, R.layout.layout_app_setting_port, container, false);
+            portBinding = (SettingsBindingBase) DataBindingUtil
+            .inflate(inflater, R.layout.layout_app_setting_port, container, false);
 
             portBinding.setViewModel(viewModel);
 
@@ -165,61 +166,26 @@ public class SettingsFragment extends Fragment {
             secondResolutionValue = portBinding.tvSettingTitle5;
 
             String channel = UpdateHelper.readMetaData(activity, "BaiduMobAd_CHANNEL");
-            String xiaomi = v(R.string.channel_xiaomi);
+            String xiaomi = getString(R.string.channel_xiaomi);
             if (channel.equals(xiaomi)) {
                 channelItem.setVisibility(View.GONE);
             }
 
-            return portBinding.k;
+            return portBinding.getRoot();
         }
     }
 
     @Override
-    public void F() {
-        G = true;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        // activity is set on attach, so isLandscape is ready in onCreate before onCreateView runs.
+        activity = (SettingActivity) getActivity();
     }
 
     @Override
-    public void G() {
-        G = true;
-    }
-
-    @Override
-    public void H() {
-        G = true;
-    }
-
-    @Override
-    public void J() {
-        G = true;
-    }
-
-    @Override
-    public void L() {
-        G = true;
-    }
-
-    @Override
-    public void N() {
-        G = true;
-    }
-
-    @Override
-    public void O() {
-        G = true;
-    }
-
-    @Override
-    public void C(Context context) {
-        super.C(context);
-
-        // activity is set on attach, so isLandscape is ready in D before E runs.
-        activity = (SettingActivity) c();
-    }
-
-    @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         isLandscape = activity.isLandscape;
 
@@ -229,7 +195,7 @@ public class SettingsFragment extends Fragment {
 
         keyListener = new SettingKeyListener(reference);
 
-        focusListener = new FocusSizeListener(h(), isLandscape);
+        focusListener = new FocusSizeListener(getContext(), isLandscape);
     }
 
     public static class SettingKeyListener

@@ -8,7 +8,7 @@ import com.daltelin.panelnet.view.widget.ChannelMessageBoard;
  * Every adapter change callback funnels into the same board refresh, so all change kinds are
  * treated alike.
  */
-public class BoardAdapterObserver extends RecyclerView.g_2 {
+public class BoardAdapterObserver extends RecyclerView.AdapterDataObserver {
     public final ChannelMessageBoard board;
 
     public BoardAdapterObserver(ChannelMessageBoard board) {
@@ -16,35 +16,35 @@ public class BoardAdapterObserver extends RecyclerView.g_2 {
     }
 
     @Override
-    public void a() {
-        ChannelMessageBoard.onAdapterChanged(this.board);
+    public void onChanged() {
+        ChannelMessageBoard.updateEmptyState(this.board);
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        ChannelMessageBoard.onAdapterChanged(this.board);
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        ChannelMessageBoard.updateEmptyState(this.board);
     }
 
     @Override
-    public void c(int positionStart, int itemCount, Object payload) {
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         // Delegating to b already triggers a refresh, so a payload change refreshes the board
         // twice.
-        b(positionStart, itemCount);
-        ChannelMessageBoard.onAdapterChanged(this.board);
+        onItemRangeChanged(positionStart, itemCount);
+        ChannelMessageBoard.updateEmptyState(this.board);
     }
 
     @Override
-    public void d(int positionStart, int itemCount) {
-        ChannelMessageBoard.onAdapterChanged(this.board);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        ChannelMessageBoard.updateEmptyState(this.board);
     }
 
     @Override
-    public void e(int fromPosition, int toPosition, int itemCount) {
-        ChannelMessageBoard.onAdapterChanged(this.board);
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        ChannelMessageBoard.updateEmptyState(this.board);
     }
 
     @Override
-    public void f(int positionStart, int itemCount) {
-        ChannelMessageBoard.onAdapterChanged(this.board);
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        ChannelMessageBoard.updateEmptyState(this.board);
     }
 }

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import com.daltelin.panelnet.view.widget.MessageBoardView;
 
-import e.a.x.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sets each emitted object as the board's user icon; any value that is not a Bitmap fails the
  * cast.
  */
-public final class BoardBitmapConsumer implements b_2 {
+public final class BoardBitmapConsumer implements Consumer {
     public final MessageBoardView boardView;
 
     public BoardBitmapConsumer(MessageBoardView boardView) {
@@ -18,7 +18,7 @@ public final class BoardBitmapConsumer implements b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         this.boardView.userIcon.setImage((Bitmap) obj);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.c.q;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.api.model.Message2;
 import app.panel.dialog.BindItemRunnable;
@@ -14,13 +14,14 @@ import com.daltelin.panelnet.R;
 import com.daltelin.panelnet.view.widget.ChannelMessageBoard;
 import com.daltelin.panelnet.view.widget.CircleImageView;
 
-import e.a.x.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs when a message board dialog should close; it either advances to the next queued message or
  * shuts the dialog.
  */
-public final class BoardDismissAction implements b_2 {
+public final class BoardDismissAction implements Consumer {
     public final ChannelMessageBoard board;
 
     public BoardDismissAction(ChannelMessageBoard board) {
@@ -28,14 +29,14 @@ public final class BoardDismissAction implements b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ChannelMessageBoard board = this.board;
         // 队列中还有留言时缩小对话框并切换到下一条，否则关闭对话框
         if (board.messageQueue.size() > 0) {
             // The message is polled before the animation starts, so it leaves the queue even if
             // the animation never finishes.
             Message2 message = board.messageQueue.poll();
-            q dialog = board.dialog;
+            AppCompatDialog dialog = board.dialog;
             ConstraintLayout layout = (ConstraintLayout) dialog.findViewById(R.id.layout_dialog);
             TextView messageBoardUserName = (TextView) dialog.findViewById(R.id.dialog_mb_user_name);
             TextView messageBoardContent = (TextView) dialog.findViewById(R.id.dialog_mb_content);
@@ -51,11 +52,11 @@ public final class BoardDismissAction implements b_2 {
             return;
         }
         board.dialog.dismiss();
-        e.a.v.b_2 disposable = board.disposable;
+        Disposable disposable = board.disposable;
         // Disposes only when present and not already disposed, so a repeated dismiss does not
         // dispose twice.
-        if (disposable != null && !disposable.i()) {
-            board.disposable.e();
+        if (disposable != null && !disposable.isDisposed()) {
+            board.disposable.dispose();
         }
     }
 }

@@ -19,7 +19,7 @@ public class BoardDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         ChannelMessageBoard board = this.board;
         if (board.dialogListener != null) {
-            int size = board.messageList.size();
+            int size = board.messages.size();
             int pageNum = board.getPageNum();
             ScreenPlayManager screenPlayManager = ((ChannelBoardListener) board.dialogListener).host;
             if (screenPlayManager.handler != null) {

@@ -11,7 +11,7 @@ import com.daltelin.panelnet.view.widget.TvTabLayout;
  * Restyles tabs on selection changes, and pulls focus into the tab layout when it does not already
  * have it.
  */
-public class TabSelectionListener implements TabLayout.d_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final TvTabLayout tabLayout;
 
     public TabSelectionListener(TvTabLayout tabLayout) {
@@ -19,26 +19,26 @@ public class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Styling applies only while focused; otherwise the first event just moves focus, and the
         // styling waits for a later callback.
         if (this.tabLayout.hasFocus()) {
             // Tabs without a custom view are skipped, since styling needs the custom text and line
             // views.
-            if (tab.e != null) {
+            if (tab.getCustomView() != null) {
                 TvTabLayout tvTabLayout = this.tabLayout;
-                int i = TvTabLayout.DEFAULT_TAB_STYLE;
-                tvTabLayout.styleTab(tab, null, R.color.white, R.color.tab_text_line);
+                int i = TvTabLayout.DEFAULT_FLAG;
+                tvTabLayout.updateTabStyle(tab, null, R.color.white, R.color.tab_text_line);
             }
             return;
         }
-        this.tabLayout.setTabsFocused(true);
+        this.tabLayout.applyFocusStyle(true);
         this.tabLayout.requestFocus();
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        View tabView = tab.e;
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View tabView = tab.getCustomView();
         if (tabView != null) {
             // The unselected state clears the background and uses translucent text with a
             // transparent line.
@@ -49,32 +49,32 @@ public class TabSelectionListener implements TabLayout.d_2 {
             textView.setGravity(17);
             View tabLine = tabView.findViewById(R.id.tab_line);
             TvTabLayout tvTabLayout = this.tabLayout;
-            textView.setTextColor(tvTabLayout.resolveColor(tvTabLayout.colorSource, R.color.white_trans));
+            textView.setTextColor(tvTabLayout.getColorCompat(tvTabLayout.context, R.color.white_trans));
             tvTabLayout = this.tabLayout;
-            tabLine.setBackgroundColor(tvTabLayout.resolveColor(tvTabLayout.colorSource, R.color.trans));
+            tabLine.setBackgroundColor(tvTabLayout.getColorCompat(tvTabLayout.context, R.color.trans));
         }
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Records the position even when unfocused, so the selection is known before focus
         // arrives.
-        this.tabLayout.selectedPosition = tab.d;
+        this.tabLayout.selectedIndex = tab.getPosition();
         if (this.tabLayout.hasFocus()) {
-            if (tab.e != null) {
+            if (tab.getCustomView() != null) {
                 TvTabLayout tvTabLayout;
                 // With highlighting on, the text takes the line colour; otherwise it stays white.
                 if (this.tabLayout.highlightSelectedText) {
                     tvTabLayout = this.tabLayout;
-                    tvTabLayout.styleTab(tab, null, R.color.tab_text_line, R.color.tab_text_line);
+                    tvTabLayout.updateTabStyle(tab, null, R.color.tab_text_line, R.color.tab_text_line);
                 } else {
                     tvTabLayout = this.tabLayout;
-                    tvTabLayout.styleTab(tab, null, R.color.white, R.color.tab_text_line);
+                    tvTabLayout.updateTabStyle(tab, null, R.color.white, R.color.tab_text_line);
                 }
             }
             return;
         }
-        this.tabLayout.setTabsFocused(true);
+        this.tabLayout.applyFocusStyle(true);
         this.tabLayout.requestFocus();
     }
 }

@@ -8,6 +8,7 @@ import app.flow.StartupCallback;
 import app.storage.cleanup.PrefsStore;
 
 import com.daltelin.panelnet.view.StartupActivity;
+import com.tools.logging.core.util.LogUtils;
 
 public final class AgreeClickListener implements View.OnClickListener {
     public final PrivacyDialog.Builder builder;
@@ -21,13 +22,13 @@ public final class AgreeClickListener implements View.OnClickListener {
         PrivacyDialog.PrivacyCallback callback = this.builder.callback;
         if (callback != null) {
             HostActionBinder binder = (HostActionBinder) callback;
-            c.e.a.a.q2.f_2.e("kgzn_octopus", "同意协议");
+            LogUtils.info("kgzn_octopus", "同意协议");
             // Saves the consent before the dialog closes.
             PrefsStore.putString2("persist_db", "key.privacy", "true");
             BaseActivity host = binder.host;
             host.privacyDialogShown = true;
-            host.privacyDialog.dismiss();
-            BaseActivity.StartupListener listener = binder.callback;
+            host.dialog.dismiss();
+            BaseActivity.Callback listener = binder.callback;
             if (listener != null) {
                 StartupActivity startupActivity = ((StartupCallback) listener).activity;
                 // Goes on to the rotation page or to the permission request, depending on

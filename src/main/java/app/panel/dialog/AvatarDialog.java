@@ -3,24 +3,41 @@ package app.panel.dialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.databinding.MessageBubbleBinding;
 import app.viewmodel.ConfigViewModel;
+import com.graphics.utils.ImageUtils;
 
 import com.daltelin.panelnet.MainApplication;
 import com.daltelin.panelnet.R;
 import com.daltelin.panelnet.view.widget.CircleImageView;
 import com.daltelin.panelnet.view.widget.MessageBoardView;
 
-import e.a.a0.a_2;
+import com.bumptech.glide.Glide;
 
-import java.util.Objects;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.concurrent.ExecutionException;
 
-public class AvatarDialog extends b.b.c.q {
+public class AvatarDialog extends AppCompatDialog {
 
 
     public AvatarDialog(Context context) {
@@ -35,27 +52,21 @@ public class AvatarDialog extends b.b.c.q {
     @SuppressLint("CheckResult")
     public static void loadAvatar(CircleImageView userIcon, String iconUrl) {
         if (userIcon != null) {
-            Objects.requireNonNull(iconUrl, "item is null");
-            e.a.j_2 observable = new e.a.y.e.c.o<>(iconUrl);
-            e.a.p scheduler = a_2.b;
+            Observable observable = Observable.just(iconUrl);
+            Scheduler scheduler = Schedulers.io();
             // The Glide load blocks on target.get(), so the fetch runs on the background scheduler
             // and only the setImage call goes back to the main thread.
-            observable.s(scheduler)
-                    .n(scheduler)
-                    .m(new e.a.x.c_2() {
+            observable.subscribeOn(scheduler)
+                    .observeOn(scheduler)
+                    .map(new Function() {
                         @Override
                         public Object apply(Object item) throws InterruptedException, ExecutionException {
                             String url = (String) item;
-                            c.c.a.i_2 request = c.c.a.c_2.d(MainApplication.getAppContext().getApplicationContext()).l().M(url);
-                            // Integer.MIN_VALUE for both sides asks for the image at its original
-                            // size.
-                            c.c.a.r.e_2 target = new c.c.a.r.e_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                            request.I(target, target, request, c.c.a.t.e_2.b);
-                            return (Bitmap) target.get();
+                            return Glide.with(MainApplication.getAppContext().getApplicationContext()).asBitmap().load(url).submit().get();
                         }
                     })
-                    .n(e.a.u.a.a_2.a())
-                    .q(bitmap -> userIcon.setImage((Bitmap) bitmap), e.a.y.b.a_2.e, e.a.y.b.a_2.c_4, e.a.y.b.a_2.d);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bitmap -> userIcon.setImage((Bitmap) bitmap));
         }
     }
 
@@ -78,9 +89,74 @@ public class AvatarDialog extends b.b.c.q {
 
         public AvatarDialog dialog;
 
+        public int width, height;
+        public String avatar;
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        public Builder setWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder setHeight(int height) {
+            this.height = height;
+            return this;
+        }
+
+        public Builder setUserName(String nickname) {
+            this.nickname = nickname;
+            return this;
+        }
+
+        public Builder setContent(String content) {
+            this.content = content;
+            return this;
+        }
+
+        public Builder setAvatar(String avatar) {
+            this.avatar = avatar;
+            return this;
+        }
+
+        public Builder setMode(MessageBoardView.BoardMode boardMode) {
+            this.boardMode = boardMode;
+            return this;
+        }
+
+        public AvatarDialog build() {
+            dialog = new AvatarDialog(context);
+            LayoutInflater inflater = LayoutInflater.from(context);
+            viewModel = new ViewModelProvider((ViewModelStoreOwner) context).get(ConfigViewModel.class);
+            binding = DataBindingUtil.inflate(inflater, R.layout.layout_message_board_dialog, null, false);
+            binding.setViewModel(viewModel);
+            viewModel.refreshValue();
+            dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
+            nameView = binding.dialogUserName;
+            contentView = binding.dialogContent;
+            userIcon = binding.dialogUserIcon;
+            if (!TextUtils.isEmpty(nickname)) {
+                nameView.setText(nickname);
+            }
+            if (!TextUtils.isEmpty(content)) {
+                contentView.setText(content);
+            }
+            if (!TextUtils.isEmpty(avatar)) {
+                loadAvatar(userIcon, avatar);
+            }
+            if (boardMode != null) {
+                binding.dialogBackground.setBackground(ImageUtils.createRoundRectDrawable(20, Color.parseColor(boardMode.colorHex), true, 0));
+            }
+            Window window = dialog.getWindow();
+            if (window != null) {
+                WindowManager.LayoutParams params = window.getAttributes();
+                params.width = width;
+                params.height = height;
+                window.setAttributes(params);
+            }
+            return dialog;
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.api.model.Message2;
 
 import com.daltelin.panelnet.view.widget.CircleImageView;
+import com.graphics.utils.ImageUtils;
 import com.daltelin.panelnet.view.widget.MessageBoardView;
 
 public final class BindItemRunnable implements Runnable {
@@ -51,7 +52,7 @@ public final class BindItemRunnable implements Runnable {
         if (this.background != null) {
             // The background color comes from the board mode of the message type, drawn with
             // radius 20.
-            this.background.setBackground(c.g.a.d_2.h(20, Color.parseColor(MessageBoardView.BoardMode.fromCode(message.getType()).colorHex), true, 0));
+            this.background.setBackground(ImageUtils.createRoundRectDrawable(20, Color.parseColor(MessageBoardView.BoardMode.fromCode(message.getType()).colorHex), true, 0));
         }
 
         final ViewGroup layoutGroup = this.layout;

@@ -10,6 +10,11 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import app.databinding.TextBindingBase;
 import app.viewmodel.ConfigViewModel;
 
@@ -20,7 +25,7 @@ import com.daltelin.panelnet.R;
  * ConfirmationDialogBuilder.
  */
 public class ConfirmationDialog
-extends b.b.c.q {
+extends AppCompatDialog {
 
     public ConfirmationDialog(Context context) {
         
@@ -77,17 +82,17 @@ extends b.b.c.q {
 
             // The context must also be the view-model owner, or this cast throws
             // ClassCastException.
-            viewModel = new b.p.y((b.p.a0) context)
-            .a(ConfigViewModel.class);
+            viewModel = new ViewModelProvider((ViewModelStoreOwner) context)
+            .get(ConfigViewModel.class);
             
             binding = (TextBindingBase)
-            b.k.e_2.c(inflater, R.layout.layout_confirmation_dialog, null, false);
+            DataBindingUtil.inflate(inflater, R.layout.layout_confirmation_dialog, null, false);
             
             binding.setViewModel(viewModel);
             
             viewModel.refreshValue();
             
-            dialog.addContentView(binding.k, new LinearLayout.LayoutParams
+            dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams
             (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             // The binding field names do not match their roles here; these four assignments decide

@@ -6,7 +6,7 @@ import com.daltelin.panelnet.R;
  * Countdown tick that rewrites the cancel button as "cancel(Ns)" while the dialog is not
  * cancelable.
  */
-public final class CountdownTick implements e.a.x.b_2 {
+public final class CountdownTick implements io.reactivex.functions.Consumer {
     public final FloatDialog.FloatDialogBuilder builder;
     public final int totalSeconds;
 
@@ -16,7 +16,7 @@ public final class CountdownTick implements e.a.x.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         FloatDialog.FloatDialogBuilder builder = this.builder;
         int totalSeconds = this.totalSeconds;
         Long elapsed = (Long) obj;

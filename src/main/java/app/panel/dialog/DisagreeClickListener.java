@@ -6,6 +6,8 @@ import app.flow.HostActionBinder;
 import app.playback.AppExitManager;
 import app.storage.cleanup.PrefsStore;
 
+import com.tools.logging.core.util.LogUtils;
+
 public final class DisagreeClickListener implements View.OnClickListener {
     public final PrivacyDialog.Builder builder;
 
@@ -18,7 +20,7 @@ public final class DisagreeClickListener implements View.OnClickListener {
         PrivacyDialog.PrivacyCallback callback = this.builder.callback;
         if (callback != null) {
             HostActionBinder binder = (HostActionBinder) callback;
-            c.e.a.a.q2.f_2.e("kgzn_octopus", "不同意协议");
+            LogUtils.info("kgzn_octopus", "不同意协议");
             // Saves the refusal, then exits the app.
             PrefsStore.putString2("persist_db", "key.privacy", "false");
             AppExitManager.getInstance().exitApp();

@@ -5,7 +5,7 @@ import com.daltelin.panelnet.R;
 /**
  * Writes the remaining seconds into whichever cancel button useFirstButton selects.
  */
-public final class ExitCountdownTick implements e.a.x.b_2 {
+public final class ExitCountdownTick implements io.reactivex.functions.Consumer {
     public final ExitDialog.Builder builder;
     public final int totalSeconds;
 
@@ -15,7 +15,7 @@ public final class ExitCountdownTick implements e.a.x.b_2 {
     }
 
     @Override
-    public final void a(Object tick) {
+    public final void accept(Object tick) {
         ExitDialog.Builder builder = this.builder;
         int totalSeconds = this.totalSeconds;
         Long elapsed = (Long) tick;

@@ -4,16 +4,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.databinding.AbstractStatusBinding;
 import app.databinding.ExitDialogWechatBinding;
 
 import com.daltelin.panelnet.R;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Dialog shell styled with R.style.FloatDialog; its Builder only holds the views, countdown and
  * callback that the click and tick listeners read.
  */
-public class ExitDialog extends b.b.c.q {
+public class ExitDialog extends AppCompatDialog {
     public ExitDialog(Context context) {
         super(context, R.style.FloatDialog);
     }
@@ -41,9 +46,9 @@ public class ExitDialog extends b.b.c.q {
          * Disposed by ExitDismissListener when the dialog closes, so the countdown stops updating
          * buttons after dismissal.
          */
-        public e.a.v.b_2 disposable;
+        public Disposable disposable;
         public ExitCallback callback;
-        public e.a.j_2<Long> countdownSubscription;
+        public Observable<Long> countdownSubscription;
 
         /**
          * Chooses which binding ExitCountdownTick writes the countdown text into.

@@ -15,8 +15,8 @@ public final class ExitDismissListener implements DialogInterface.OnDismissListe
     @Override
     public final void onDismiss(DialogInterface d) {
         ExitDialog.Builder builder = this.builder;
-        if (builder.disposable != null && !builder.disposable.i()) {
-            builder.disposable.e();
+        if (builder.disposable != null && !builder.disposable.isDisposed()) {
+            builder.disposable.dispose();
         }
     }
 }

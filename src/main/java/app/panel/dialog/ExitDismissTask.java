@@ -1,11 +1,11 @@
 package app.panel.dialog;
 
-import e.a.x.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Scheduled action that closes the exit dialog if it is still showing.
  */
-public final class ExitDismissTask implements a_2 {
+public final class ExitDismissTask implements Action {
     public final ExitDialog.Builder builder;
 
     public ExitDismissTask(ExitDialog.Builder builder) {

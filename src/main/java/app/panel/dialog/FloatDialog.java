@@ -4,17 +4,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.databinding.UpdateDialogBinding;
 import app.viewmodel.ConfigViewModel;
 
 import com.daltelin.panelnet.R;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Dialog shell using the FloatDialog style; the nested builder only holds fields, with no build
  * step here.
  */
 public class FloatDialog 
-extends b.b.c.q {
+extends AppCompatDialog {
 
     public FloatDialog(Context context) {
         super(context, R.style.FloatDialog);
@@ -52,9 +57,9 @@ extends b.b.c.q {
 
         public ConfigViewModel viewModel;
 
-        public e.a.j_2<Long> dismissEvents;
+        public Observable<Long> dismissEvents;
 
-        public e.a.v.b_2 subscription;
+        public Disposable subscription;
 
         public FloatDialogBuilder(Context context) {
 

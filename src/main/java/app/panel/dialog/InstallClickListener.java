@@ -14,7 +14,7 @@ import app.update.ApkUpdateCallback;
 import app.update.UpdateDialogCallback;
 import app.update.UpdateHelper;
 
-import b.r.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Objects;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -45,18 +45,18 @@ public final class InstallClickListener implements View.OnClickListener {
                 // Disabled while downloading; the install branch enables it again.
                 dialogCallback.builder.confirmButton.setEnabled(false);
                 FloatDialog.FloatDialogBuilder updateBuilder = dialogCallback.builder;
-                e.a.v.b_2 subscription = updateBuilder.subscription;
+                io.reactivex.disposables.Disposable subscription = updateBuilder.subscription;
                 // Stops the countdown so it no longer rewrites the cancel label once the download
                 // starts.
-                if (subscription != null && !subscription.i()) {
-                    updateBuilder.subscription.e();
+                if (subscription != null && !subscription.isDisposed()) {
+                    updateBuilder.subscription.dispose();
                 }
                 if (!updateBuilder.cancelable) {
                     updateBuilder.cancelButton.setText("返回");
                 }
                 AppConfig.downloading = true;
                 // Broadcasts progress 0 so receivers reset before the first real progress update.
-                a_2.a(AppConfig.appContext).b(new Intent("update.apkdownload.progress").putExtra("apk_download_progress", 0));
+                LocalBroadcastManager.getInstance(AppConfig.appContext).sendBroadcast(new Intent("update.apkdownload.progress").putExtra("apk_download_progress", 0));
                 ApkInfo apkInfo = dialogCallback.apkInfo;
                 String downloadUrl = apkInfo.downloadUrl;
                 String fileName = apkInfo.fileName;

@@ -15,7 +15,7 @@ public final class NegativeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if (this.builder.callback != null) {
-            this.builder.callback.onNegativeClick();
+            this.builder.callback.onConfirm();
         }
     }
 }

@@ -6,6 +6,7 @@ import app.viewmodel.AppViewModel;
 import app.viewmodel.PermissionDialogCallback;
 
 import com.daltelin.panelnet.R;
+import com.tools.logging.core.util.LogUtils;
 
 /**
  * Click handler for the overlay-permission dialog's confirm button; closes the dialog, then
@@ -38,14 +39,14 @@ implements View.OnClickListener {
         // State 1 means permission still missing, 0 means granted; the live value and the stored
         // preference are always set to the same number.
         if (!hasPermission) {
-            model.overlayStateLive.j(1);
+            model.overlayStateLive.setValue(1);
             model.preferences.saveBootStartFlag(1);
 
             String message = dialogCallback.activity.getString(R.string.str_missing_permission_overlays);
 
-            c.e.a.a.q2.f_2.B(message);
+            LogUtils.showToast(message);
         } else {
-            model.overlayStateLive.j(0);
+            model.overlayStateLive.setValue(0);
             model.preferences.saveBootStartFlag(0);
         }
     }

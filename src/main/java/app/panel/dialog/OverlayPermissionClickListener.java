@@ -10,6 +10,7 @@ import android.view.View;
 import app.viewmodel.PermissionDialogCallback;
 
 import com.daltelin.panelnet.R;
+import com.tools.logging.core.util.LogUtils;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
                 }
             }
             // Shown below API 23 or when nothing can handle the intent.
-            c.e.a.a.q2.f_2.B(callbackImpl.activity.getString(R.string.str_missing_permission_not_action));
+            LogUtils.showToast(callbackImpl.activity.getString(R.string.str_missing_permission_not_action));
         }
     }
 }

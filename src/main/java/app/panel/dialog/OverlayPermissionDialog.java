@@ -4,12 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.databinding.AbstractDialogBinding;
 import app.viewmodel.ConfigViewModel;
 
 import com.daltelin.panelnet.R;
 
-public class OverlayPermissionDialog extends b.b.c.q {
+public class OverlayPermissionDialog extends AppCompatDialog {
     public OverlayPermissionDialog(Context context) {
         super(context, R.style.FloatDialog);
     }

@@ -15,7 +15,7 @@ public final class PositiveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.builder.callback != null) {
-            this.builder.callback.onPositiveClick();
+            this.builder.callback.onCancel();
         }
 
     }

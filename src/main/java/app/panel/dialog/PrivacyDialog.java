@@ -13,16 +13,20 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.content.ContextCompat;
+
 import app.databinding.TextBindingBase;
 import app.flow.HostActionBinder;
 import app.playback.AppExitManager;
 
 import com.daltelin.panelnet.R;
 import com.daltelin.panelnet.view.UserAgreementActivity;
+import com.tools.logging.core.util.LogUtils;
 
 import java.util.Objects;
 
-public class PrivacyDialog extends b.b.c.q {
+public class PrivacyDialog extends AppCompatDialog {
     public PrivacyDialog(Context context) {
         super(context, R.style.FloatDialog);
     }
@@ -37,16 +41,16 @@ public class PrivacyDialog extends b.b.c.q {
         public app.viewmodel.ConfigViewModel viewModel;
         public TextView titleView;
         public TextView messageView;
-        public TextView agreeView;
-        public TextView disagreeView;
+        public TextView confirmButton;
+        public TextView cancelButton;
         public TextBindingBase binding;
 
-        public String title;
-        public String message;
-        public String agreeText;
-        public String disagreeText;
-        public int linkStart;
-        public int linkEnd;
+        public String titleText;
+        public String messageText;
+        public String confirmText;
+        public String cancelText;
+        public int width;
+        public int height;
 
         public PrivacyDialog dialog;
         public PrivacyCallback callback;
@@ -58,7 +62,7 @@ public class PrivacyDialog extends b.b.c.q {
         /**
          * 给SpannableString添加点击超链接事件
          */
-        public final void addClickableLink(Context context, String targetStr, int targetIndex, SpannableString spannableString, int clickIndex) {
+        public final void addLinkSpan(Context context, String targetStr, int targetIndex, SpannableString spannableString, int clickIndex) {
             // An empty target or an index of 0 or less adds no span, so a link can never start at
             // the first character.
             if (!TextUtils.isEmpty(targetStr) && targetIndex > 0) {
@@ -71,7 +75,7 @@ public class PrivacyDialog extends b.b.c.q {
                             HostActionBinder binder = (HostActionBinder) callback;
                             // Logs which agreement page was requested; the same index goes to
                             // UserAgreementActivity as "which_agreement_page".
-                            c.e.a.a.q2.f_2.e("kgzn_octopus", "查看协议内容 ：" + pageIndex);
+                            LogUtils.info("kgzn_octopus", "查看协议内容 ：" + pageIndex);
                             Objects.requireNonNull(binder.host);
                             Activity activity = AppExitManager.getInstance().currentActivity;
                             // With no current activity the click does nothing.
@@ -89,7 +93,7 @@ public class PrivacyDialog extends b.b.c.q {
                         ds.setUnderlineText(false);//删除下划线
                         // Context.getColor exists only from API 23; older devices use the compat
                         // lookup.
-                        ds.setColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? context.getColor(R.color.colortextlink) : b.h.c.a_2.b(Builder.this.context, R.color.colortextlink));//设置字体颜色
+                        ds.setColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? context.getColor(R.color.colortextlink) : ContextCompat.getColor(Builder.this.context, R.color.colortextlink));//设置字体颜色
                     }
                 };
                 // The span covers exactly targetStr starting at targetIndex; the caller must make

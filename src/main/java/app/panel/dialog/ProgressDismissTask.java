@@ -1,8 +1,8 @@
 package app.panel.dialog;
 
-import e.a.x.a_2;
+import io.reactivex.functions.Action;
 
-public final class ProgressDismissTask implements a_2 {
+public final class ProgressDismissTask implements Action {
     public final FloatDialog.FloatDialogBuilder builder;
 
     public ProgressDismissTask(FloatDialog.FloatDialogBuilder builder) {

@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import app.databinding.ToastBase;
 import app.viewmodel.ConfigViewModel;
 
@@ -55,13 +59,13 @@ public class TipToast {
         toast = new Toast(contextRef.get());
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The context must be a ViewModelStoreOwner, such as an activity, or this cast throws.
-        viewModel = new b.p.y((b.p.a0) context).a(ConfigViewModel.class);
-        binding = (ToastBase) b.k.e_2.c(inflater, R.layout.tip_toast_layout_land, null, false);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) context).get(ConfigViewModel.class);
+        binding = (ToastBase) DataBindingUtil.inflate(inflater, R.layout.tip_toast_layout_land, null, false);
         binding.setViewModel(viewModel);
         viewModel.refreshValue();
-        toast.setView(binding.k);
-        message = binding.tipTextView;
-        icon = binding.imageView;
+        toast.setView(binding.getRoot());
+        message = binding.tvToastMessage;
+        icon = binding.ivToastTip;
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
     }

@@ -7,4 +7,7 @@ import app.media.model.MediaFile;
  * implementation that is not also one fails there.
  */
 public interface CleanupCallback<T extends MediaFile> {
+    boolean shouldRemove(T file);
+
+    void onRemoved(T file);
 }

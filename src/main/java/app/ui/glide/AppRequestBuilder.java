@@ -4,14 +4,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.c.a.i_2;
-import c.c.a.j_2;
-import c.c.a.n.q;
-import c.c.a.n.s.k;
-import c.c.a.n.u.c.l;
-import c.c.a.r.a_2;
-import c.c.a.r.f_2;
-import c.c.a.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder that returns its own type from the option methods.
@@ -19,9 +22,9 @@ import c.c.a.r.g_2;
  *
  * @param <TranscodeType> The type to be transcoded
  */
-public class AppRequestBuilder<TranscodeType> extends i_2 implements Cloneable
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder implements Cloneable
 {
-	public AppRequestBuilder(c.c.a.c_2 glide, j_2 requestManager, Class transcodeClass,
+	public AppRequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass,
 			Context context)
 	{
 		// Builds requests with the given manager and result class; the option methods below return
@@ -30,27 +33,25 @@ public class AppRequestBuilder<TranscodeType> extends i_2 implements Cloneable
 	}
 
 	@Override
-	public i_2 M(String string)
+	public RequestBuilder load(String string)
 	{
-		return (AppRequestBuilder)N(string);
+		return (AppRequestBuilder)super.load(string);
 	}
 	@Override
-	public i_2 L(Object object)
+	public RequestBuilder load(Object object)
 	{
-		return (AppRequestBuilder)N(object);
+		return (AppRequestBuilder)super.load(object);
 	}
 	@Override
-	public i_2 K(Bitmap bitmap)
+	public RequestBuilder load(Bitmap bitmap)
 	{
-		// Bitmap loads also apply options made by g_2.E(k.a).
-		return (AppRequestBuilder)N(bitmap).E_2(g_2.E(k.a));
+		return (AppRequestBuilder)super.load(bitmap);
 	}
 
 	@Override
-	public a_2 y(q transformation)
+	public RequestBuilder transform(Transformation transformation)
 	{
-		// Calls z with true instead of the superclass y.
-		return (AppRequestBuilder)z(transformation, true);
+		return (AppRequestBuilder)super.transform(transformation);
 	}
 	@Override
 	public AppRequestBuilder<TranscodeType> clone()
@@ -60,105 +61,88 @@ public class AppRequestBuilder<TranscodeType> extends i_2 implements Cloneable
 	}
 
 	@Override
-	public a_2 d_5()
+	public RequestBuilder listener(RequestListener requestListener)
 	{
-		// d_5 is routed to clone(), so both return an AppRequestBuilder copy.
-		return clone();
-	}
-
-	@Override
-	public i_2 D(f_2 requestListener)
-	{
-		return (AppRequestBuilder)super.D(requestListener);
+		return (AppRequestBuilder)super.listener(requestListener);
 	}
 	@Override
-	public i_2 E_2(a_2 requestOptions)
+	public RequestBuilder apply(BaseRequestOptions requestOptions)
 	{
-		return (AppRequestBuilder)super.E_2(requestOptions);
+		return (AppRequestBuilder)super.apply(requestOptions);
 	}
 	@Override
-	public a_2 a(a_2 requestOptions)
+	public RequestBuilder useAnimationPool(boolean flag)
 	{
-		// a() calls E_2 instead of the superclass a(), so options passed here are applied as by
-		// E_2.
-		return (AppRequestBuilder)super.E_2(requestOptions);
+		return (AppRequestBuilder)super.useAnimationPool(flag);
 	}
 	@Override
-	public a_2 C(boolean flag)
+	public RequestBuilder decode(Class resourceClass)
 	{
-		return (AppRequestBuilder)super.C(flag);
+		return (AppRequestBuilder)super.decode(resourceClass);
 	}
 	@Override
-	public a_2 e(Class resourceClass)
+	public RequestBuilder diskCacheStrategy(DiskCacheStrategy diskCacheStrategy)
 	{
-		return (AppRequestBuilder)super.e(resourceClass);
+		return (AppRequestBuilder)super.diskCacheStrategy(diskCacheStrategy);
 	}
 	@Override
-	public a_2 f(k diskCacheStrategy)
+	public RequestBuilder downsample(DownsampleStrategy downsampleStrategy)
 	{
-		return (AppRequestBuilder)super.f(diskCacheStrategy);
+		return (AppRequestBuilder)super.downsample(downsampleStrategy);
 	}
 	@Override
-	public a_2 h(l downsampleStrategy)
+	public RequestBuilder error(int value)
 	{
-		return (AppRequestBuilder)super.h(downsampleStrategy);
+		return (AppRequestBuilder)super.error(value);
 	}
 	@Override
-	public a_2 i(int value)
+	public RequestBuilder lock()
 	{
-		return (AppRequestBuilder)super.i(value);
+		return (AppRequestBuilder)super.lock();
 	}
 	@Override
-	public a_2 l()
+	public RequestBuilder centerCrop()
 	{
-		// Sets t on this builder and returns it, without calling the superclass.
-		t = true;
-		return this;
+		return (AppRequestBuilder)super.centerCrop();
 	}
 	@Override
-	public a_2 c()
+	public RequestBuilder optionalCenterCrop()
 	{
-		// Calls A with l.c_4 and a new c.c.a.n.u.c.i_2.
-		return (AppRequestBuilder)A(l.c_4, new c.c.a.n.u.c.i_2());
+		return (AppRequestBuilder)super.optionalCenterCrop();
 	}
 	@Override
-	public a_2 m()
+	public RequestBuilder optionalCenterInside() { return (AppRequestBuilder)super.optionalCenterInside(); }
+	@Override
+	public RequestBuilder optionalFitCenter() { return (AppRequestBuilder)super.optionalFitCenter(); }
+	@Override
+	public RequestBuilder override(int overrideWidth, int overrideHeight)
 	{
-		return (AppRequestBuilder)super.m();
+		return (AppRequestBuilder)super.override(overrideWidth, overrideHeight);
 	}
 	@Override
-	public a_2 n() { return (AppRequestBuilder)super.n(); }
-	@Override
-	public a_2 o() { return (AppRequestBuilder)super.o(); }
-	@Override
-	public a_2 q(int overrideWidth, int overrideHeight)
+	public RequestBuilder placeholder(Drawable errorDrawable)
 	{
-		return (AppRequestBuilder)super.q(overrideWidth, overrideHeight);
+		return (AppRequestBuilder)super.placeholder(errorDrawable);
 	}
 	@Override
-	public a_2 r(Drawable errorDrawable)
+	public RequestBuilder priority(Priority priority)
 	{
-		return (AppRequestBuilder)super.r(errorDrawable);
+		return (AppRequestBuilder)super.priority(priority);
 	}
 	@Override
-	public a_2 s(c.c.a.g_2 priority)
+	public RequestBuilder set(Option option, Object value)
 	{
-		return (AppRequestBuilder)super.s(priority);
+		return (AppRequestBuilder)super.set(option, value);
 	}
 	@Override
-	public a_2 u(c.c.a.n.l option, Object value)
+	public RequestBuilder signature(Key signature)
 	{
-		return (AppRequestBuilder)super.u(option, value);
+		return (AppRequestBuilder)super.signature(signature);
 	}
 	@Override
-	public a_2 w(c.c.a.n.k signature)
+	public RequestBuilder skipMemoryCache(boolean flag)
 	{
-		return (AppRequestBuilder)super.w(signature);
-	}
-	@Override
-	public a_2 x(boolean flag)
-	{
-		return (AppRequestBuilder)super.x(flag);
+		return (AppRequestBuilder)super.skipMemoryCache(flag);
 	}
 	
 }

@@ -3,59 +3,59 @@ package app.ui.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.c.a.i_2;
-import c.c.a.j_2;
-import c.c.a.o.l;
-import c.c.a.o.q;
-import c.c.a.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that builds AppRequestBuilder requests and wraps other options
  * in AppRequestOptions.
  *
  */
-public class AppRequestManager extends j_2
+public class AppRequestManager extends RequestManager
 {
-	public AppRequestManager(c.c.a.c_2 glide, l lifecycle, q treeNode,
+	public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
 			Context context)
 	{
 		super(glide, lifecycle, treeNode, context);
 	}
 
 	@Override
-	public i_2 o(Bitmap bitmap)
+	public RequestBuilder load(Bitmap bitmap)
 	{
-		// Builds from m(), so bitmap loads get the options that K adds.
-		return (AppRequestBuilder)m().K(bitmap);
+		return (AppRequestBuilder)asDrawable().load(bitmap);
 	}
 	@Override
-	public i_2 p(String string)
+	public RequestBuilder load(String string)
 	{
-		return (AppRequestBuilder)m().M(string);
+		return (AppRequestBuilder)asDrawable().load(string);
 	}
 	@Override
-	public i_2 l()
+	public RequestBuilder asBitmap()
 	{
-		return (AppRequestBuilder)super.l();
+		return (AppRequestBuilder)super.asBitmap();
 	}
 	@Override
-	public i_2 e(Class resourceClass)
+	public RequestBuilder as(Class resourceClass)
 	{
 		// Every request is built as an AppRequestBuilder, which the casts in this class rely on.
-		return new AppRequestBuilder<>(b_4, this, resourceClass, c_4);
+		return new AppRequestBuilder<>(glide, this, resourceClass, context);
 	}
 	@Override
-	public i_2 m()
+	public RequestBuilder asDrawable()
 	{
-		return (AppRequestBuilder)super.m();
+		return (AppRequestBuilder)super.asDrawable();
 	}
 	@Override
-	public void s(g_2 requestOptions)
+	protected void setRequestOptions(RequestOptions requestOptions)
 	{
 		// Options not already AppRequestOptions are copied into a new one, so the superclass
 		// always gets this type.
-		super.s(requestOptions instanceof AppRequestOptions
+		super.setRequestOptions(requestOptions instanceof AppRequestOptions
 				?requestOptions
-				:new AppRequestOptions().F(requestOptions));
+				:new AppRequestOptions().apply(requestOptions));
 	}
 }

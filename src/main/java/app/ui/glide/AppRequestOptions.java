@@ -2,151 +2,138 @@ package app.ui.glide;
 
 import android.graphics.drawable.Drawable;
 
-import c.c.a.n.q;
-import c.c.a.n.s.k;
-import c.c.a.n.u.c.l;
-import c.c.a.r.a_2;
-import c.c.a.r.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options that return their own type from the option methods.
  *
  */
-public final class AppRequestOptions extends g_2 implements Cloneable
+public final class AppRequestOptions extends RequestOptions implements Cloneable
 {
 	/**
 	 * Each override returns its result as AppRequestOptions, so chained calls keep this type.
 	 */
 	@Override
-	public a_2 C(boolean flag)
+	public RequestOptions useAnimationPool(boolean flag)
 	{
-		return (AppRequestOptions) super.C(flag);
+		return (AppRequestOptions) super.useAnimationPool(flag);
 	}
 
 	@Override
-	public a_2 a(a_2 options)
+	public RequestOptions autoClone()
 	{
-		return (AppRequestOptions) super.a(options);
+		return (AppRequestOptions) super.autoClone();
 	}
 
 	@Override
-	public a_2 b()
+	public RequestOptions clone()
 	{
-		return (AppRequestOptions) super.b();
+		return (AppRequestOptions) super.clone();
 	}
 
 	@Override
-	public Object clone()
+	public RequestOptions decode(Class resourceClass)
 	{
-		// clone() goes through d_5(), so a copy is made the same way either call is used.
-		return (AppRequestOptions) super.d_5();
+		return (AppRequestOptions) super.decode(resourceClass);
 	}
 
 	@Override
-	public a_2 d_5()
+	public RequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy)
 	{
-		return (AppRequestOptions) super.d_5();
+		return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
 	}
 
 	@Override
-	public a_2 e(Class resourceClass)
+	public RequestOptions downsample(DownsampleStrategy downsampleStrategy)
 	{
-		return (AppRequestOptions) super.e(resourceClass);
+		return (AppRequestOptions) super.downsample(downsampleStrategy);
 	}
 
 	@Override
-	public a_2 f(k diskCacheStrategy)
+	public RequestOptions error(int value)
 	{
-		return (AppRequestOptions) super.f(diskCacheStrategy);
+		return (AppRequestOptions) super.error(value);
 	}
 
 	@Override
-	public a_2 h(l downsampleStrategy)
+	public RequestOptions lock()
 	{
-		return (AppRequestOptions) super.h(downsampleStrategy);
+		return (AppRequestOptions) super.lock();
 	}
 
 	@Override
-	public a_2 i(int value)
+	public RequestOptions optionalCenterCrop()
 	{
-		return (AppRequestOptions) super.i(value);
+		return (AppRequestOptions) super.optionalCenterCrop();
 	}
 
 	@Override
-	public a_2 l()
+	public RequestOptions optionalCenterInside()
 	{
-		// Sets t on this object and returns it, without calling the superclass.
-		t = true;
-		return this;
+		return (AppRequestOptions) super.optionalCenterInside();
 	}
 
 	@Override
-	public a_2 m()
+	public RequestOptions optionalFitCenter()
 	{
-		return (AppRequestOptions) super.m();
+		return (AppRequestOptions) super.optionalFitCenter();
 	}
 
 	@Override
-	public a_2 n()
+	public RequestOptions override(int overrideWidth, int overrideHeight)
 	{
-		return (AppRequestOptions) super.n();
+		return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
 	}
 
 	@Override
-	public a_2 o()
+	public RequestOptions placeholder(Drawable errorDrawable)
 	{
-		return (AppRequestOptions) super.o();
+		return (AppRequestOptions) super.placeholder(errorDrawable);
 	}
 
 	@Override
-	public a_2 q(int overrideWidth, int overrideHeight)
+	public RequestOptions priority(Priority priority)
 	{
-		return (AppRequestOptions) super.q(overrideWidth, overrideHeight);
+		return (AppRequestOptions) super.priority(priority);
 	}
 
 	@Override
-	public a_2 r(Drawable errorDrawable)
+	public RequestOptions set(Option option, Object value)
 	{
-		return (AppRequestOptions) super.r(errorDrawable);
+		return (AppRequestOptions) super.set(option, value);
 	}
 
 	@Override
-	public a_2 s(c.c.a.g_2 priority)
+	public RequestOptions signature(Key signature)
 	{
-		return (AppRequestOptions) super.s(priority);
+		return (AppRequestOptions) super.signature(signature);
 	}
 
 	@Override
-	public a_2 u(c.c.a.n.l option, Object value)
+	public RequestOptions skipMemoryCache(boolean flag)
 	{
-		return (AppRequestOptions) super.u(option, value);
+		return (AppRequestOptions) super.skipMemoryCache(flag);
 	}
 
 	@Override
-	public a_2 w(c.c.a.n.k signature)
+	public RequestOptions transform(Transformation transformation)
 	{
-		return (AppRequestOptions) super.w(signature);
-	}
-
-	@Override
-	public a_2 x(boolean flag)
-	{
-		return (AppRequestOptions) super.x(flag);
-	}
-
-	@Override
-	public a_2 y(q transformation)
-	{
-		// Calls z with true instead of the superclass y.
-		return (AppRequestOptions) z(transformation, true);
+		return (AppRequestOptions) super.transform(transformation);
 	}
 
 	/**
 	 * Copies the options given into this object; AppRequestManager uses it to wrap options of
 	 * another type.
 	 */
-	public AppRequestOptions F(a_2<?> options)
+	public AppRequestOptions apply(BaseRequestOptions<?> options)
 	{
-		return (AppRequestOptions) super.a(options);
+		return (AppRequestOptions) super.apply(options);
 	}
 }

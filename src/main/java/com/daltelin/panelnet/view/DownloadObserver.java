@@ -6,12 +6,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.platform.common.download.core.DownloadController;
+import app.download.DownloadController;
 import app.platform.common.download.core.DownloadListener;
 import app.platform.common.download.core.DownloadProgress;
 import app.core.FileCache;
 import app.api.model.DownloadQueue;
-import app.platform.net.data.bean.model.MaterialTask;
 import com.tools.logging.core.util.LogUtils;
 
 /**
@@ -34,12 +33,12 @@ public class DownloadObserver extends DownloadListener {
     public void onComplete() {
         PlayTaskActivity activity = task.activity;
         activity.stallCount = 0;
-        if (progress != null) {
+        if (lastProgress != null) {
             activity.progressBar.setProgress(100);
             activity.progressText.setText("100%");
             // Speed is the bytes since the last update. A negative value, seen after a reset, is
             // not shown. For example, 2,500,000 bytes gives 2.38M/s.
-            long j = progress.downloaded - activity.lastBytes;
+            long j = lastProgress.downloaded - activity.lastBytes;
             if (j >= 0) {
                 TextView textView;
                 String speed;
@@ -91,7 +90,7 @@ public class DownloadObserver extends DownloadListener {
         }
         DownloadController.getInstance(task.activity).cancel(task.url);
         Message obtain = Message.obtain();
-        MaterialTask materialTask;
+        app.api.model.DownloadTask materialTask;
         if (!task.downloadQueue.hasTask(task.fileName)) {
             materialTask = task.taskModel;
         } else {
@@ -122,7 +121,7 @@ public class DownloadObserver extends DownloadListener {
     @Override
     public void onNext(Object o) {
         DownloadProgress current = (DownloadProgress) o;
-        progress = current;
+        lastProgress = current;
         PlayTaskActivity activity = task.activity;
         // Progress is shown only while a program with a positive id is pending. The USB id -2 and
         // the idle value -1 are both skipped.

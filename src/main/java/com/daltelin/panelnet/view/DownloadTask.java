@@ -3,10 +3,9 @@ package com.daltelin.panelnet.view;
 import android.os.Handler;
 import android.os.Message;
 
-import app.platform.common.download.core.DownloadController;
+import app.download.DownloadController;
 import app.core.AppConfig;
 import app.api.model.DownloadQueue;
-import app.platform.net.data.bean.model.MaterialTask;
 import com.tools.logging.core.util.LogUtils;
 
 import io.reactivex.Observable;
@@ -23,14 +22,14 @@ public class DownloadTask extends Observable<Long> {
     public final PlayTaskActivity activity;
     public final String url;
     public final String path;
-    public final MaterialTask taskModel;
+    public final app.api.model.DownloadTask taskModel;
     public final DownloadQueue downloadQueue;
     public final File file;
     public final String fileName;
     public final int index;
 
     public DownloadTask(PlayTaskActivity playTaskActivity, String str, String absolutePath,
-                 MaterialTask materialTask, DownloadQueue downloadQueue, File file, String fileName, int i) {
+                 app.api.model.DownloadTask materialTask, DownloadQueue downloadQueue, File file, String fileName, int i) {
         this.activity = playTaskActivity;
         this.url = str;
         this.path = absolutePath;

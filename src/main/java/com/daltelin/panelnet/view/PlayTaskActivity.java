@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.platform.common.download.core.DownloadController;
+import app.download.DownloadController;
 import app.platform.common.download.core.DownloadProgress;
 import c.i.a.screen.ScreenHelper;
 import app.storage.cleanup.CleanupConsumer;
@@ -37,22 +37,21 @@ import app.api.Json;
 import app.net.command.message.LeavingMessageListMessage;
 import app.net.command.message.NewLeavingMessageMessage;
 import app.api.model.DownloadQueue;
-import app.platform.net.data.bean.model.MaterialTask;
 import app.api.model.MediaItem;
 import app.api.model.Message2;
 import app.api.model.Program;
 import app.api.model.Schedule;
 import app.api.model.Screen;
 import app.core.net.data.response.model.ApiInitInfo;
-import app.platform.net.http.TimeoutInterceptor;
+import c.i.a.network.RetryInterceptor;
 import app.core.util.AppInfo;
 import app.core.util.ThreadDispatch;
 import c.i.a.screen.SafeHandler;
 import app.databinding.AbstractPlayTaskBinding;
-import app.platform.panel.databinding.PlayTaskBinding;
+import app.databinding.PlayTaskBinding2;
 import app.flow.BaseActivity;
 import app.flow.ChannelBoardCallback;
-import app.platform.panel.flow.DownloadFailTipTask;
+import app.flow.LoadFailToastListener;
 import app.flow.ErrorTipHideCallback;
 import app.flow.HideFrameCallback;
 import app.flow.HideOverlayCallback;
@@ -190,7 +189,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
     public WeakReference<PlayTaskActivity> selfRef;
 
     public AbstractPlayTaskBinding landBinding;
-    public PlayTaskBinding portBinding;
+    public PlayTaskBinding2 portBinding;
 
     // Schedules that are currently allowed to play, derived from schedules
     public LinkedHashMap<Integer, Schedule> playableSchedules = new LinkedHashMap<>();
@@ -237,7 +236,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             if (downloadQueue == null) {
                 return;
             }
-            MaterialTask task = downloadQueue.getTask(fileName);
+            app.api.model.DownloadTask task = downloadQueue.getTask(fileName);
             if (task == null) {
                 return;
             }
@@ -286,18 +285,18 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         }
 
         @Override
-        public void downloadFail(MaterialTask task, int id) {
+        public void downloadFail(app.api.model.DownloadTask task, int id) {
             // The handler runs on the main thread, so the activity is still alive when this runs.
             // The weak reference adds no lifetime guarantee.
             PlayTaskActivity activity = new WeakReference<>(PlayTaskActivity.this).get();
-            DownloadController.getInstance(activity).cancel(task.url);
+            DownloadController.getInstance(activity).cancel(task.path);
             DownloadQueue downloadQueue = activity.downloadQueues.get(id);
-            LogUtils.warn("kgzn_octopus", "downloadFail: materialBean.getName()->" + task.name);
+            LogUtils.warn("kgzn_octopus", "downloadFail: materialBean.getName()->" + task.id);
             // Only a task still queued for this program is retried. Without this check, results
             // for cancelled programs would restart downloads endlessly.
-            if (downloadQueue != null && downloadQueue.hasTask(task.name)) {
-                ThreadDispatch.post(new DownloadFailTipTask(this, activity), null);
-                String fileName = task.name;
+            if (downloadQueue != null && downloadQueue.hasTask(task.id)) {
+                ThreadDispatch.post(new LoadFailToastListener(this, activity), null);
+                String fileName = task.id;
                 Disposable disposable = downloadDisposables.get(fileName);
                 if (disposable != null && !disposable.isDisposed()) {
                     LogUtils.info("kgzn_octopus", "downloadFail: \u89e3\u9664\u4e0b\u8f7d\u8ba2\u9605\uff1a" + fileName);
@@ -305,12 +304,12 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     downloadDisposables.remove(fileName);
                 }
                 LogUtils.warn("playTask",
-                        "\u3010id = " + id + "\u7684\u7d20\u6750:" + task.name
+                        "\u3010id = " + id + "\u7684\u7d20\u6750:" + task.id
                         + "   \u4e0b\u8f7d\u5931\u8d25 \u91cd\u65b0\u4e0b\u8f7d");
                 // Retrying queues no duplicate because downloadMaterial skips names already in the
                 // queue. It does start a new subscription, which replaces the map entry for this
                 // file name.
-                downloadMaterial(id, task.url, task.name);
+                downloadMaterial(id, task.path, task.id);
             }
         }
     };
@@ -361,7 +360,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                         if (item.type != 0 && item.type != 1) {
                             continue;
                         }
-                        if (TextUtils.isEmpty(item.linkUrl)) {
+                        if (TextUtils.isEmpty(item.webUrl)) {
                             activity.needDownload = true;
                         }
                         break;
@@ -372,28 +371,28 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                             // Items that have a linkUrl are shown from their link and never
                             // downloaded. For image (0) and video (1) items, both the file and the
                             // "cover_" file are queued.
-                            if (TextUtils.isEmpty(item.linkUrl)) {
+                            if (TextUtils.isEmpty(item.webUrl)) {
                                 int type = item.type;
                                 if (type == 0) {
-                                    names.add(item.getFileName());
-                                    names.add("cover_" + item.cover);
+                                    names.add(item.getPlayName());
+                                    names.add("cover_" + item.bgName);
                                 } else if (type == 1) {
-                                    names.add(item.getFileName());
-                                    names.add("cover_" + item.cover);
+                                    names.add(item.getPlayName());
+                                    names.add("cover_" + item.bgName);
                                 }
                                 // Locked on the activity, the same monitor as the synchronized
                                 // downloadMaterial.
                                 synchronized (activity) {
                                     Log.d("kgzn_octopus",
                                             "startDownLoadThenPlay \u8282\u76ee\u7d20\u6750\uff1a" + Json.toJson(item));
-                                    if (TextUtils.isEmpty(item.linkUrl)) {
-                                        String url = item.getUrl();
-                                        String coverUrl = item.coverUrl;
+                                    if (TextUtils.isEmpty(item.webUrl)) {
+                                        String url = item.getPlayUrl();
+                                        String coverUrl = item.bgUrl;
                                         if (!TextUtils.isEmpty(url)) {
-                                            activity.downloadMaterial(id, url, item.getFileName());
+                                            activity.downloadMaterial(id, url, item.getPlayName());
                                         }
                                         if (!TextUtils.isEmpty(coverUrl)) {
-                                            activity.downloadMaterial(id, coverUrl, "cover_" + item.cover);
+                                            activity.downloadMaterial(id, coverUrl, "cover_" + item.bgName);
                                         }
                                     }
                                 }
@@ -434,7 +433,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
                 int currentIndex = programScheduler.getCurrentIndex(false);
                 int findPlayingIndex = programScheduler.findPlayingIndex();
-                Schedule currentSchedule = programScheduler.currentSchedule;
+                Schedule currentSchedule = programScheduler.currentProgram;
                 Log.d("kgzn_octopus",
                         "\u4f18\u5148\u7ea7\u6700\u9ad8\u7684\u8282\u76eeid = " + findPlayingIndex + "===== \u5f53\u524did = " + currentIndex);
                 Log.d("kgzn_octopus",
@@ -451,10 +450,10 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                         Program selectProgram = playableSchedules.get(findPlayingIndex).program;
                         Program currentProgram = currentSchedule.program;
                         Log.d("kgzn_octopus",
-                                "\u5f53\u524d\u8282\u76ee\u7f16\u8f91\u65f6\u95f4\uff1a" + currentProgram.editMillis
+                                "\u5f53\u524d\u8282\u76ee\u7f16\u8f91\u65f6\u95f4\uff1a" + currentProgram.endMillis
                                 + "|\u4f18\u5148\u7ea7\u6700\u9ad8\u8282\u76ee\u7f16\u8f91\u65f6\u95f4\uff1a"
-                                + selectProgram.editMillis);
-                        if (currentProgram.editMillis >= selectProgram.editMillis) {
+                                + selectProgram.endMillis);
+                        if (currentProgram.endMillis >= selectProgram.endMillis) {
                             return;
                         }
                         dispatchEvent(this);
@@ -492,14 +491,14 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         }
         pendingId = index;
         DownloadQueue downloadQueue = downloadQueues.get(index);
-        MaterialTask materialTask = new MaterialTask();
+        app.api.model.DownloadTask materialTask = new app.api.model.DownloadTask();
         if (!TextUtils.isEmpty(webUrl) && downloadQueue != null) {
             Log.d("jdoe", "doDownloadMaterial======" + fileName);
             // A file name already in the queue is not added again, so the task count stays correct
             // on retries. The download itself is started anyway.
             if (!downloadQueue.hasTask(fileName)) {
-                materialTask.name = fileName;
-                materialTask.url = webUrl;
+                materialTask.id = fileName;
+                materialTask.path = webUrl;
                 downloadQueue.tasks.add(materialTask);
                 // materialTask.size is still 0 at this point. DownloadTask adds the real size once
                 // it has fetched it.
@@ -528,7 +527,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         // The client is built lazily, with a 5-unit timeout interceptor. onCreate replaces it with
         // a client that has no interceptor.
         if (httpClient == null) {
-            httpClient = new OkHttpClient.Builder().addInterceptor(new TimeoutInterceptor(5)).build();
+            httpClient = new OkHttpClient.Builder().addInterceptor(new RetryInterceptor(5)).build();
         }
         try {
             Response response = httpClient.newCall(request).execute();
@@ -560,8 +559,8 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 // Scheduler state is cleared only when nothing counts as playing, so that
                 // checkPlayback sees a clean slate.
                 if (-1 == programScheduler.getCurrentIndex(false)) {
-                    programScheduler.currentId = -1;
-                    programScheduler.currentSchedule = null;
+                    programScheduler.currentIndex = -1;
+                    programScheduler.currentProgram = null;
                 }
                 checkPlayback();
             }
@@ -686,37 +685,37 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 if (items != null && items.size() > 0) {
                     for (int j = 0; j < items.size(); j++) {
                         MediaItem item = items.get(j);
-                        if (!TextUtils.isEmpty(item.linkUrl)) {
+                        if (!TextUtils.isEmpty(item.webUrl)) {
                             continue;
                         }
                         int type = item.type;
                         if (type == 0) {
-                            if (!TextUtils.isEmpty(item.getFileName()) && !FileCache.getCacheFile(item.getFileName()).exists()) {
-                                if (item.getSize() == 0L) {
-                                    long size = fetchContentLength(item.getUrl());
+                            if (!TextUtils.isEmpty(item.getPlayName()) && !FileCache.getCacheFile(item.getPlayName()).exists()) {
+                                if (item.getPlaySize() == 0L) {
+                                    long size = fetchContentLength(item.getPlayUrl());
                                     // A size that cannot be fetched counts as 0. That can let the
                                     // space check pass even though the file does not fit.
                                     if (size <= 0L) {
                                         LogUtils.e("_download_",
-                                                item.getFileName() + "\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\u5931\u8d25");
+                                                item.getPlayName() + "\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\u5931\u8d25");
                                         size = 0L;
                                     }
-                                    item.size = size;
+                                    item.playSize = size;
                                 }
-                                totalSize += item.getSize();
+                                totalSize += item.getPlaySize();
                             }
-                            if (TextUtils.isEmpty(item.cover)
-                                    || FileCache.getCacheFile("cover_" + item.cover).exists()) {
+                            if (TextUtils.isEmpty(item.bgName)
+                                    || FileCache.getCacheFile("cover_" + item.bgName).exists()) {
                                 continue;
                             }
-                            if (item.coverSize == 0L) {
-                                long coverSize = fetchContentLength(item.coverUrl);
+                            if (item.bgSize == 0L) {
+                                long coverSize = fetchContentLength(item.bgUrl);
                                 if (coverSize <= 0L) {
                                     LogUtils.e("_download_",
-                                            item.cover + "\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\u5931\u8d25");
+                                            item.bgName + "\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\u5931\u8d25");
                                     coverSize = 0L;
                                 }
-                                item.coverSize = coverSize;
+                                item.bgSize = coverSize;
                             }
                         } else {
                             // Types other than image (0) and video (1) need no storage. Video
@@ -725,24 +724,24 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                             if (type != 1) {
                                 continue;
                             }
-                            if (!TextUtils.isEmpty(item.getFileName()) && !FileCache.getCacheFile(item.getFileName()).exists()) {
-                                totalSize += item.getSize();
+                            if (!TextUtils.isEmpty(item.getPlayName()) && !FileCache.getCacheFile(item.getPlayName()).exists()) {
+                                totalSize += item.getPlaySize();
                             }
-                            if (TextUtils.isEmpty(item.cover)
-                                    || FileCache.getCacheFile("cover_" + item.cover).exists()) {
+                            if (TextUtils.isEmpty(item.bgName)
+                                    || FileCache.getCacheFile("cover_" + item.bgName).exists()) {
                                 continue;
                             }
                         }
                         // Reached only when the cover is missing from the cache. Covers that are
                         // already cached are skipped by the continue statements above.
-                        totalSize += item.coverSize;
+                        totalSize += item.bgSize;
                     }
                 }
             }
         }
         LogUtils.debug("kgzn_octopus", "\u8282\u76ee\u7d20\u6750\u7684\u603b\u5927\u5c0f\uff1a" + totalSize);
         Context context = AppInfo.appContext;
-        FileCache.DownloadCallback callback = new FileCache.DownloadCallback() {};
+        FileCache.DownloadCallback callback = new SpaceClearCallback(this, program, downloadOnly);
         // Measures the external storage when it is mounted and the data partition otherwise. Free
         // bytes = available blocks × block size. For example, 1,000,000 × 4096 gives about 4.1 GB.
         StatFs statFs = new StatFs((Environment.getExternalStorageState().equals("mounted")
@@ -761,7 +760,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 AppDataBase database = PrefsStore.getStore("persist_db").database;
                 Single query;
                 if (database != null) {
-                    query = database.getMediaFileDao().queryAll();
+                    query = database.getMediaFileDao().getAll();
                 } else {
                     query = null;
                 }
@@ -787,10 +786,10 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         }
         int id = program.id;
         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
-        programScheduler.currentId = id;
+        programScheduler.currentIndex = id;
         // currentSchedule is null when the program is not in schedules, for example when the last
         // program is restored on an error page.
-        programScheduler.currentSchedule = schedules.get(id);
+        programScheduler.currentProgram = schedules.get(id);
         List<String> taskNames = AppConfig.taskNames;
         ArrayList<MediaFile> arrayList = new ArrayList<>();
         // taskNames must not be null here. It is cleared at the end of this method, so call
@@ -806,7 +805,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         }
         WeakHashMap<PrefsStore.Store, String> stores = PrefsStore.storeCache;
         AppDataBase database = PrefsStore.getStore("persist_db").database;
-        PrefsStore.runCompletable(database != null ? database.getMediaFileDao().insertAll(arrayList) : null);
+        PrefsStore.runCompletable(database != null ? database.getMediaFileDao().insert(arrayList) : null);
         List<String> unionLocalFiles = AppConfig.taskNames;
         // extraList and the filter names take over the task names before those names are cleared,
         // so the new program's files stay known.
@@ -844,7 +843,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         }
         PanelNetManager manager = panelNetManager;
         if (manager != null) {
-            manager.pendingCallback = new PanelNetManager.ResultCallback() {
+            manager.pendingCallback = new ResultHandler() {
                 @Override
                 public void onError() {
                     Log.d("kgzn_octopus", "\u67e5\u8be2\u53ef\u64ad\u653e\u8282\u76ee\u5931\u8d25");
@@ -867,9 +866,9 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     ApiInitInfo scheduleResponse = (ApiInitInfo) result;
                     List<Schedule> programs = scheduleResponse.programs;
                     int screenType = scheduleResponse.screenType;
-                    if (!String.valueOf(AppConfig.screenCategory).equals(String.valueOf(scheduleResponse.screenCategory))) {
-                        AppConfig.screenCategory = scheduleResponse.screenCategory;
-                        PrefsStore.putString2("persist_db", "screen_category", "" + AppConfig.screenCategory);
+                    if (!String.valueOf(AppConfig.stopped).equals(String.valueOf(scheduleResponse.screenCategory))) {
+                        AppConfig.stopped = scheduleResponse.screenCategory;
+                        PrefsStore.putString2("persist_db", "screen_category", "" + AppConfig.stopped);
                     }
                     // resumed is used here as the union screen flag. Type 0 is a single screen,
                     // and types 1 and 2 are both union screens.
@@ -1002,7 +1001,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 }
                 // A program that is already active is stopped first so that it restarts from the
                 // beginning.
-                if (ProgramScheduler.Holder.INSTANCE.isActive(program)) {
+                if (ProgramScheduler.Holder.INSTANCE.isEnabled(program)) {
                     stopPlayback(false);
                 }
                 LogUtils.e("kgzn_octopus", "\u64ad\u653e\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
@@ -1040,8 +1039,8 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         if (channelMultiLayout != null) {
             channelMultiLayout.initDimens();
         }
-        programScheduler.currentId = -1;
-        programScheduler.currentSchedule = null;
+        programScheduler.currentIndex = -1;
+        programScheduler.currentProgram = null;
     }
 
     @SuppressLint("SetTextI18n")
@@ -1064,7 +1063,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 return;
             // Message 4 is a failed task, with obj = MaterialTask and arg1 = program id.
             case 4:
-                MaterialTask materialTask = (MaterialTask) msg.obj;
+                app.api.model.DownloadTask materialTask = (app.api.model.DownloadTask) msg.obj;
                 int index = msg.arg1;
                 PlaybackCallback callback = playbackCallback;
                 if (callback != null && materialTask != null) {
@@ -1089,31 +1088,31 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         selfRef = new WeakReference<>(this);
         EnterpriseExpireView expireView;
         if (isLandscape) {
-            AbstractPlayTaskBinding bdVar = (AbstractPlayTaskBinding) bindContentView(R.layout.activity_play_task_land);
+            AbstractPlayTaskBinding bdVar = (AbstractPlayTaskBinding) bindLayout(R.layout.activity_play_task_land);
             landBinding = bdVar;
-            noPlayTaskLayout = bdVar.noPlayTaskLayout;
-            channelLayout = bdVar.playChannelView;
-            taskProgressLayout = bdVar.playTask;
-            progressBar = bdVar.downloadProgressBar;
-            progressText = bdVar.downloadProgressText;
-            countText = bdVar.downloadCountText;
-            speedText = bdVar.downloadSpeedText;
-            loadingView = bdVar.loadingView;
-            unionScreenTipView = bdVar.unionScreenTipLayout;
-            cornerErrorTip = bdVar.networkErrorTip;
-            serverExceptionTip = bdVar.serverExceptionTip;
-            renewalTip = bdVar.renewalTip;
-            expireView = bdVar.enterpriseExpireLayout;
+            noPlayTaskLayout = bdVar.clNoPlayTask;
+            channelLayout = bdVar.cmlPlayChannel;
+            taskProgressLayout = bdVar.clTaskProgress;
+            progressBar = bdVar.pbTaskDownload;
+            progressText = bdVar.tvDownloadProgress;
+            countText = bdVar.tvNextTaskName;
+            speedText = bdVar.tvDownloadingTip;
+            loadingView = bdVar.clLoadingPlayTask;
+            unionScreenTipView = bdVar.clUnionScreenStatusTip;
+            cornerErrorTip = bdVar.clNetworkErrorTip;
+            serverExceptionTip = bdVar.tipViewServerExceptionTip;
+            renewalTip = bdVar.tipViewRenewalTip;
+            expireView = bdVar.clEnterpriseExpire;
         } else {
-            PlayTaskBinding playTaskBinding = (PlayTaskBinding) bindContentView(R.layout.activity_play_task_port);
+            PlayTaskBinding2 playTaskBinding = (PlayTaskBinding2) bindLayout(R.layout.activity_play_task_port);
             portBinding = playTaskBinding;
             noPlayTaskLayout = playTaskBinding.layoutNoPlayTask;
             channelLayout = playTaskBinding.channelPlayView;
             taskProgressLayout = playTaskBinding.layoutTaskProgress;
             progressBar = playTaskBinding.progressDownload;
             progressText = playTaskBinding.textDownloadProgress;
-            countText = playTaskBinding.textDownloadCount;
-            speedText = playTaskBinding.textDownloadSpeed;
+            countText = playTaskBinding.textNextTaskName;
+            speedText = playTaskBinding.textDownloadingTip;
             loadingView = playTaskBinding.loadingView;
             unionScreenTipView = playTaskBinding.unionScreenTipView;
             cornerErrorTip = playTaskBinding.cornerErrorTip;
@@ -1210,8 +1209,8 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         AppConfig.setFilterNames(null);
         AppConfig.setTaskNames(null);
         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
-        programScheduler.currentId = -1;
-        programScheduler.currentSchedule = null;
+        programScheduler.currentIndex = -1;
+        programScheduler.currentProgram = null;
         ViewGroup channelGroup = channelLayout;
         if (channelGroup != null) {
             channelGroup.removeAllViews();
@@ -1328,7 +1327,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
     }
 
     @Override
-    public void bindViewModel() {
+    public void loadData() {
         if (isLandscape) {
             landBinding.setViewModel(viewModel);
         } else {
@@ -1344,10 +1343,30 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         }
     }
 
+    public abstract class ResultHandler implements PanelNetManager.ResultCallback {
+        public final PlayTaskActivity owner = PlayTaskActivity.this;
+    }
+
+    public static class SpaceClearCallback implements FileCache.DownloadCallback {
+        public final PlayTaskActivity activity;
+        public final Program item;
+        public final boolean play;
+
+        public SpaceClearCallback(PlayTaskActivity activity, Program item, boolean play) {
+            this.activity = activity;
+            this.item = item;
+            this.play = play;
+        }
+
+        @Override
+        public void onFileRemoved() {
+        }
+    }
+
     public interface PlaybackCallback {
         void downloadFinish(String fileName, int id);
 
-        void downloadFail(MaterialTask task, int id);
+        void downloadFail(app.api.model.DownloadTask task, int id);
     }
 
     public class PlayTaskReceiver extends ActionReceiverBase {
@@ -1400,7 +1419,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     }
                     ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
                     playableSchedules = programScheduler.filterPrograms(schedules);
-                    boolean isEnabled = programScheduler.isEnabled(schedule);
+                    boolean isEnabled = programScheduler.isInPlayWindow(schedule);
                     int currentIndex = programScheduler.getCurrentIndex(false);
                     if (!isEnabled || currentIndex >= schedule.id) {
                         return;
@@ -1423,7 +1442,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     schedules.putAll(linkedHashMap);
                     ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
                     playableSchedules = programScheduler.filterPrograms(schedules);
-                    if (programScheduler.isEnabled(schedule)) {
+                    if (programScheduler.isInPlayWindow(schedule)) {
                         playOrDownload(schedule, true);
                     } else {
                         if (programScheduler.getCurrentIndex(false) != schedule.id || playableSchedules.size() <= 0) {
@@ -1450,7 +1469,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 // program if it was disabled.
                 if (currentIndex == scheduleId) {
                     Log.d("TAG", "onReceive: \u7f16\u8f91\u7684\u8282\u76ee\u6b63\u597d\u6b63\u5728\u64ad\u653e");
-                    if (programScheduler.isEnabled(schedule)) {
+                    if (programScheduler.isInPlayWindow(schedule)) {
                         playOrDownload(schedule, true);
                     } else {
                         playOrDownload(playableSchedules.get(programScheduler.findPlayingIndex()), true);

@@ -77,21 +77,21 @@ public class ScreenInfoActivity extends BaseActivity {
             rootLayout = landBinding.layoutRoot;
         } else {
             portBinding = bindLayout(R.layout.activity_screen_info_port);
-            cpuText = portBinding.labelText;
-            ramText = portBinding.valueText;
-            romText = portBinding.captionText;
-            memoryText = portBinding.detailText;
-            storageText = portBinding.tipText;
-            androidVersionText = portBinding.hintText;
-            deviceIdText = portBinding.extraText;
-            screenNameText = portBinding.infoText;
-            tagNameText = portBinding.noteText;
-            categoryNameText = portBinding.footerText;
-            screenTypeText = portBinding.statusText;
-            companyNameText = portBinding.subtitleText;
-            administratorText = portBinding.titleText;
-            screenCategoryText = portBinding.summaryText;
-            rootLayout = portBinding.rootLayout;
+            cpuText = portBinding.tvMacAddressContent;
+            ramText = portBinding.tvIpAddressContent;
+            romText = portBinding.tvResolutionContent;
+            memoryText = portBinding.tvRunMemoryContent;
+            storageText = portBinding.tvStorageContent;
+            androidVersionText = portBinding.tvOsVersionContent;
+            deviceIdText = portBinding.tvScreenIdContent;
+            screenNameText = portBinding.tvScreenNameContent;
+            tagNameText = portBinding.tvScreenLabelContent;
+            categoryNameText = portBinding.tvScreenGroupContent;
+            screenTypeText = portBinding.tvScreenTypeContent;
+            companyNameText = portBinding.tvEnterpriseContent;
+            administratorText = portBinding.tvAdministratorContent;
+            screenCategoryText = portBinding.tvScreenCategoryContent;
+            rootLayout = portBinding.btnScreenId;
 
             // Example: on a 1920-pixel-tall screen the scroll view gets 1920 - 408 = 1512 pixels,
             // leaving 408 for the other content.

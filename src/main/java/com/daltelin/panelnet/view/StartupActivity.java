@@ -31,17 +31,17 @@ import app.net.api.ProtocolChecker;
 import app.api.Json;
 import app.core.net.data.response.model.ProtocolInfo;
 import app.net.command.message.ScreenInfoMessage;
-import app.panel.ui.databinding.ConfirmationDialogBinding;
+import app.databinding.TextBindingBase;
 import app.databinding.StartupBinding;
-import app.panel.ui.databinding.StartupActivityLayoutBinding;
+import app.databinding.StartupBindingBase;
 import app.databinding.ScreenBindBase;
 import app.databinding.RotationScreenLayoutBinding;
 import app.playback.PanelNetManager;
 import app.playback.PrivacyPolicyConsumer;
 import app.playback.UserAgreementConsumer;
 import app.playback.MessageBus;
-import app.panel.ui.permission.PermissionHelper;
-import app.panel.ui.permission.PermissionRequestFunction;
+import app.permission.RxPermissions;
+import app.permission.PermissionRequestTransformer;
 import app.flow.BaseActivity;
 import app.flow.ExitAppRunnable;
 import app.flow.HostActionBinder;
@@ -77,7 +77,7 @@ public class StartupActivity extends BaseActivity {
     public StartupBinding landStartupBinding;
     public ScreenBindBase landRotationBinding;
     //portrait
-    public StartupActivityLayoutBinding portStartupBinding;
+    public StartupBindingBase portStartupBinding;
     public RotationScreenLayoutBinding portRotationBinding;
 
     public TextView rotateButton;
@@ -102,8 +102,8 @@ public class StartupActivity extends BaseActivity {
         if (showRotationPage) {
             if (isLandscape) {
                 landRotationBinding = (ScreenBindBase) bindLayout(R.layout.activity_screen_rotation_land);
-                rotateButton = landRotationBinding.titleView;
-                nextButton = landRotationBinding.subtitleView;
+                rotateButton = landRotationBinding.tvScreenBindTip;
+                nextButton = landRotationBinding.tvScreenBindTip1;
             } else {
                 portRotationBinding = (RotationScreenLayoutBinding) bindLayout(R.layout.activity_screen_rotation_port);
                 rotateButton = portRotationBinding.mTvRotationDirection;
@@ -123,7 +123,7 @@ public class StartupActivity extends BaseActivity {
             if (isLandscape) {
                 landStartupBinding = (StartupBinding) bindLayout(R.layout.activity_startup_land);
             } else {
-                portStartupBinding = (StartupActivityLayoutBinding) bindLayout(R.layout.activity_startup_port);
+                portStartupBinding = (StartupBindingBase) bindLayout(R.layout.activity_startup_port);
             }
         }
 
@@ -146,12 +146,12 @@ public class StartupActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public final void requestPermissions() {
-        PermissionHelper permissionHelper = new PermissionHelper(this);
+        RxPermissions permissionHelper = new RxPermissions(this);
         // Requested as one batch through the helper; the result goes to StartupPermissionConsumer.
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_NETWORK_STATE"};
-        Object trigger = PermissionHelper.TRIGGER;
-        permissionDisposable = Observable.just(trigger).compose(new PermissionRequestFunction(permissionHelper, permissions))
+        Object trigger = RxPermissions.PENDING_LOCK;
+        permissionDisposable = Observable.just(trigger).compose(new PermissionRequestTransformer(permissionHelper, permissions))
                 .subscribe(new StartupPermissionConsumer(this));
     }
 
@@ -234,7 +234,7 @@ public class StartupActivity extends BaseActivity {
                     landStartupBinding = (StartupBinding) bindLayout(R.layout.activity_startup_land);
                     landStartupBinding.setViewModel(viewModel);
                 } else {
-                    portStartupBinding = (StartupActivityLayoutBinding) bindLayout(R.layout.activity_startup_port);
+                    portStartupBinding = (StartupBindingBase) bindLayout(R.layout.activity_startup_port);
                     portStartupBinding.setViewModel(viewModel);
                 }
                 // Marks that permissions were asked from the rotation page.
@@ -266,7 +266,7 @@ public class StartupActivity extends BaseActivity {
         privacyFlag = PrefsStore.getString("persist_db", "key.privacy", "false");
         if ("false".equalsIgnoreCase(privacyFlag)) {
             // 隐私权限
-            HostActionBinder binder = new HostActionBinder(this);
+            HostActionBinder binder = new HostActionBinder(this, new StartupCallback(this));
             // An existing dialog is reshown instead of building a second one.
             if (dialog != null) {
                 dialog.show();
@@ -284,21 +284,21 @@ public class StartupActivity extends BaseActivity {
                 builder.messageText = getString(R.string.str_agreement_dialog_protocol);
                 builder.confirmText = getString(R.string.str_agreement_dialog_ok);
                 builder.cancelText = getString(R.string.str_agreement_dialog_cancel);
-                builder.callback = new StartupCallback(this, binder);
+                builder.callback = binder;
                 if (builder.dialog == null) {
                     builder.dialog = new PrivacyDialog(builder.context);
                 }
                 LayoutInflater inflater = (LayoutInflater) builder.context.getSystemService("layout_inflater");
                 builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
-                (builder.binding = (ConfirmationDialogBinding) DataBindingUtil.inflate(inflater, R.layout.layout_confirmation_dialog, null, false))
+                (builder.binding = (TextBindingBase) DataBindingUtil.inflate(inflater, R.layout.layout_confirmation_dialog, null, false))
                         .setViewModel(builder.viewModel);
-                builder.viewModel.load();
+                builder.viewModel.refreshValue();
                 builder.dialog.addContentView(builder.binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
-                ConfirmationDialogBinding dialogBinding = builder.binding;
-                builder.titleView = dialogBinding.tvTitle;
-                builder.messageView = dialogBinding.tvMessage;
-                builder.confirmButton = dialogBinding.btnConfirm;
-                builder.cancelButton = dialogBinding.btnCancel;
+                TextBindingBase dialogBinding = builder.binding;
+                builder.titleView = dialogBinding.tvFooter;
+                builder.messageView = dialogBinding.tvValue;
+                builder.confirmButton = dialogBinding.tvSubtitle;
+                builder.cancelButton = dialogBinding.tvTitle;
                 if (!TextUtils.isEmpty(builder.titleText)) {
                     builder.titleView.setText(builder.titleText);
                 }

@@ -222,6 +222,13 @@ public class ChannelMessageBoard extends FrameLayout
         }
     }
 
+    public void addMessage(Message2 message)
+    {
+        messages.add(0, message);
+        adapter.notifyItemInserted(0);
+        enqueueMessage(message);
+    }
+
     public int getPageNum() {
         // Returns 0 when there is no layout manager.
         return layoutManager == null ? 0 : layoutManager.getPageCount();

@@ -34,6 +34,7 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
 
     public List<String> tabTitles;
     public int selectedIndex = 0;
+    public boolean highlightSelectedText;
     public Context context;
 
 
