@@ -15,6 +15,7 @@ import com.common.app.receiver.HomeKeyReceiver;
 import com.tools.logging.core.util.LogUtils;
 import java.util.HashSet;
 import java.util.Set;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainApplicationTest {
+
+    @After
+    public void endProcess() {
+        MainApplication.homeKeyReceiver = null; // registered once per process
+    }
 
     @Test
     public void startRegistersReceiversWritesTheLogAndReadsScreenSettings() {
