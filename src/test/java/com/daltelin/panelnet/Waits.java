@@ -1,0 +1,24 @@
+package com.daltelin.panelnet;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Shadows;
+
+/** Runs the main looper while the app's own threads (HTTP, websocket, Rx io) work, until a condition holds. */
+public final class Waits {
+
+    public static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
