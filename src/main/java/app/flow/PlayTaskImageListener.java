@@ -1,5 +1,6 @@
 package app.flow;
 
+import app.core.AppConfig;
 import app.core.util.ThreadDispatch;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
@@ -23,7 +24,7 @@ public final class PlayTaskImageListener implements ThreadDispatch.Callback {
         PlayTaskActivity playTaskActivity = this.activity;
         String str = this.imageUrl;
         // The image path is appended directly to the fixed host, so it needs a leading slash.
-        playTaskActivity.enterpriseExpireView.setImgUrl("https://server.example" + str);
+        playTaskActivity.enterpriseExpireView.setImgUrl(AppConfig.host("https://server.example" + str));
         // The value 0 is View.VISIBLE.
         playTaskActivity.setViewVisible(0, playTaskActivity.enterpriseExpireView);
     }

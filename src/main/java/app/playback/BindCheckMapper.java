@@ -55,7 +55,7 @@ public final class BindCheckMapper implements io.reactivex.functions.Function {
         if ("true".equals(bindFlag) && bindResponse.isSuccess() && !TextUtils.isEmpty(bindResponse.bindCode)) {
             LogUtils.info("device_bind", "设备绑定过开始校验1");
             //绑定过 再走校验
-            return new ApiService("https://server.example")
+            return new ApiService(AppConfig.host("https://server.example"))
                     .api.bindCheck(bindResponse.bindCode)
                     .doOnNext(BindStatusChecker.INSTANCE);
         } else if (bindResponse.bound) {
@@ -63,7 +63,7 @@ public final class BindCheckMapper implements io.reactivex.functions.Function {
             LogUtils.info("device_bind", "设备绑定过开始校验2");
             AppConfig.wifiOnly = true;
             ThreadDispatch.post(SettingsSyncer.INSTANCE, null);//执行绑定设备配置
-            return new ApiService("https://server.example")
+            return new ApiService(AppConfig.host("https://server.example"))
                     .api.bindCheck(bindResponse.company.deviceCode)
                     .doOnNext(BindStatusChecker.INSTANCE);
         } else {//没有绑定过

@@ -30,7 +30,6 @@ public class PanelNetManager {
     public Disposable statusSubscription;
     public Disposable reconnectSubscription;
     public Disposable apkUpdateSubscription;
-    public Disposable reportDisposable;
     // 暂存回调
     public ResultCallback pendingCallback;
 
@@ -94,7 +93,7 @@ public class PanelNetManager {
         // "false" default.
         AppConfig.wifiOnly = Boolean.parseBoolean(binded);
         // 2.请求屏幕ID并获取ws地址
-        String baseUrl = "https://panel.example";
+        String baseUrl = AppConfig.host("https://panel.example");
         // The screen ID result is applied on the main thread, then the bind check runs on an io
         // thread; errors go only to the logger, so no callback is told.
         statusSubscription = new ApiService(baseUrl)
@@ -117,7 +116,7 @@ public class PanelNetManager {
      * @param callback 回调
      */
     public void checkApkUpdate(PanelNetManager.ResultCallback callback) {
-        String baseUrl = "https://panel.example";
+        String baseUrl = AppConfig.host("https://panel.example");
         apkUpdateSubscription = new ApiService(baseUrl)
                 .api
                 .getScreenId()
@@ -135,7 +134,7 @@ public class PanelNetManager {
      * @param callback 回调
      */
     public void bindPanel(String contact, PanelNetManager.ResultCallback callback) {
-        String baseUrl = "https://panel.example";
+        String baseUrl = AppConfig.host("https://panel.example");
         bindSubscription = new ApiService(baseUrl)
                 .api
                 .checkApkUpdate(

@@ -30,7 +30,7 @@ public final class ScreenIdConsumer implements Consumer {
                     String wsPath = it.wsPath;
                     if (!TextUtils.isEmpty(wsPath)) {
                         // The socket address is the fixed host followed by the returned path.
-                        String ws = "https://panel.example" + "" + wsPath;
+                        String ws = app.core.AppConfig.host("https://panel.example") + "" + wsPath;
                         Log.d("panel_octopus", "ws地址 : " + ws);
                         ContextInitializer.getInstance(panel.appContext);
 

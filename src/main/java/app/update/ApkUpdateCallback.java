@@ -59,13 +59,13 @@ public class ApkUpdateCallback implements ProgressCallback {
             PanelNetManager manager = PanelNetManager.getInstance(AppConfig.appContext);
             int versionId = callback.apkInfo.apkId;
             Objects.requireNonNull(manager);
-            ApiService apiService = new ApiService("https://api.panel.example");
+            ApiService apiService = new ApiService(AppConfig.host("https://api.panel.example"));
             String deviceId = AppInfo.token;
             Observable request = apiService.api.downloadApkCount(deviceId, versionId);
             ApkDownloadChecker checker = ApkDownloadChecker.INSTANCE;
-            // The report subscription is kept in manager.reportDisposable, and RefreshConsumer
+            // The report subscription is kept in manager.initSubscription, and RefreshConsumer
             // handles the response.
-            manager.reportDisposable = request.doOnNext(checker).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshConsumer(manager));
+            manager.initSubscription = request.doOnNext(checker).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshConsumer(manager));
         }
     }
 

@@ -92,7 +92,7 @@ public class LogManager {
        if (!uploadFile.exists()) return;
 
        // 构建网络请求链
-       ApiService service = new ApiService("https://api.example");
+       ApiService service = new ApiService(app.core.AppConfig.host("https://api.example"));
        String token = AppInfo.token;
 
        // An upload token is fetched first and checked by UploadAuthChecker. LogUploadAction then

@@ -398,13 +398,13 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                     }
                 });
 
-                Observable observable = new ApiService("https://api.example").api.unbind(AppInfo.token);
+                Observable observable = new ApiService(AppConfig.host("https://api.example")).api.unbind(AppInfo.token);
                 // The request runs on the IO scheduler and is delivered on the Android main
                 // thread. The disposable is kept so it can be released later.
                 panelManager.reconnectSubscription = observable.doOnNext(UnbindChecker.INSTANCE)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new ScreenCallbackConsumer(panelManager));
+                        .subscribe(new ScreenCallbackConsumer(panelManager), new app.playback.ErrorConsumer2(panelManager));
             }
         };
 

@@ -75,7 +75,7 @@ public class Message2 {
     }
 
     public String getIconUrl() {
-        return iconUrl.startsWith("http")?iconUrl:"https://media.example" + iconUrl;
+        return iconUrl.startsWith("http")?iconUrl:AppConfig.host("https://media.example" + iconUrl);
     }
 
     public String getNickname() {

@@ -68,6 +68,7 @@ public class WebSocketClient {
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
             Log.d(TAG, "ws客户端 onClosing");
+            webSocket.close(code, reason);
         }
 
         @Override

@@ -34,7 +34,7 @@ public final class PingResultHandler implements PingTask.PingListener {
             client = bc.build();
         }
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url("https://service.example/api/ping");
+        requestBuilder.url(app.core.AppConfig.host("https://service.example/api/ping"));
         Request request = requestBuilder.build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -255,9 +255,9 @@ public class StartupActivity extends BaseActivity {
         // Two requests share the same response consumer; their subscriptions are stored on the
         // manager so onDestroy can dispose them.
         ProtocolChecker responseConsumer = ProtocolChecker.INSTANCE;
-        manager.sessionSubscription = new ApiService("https://panel.example").api.getProtocol(2).doOnNext(responseConsumer)
+        manager.sessionSubscription = new ApiService(AppConfig.host("https://panel.example")).api.getProtocol(2).doOnNext(responseConsumer)
                 .subscribeOn(Schedulers.io()).subscribe(new UserAgreementConsumer(manager));
-        manager.pollSubscription = new ApiService("https://panel.example").api.getProtocol(1).doOnNext(responseConsumer)
+        manager.pollSubscription = new ApiService(AppConfig.host("https://panel.example")).api.getProtocol(1).doOnNext(responseConsumer)
                 .subscribeOn(Schedulers.io()).subscribe(new PrivacyPolicyConsumer(manager));
         PanelNetManager.getInstance(AppConfig.appContext).bindPanel(app.core.DeviceInfo.getDeviceId(), null);
 

@@ -246,7 +246,7 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
                         new GSYVideoShotListener() {
                             @Override
                             public void getBitmap(Bitmap bitmap) {
-                                Log.d(
+                                if (bitmap != null) Log.d(
                                         "panel_player",
                                         "bitmap getWidth = " + bitmap.getWidth() + " | getHeight = " + bitmap.getHeight());
 

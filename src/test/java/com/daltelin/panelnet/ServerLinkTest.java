@@ -1,0 +1,197 @@
+// Server link jobs B1, B4, B6, D1, D2 and the A2 address report, run against the stand-in server.
+package com.daltelin.panelnet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.os.Process;
+import app.core.AppConfig;
+import app.core.DeviceInfo;
+import app.core.util.AppInfo;
+import app.flow.StartupRouteConsumer;
+import app.playback.AudioVolumeController;
+import app.playback.MessageBus;
+import app.playback.PanelNetManager;
+import app.storage.cleanup.PrefsStore;
+import c.i.a.screen.ScreenHelper;
+import com.daltelin.panelnet.standin.StandInServer;
+import com.daltelin.panelnet.view.PlayTaskActivity;
+import com.daltelin.panelnet.view.StartupActivity;
+import com.panel.net.socket.NetworkMonitor;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerLinkTest {
+    static final String UNBOUND = "{\"code\":0,\"scrnID\":\"SCR1\",\"ws\":\"/ws/SCR1\",\"isBind\":false}";
+    static final String BOUND = "{\"code\":0,\"scrnID\":\"SCR1\",\"ws\":\"/ws/SCR1\",\"isBind\":true,\"isExclusiveScrn\":\"false\","
+            + "\"scrn\":{\"companyName\":\"ACME\",\"name\":\"Lobby\",\"tagName\":\"Hall\",\"categoryName\":\"Ads\",\"scrnID\":\"SCR1\"},"
+            + "\"company\":{\"mobile\":\"13812345678\",\"companyId\":\"42\"}}";
+    static final String NAMES = "\"companyName\":\"ACME\",\"scrnName\":\"Lobby\",\"tagName\":\"Hall\",\"categoryName\":\"Ads\"";
+
+    MainApplication app;
+    StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        app = (MainApplication) RuntimeEnvironment.getApplication();
+        MainApplication.homeKeyReceiver = null; // registered on an earlier test's application
+        MainApplication.usbReceiver = null;
+        PrefsStore.storeCache.clear(); // a store cached by an earlier test holds that test's preferences
+        server = new StandInServer(0, null);
+        server.bodies.put(StandInServer.BIND_CHECK, "{\"code\":0,\"status\":true}");
+        AppConfig.server = server.url();
+        AppConfig.cacheEnabled = true;
+        PanelNetManager.instance = null;
+        MessageBus.Holder.instance.context = app;
+        NetworkMonitor.getInstance().stop();
+    }
+
+    @After
+    public void stopServer() {
+        NetworkMonitor.getInstance().stop();
+        server.stop();
+        AppConfig.server = null;
+    }
+
+    /** The start page as the app shows it (consent given): its onResume runs B1 against the stand-in. */
+    StartupActivity open(String screenId) {
+        server.bodies.put(StandInServer.SCREEN_ID, screenId);
+        PrefsStore.putString2("persist_db", "key.privacy", "true");
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        Waits.until("screen id, socket and bind check", () -> AppConfig.mute && AppInfo.debuggable);
+        return startup;
+    }
+
+    /** The routing tick of A5: registers the command handlers, reports the screen (10027) and leaves the start page. */
+    Intent route(StartupActivity startup) {
+        int from = server.frames.size();
+        new StartupRouteConsumer(startup).accept(5);
+        await(10027, from);
+        return Shadows.shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Runs the main looper, its clock moving on, until the stand-in has received a frame of this type. */
+    String await(int msgtype, int from) {
+        String[] frame = new String[1];
+        Waits.until("frame " + msgtype, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            frame[0] = server.frames.stream().skip(from).filter(f -> f.contains("\"msgtype\":" + msgtype)).findFirst().orElse(null);
+            return frame[0] != null;
+        });
+        return frame[0];
+    }
+
+    @Test
+    public void screenIdOpensTheSocketAndTheBindCheckDecidesBound() throws Exception {
+        open(BOUND);
+        assertEquals("SCR1", AppInfo.token);
+        assertTrue(server.awaitSocket(5000) && AppConfig.wifiOnly);
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/init/bindcheck") && r.contains("screenid=SCR1")));
+        assertEquals("true", PrefsStore.getString("persist_db", "device_binded", "false"));
+        assertEquals("Lobby", PrefsStore.getString("persist_db", "screen_name", ""));
+        assertEquals("138****5678", PrefsStore.getString("persist_db", "administrator", ""));
+        assertTrue(await(10020, 0).contains("\"vol\""));
+    }
+
+    @Test
+    public void nonZeroCodeStopsBeforeTheSocket() {
+        server.bodies.put(StandInServer.SCREEN_ID, "{\"code\":1002,\"message\":\"busy\"}");
+        AppInfo.token = "OLD";
+        PanelNetManager.getInstance(app).loadBindState();
+        Waits.until("error logged", () -> ShadowLog.getLogsForTag("kgzn_octopus").stream().anyMatch(l -> l.msg.startsWith("initServer")));
+        assertEquals("OLD", AppInfo.token);
+        assertNull(server.socket);
+        assertFalse(AppConfig.mute);
+    }
+
+    @Test
+    public void droppedSocketClearsTheFlagAndReconnects() throws Exception {
+        open(UNBOUND);
+        server.dropSocket();
+        Waits.until("drop seen", () -> !AppInfo.debuggable);
+        Waits.until("reconnected", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return AppInfo.debuggable && server.socket != null;
+        });
+    }
+
+    @Test
+    public void bindPushStoresTheNamesRepliesAndOpensThePlayer() throws Exception {
+        assertEquals(MainActivity.class.getName(), route(open(UNBOUND)).getComponent().getClassName());
+        int from = server.frames.size();
+        server.push("{\"msgtype\":10020,\"scrnID\":\"SCR1\"," + NAMES + "}");
+        assertTrue(await(10020, from).contains("\"scrnName\":\"Lobby\""));
+        assertEquals("true", PrefsStore.getString("persist_db", "device_binded", "false"));
+        assertEquals("Hall", PrefsStore.getString("persist_db", "tag_name", ""));
+        assertTrue(AppConfig.wifiOnly);
+        assertEquals(PlayTaskActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unbindPushFetchesANewScreenIdAndOpensTheQrPage() throws Exception {
+        assertEquals(PlayTaskActivity.class.getName(), route(open(BOUND)).getComponent().getClassName());
+        server.bodies.put(StandInServer.SCREEN_ID, UNBOUND.replace("SCR1", "SCR2"));
+        server.push("{\"msgtype\":10024,\"scrnID\":\"SCR1\"}");
+        Waits.until("new screen id", () -> "SCR2".equals(AppInfo.token));
+        assertEquals("false", PrefsStore.getString("persist_db", "device_binded", ""));
+        assertFalse(AppConfig.wifiOnly);
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void volumePushSetsTheMusicStreamAndEchoesIt() throws Exception {
+        route(open(UNBOUND));
+        AudioManager audio = AudioVolumeController.InstanceHolder.instance.audioManager;
+        int from = server.frames.size();
+        server.push("{\"msgtype\":10021,\"vol\":5}");
+        assertTrue(await(10021, from).contains("\"vol\":5"));
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        from = server.frames.size();
+        server.push("{\"msgtype\":10021,\"vol\":0}");
+        assertTrue(await(10021, from).contains("\"vol\":0"));
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) <= 1); // Robolectric's ADJUST_LOWER stops at 1
+    }
+
+    @Test
+    public void screenInfoPushStoresTheNamesAndAChangedOrientationEchoesAndRestarts() throws Exception {
+        route(open(UNBOUND));
+        ScreenHelper screen = ScreenHelper.InstanceHolder.instance;
+        int direction = 3 - screen.getScreenDirection();
+        int from = server.frames.size();
+        server.push("{\"msgtype\":10027," + NAMES + ",\"flip\":1,\"direction\":" + direction + "}");
+        assertTrue(await(10027, from).contains("\"direction\":" + direction));
+        assertEquals("Ads", PrefsStore.getString("persist_db", "category_name", ""));
+        assertEquals(direction, screen.getScreenDirection());
+        Waits.until("restart", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ShadowProcess.wasKilled(Process.myPid());
+        });
+    }
+
+    @Test
+    public void addressChangeSendsTheIpMessage() {
+        String ip = DeviceInfo.getIpAddress2(app);
+        AppInfo.setVersion(ip);
+        open(UNBOUND);
+        AppInfo.setVersion("10.9.9.9");
+        int from = server.frames.size();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(await(10028, from).contains("\"ipAddr\":\"" + ip + "\""));
+    }
+}
