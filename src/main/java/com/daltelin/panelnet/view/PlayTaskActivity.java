@@ -942,9 +942,11 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                             if (status == 2) {
                                 String pattern = TimeUtil.DEFAULT_PATTERN;
                                 String[] parts = expireDate.split("-");
+                                runOnUiThread(() -> {
                                 renewalTip.setText(getString(R.string.str_renewal_tip,
                                         parts[0] + "\u5e74" + parts[1] + "\u6708" + parts[2] + "\u65e5"));
                                 setViewVisible(0, renewalTip);
+                                });
                             }
                             autoPlay = true;
                             if (enterpriseExpireView.getVisibility() == 0) {
