@@ -8,12 +8,19 @@ import app.api.model.Schedule;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import com.daltelin.panelnet.MainApplication;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgramSchedulerTest {
+
+    @After
+    public void endProcess() {
+        MainApplication.homeKeyReceiver = null; // registered once per process
+    }
 
     static final ZonedDateTime NOW = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
     static final String TODAY = String.valueOf(NOW.getDayOfWeek().getValue());

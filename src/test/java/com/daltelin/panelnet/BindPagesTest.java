@@ -53,6 +53,7 @@ public class BindPagesTest {
 
     @After
     public void reset() {
+        MainApplication.homeKeyReceiver = null; // registered once per process
         server.stop();
         AppConfig.server = null;
         AppConfig.resumed = AppConfig.wifiOnly = AppConfig.mute = false;

@@ -9,12 +9,18 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import org.robolectric.RuntimeEnvironment;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperImplTest {
+
+    @After
+    public void endProcess() {
+        MainApplication.homeKeyReceiver = null; // registered once per process
+    }
 
     @Test
     public void everyDataBoundLayoutInflatesAndBinds() {

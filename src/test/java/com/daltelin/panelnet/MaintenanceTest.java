@@ -70,6 +70,7 @@ public class MaintenanceTest {
 
     @After
     public void stop() {
+        MainApplication.homeKeyReceiver = null; // registered once per process
         NetworkMonitor.getInstance().stop();
         server.stop();
         AppConfig.server = null;

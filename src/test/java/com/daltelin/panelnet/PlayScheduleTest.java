@@ -75,6 +75,7 @@ public class PlayScheduleTest {
 
     @After
     public void stopServer() {
+        MainApplication.homeKeyReceiver = null; // registered once per process
         NetworkMonitor.getInstance().stop();
         AppConfig.server = null;
         server.stop();
