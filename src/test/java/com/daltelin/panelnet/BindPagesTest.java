@@ -42,6 +42,7 @@ public class BindPagesTest {
 
     private StandInServer server;
     private PlayTaskActivity player;
+    private org.robolectric.android.controller.ActivityController<PlayTaskActivity> playerController;
 
     @Before
     public void pointAtStandIn() throws Exception {
@@ -54,6 +55,7 @@ public class BindPagesTest {
     @After
     public void reset() {
         MainApplication.homeKeyReceiver = null; // registered once per process
+        if (playerController != null) playerController.pause().stop().destroy(); // its receivers go
         server.stop();
         AppConfig.server = null;
         AppConfig.resumed = AppConfig.wifiOnly = AppConfig.mute = false;
@@ -121,7 +123,7 @@ public class BindPagesTest {
         AppInfo.token = "SCR0001";
         PrefsStore.putString2("persist_db", "device_binded", "true");
         AppConfig.wifiOnly = true;
-        player = Robolectric.buildActivity(PlayTaskActivity.class).setup().get();
+        player = (playerController = Robolectric.buildActivity(PlayTaskActivity.class).setup()).get();
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
         return (SettingsFragment) page.fragments.get(0);
     }

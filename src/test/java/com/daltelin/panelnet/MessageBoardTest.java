@@ -44,7 +44,6 @@ public class MessageBoardTest {
         AppConfig.server = server.url();
         AppInfo.token = "SCR0001";
         NetworkMonitor monitor = NetworkMonitor.getInstance();
-        monitor.options.listeners.entries.clear(); // left by earlier tests' routing
         // as the startup routing does once the socket is up
         monitor.register(10061, MessageBus.Holder.instance.messageBoardHandler, false, "octopus_control_dev");
         monitor.register(10062, MessageBus.Holder.instance.messageBoardHandler, false, "octopus_control_dev");
