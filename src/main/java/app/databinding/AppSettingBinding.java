@@ -210,7 +210,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
             // the unbind entry is shown only with wifiOnly set and settings not limited
             if (!AppConfig.wifiOnly) {
                 // Combined result: unbind is visible only when wifiOnly is true and
-                // limitedSettings is false. Otherwise the row is GONE (8).
+                // AppConfig.resumed is false. Otherwise the row is GONE (8).
                 showUnbind = false;
             }
             if ((idx & 0x2L) != 0) {

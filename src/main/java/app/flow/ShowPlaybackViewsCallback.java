@@ -9,7 +9,7 @@ public final class ShowPlaybackViewsCallback implements ThreadDispatch.Callback 
 
     @Override
     public final void accept(Object obj) {
-        // Clears needsDownload first, then shows the channel layout and hides the loading, root
+        // Clears needDownload first, then shows the channel layout and hides the loading, root
         // and hint views.
         activity.needDownload = false;
         activity.setViewVisible(0, activity.channelLayout);

@@ -3,7 +3,7 @@ package app.flow;
 import com.daltelin.panelnet.view.StartupActivity;
 
 /**
- * Holds the StartupActivity, so StartupTask results can reach it.
+ * Holds the StartupActivity, so AgreeClickListener can reach it.
  */
 public class StartupCallback implements BaseActivity.Callback {
     public final StartupActivity activity;

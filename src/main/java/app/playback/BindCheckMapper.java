@@ -22,7 +22,7 @@ public final class BindCheckMapper implements io.reactivex.functions.Function {
 
     @Override
     public Object apply(Object obj) {
-        // Throws ClassCastException unless the upstream value is a BindResponse. All stored values
+        // Throws ClassCastException unless the upstream value is a ScreenIdInfo. All stored values
         // go to the "persist_db" store, which is written only when company is present.
         ScreenIdInfo bindResponse = (ScreenIdInfo) obj;
         if (bindResponse.company != null) {

@@ -17,7 +17,7 @@ public final class ClearCacheHandler implements MessageHandler {
     public Message handle(Message command) {
         MessageBus owner = this.owner;
         Objects.requireNonNull(owner);
-        // Reacts only to command code 10023. It always returns null, so no reply is sent.
+        // Reacts only to message type 10023. It always returns null, so no reply is sent.
         if (command.msgType == 10023) {
             LogManager logManager = LogManager.getInstance(owner.context);
             logManager.clearCache();

@@ -17,7 +17,7 @@ public final class ClearDataHandler implements MessageHandler {
     public Message handle(Message command) {
         MessageBus owner = this.owner;
         Objects.requireNonNull(owner);
-        // Reacts only to command code 10022, which uploads logs with a null argument. It always
+        // Reacts only to message type 10022, which uploads logs with a null argument. It always
         // returns null.
         if (command.msgType == 10022) {
             LogManager logManager = LogManager.getInstance(owner.context);

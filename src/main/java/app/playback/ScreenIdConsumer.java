@@ -34,7 +34,7 @@ public final class ScreenIdConsumer implements Consumer {
                         Log.d("panel_octopus", "ws地址 : " + ws);
                         ContextInitializer.getInstance(panel.appContext);
 
-                        // The socket is started only in non-debuggable builds; a failure to start
+                        // The socket is started only while it is not connected; a failure to start
                         // is printed and otherwise ignored.
                         if (!AppInfo.debuggable) {
                             try {

@@ -21,7 +21,7 @@ public final class RestartRunnable implements Runnable {
 
         Log.d("killSelfService", "启动重启服务");
 
-        // Relaunches the app named by appPackageName, then stops this service.
+        // Relaunches the app named by packageName, then stops this service.
         Intent launchIntent = killselfservice.getPackageManager().getLaunchIntentForPackage(killselfservice.packageName);
 
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which clears activities above an existing

@@ -45,7 +45,7 @@ public final class CacheClearHandler implements ThreadDispatch.Callback {
         // 构建清除缓存消息
         ClearCacheMessage clearCacheMessage = new ClearCacheMessage();
 
-        // notifyServer is set so the published message asks for the server to be told. The message
+        // clearCache is set so the published message asks for the server to be told. The message
         // is logged as JSON before publishing.
         clearCacheMessage.code = 0;
         clearCacheMessage.clearCache = true;

@@ -49,8 +49,8 @@ public class LogManager {
 
     // 清理缓存入口
     public void clearCache() {
-        // Files not on the keep list are deleted synchronously, and CacheClearTask then finishes
-        // the work on a background thread.
+        // Files not on the keep list are deleted synchronously, and CacheClearHandler then finishes
+        // the work on the main thread.
         File cacheDir = FileCache.getCacheDir(appContext);
         LogUtils.info(TAG, "[清除缓存路径]" + cacheDir);
 
@@ -95,7 +95,7 @@ public class LogManager {
        ApiService service = new ApiService(app.core.AppConfig.host("https://api.example"));
        String token = AppInfo.token;
 
-       // An upload token is fetched first and checked by UploadAuthChecker. LogUploadAction then
+       // An upload token is fetched first and checked by UploadAuthChecker. LogUploadTask then
        // uploads the file on the background scheduler, and the result is delivered on the main
        // thread.
        uploadObservable = service.api

@@ -71,7 +71,7 @@ public class UpdateHelper {
         if (TextUtils.isEmpty(url)) return;
 
         // From Android O the app needs per-app permission to install packages. The path is kept in
-        // AppConfig.pendingInstallPath so the install can resume when the settings screen returns
+        // AppConfig.downloadUrl so the install can resume when the settings screen returns
         // with request code 10012.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                 !AppConfig.appContext.getPackageManager().canRequestPackageInstalls()) {
@@ -177,7 +177,7 @@ public class UpdateHelper {
     }
 
     /**
-     * Resources are released first, and the RestartTask runs one second later on the calling
+     * Resources are released first, and the AppRestartRunnable runs one second later on the calling
      * thread's Handler, so the caller needs a Looper.
      */
     public static void delayedRestart(Context context) {
@@ -244,7 +244,7 @@ public class UpdateHelper {
         if (isForce) {
             final boolean forceUpdate;
             // A forced request stays forced only if the installed version code is below
-            // minVersionCode. A non-forced request is never promoted to forced.
+            // minimumVersionCode. A non-forced request is never promoted to forced.
             if (apkInfo.minimumVersionCode > DeviceInfo.getAppVersionCode()) {
                 forceUpdate = true;
             } else {

@@ -146,8 +146,8 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
     }
 
     public void requestOverlayPermission() {
-        // The counter is bumped before the check, so even values mean off and odd values mean on.
-        // Only turning the setting off requires the overlay permission.
+        // The counter is bumped before the check, so even values mean on and odd values mean off.
+        // Only turning start-on-boot on (state 0, boot_start_flag 0) requires the overlay permission.
         int state = ++overlayToggle % 2;
         if (state == 0) {
             boolean grant = hasOverlayPermission(appContext);

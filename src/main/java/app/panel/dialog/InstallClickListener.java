@@ -55,12 +55,13 @@ public final class InstallClickListener implements View.OnClickListener {
                     updateBuilder.cancelButton.setText("返回");
                 }
                 AppConfig.downloading = true;
+                AppConfig.apkDownloading = true;
                 // Broadcasts progress 0 so receivers reset before the first real progress update.
                 LocalBroadcastManager.getInstance(AppConfig.appContext).sendBroadcast(new Intent("update.apkdownload.progress").putExtra("apk_download_progress", 0));
                 ApkInfo apkInfo = dialogCallback.apkInfo;
                 String downloadUrl = apkInfo.downloadUrl;
                 String fileName = apkInfo.fileName;
-                // fileSize is a string; a non-numeric value throws NumberFormatException here,
+                // size is a string; a non-numeric value throws NumberFormatException here,
                 // before anything is downloaded.
                 long fileSize = Long.parseLong(apkInfo.size);
                 ProgressCallback progressCallback = new ApkUpdateCallback(dialogCallback);

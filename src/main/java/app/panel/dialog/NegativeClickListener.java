@@ -3,7 +3,7 @@ package app.panel.dialog;
 import android.view.View;
 
 /**
- * Forwards the click to onNegativeClick; without a callback the click is ignored.
+ * Forwards the click to onConfirm; without a callback the click is ignored.
  */
 public final class NegativeClickListener implements View.OnClickListener {
     public final ConfirmationDialog.ConfirmationDialogBuilder builder;

@@ -3,7 +3,7 @@ package app.panel.dialog;
 import android.view.View;
 
 /**
- * Forwards the click to onPositiveClick; without a callback the click is ignored.
+ * Forwards the click to onCancel; without a callback the click is ignored.
  */
 public final class PositiveClickListener implements View.OnClickListener {
     public final ConfirmationDialog.ConfirmationDialogBuilder builder;

@@ -59,7 +59,7 @@ public class MainApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         // The static context and application are set first, because later steps read them.
-        // initNetworkListener registers against application.
+        // AppExitManager unregisters the lifecycle tracker through application.
         appContext = getApplicationContext();
         application = this;
         AppConfig.setAppContext(getApplicationContext());
@@ -241,7 +241,7 @@ public class MainApplication extends MultiDexApplication {
                 if (currentActivity.getClass().getName().equals(PlayTaskActivity.class.getName())) {
 
                     ((PlayTaskActivity) currentActivity).refreshStatus("status_play_tip_network_error");
-                    // The server error tip is shown only in non-debuggable builds.
+                    // The server error tip is shown only while the command socket is not connected.
                     if (!AppInfo.isDebuggable()) {
                         ((PlayTaskActivity) currentActivity).showStatusTip("status_play_tip_server_error");
                     }

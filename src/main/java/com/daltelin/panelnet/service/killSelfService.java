@@ -8,7 +8,7 @@ import android.os.IBinder;
 import app.service.RestartRunnable;
 
 /**
- * Schedules a KillSelfTask after a delay taken from the starting intent.
+ * Schedules a RestartRunnable after a delay taken from the starting intent.
  */
 public class killSelfService extends Service {
     public static long delayMillis = 2 * 1000;

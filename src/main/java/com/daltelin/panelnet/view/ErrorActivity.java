@@ -120,7 +120,7 @@ public class ErrorActivity extends BaseActivity {
     }
 
     /**
-     * Gets the PanelWs manager, stops NetworkMonitor only when debuggable, then reloads the bind
+     * Gets the ContextInitializer, stops NetworkMonitor only when debuggable, then reloads the bind
      * state.
      */
     public final void retryConnection() {

@@ -368,7 +368,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     if (activity.needDownload) {
                         for (int j = 0; j < items.size(); j++) {
                             MediaItem item = items.get(j);
-                            // Items that have a linkUrl are shown from their link and never
+                            // Items that have a webUrl are shown from their link and never
                             // downloaded. For image (0) and video (1) items, both the file and the
                             // "cover_" file are queued.
                             if (TextUtils.isEmpty(item.webUrl)) {
@@ -440,7 +440,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                         "\u5f53\u524d\u662f\u5426\u6709\u8282\u76ee\u6b63\u5728\u64ad\u653e\uff1a" + (currentIndex != -1));
                 if (currentIndex != -1) {
                     // If the same program is already playing, it is restarted only when the
-                    // selected copy has a newer editMillis. A program that is still being prepared
+                    // selected copy has a newer endMillis. A program that is still being prepared
                     // is never restarted.
                     if (currentIndex == findPlayingIndex || preparingId == findPlayingIndex) {
                         if (currentIndex != findPlayingIndex || currentSchedule == null
@@ -524,7 +524,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
      */
     public final long fetchContentLength(String url) {
         Request request = new Request.Builder().url(url).build();
-        // The client is built lazily, with a 5-unit timeout interceptor. onCreate replaces it with
+        // The client is built lazily, with a RetryInterceptor(5). onCreate replaces it with
         // a client that has no interceptor.
         if (httpClient == null) {
             httpClient = new OkHttpClient.Builder().addInterceptor(new RetryInterceptor(5)).build();
@@ -787,7 +787,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         int id = program.id;
         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
         programScheduler.currentIndex = id;
-        // currentSchedule is null when the program is not in schedules, for example when the last
+        // currentProgram is null when the program is not in schedules, for example when the last
         // program is restored on an error page.
         programScheduler.currentProgram = schedules.get(id);
         List<String> taskNames = AppConfig.taskNames;
@@ -1063,7 +1063,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     playbackCallback.downloadFinish(name, arg1);
                 }
                 return;
-            // Message 4 is a failed task, with obj = MaterialTask and arg1 = program id.
+            // Message 4 is a failed task, with obj = DownloadTask and arg1 = program id.
             case 4:
                 app.api.model.DownloadTask materialTask = (app.api.model.DownloadTask) msg.obj;
                 int index = msg.arg1;
@@ -1146,7 +1146,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         setViewVisible(8, taskProgressLayout);
         setViewVisible(8, cornerErrorTip);
         boolean enabled = AppConfig.enabled;
-        // Replaces the lazily built client, so fetchContentLength uses no timeout interceptor
+        // Replaces the lazily built client, so fetchContentLength uses no retry interceptor
         // unless the field is cleared.
         httpClient = new OkHttpClient();
         LoadingView view = loadingView;
