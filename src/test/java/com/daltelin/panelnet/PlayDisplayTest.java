@@ -175,6 +175,7 @@ public class PlayDisplayTest {
         server.dropSocket();
         playUntil("server tip", () -> activity.cornerErrorTip.getVisibility() == View.VISIBLE);
         assertEquals("status_play_tip_server_error", activity.cornerErrorTip.status);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the client's reconnect delay
         playUntil("server tip gone after reconnecting", () -> activity.cornerErrorTip.getVisibility() == View.GONE);
     }
 

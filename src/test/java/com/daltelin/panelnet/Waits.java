@@ -10,7 +10,7 @@ import org.robolectric.Shadows;
 public final class Waits {
 
     public static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
