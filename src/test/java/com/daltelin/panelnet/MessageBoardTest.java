@@ -23,6 +23,8 @@ import com.panel.net.socket.NetworkMonitor;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
+import static com.daltelin.panelnet.Waits.playUntil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,13 +73,6 @@ public class MessageBoardTest {
         StringBuilder list = new StringBuilder();
         for (int i = 1; i <= count; i++) list.append(i > 1 ? "," : "").append(message(i, 101));
         return "{\"code\":0,\"scrnID\":\"SCR0001\",\"msgid\":12,\"msgtype\":10061,\"size\":" + count + ",\"leavingMessageList\":[" + list + "]}";
-    }
-
-    static void playUntil(String what, java.util.function.BooleanSupplier condition) {
-        Waits.until(what, () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     @Test

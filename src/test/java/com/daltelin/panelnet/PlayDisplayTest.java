@@ -32,6 +32,8 @@ import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
+import static com.daltelin.panelnet.Waits.playUntil;
+
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -109,13 +111,6 @@ public class PlayDisplayTest {
     }
 
     /** Idles the main looper with its clock moving on, while the app's own threads work. */
-    static void playUntil(String what, BooleanSupplier condition) {
-        Waits.until(what, () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     static boolean contains(PlayTaskActivity activity, Class<?> type) {
         for (int i = 0; i < activity.channelLayout.getChildCount(); i++) {
             if (type.isInstance(activity.channelLayout.getChildAt(i))) return true;

@@ -34,6 +34,8 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
+import static com.daltelin.panelnet.Waits.playUntil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,18 +114,11 @@ public class PlayScheduleTest {
     }
 
     // Advances the app's clock while waiting, so its delayed handler messages (download results, early polls) run.
-    static void until(String what, java.util.function.BooleanSupplier condition) {
-        Waits.until(what, () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
-    }
-
     @Test
     public void pollPlaysTheScheduleInItsWindow() {
         server.bodies.put(StandInServer.SCHEDULE, init(schedule(2, 2000, NOT_NOW, ""), schedule(1, 1000, ALWAYS, "")));
         PlayTaskActivity activity = start(new Intent());
-        until("program 1 playing", () -> playing() == 1);
+        playUntil("program 1 playing", () -> playing() == 1);
         assertTrue(server.requests.toString().matches("(?s).*/api/init\\?&?scrnID=SCR1.*"));
         assertEquals(View.VISIBLE, activity.channelLayout.getVisibility());
     }
@@ -132,24 +127,24 @@ public class PlayScheduleTest {
     public void emptyScheduleShowsIdleViewAndFailedPollTheRetryView() {
         server.bodies.put(StandInServer.SCHEDULE, init());
         PlayTaskActivity activity = start(new Intent());
-        until("idle view", () -> activity.noPlayTaskLayout.getVisibility() == View.VISIBLE);
+        playUntil("idle view", () -> activity.noPlayTaskLayout.getVisibility() == View.VISIBLE);
         assertEquals(-1, playing());
 
         server.bodies.put(StandInServer.SCHEDULE, "{\"code\":500,\"message\":\"down\"}");
         PlayTaskActivity failed = start(new Intent());
-        until("retry view", () -> failed.loadingView.getType() == 2);
+        playUntil("retry view", () -> failed.loadingView.getType() == 2);
     }
 
     @Test
     public void materialsDownloadIntoTheIndexedCacheThenPlay() throws IOException {
         server.bodies.put(StandInServer.SCHEDULE, init(schedule(5, 1000, ALWAYS, image("a.png"))));
         PlayTaskActivity activity = start(new Intent());
-        until("program 5 playing", () -> playing() == 5);
+        playUntil("program 5 playing", () -> playing() == 5);
         long size = new File(media, "a.png").length();
         assertEquals(size, FileCache.getCacheFile("sd_a.png").length());
         assertEquals(size, FileCache.getCacheFile("cover_a.png").length());
         assertEquals(100, activity.progressBar.getProgress());
-        until("cache index", () -> names().containsAll(Arrays.asList("sd_a.png", "cover_a.png")));
+        playUntil("cache index", () -> names().containsAll(Arrays.asList("sd_a.png", "cover_a.png")));
     }
 
     @Test
@@ -172,7 +167,7 @@ public class PlayScheduleTest {
         String item = image("b.png").replace("\"sd_name\"", "\"sd_size\":1000,\"sd_name\"");
         server.bodies.put(StandInServer.SCHEDULE, init(schedule(6, 1000, ALWAYS, item)));
         Robolectric.buildActivity(PlayTaskActivity.class, new Intent()).create(); // one poll: onResume's second poll would clean again
-        until("program 6 playing", () -> playing() == 6);
+        playUntil("program 6 playing", () -> playing() == 6);
         assertFalse(new File(dir, "old1").exists());
         assertFalse(new File(dir, "old2").exists());
         assertTrue(new File(dir, "new").exists());
@@ -185,9 +180,9 @@ public class PlayScheduleTest {
         new File(media, "d.png").delete();
         server.bodies.put(StandInServer.SCHEDULE, init(schedule(8, 1000, ALWAYS, item)));
         start(new Intent());
-        until("a failed fetch", () -> server.requests.contains("/media/d.png"));
+        playUntil("a failed fetch", () -> server.requests.contains("/media/d.png"));
         Files.write(new File(media, "d.png").toPath(), png);
-        until("program 8 playing", () -> playing() == 8);
+        playUntil("program 8 playing", () -> playing() == 8);
         assertEquals(png.length, FileCache.getCacheFile("sd_d.png").length());
     }
 
@@ -203,7 +198,7 @@ public class PlayScheduleTest {
     public void schedulePushesChangeWhatPlaysWithoutWaitingForThePoll() throws Exception {
         server.bodies.put(StandInServer.SCHEDULE, init(schedule(1, 1000, ALWAYS, "")));
         start(new Intent());
-        until("program 1 playing", () -> playing() == 1);
+        playUntil("program 1 playing", () -> playing() == 1);
         MessageBus bus = MessageBus.Holder.instance;
         NetworkMonitor monitor = NetworkMonitor.getInstance();
         monitor.register(10050, bus.playTaskHandler, false, "octopus_control_dev");
@@ -215,14 +210,14 @@ public class PlayScheduleTest {
         assertTrue(server.awaitSocket(5000));
 
         server.push("{\"code\":0,\"msgid\":1,\"msgtype\":10050,\"launch\":" + schedule(2, 2000, ALWAYS, "") + "}");
-        until("pushed program 2 playing", () -> playing() == 2);
+        playUntil("pushed program 2 playing", () -> playing() == 2);
         server.push("{\"code\":0,\"msgid\":2,\"msgtype\":10051,\"launch\":" + schedule(1, 3000, ALWAYS, "") + "}");
-        until("edited program 1 playing", () -> playing() == 1);
+        playUntil("edited program 1 playing", () -> playing() == 1);
         server.push("{\"code\":0,\"msgid\":3,\"msgtype\":10052,\"id\":1}");
-        until("program 2 playing after the stop", () -> playing() == 2);
+        playUntil("program 2 playing after the stop", () -> playing() == 2);
         int polls = server.requests.size();
         server.push("{\"code\":0,\"msgid\":4,\"msgtype\":10055}");
-        until("an early poll", () -> server.requests.size() > polls);
+        playUntil("an early poll", () -> server.requests.size() > polls);
     }
 
     @Test
@@ -231,7 +226,7 @@ public class PlayScheduleTest {
         PrefsStore.putString2("persist_db", "last_program", "{\"id\":7,\"type\":\"0\",\"layout\":0,\"direction\":\"0\","
                 + "\"content\":[{\"screen_number\":0,\"data\":[{\"type\":0,\"screen_number\":0,\"duration\":\"10\",\"sd_name\":\"c.png\"}]}]}");
         PlayTaskActivity activity = start(new Intent().putExtra("which_error_page", 0));
-        until("last program playing", () -> playing() == 7);
+        playUntil("last program playing", () -> playing() == 7);
         assertEquals(View.VISIBLE, activity.cornerErrorTip.getVisibility());
         assertEquals(View.VISIBLE, activity.channelLayout.getVisibility());
     }

@@ -31,6 +31,8 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import org.junit.After;
 import org.junit.Rule;
+import static com.daltelin.panelnet.Waits.playUntil;
+
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -85,13 +87,6 @@ public class UnionScreenTest {
         controller = Robolectric.buildActivity(PlayTaskActivity.class).setup();
         playUntil("union program started", () -> ScreenPlayManager.instance != null && ScreenPlayManager.instance.currentTerminal != null);
         return ScreenPlayManager.instance;
-    }
-
-    static void playUntil(String what, BooleanSupplier condition) {
-        Waits.until(what, () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     String frame(String prefix) {

@@ -3,6 +3,7 @@ package com.daltelin.panelnet;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Shadows;
 
@@ -20,5 +21,13 @@ public final class Waits {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The same, also moving the main looper's clock on so the app's delayed messages (durations, retries) run. */
+    public static void playUntil(String what, BooleanSupplier condition) {
+        until(what, () -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 }
