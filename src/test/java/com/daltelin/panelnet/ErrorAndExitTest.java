@@ -202,8 +202,9 @@ public class ErrorAndExitTest {
         Waits.until("socket down", () -> !AppInfo.debuggable);
         while (nextStarted() != null) {
         }
-        idle(5);
-        Intent error = nextStarted();
+        Intent[] started = new Intent[1];
+        Waits.playUntil("the watchdog's next tick", () -> (started[0] = nextStarted()) != null);
+        Intent error = started[0];
         assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());
         assertEquals(1, error.getIntExtra("which_error_page", 0));
         assertFalse(AppExitManager.getInstance().isInForeground());
