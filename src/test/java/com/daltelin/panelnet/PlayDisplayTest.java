@@ -34,6 +34,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import static com.daltelin.panelnet.Waits.playUntil;
 
+import app.concurrent.ExecutorHolder;
+import java.util.concurrent.ThreadPoolExecutor;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -163,6 +165,9 @@ public class PlayDisplayTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         playUntil("network tip", () -> activity.cornerErrorTip.getVisibility() == View.VISIBLE);
         assertEquals("status_play_tip_network_error", activity.cornerErrorTip.status);
+        ThreadPoolExecutor pings = ExecutorHolder.instance.executor;
+        Waits.until("pings done", () -> pings.getActiveCount() == 0 && pings.getQueue().isEmpty());
+        Thread.sleep(1000); // a late ping's failure must not land after the network is back
         Shadows.shadowOf(cm).setActiveNetworkInfo(info);
         AppConfig.server = server.url();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
