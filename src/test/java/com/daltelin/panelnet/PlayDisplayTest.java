@@ -172,9 +172,11 @@ public class PlayDisplayTest {
         AppConfig.server = server.url();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         playUntil("network tip gone", () -> activity.cornerErrorTip.getVisibility() == View.GONE);
+        server.refuseSocket = true; // no reconnect before the watchdog's tick
         server.dropSocket();
         playUntil("server tip", () -> activity.cornerErrorTip.getVisibility() == View.VISIBLE);
         assertEquals("status_play_tip_server_error", activity.cornerErrorTip.status);
+        server.refuseSocket = false;
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the client's reconnect delay
         playUntil("server tip gone after reconnecting", () -> activity.cornerErrorTip.getVisibility() == View.GONE);
     }
