@@ -38,7 +38,7 @@ public class AppConfig {
     }
 
     public static int status = 0;
-    public static int mode = 1;
+    public static int mode = Integer.getInteger("panelnet.mode", 1);
     public static boolean resumed = false;
     public static boolean stopped = false;
 

@@ -124,6 +124,7 @@ public class PanelNetManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new ScreenIdConsumer2(callback))
+                .doOnError(new ErrorConsumer(callback))
                 .subscribe(new DisposeConsumer(this));
     }
 

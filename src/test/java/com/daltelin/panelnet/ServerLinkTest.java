@@ -35,6 +35,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerLinkTest {
@@ -152,6 +153,17 @@ public class ServerLinkTest {
         assertEquals("false", PrefsStore.getString("persist_db", "device_binded", ""));
         assertFalse(AppConfig.wifiOnly);
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unbindPushWhoseNewScreenIdFailsShowsTheToast() throws Exception {
+        route(open(BOUND));
+        server.bodies.put(StandInServer.SCREEN_ID, "{\"code\":1002}");
+        server.push("{\"msgtype\":10024,\"scrnID\":\"SCR1\"}");
+        Waits.until("failure toast", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return "获取屏幕ID失败".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test

@@ -207,6 +207,7 @@ public class SettingsTest {
         server = new StandInServer(0, null);
         AppConfig.server = server.url();
         AboutUsFragment about = (AboutUsFragment) open().fragments.get(1);
+        assertEquals("1.0", about.versionLabel.getText().toString());
         press(about.updateItem);
         Waits.until("update check", () -> server.requests.stream().anyMatch(r -> r.startsWith("/init/apkupdate")));
         press(about.firstItem);
@@ -222,6 +223,8 @@ public class SettingsTest {
         assertEquals("42%", progress(about, 42));
         assertEquals(View.VISIBLE, about.progressText.getVisibility());
         assertEquals(app.getString(R.string.str_app_version_new), progress(about, 100));
+        PrefsStore.putString2("persist_db", "screen_direction", "1");
+        assertEquals("1.0", ((AboutUsFragment) open().fragments.get(1)).landBinding.mTvServerTip.getText().toString());
     }
 
     @Test
