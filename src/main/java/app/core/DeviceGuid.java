@@ -71,6 +71,7 @@ public class DeviceGuid {
         }
         BufferedReader reader = new BufferedReader(new FileReader(file));
         result = reader.readLine();
+        reader.close();
         return result;
     }
 }

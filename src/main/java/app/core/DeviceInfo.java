@@ -240,6 +240,7 @@ public class DeviceInfo {
                 try {
                     MediaDrm mediaDrm = new MediaDrm(widevineUuid);
                     byte[] id = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
+                    mediaDrm.release();
                     if (id != null) {
                         StringBuilder uuid = new StringBuilder();
 

@@ -49,6 +49,9 @@ public class FileCache {
         Log.d("filetagw", "【需要过滤的内容】" + list);
         if (folder.isDirectory()) {
             File[] files = folder.listFiles();
+            if (files == null) {
+                return;
+            }
             for (File file : files) {
                 deleteUnlistedFiles(file);
             }
@@ -173,6 +176,10 @@ public class FileCache {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    AppConfig.apkDownloading = false;
+                    if (callback != null) {
+                        ((ApkUpdateCallback) callback).callback.builder.confirmButton.setEnabled(true);
+                    }
                 }
 
                 @Override
@@ -216,7 +223,7 @@ public class FileCache {
                         if (storageFile.exists()) {
                             storageFile.delete();
                         }
-                        downloadApk(context, remoteUrl, fileName, size, callback);
+                        onError(new IOException("downloaded size differs from " + size + " " + remoteUrl));
                         return;
                     }
                     if (isDownloadComplete(storageFile, size)) {

@@ -37,7 +37,7 @@ public class TimeUtil {
             sdf.setTimeZone(TimeZone.getTimeZone(timeZone));
             Date startDate = sdf.parse(startTime);
             Date endDate = sdf.parse(endTime);
-            String nowTime = TimeUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss", timeZone);
+            String nowTime = TimeUtil.formatTime(System.currentTimeMillis(), format, timeZone);
             Date nowDate = sdf.parse(nowTime);
             if (startDate.before(nowDate) && endDate.after(nowDate)) {
                 inPlay = true;

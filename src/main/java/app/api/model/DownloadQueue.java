@@ -18,8 +18,8 @@ public class DownloadQueue {
 
     public boolean hasTask(String id){
         for (DownloadTask t : tasks) {
-            // Throws if a task has a null id; getTask below skips such tasks.
-            if(t.id.equals(id)) return true;
+            // A task with a null id is skipped, as in getTask below.
+            if(t.id != null && t.id.equals(id)) return true;
         }
         return false;
     }

@@ -68,7 +68,10 @@ final class ScheduleLoop implements Runnable
 				{
 					// Waits at most until the head is due; a notify from enqueue() wakes it early
 					// to re-check the head.
-					owner.lock.wait(slot.delay);
+					// The wait is skipped once enqueue() has set a zero delay (it came before the
+					// wait) or stop() has run.
+					if (slot.delay > 0 && owner.running)
+						owner.lock.wait(slot.delay);
 				}
 				catch (final InterruptedException e)
 				{

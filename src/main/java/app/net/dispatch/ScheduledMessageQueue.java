@@ -63,6 +63,7 @@ public abstract class ScheduledMessageQueue
 				{
 					// Wakes the schedule loop so it re-checks the head, which may now be due
 					// sooner.
+					this.slot.delay = 0;
 					this.lock.notifyAll();
 				}
 
@@ -75,6 +76,7 @@ public abstract class ScheduledMessageQueue
 
 		synchronized (this.lock)
 		{
+			this.slot.delay = 0;
 			this.lock.notifyAll();
 		}
 	}

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.AppConfig;
 import app.core.FileCache;
@@ -129,6 +130,22 @@ public class MaintenanceTest {
         assertEquals(apk.length, FileCache.getCacheFile("panelnet.apk").length());
         assertTrue(progress.contains(0) && progress.contains(100));
         Waits.until("download reported", () -> server.requests.contains("/init/apkdownloadnum?screenid=SCR1&apkid=7"));
+    }
+
+    @Test
+    public void missingOrShortApkDownloadIsGivenUpOnceAndFreesTheButtonAndFlag() throws Exception {
+        startApp(200, 1000);
+        View button = UpdateHelper.dialog.findViewById(R.id.btn_update);
+        button.performClick();
+        Waits.until("missing apk given up", () -> !AppConfig.apkDownloading);
+        assertTrue(button.isEnabled());
+
+        Files.write(new File(folder.getRoot(), "panelnet.apk").toPath(), new byte[500]);
+        button.performClick();
+        Waits.until("short apk given up", () -> !AppConfig.apkDownloading);
+        assertTrue(button.isEnabled());
+        assertFalse(FileCache.getCacheFile("panelnet.apk").exists());
+        assertEquals(2, server.requests.stream().filter("/panelnet.apk"::equals).count());
     }
 
     @Test

@@ -14,6 +14,8 @@ import app.core.AppConfig;
 import app.core.DeviceInfo;
 import app.core.util.AppInfo;
 import app.flow.StartupRouteConsumer;
+import app.net.command.Message2;
+import app.net.dispatch.CallbackDispatcher;
 import app.playback.AudioVolumeController;
 import app.playback.MessageBus;
 import app.playback.PanelNetManager;
@@ -23,6 +25,9 @@ import com.daltelin.panelnet.standin.StandInServer;
 import com.daltelin.panelnet.view.PlayTaskActivity;
 import com.daltelin.panelnet.view.StartupActivity;
 import com.panel.net.socket.NetworkMonitor;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -205,5 +210,52 @@ public class ServerLinkTest {
         int from = server.frames.size();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(await(10028, from).contains("\"ipAddr\":\"" + ip + "\""));
+    }
+
+    /** A message queued while the send queue's loop is between finding the queue empty and waiting is still handed on. */
+    @Test
+    public void messageQueuedJustBeforeTheSendLoopWaitsIsDelivered() throws Exception {
+        List<Message2> delivered = new CopyOnWriteArrayList<>();
+        Thread[] loop = new Thread[1];
+        CountDownLatch inDelivery = new CountDownLatch(1), lockHeld = new CountDownLatch(1);
+        CallbackDispatcher dispatcher = new CallbackDispatcher(new app.net.MessageBus.MessageHandler() {
+            @Override
+            public boolean handle(Message2 msg) {
+                return true;
+            }
+
+            @Override
+            public void deliver(Message2 msg) {
+                delivered.add(msg);
+                loop[0] = Thread.currentThread();
+                inDelivery.countDown();
+                try {
+                    lockHeld.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        try {
+            dispatcher.enqueue(new Message2(null));
+            assertTrue(inDelivery.await(5, TimeUnit.SECONDS));
+            Message2 second = new Message2(null);
+            synchronized (dispatcher.lock) {
+                lockHeld.countDown();
+                long end = System.currentTimeMillis() + 5000;
+                while (loop[0].getState() != Thread.State.BLOCKED) {
+                    assertTrue("loop back at the empty queue", System.currentTimeMillis() < end);
+                    Thread.sleep(5);
+                }
+                dispatcher.enqueue(second);
+            }
+            long end = System.currentTimeMillis() + 2000;
+            while (!delivered.contains(second) && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            assertTrue(delivered.contains(second));
+        } finally {
+            dispatcher.stop();
+        }
     }
 }

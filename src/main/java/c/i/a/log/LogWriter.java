@@ -92,6 +92,7 @@ public class LogWriter {
          buffer.delete(0, buffer.length());
       } catch (Exception e) {
          e.printStackTrace();
+         return;
       } finally {
          if (bufferedWriter != null) {
             try {
