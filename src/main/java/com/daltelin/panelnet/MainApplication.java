@@ -104,7 +104,7 @@ public class MainApplication extends MultiDexApplication {
     /**
      * This is set to true when a crash log upload starts in the crash callback.
      */
-    public boolean crashUploading = false;
+    public volatile boolean crashUploading = false;
 
     public final void initCrashReport(boolean release) {
         if (release) {

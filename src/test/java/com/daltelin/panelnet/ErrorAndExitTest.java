@@ -189,6 +189,15 @@ public class ErrorAndExitTest {
     }
 
     @Test
+    public void killSelfServiceRestartedByTheSystemWithoutAnIntentStops() {
+        killSelfService service = Robolectric.buildService(killSelfService.class).create().get();
+        service.onStartCommand(null, 0, 2); // how Android restarts a killed sticky service
+        idle(3);
+        assertEquals(null, nextStarted());
+        assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void watchdogOpensTheServerErrorPageWhenTheSocketDrops() throws Exception {
         NetworkMonitor monitor = NetworkMonitor.getInstance();
         monitor.options.url = server.url() + "/ws/SCR1";

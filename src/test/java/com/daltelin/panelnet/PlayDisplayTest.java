@@ -6,20 +6,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 import app.core.AppConfig;
 import app.core.FileCache;
 import app.core.MusicPlayer;
 import app.core.util.AppInfo;
 import app.playback.ScreenPlayManager;
+import app.state.ListState;
 import com.daltelin.panelnet.standin.StandInServer;
 import com.daltelin.panelnet.view.PlayTaskActivity;
 import com.daltelin.panelnet.view.widget.AutoClockUpdateView;
 import com.daltelin.panelnet.view.widget.AutoScrollTextView;
+import com.daltelin.panelnet.view.widget.ChannelMultiLayoutLand;
+import com.daltelin.panelnet.view.widget.CustomImageView;
 import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
 import com.daltelin.panelnet.service.TimerService;
 import com.panel.net.socket.NetworkMonitor;
@@ -134,6 +140,46 @@ public class PlayDisplayTest {
         playUntil("next image after 2 s", () -> manager.materialIndexes[0] == 1);
         playUntil("web page after the video's end", () -> manager.currentViews[1] instanceof WebView);
         assertEquals(server.url() + "/media/page.html", Shadows.shadowOf((WebView) manager.currentViews[1]).getLastLoadedUrl());
+    }
+
+    @Test
+    public void imageScrollPassEndsByRedrawingTheNormalImage() {
+        int[] redraws = {0};
+        CustomImageView view = new CustomImageView(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void invalidate() {
+                redraws[0]++;
+                super.invalidate();
+            }
+        };
+        view.leftBitmap = view.rightBitmap = view.topBitmap = view.bottomBitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas();
+        for (int pass = 0; pass < 2; pass++) {
+            view.horizontalScrolling = pass == 0;
+            view.verticalScrolling = pass == 1;
+            view.onDraw(canvas); // steps 1 and 2 of a 2 px wide pass: the next frames are posted
+            view.onDraw(canvas);
+            redraws[0] = 0;
+            view.onDraw(canvas); // step 3 ends the pass
+            assertFalse(view.horizontalScrolling || view.verticalScrolling);
+            assertEquals(1, redraws[0]);
+        }
+    }
+
+    @Test
+    public void clockCornerGetsTheWidthOfItsText() {
+        ChannelMultiLayoutLand layout = new ChannelMultiLayoutLand(RuntimeEnvironment.getApplication());
+        layout.layoutConfig = new ListState();
+        layout.layoutConfig.hasError = true;
+        layout.layoutConfig.pageSize = 0;
+        layout.addView(new View(layout.getContext()));
+        TextView corner = new TextView(layout.getContext());
+        corner.setText("12:00:00");
+        layout.addView(corner);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 960, 540);
+        assertTrue(corner.getWidth() > 0);
+        assertEquals(960, corner.getRight());
     }
 
     @Test

@@ -186,6 +186,21 @@ public class PlayScheduleTest {
         assertEquals(png.length, FileCache.getCacheFile("sd_d.png").length());
     }
 
+    @Test
+    public void programShownFromLinksPlaysAtOnceAfterOneStillDownloadingAndTakesNoneOfItsFiles() throws IOException {
+        String missing = image("m.png");
+        new File(media, "m.png").delete(); // its download keeps failing
+        server.bodies.put(StandInServer.SCHEDULE, init(schedule(8, 1000, ALWAYS, missing)));
+        PlayTaskActivity activity = start(new Intent());
+        playUntil("program 8 waiting on its download", () -> activity.pendingId == 8);
+        String link = "{\"screen_number\":0,\"data\":[{\"type\":0,\"screen_number\":0,\"duration\":\"10\",\"web_url\":\""
+                + server.url() + "/media/l.png\"}]}";
+        server.bodies.put(StandInServer.SCHEDULE, init(schedule(9, 2000, ALWAYS, link), schedule(8, 1000, ALWAYS, missing)));
+        activity.queryPlayableSchedule();
+        playUntil("program 9 playing", () -> playing() == 9);
+        assertTrue(AppConfig.extraList.toString(), AppConfig.extraList.isEmpty()); // not program 8's files
+    }
+
     List<String> names() {
         List<String> names = new ArrayList<>();
         for (MediaFile file : PrefsStore.getStore("persist_db").database.getMediaFileDao().getAll().subscribeOn(Schedulers.io()).blockingGet()) {

@@ -175,6 +175,8 @@ public class SettingsTest {
         rows.viewModel.permissionDialog.findViewById(R.id.btn_ok).performClick();
         Intent page = next();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, page.getAction());
+        Shadows.shadowOf(activity).receiveResult(page, Activity.RESULT_CANCELED, null); // back without granting it
+        assertEquals(activity.getString(R.string.str_boot_start_no), rows.bootValue.getText().toString());
         ShadowSettings.setCanDrawOverlays(true);
         Shadows.shadowOf(activity).receiveResult(page, Activity.RESULT_OK, null);
         assertEquals(activity.getString(R.string.str_boot_start_yes), rows.bootValue.getText().toString());

@@ -23,6 +23,11 @@ public class killSelfService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         handler = new Handler();
+        // A sticky restart after the system killed the service brings no intent: nothing to relaunch.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // Defaults to 2000 ms when the "Delayed" extra is absent; the static field is overwritten
         // on every start.
         delayMillis = intent.getLongExtra("Delayed", 2 * 1000);

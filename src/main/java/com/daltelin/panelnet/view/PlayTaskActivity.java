@@ -326,6 +326,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
     public static void downloadThenPlay(PlayTaskActivity activity, Program program, boolean downloadOnly) {
         int id = program.id;
         activity.preparingId = id;
+        activity.needDownload = false;
         ArrayList<String> names = new ArrayList<>();
         // An existing queue is cancelled and its totals zeroed so that progress counts start again
         // from 0/0.
@@ -404,6 +405,9 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         }
         // Preparation is over, so checkPlayback may once more treat this id as a candidate.
         activity.preparingId = -1;
+        // The collected names become the task names that playProgram records as cached media files,
+        // so they are set before it can run, here or when the downloads finish.
+        AppConfig.setTaskNames(names);
         if (!activity.needDownload) {
             LogUtils.info("playTask",
                     "\u3010\u6ca1\u6709\u9700\u8981\u4e0b\u8f7d\u7684\uff0c\u76f4\u63a5\u53ef\u4ee5\u64ad\u653e\u3011 ");
@@ -412,11 +416,6 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             }
         } else {
             activity.pendingId = program.id;
-        }
-        // The collected names become the task names that playProgram later records as cached media
-        // files. In download-only mode they are left alone.
-        if (!downloadOnly) {
-            AppConfig.setTaskNames(names);
         }
     }
 
@@ -600,6 +599,9 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                         return !pathName.isDirectory() && FileCache.getMediaType(pathName.getPath()) != -1;
                     }
                 });
+                if (listFiles == null) {
+                    listFiles = new File[0];
+                }
                 // Files play from oldest to newest by modification time. The comparator returns
                 // the sign of the difference, so large time gaps cannot overflow an int.
                 Collections.sort(Arrays.asList(listFiles), new Comparator<File>() {

@@ -171,6 +171,7 @@ public class ScreenInfoActivity extends BaseActivity {
         storageText.setText(DeviceInfo.getUsedStorage() + "/" + DeviceInfo.getTotalStorage());
         androidVersionText.setText("Android " + Build.VERSION.RELEASE);
         // Each resume starts a new countdown.
+        stopCountDown();
         startCountDown(10);
     }
 

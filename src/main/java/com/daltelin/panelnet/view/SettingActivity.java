@@ -351,6 +351,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
             statusText.setText(R.string.str_screen_unbinded);
         }
         // Each resume starts a new countdown; onStop cancels it so no finish fires while hidden.
+        cancelCountdown();
         startCountdown(10);
     }
 

@@ -376,9 +376,8 @@ public class ChannelMultiLayoutLand extends ViewGroup {
                     mLoadingView.measure(widthSpec, MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
                 }
                 if (mErrorView != null) {
-                    // Reuses the error view's previous measured width, which stays 0 until it has
-                    // been measured some other way.
-                    mErrorView.measure(MeasureSpec.makeMeasureSpec(mErrorView.getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
+                    // The error view takes the width its content needs, at most the panel's width.
+                    mErrorView.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
                 }
             }
         }

@@ -37,9 +37,9 @@ public class ChannelMultiLayoutPort extends ViewGroup {
         int childCount = getChildCount();
         int w = MeasureSpec.getSize(widthMeasureSpec);
         int h = MeasureSpec.getSize(heightMeasureSpec);
-        // These results are discarded, so the child receives the parent's specs unchanged.
-        MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY);
-        MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
+        // The child fills the whole area it is laid out into.
+        widthMeasureSpec = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
         if (childCount == 1) {
             getChildAt(0).measure(widthMeasureSpec, heightMeasureSpec);
         }

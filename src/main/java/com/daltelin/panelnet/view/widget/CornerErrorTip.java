@@ -62,12 +62,12 @@ public class CornerErrorTip extends FrameLayout {
         switch (status) {
             case "status_play_tip_network_error":
                 this.status = "status_play_tip_network_error";
+                errorIcon.setImageResource(R.drawable.ic_no_network);
                 setErrorText(R.string.str_network_error_tip2);
                 break;
             case "status_play_tip_server_error":
                 this.status = "status_play_tip_server_error";
-                // Only the server error case sets the icon, so after it the other states keep the
-                // server icon.
+                // The server error case has its own icon; the other cases set the network icon back.
                 errorIcon.setImageResource(R.drawable.ic_server_exception_tip);
                 setErrorText(R.string.str_server_exception_tip);
                 break;
@@ -75,10 +75,12 @@ public class CornerErrorTip extends FrameLayout {
                 // The host network case records the plain network error status, so status alone
                 // cannot tell the two apart.
                 this.status = "status_play_tip_network_error";
+                errorIcon.setImageResource(R.drawable.ic_no_network);
                 setErrorText(R.string.str_network_error_union_screen_tip);
                 break;
             case "status_play_tip_union_client_error":
                 this.status = "status_play_tip_union_client_error";
+                errorIcon.setImageResource(R.drawable.ic_no_network);
                 setErrorText(R.string.str_client_error_union_screen_tip);
                 break;
             default:

@@ -82,6 +82,8 @@ public class CustomImageView extends AppCompatImageView {
             if (leftOffset < -leftBitmap.getWidth()){
                 horizontalScrolling = false;
                 verticalScrolling = false;
+                // One more draw shows the normal image
+                invalidate();
             }else {
                 // 触发重绘
                 postDelayed(this::invalidate,17);
@@ -103,6 +105,8 @@ public class CustomImageView extends AppCompatImageView {
             if (topOffset < -topBitmap.getHeight()){
                 horizontalScrolling = false;
                 verticalScrolling = false;
+                // One more draw shows the normal image
+                invalidate();
             }else {
                 // 触发重绘
                 postDelayed(this::invalidate,17);

@@ -30,6 +30,7 @@ public class MyTextureView extends TextureView implements TextureView.SurfaceTex
     public static final int STATE_IDLE        = 0;
     public              int state             = STATE_IDLE;
     public              MediaPlayer mediaPlayer;
+    public              Surface playSurface;
 
     public MyTextureView(Context context) {
         super(context);
@@ -56,6 +57,7 @@ public class MyTextureView extends TextureView implements TextureView.SurfaceTex
         //赋值mediaPLayer的surface
         Surface s = new Surface(surface);
         mediaPlayer.setSurface(s);
+        playSurface = s;
     }
 
     @Override
@@ -79,7 +81,12 @@ public class MyTextureView extends TextureView implements TextureView.SurfaceTex
             mediaPlayer = null;
             state = 6;
         }
-        return false;
+        if (playSurface != null) {
+            playSurface.release();
+            playSurface = null;
+        }
+        // true lets the TextureView release the surface texture itself.
+        return true;
     }
 
     @Override
