@@ -18,8 +18,8 @@ import com.daltelin.panelnet.view.widget.MessageBoardView;
 import java.util.List;
 
 /**
- * Adapter for message rows. Each row's item view is tagged with its adapter position so onClick
- * can find the message.
+ * Adapter for message rows. Each row's item view is tagged with its adapter position at bind
+ * time; onClick asks the list for the row's current position to find the message.
  */
 public class MessageBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     public Context context;
@@ -62,8 +62,8 @@ public class MessageBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MessageViewHolder holder = (MessageViewHolder) viewHolder;
-        // The tag set here is what onClick reads back. It goes stale if rows move without being
-        // rebound.
+        // The tag goes stale when rows move without being rebound, so onClick does not read it
+        // back.
         holder.itemView.setTag(holder.getAdapterPosition());
         Message2 message = items.get(holder.getAdapterPosition());
         MessageBoardView messageView = holder.messageView;
@@ -85,6 +85,7 @@ public class MessageBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_rc_message_board, viewGroup, false);
+        itemView.setOnClickListener(this);
         return new MessageViewHolder(itemView);
     }
 
@@ -94,7 +95,7 @@ public class MessageBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Clicks are ignored until a listener is set.
         OnItemClickListener listener = this.listener;
         if (listener != null) {
-            int position = (Integer) v.getTag();
+            int position = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
             // The listener must be a ChannelBoardHolder or this cast throws. The position
             // indexes board.messages, not this adapter's items list.
             ChannelMessageBoard board = ((ChannelBoardHolder) listener).board;

@@ -9,8 +9,8 @@ import app.api.model.Message2;
 import java.util.List;
 
 /**
- * Diff callback for the message board list. It treats two rows as the same only when both id and
- * like count match. The like count is the payload the adapter uses for partial refreshes.
+ * Diff callback for the message board list. It treats two rows as the same when their ids match.
+ * The like count is the payload the adapter uses for partial refreshes.
  */
 public class MessageDiffCallback extends DiffUtil.Callback {
 
@@ -35,10 +35,9 @@ public class MessageDiffCallback extends DiffUtil.Callback {
     // 判断是否是同一个对象
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        // Both the id and the like count must be equal. A row whose likes changed therefore counts
-        // as a different item.
-        return oldList.get(oldItemPosition).getId() == newList.get(newItemPosition).getId() &&
-                oldList.get(oldItemPosition).getLikes() == newList.get(newItemPosition).getLikes();
+        // A row whose likes changed is still the same item; areContentsTheSame then reports the
+        // change.
+        return oldList.get(oldItemPosition).getId() == newList.get(newItemPosition).getId();
     }
 
     @Override
