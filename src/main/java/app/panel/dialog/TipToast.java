@@ -23,7 +23,7 @@ public class TipToast {
 
     public Context context;
     /**
-     * One shared instance; the first caller's context is kept, and later contexts are ignored.
+     * One shared instance; each call hands it the caller's context, which the next show uses.
      */
     public static TipToast instance = null;
 
@@ -37,6 +37,9 @@ public class TipToast {
     public ConfigViewModel viewModel;
 
     public static TipToast getInstance(Context context) {
+        if (instance != null && context != null) {
+            instance.context = context;
+        }
         // Double-checked so the lock is taken only until the instance exists.
         if (instance != null) {
             return instance;

@@ -4,6 +4,7 @@ package com.daltelin.panelnet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -42,7 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceTest {
@@ -78,7 +81,7 @@ public class MaintenanceTest {
     }
 
     /** Start screen with the given update offer, Next, routing to the main page once the socket is up. */
-    private void startApp(int versionCode, long size) {
+    private ActivityController<MainActivity> startApp(int versionCode, long size) {
         server.bodies.put(StandInServer.UPDATE, "{\"code\":0,\"apkid\":7,\"version\":\"2.0.0\",\"versionCode\":" + versionCode
                 + ",\"minimumVersionCode\":0,\"content\":\"fixes\",\"size\":\"" + size + "\",\"filename\":\"panelnet.apk\","
                 + "\"filepath\":\"panelnet.apk\",\"download_url\":\"" + server.url() + "/panelnet.apk\"}");
@@ -90,7 +93,7 @@ public class MaintenanceTest {
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) main[0] = next;
             return main[0] != null;
         });
-        Robolectric.buildActivity(MainActivity.class, main[0]).setup();
+        return Robolectric.buildActivity(MainActivity.class, main[0]).setup();
     }
 
     private List<String> sent(int msgtype, int from) {
@@ -193,6 +196,18 @@ public class MaintenanceTest {
         assertTrue(kept.exists());
         assertFalse(stale.exists());
         assertEquals(kept.getName(), dao.getAll().subscribeOn(Schedulers.io()).blockingGet().get(0).fileName);
+    }
+
+    @Test
+    public void pushedCacheClearTipShowsOnTheScreenOpenNowNotOnAClosedOne() throws Exception {
+        ActivityController<MainActivity> first = startApp(0, 1);
+        server.push("{\"msgtype\":10023,\"msgid\":4,\"scrnID\":\"SCR1\",\"code\":0,\"clearCache\":true}");
+        Waits.until("first tip", () -> ShadowToast.shownToastCount() == 1);
+        first.pause().stop().destroy();
+        MainActivity second = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup().get();
+        server.push("{\"msgtype\":10023,\"msgid\":5,\"scrnID\":\"SCR1\",\"code\":0,\"clearCache\":true}");
+        Waits.until("second tip", () -> ShadowToast.shownToastCount() == 2);
+        assertSame(second, ShadowToast.getLatestToast().getView().getContext());
     }
 
     private static MediaFile row(File file) {
