@@ -141,6 +141,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         } else {
             Intent intent = new Intent(appContext, UserAgreementActivity.class);
             intent.putExtra("which_agreement_page", which);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(intent);
         }
     }

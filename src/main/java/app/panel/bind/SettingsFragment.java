@@ -87,13 +87,13 @@ public class SettingsFragment extends Fragment {
         wifiItem.setOnFocusChangeListener(focusListener);
         resetItem.setOnFocusChangeListener(focusListener);
 
-        // Observers are tied to the activity, so they outlive this fragment's view; each onActivityCreated call
-        // adds another set of observers.
-        viewModel.displayModeLive.observe(getActivity(), new DirectionObserver(this));
-        viewModel.soundModeLive.observe(getActivity(), new RotationObserver(this));
-        viewModel.overlayStateLive.observe(getActivity(), new BootStartObserver(this));
-        viewModel.orientationLive.observe(getActivity(), new PrimaryResolutionObserver(this));
-        viewModel.rotationLive.observe(getActivity(), new SecondaryResolutionObserver(this));
+        // Observers are tied to this fragment's view, so they go with it and a new view adds a
+        // new set.
+        viewModel.displayModeLive.observe(getViewLifecycleOwner(), new DirectionObserver(this));
+        viewModel.soundModeLive.observe(getViewLifecycleOwner(), new RotationObserver(this));
+        viewModel.overlayStateLive.observe(getViewLifecycleOwner(), new BootStartObserver(this));
+        viewModel.orientationLive.observe(getViewLifecycleOwner(), new PrimaryResolutionObserver(this));
+        viewModel.rotationLive.observe(getViewLifecycleOwner(), new SecondaryResolutionObserver(this));
     }
 
     @Override

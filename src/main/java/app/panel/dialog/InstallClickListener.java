@@ -67,8 +67,10 @@ public final class InstallClickListener implements View.OnClickListener {
                 ProgressCallback progressCallback = new ApkUpdateCallback(dialogCallback);
                 Context appContext = AppConfig.appContext;
                 // Each click builds a new pool, and the pool runs just this one download task.
-                new ThreadPoolExecutor(1, 5, 5L, TimeUnit.SECONDS, new LinkedBlockingDeque())
-                        .execute(() -> FileCache.downloadApk(appContext, downloadUrl, fileName, fileSize, progressCallback));
+                ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 5, 5L, TimeUnit.SECONDS, new LinkedBlockingDeque());
+                pool.execute(() -> FileCache.downloadApk(appContext, downloadUrl, fileName, fileSize, progressCallback));
+                // The pool ends its thread once the download task has run.
+                pool.shutdown();
             } else {
                 FileCache.progress = 100;
                 dialogCallback.builder.confirmButton.setEnabled(true);
