@@ -251,6 +251,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                 if (videoPlayers[0] != null) {
                     videoPlayers[0].stopPlayer();
                     videoPlayers[0].releasePlayer();
+                    handler.removeCallbacksAndMessages(videoPlayers[0]);
                 }
                 currentViews[0] = null;
                 // A pending image advance on screen 0 is cancelled so that it does not fire over
@@ -420,10 +421,12 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                     LogUtils.debug("kgzn_octopus", "开始音乐播放 playMedia : " + absolutePath);
                 } catch (IOException e) {
                     musicPlayer.releaseMusic();
+                    isMusicPlaying = false;
                     e.printStackTrace();
                 }
             } else {
                 musicPlayer.releaseMusic();
+                isMusicPlaying = false;
             }
         } else {
             // When the file is not cached, the flag is reset, so video audio is not muted for
@@ -696,14 +699,14 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                     Log.d("TAG", "mPrepare: startAfterPrepare = true");
                     videoPlayer.originalUrl = "file://" + filePath;
                     Log.d("kgzn_octopus", "filePath = " + videoPlayer.originalUrl);
-                    // The previous player is released before setUp. Start is delayed 500 ms, so
-                    // the stopAll and CLEAR_VIEW paths can race with it.
+                    // The previous player is released before setUp. Start is delayed 500 ms on the
+                    // handler, keyed by the player, so stopAll and CLEAR_VIEW can cancel it.
                     videoPlayer.releasePlayer();
                     videoPlayer.setPlayerType("ijk_exo");
                     videoPlayer.setUp(videoPlayer.originalUrl, false, "");
-                    videoPlayer.postDelayed(() -> {
+                    handler.postAtTime(() -> {
                         videoPlayer.startPlayLogic();
-                    }, 500);
+                    }, videoPlayer, android.os.SystemClock.uptimeMillis() + 500);
                     LogUtils.info("kgzn_octopus", "是否有音乐正在播放：" + isMusicPlaying);
                 }
 

@@ -127,7 +127,7 @@ public class PlayDisplayTest {
     }
 
     @Test
-    public void cachedProgramPlaysItsZonesTitleClockAndMusic() {
+    public void cachedProgramPlaysItsZonesTitleClockAndMusic() throws Exception {
         PlayTaskActivity activity = start(HEAD + "\"isExpired\":0,\"list\":[" + schedule() + "]}");
         playUntil("zones playing", () -> ScreenPlayManager.instance != null && ScreenPlayManager.instance.currentViews[1] instanceof MyGSYVideoPlayerView);
         ScreenPlayManager manager = ScreenPlayManager.instance;
@@ -140,6 +140,21 @@ public class PlayDisplayTest {
         playUntil("next image after 2 s", () -> manager.materialIndexes[0] == 1);
         playUntil("web page after the video's end", () -> manager.currentViews[1] instanceof WebView);
         assertEquals(server.url() + "/media/page.html", Shadows.shadowOf((WebView) manager.currentViews[1]).getLastLoadedUrl());
+        File bad = new File(FileCache.getCacheDir(activity), "1bad.mp3");
+        assertTrue(bad.createNewFile());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(bad.getAbsolutePath()), new java.io.IOException("unreadable"));
+        manager.playBackgroundMusic(server.url() + "/media/1bad.mp3?v=1");
+        assertFalse("videos stay muted for music that failed", manager.isMusicPlaying);
+    }
+
+    @Test
+    public void stopRightAfterAVideoIsSetUpKeepsItsPlayerStopped() {
+        start(HEAD + "\"isExpired\":0,\"list\":[" + schedule() + "]}");
+        playUntil("video set up", () -> ScreenPlayManager.instance != null && ScreenPlayManager.instance.currentViews[1] instanceof MyGSYVideoPlayerView);
+        MyGSYVideoPlayerView player = (MyGSYVideoPlayerView) ScreenPlayManager.instance.currentViews[1];
+        ScreenPlayManager.instance.stopAll();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, player.mCurrentState);
     }
 
     @Test
