@@ -105,8 +105,9 @@ public class ProgramScheduler {
         boolean enabled = AppConfig.enabled;
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
         Date time = calendar.getTime();
-        // Maps to Monday=1 through Sunday=7, but only when the calendar week starts on Sunday.
-        // Otherwise the raw DAY_OF_WEEK value, Sunday=1, is used.
+        // DAY_OF_WEEK counts Sunday=1 in every locale; with the week set to start on Sunday it is
+        // mapped to Monday=1 through Sunday=7.
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         boolean isFirstSunday = (calendar.getFirstDayOfWeek() == Calendar.SUNDAY);
         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
         if (isFirstSunday) {

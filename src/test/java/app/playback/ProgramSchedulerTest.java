@@ -45,6 +45,18 @@ public class ProgramSchedulerTest {
     }
 
     @Test
+    public void weekdayCountsFromMondayWhereTheWeekStartsOnMonday() {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            assertTrue(plays(TODAY, 0, null, null, 0, null, null));
+            assertFalse(plays(OTHER_DAYS, 0, null, null, 0, null, null));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void timeWindowOnlyWhenNotAllDay() {
         String[] otherHalf = NOW.getHour() < 12 ? new String[]{"12:00", "23:00"} : new String[]{"01:00", "11:00"};
         assertTrue(plays(TODAY, 0, null, null, 1, "00:00", "23:59:59"));
