@@ -125,7 +125,7 @@ public class PanelNetManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new ScreenIdConsumer2(callback))
                 .doOnError(new ErrorConsumer(callback))
-                .subscribe(new DisposeConsumer(this));
+                .subscribe(new DisposeConsumer(this), ServerInitErrorLogger.INSTANCE);
     }
 
     /**
@@ -147,6 +147,6 @@ public class PanelNetManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new ApkInfoConsumer(callback))
                 .doOnError(new ErrorConsumer(callback))
-                .subscribe(new SubscriptionResetConsumer(this));
+                .subscribe(new SubscriptionResetConsumer(this), ServerInitErrorLogger.INSTANCE);
     }
 }

@@ -127,6 +127,27 @@ public class ServerLinkTest {
     }
 
     @Test
+    public void unreachableServerFailsTheUpdateAndScreenIdRequestsToTheirCallbacksOnly() {
+        server.stop();
+        int[] failures = new int[1];
+        PanelNetManager.ResultCallback callback = new PanelNetManager.ResultCallback() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError() {
+                failures[0]++;
+            }
+        };
+        PanelNetManager.getInstance(app).bindPanel("dev", callback);
+        PanelNetManager.getInstance(app).checkApkUpdate(callback);
+        Waits.until("both failures", () -> failures[0] == 2);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowLog.getLogsForTag("app_octopus").stream().anyMatch(l -> l.msg.startsWith("RxJavaPlugins.setErrorHandler")));
+    }
+
+    @Test
     public void droppedSocketClearsTheFlagAndReconnects() throws Exception {
         open(UNBOUND);
         server.dropSocket();
