@@ -64,7 +64,7 @@ public final class BindCheckMapper implements io.reactivex.functions.Function {
             AppConfig.wifiOnly = true;
             ThreadDispatch.post(SettingsSyncer.INSTANCE, null);//执行绑定设备配置
             return new ApiService(AppConfig.host("https://server.example"))
-                    .api.bindCheck(bindResponse.company.deviceCode)
+                    .api.bindCheck(bindResponse.company != null ? bindResponse.company.deviceCode : bindResponse.screenId)
                     .doOnNext(BindStatusChecker.INSTANCE);
         } else {//没有绑定过
             LogUtils.info("device_bind", "设备还未绑定，无需校验");

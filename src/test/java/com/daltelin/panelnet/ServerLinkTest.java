@@ -116,6 +116,16 @@ public class ServerLinkTest {
     }
 
     @Test
+    public void boundScreenWithoutItsNamesIsCheckedByItsScreenId() {
+        server.bodies.put(StandInServer.SCREEN_ID, "{\"code\":0,\"scrnID\":\"SCR1\",\"isBind\":true}");
+        PanelNetManager.getInstance(app).loadBindState();
+        Waits.until("bind check or error", () -> AppConfig.mute
+                || ShadowLog.getLogsForTag("kgzn_octopus").stream().anyMatch(l -> l.msg.startsWith("initServer")));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/init/bindcheck") && r.contains("screenid=SCR1")));
+        assertTrue(AppConfig.wifiOnly);
+    }
+
+    @Test
     public void nonZeroCodeStopsBeforeTheSocket() {
         server.bodies.put(StandInServer.SCREEN_ID, "{\"code\":1002,\"message\":\"busy\"}");
         AppInfo.token = "OLD";
