@@ -14,7 +14,8 @@ public class AudioVolumeController {
     }
 
     /**
-     * Returns the music stream volume, or 0 when there is no AudioManager or the query throws.
+     * Returns the music stream volume in percent of its maximum, or 0 when there is no
+     * AudioManager or the query throws.
      */
     public int getVolume() {
         int volume = 0;
@@ -22,7 +23,7 @@ public class AudioVolumeController {
             AudioManager manager = this.audioManager;
             if (manager != null) {
                 // Stream 3 is the music stream
-                volume = manager.getStreamVolume(3);
+                volume = Math.round(manager.getStreamVolume(3) * 100f / manager.getStreamMaxVolume(3));
             }
             return volume;
         } catch (Exception e) {

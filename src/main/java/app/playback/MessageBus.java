@@ -60,14 +60,14 @@ public class MessageBus implements SafeHandler.MessageListener {
             int level = volume.volume;
             Objects.requireNonNull(controller);
             boolean z=false;
-            // Levels 1 to 100 are passed unchanged to STREAM_MUSIC with the system volume UI
+            // Levels 1 to 100 are scaled from percent to STREAM_MUSIC with the system volume UI
             // shown. Level 0 mutes on a separate thread unless already zero. Any other level
             // leaves z false.
             if (level > 0 && level <= 100) {
                 try {
                     AudioManager audioManager = controller.audioManager;
                     if (audioManager != null) {
-                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, level, AudioManager.FLAG_SHOW_UI);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.round(level * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100f), AudioManager.FLAG_SHOW_UI);
                         z = true;
                     }
                 } catch (Exception e) {

@@ -207,9 +207,9 @@ public class ServerLinkTest {
         route(open(UNBOUND));
         AudioManager audio = AudioVolumeController.InstanceHolder.instance.audioManager;
         int from = server.frames.size();
-        server.push("{\"msgtype\":10021,\"vol\":5}");
-        assertTrue(await(10021, from).contains("\"vol\":5"));
-        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        server.push("{\"msgtype\":10021,\"vol\":40}"); // a percentage: 40 % of the stream's 15 steps is 6
+        assertTrue(await(10021, from).contains("\"vol\":40"));
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         from = server.frames.size();
         server.push("{\"msgtype\":10021,\"vol\":0}");
         assertTrue(await(10021, from).contains("\"vol\":0"));
