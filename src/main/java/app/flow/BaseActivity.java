@@ -123,6 +123,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
+        }
         AppExitManager appExitManager = AppExitManager.getInstance();
         WeakReference<Activity> weakReference = new WeakReference<>(this); // 使用弱引用以避免内存泄漏
         Activity activity = weakReference.get();
@@ -290,9 +293,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle
-            outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         LogUtils.info(TAG, "onSaveInstanceState:  " + this);
 
         LogUtils.logWriter.flushIfPending();

@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -20,6 +21,7 @@ import app.core.util.AppInfo;
 import app.panel.dialog.ExitDialog;
 import app.playback.AppExitManager;
 import app.playback.ContextInitializer;
+import app.storage.cleanup.PrefsStore;
 import app.receiver.MediaMountReceiver;
 import app.update.UpdateHelper;
 import c.i.a.network.NetworkReceiver;
@@ -173,6 +175,15 @@ public class ErrorAndExitTest {
             BroadcastReceiver receiver = wrapper.getBroadcastReceiver();
             assertFalse(receiver instanceof HomeKeyReceiver || receiver instanceof MediaMountReceiver || receiver instanceof NetworkReceiver);
         }
+    }
+
+    @Test
+    public void pageSavingItsStateForTheBackgroundTurnsFileLoggingOffForTheNextStart() {
+        PrefsStore.storeCache.clear(); // a store cached by an earlier test holds that test's preferences
+        ActivityController<ErrorActivity> page = Robolectric.buildActivity(ErrorActivity.class).setup();
+        assertEquals("true", PrefsStore.getString("persist_db", "del_old_log_path", ""));
+        page.pause().saveInstanceState(new Bundle()).stop();
+        assertEquals("false", PrefsStore.getString("persist_db", "del_old_log_path", ""));
     }
 
     @Test
