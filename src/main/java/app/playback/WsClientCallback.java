@@ -123,9 +123,12 @@ public class WsClientCallback implements WebSocketListener {
                 }
                 // Each scheduled start creates its own Timer. The listener is read again when it
                 // fires, so one cleared in the meantime skips the report.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override // java.util.TimerTask, java.lang.Runnable
                     public void run() {
+                        // The one task ends the timer, so its thread does not linger.
+                        timer.cancel();
                         LanApiManager.StatusListener statusListener = WsClientCallback.this.manager.listener;
                         if (statusListener != null) {
                             ((ProgressReportListener) statusListener).onCommandResult(1);
@@ -158,9 +161,12 @@ public class WsClientCallback implements WebSocketListener {
                     }
                     return;
                 }
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        // The one task ends the timer, so its thread does not linger.
+                        timer.cancel();
                         LanApiManager.StatusListener statusListener = WsClientCallback.this.manager.listener;
                         if (statusListener != null) {
                             ((ProgressReportListener) statusListener).onCommandResult(0);

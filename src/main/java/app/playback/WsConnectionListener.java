@@ -99,9 +99,12 @@ public class WsConnectionListener implements WebSocketListener {
                         ThreadDispatch.post(PlaybackStopper.INSTANCE, null);
                         return;
                     } else {
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                // The one task ends the timer, so its thread does not linger.
+                                timer.cancel();
                                 if (state.handle == null) {
                                     return;
                                 } else {
@@ -125,9 +128,12 @@ public class WsConnectionListener implements WebSocketListener {
                 if (!state.allStatusEquals("status_buffer_complete")) {
                     return;
                 } else {
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            // The one task ends the timer, so its thread does not linger.
+                            timer.cancel();
                             if (state.handle == null) {
                                 return;
                             } else {
