@@ -100,32 +100,16 @@ public class MessageBoardTest {
         assertEquals(13, board.messages.size());
         playUntil("pop-up closes by itself", () -> !popUp.isShowing());
 
-        int frames = server.frames.size();
-        playUntil("query again after 15 s", () -> server.frames.stream().skip(frames).anyMatch(f -> f.contains("10060")));
-        server.push(list(0));
-        playUntil("empty view", () -> board.emptyLayout.getVisibility() == View.VISIBLE);
-    }
-
-    @Test
-    public void tappedRowPopsUpItsOwnMessageAlsoAfterANewOneMovedTheRows() throws Exception {
-        server.bodies.put(StandInServer.SCHEDULE, "{\"code\":0,\"isServer\":0,\"isExpired\":0,\"list\":[{\"id\":101,\"name\":\"Wall\","
-                + "\"ctime\":1700000000000,\"repetition\":\"1,2,3,4,5,6,7\",\"is_allday\":0,\"is_longtime\":0,\"program\":{\"id\":101,"
-                + "\"name\":\"Wall\",\"type\":\"t0\",\"layout\":0,\"direction\":\"0\",\"content\":[]}}]}");
-        controller = Robolectric.buildActivity(PlayTaskActivity.class).setup();
-        playUntil("board shown", () -> ScreenPlayManager.instance != null && ScreenPlayManager.instance.messageBoard.getParent() != null);
-        ChannelMessageBoard board = ScreenPlayManager.instance.messageBoard;
-        server.push(list(3));
-        playUntil("3 messages", () -> board.messages.size() == 3);
-        server.push("{\"code\":0,\"msgtype\":10062,\"size\":1,\"newLeavingMessage\":" + message(13, 101) + "}");
-        playUntil("pop-up", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog popUp = ShadowDialog.getLatestDialog();
-        playUntil("pop-up closes by itself", () -> !popUp.isShowing());
-
-        // message 1 now sits in the second row
+        // message 1 now sits in the second row; a tap pops it up
         playUntil("rows laid out", () -> board.messageList.findViewHolderForAdapterPosition(1) != null);
         board.messageList.findViewHolderForAdapterPosition(1).itemView.performClick();
         playUntil("tapped message pops up", () -> ShadowDialog.getLatestDialog() != popUp && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Hi 1", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_mb_content)).getText().toString());
+
+        int frames = server.frames.size();
+        playUntil("query again after 15 s", () -> server.frames.stream().skip(frames).anyMatch(f -> f.contains("10060")));
+        server.push(list(0));
+        playUntil("empty view", () -> board.emptyLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test
