@@ -1,7 +1,7 @@
 // Send queue of the command socket: a ThreadedQueue writes each message, one it could not write waits in a CallbackDispatcher until due.
 package app.net;
 
-import app.net.command.Message2;
+import app.net.command.QueuedMessage;
 import app.net.dispatch.Callback;
 import app.net.dispatch.CallbackDispatcher;
 import app.net.dispatch.ScheduledMessageQueue;
@@ -21,9 +21,9 @@ public class MessageBus {
         public MessageBus outer;
 
         /** Writes the message; false hands it to the scheduled queue, to come back at its due time. */
-        public abstract boolean handle(Message2 msg);
+        public abstract boolean handle(QueuedMessage msg);
 
-        public void deliver(Message2 msg) {
+        public void deliver(QueuedMessage msg) {
             outer.queue.messages.offer(msg);
         }
     }

@@ -1,7 +1,7 @@
 package app.net.dispatch;
 
 import app.net.MessageBus.MessageHandler;
-import app.net.command.Message2;
+import app.net.command.QueuedMessage;
 
 /**
  * Scheduled queue that hands each due message to the handler unless it is marked busy,
@@ -18,7 +18,7 @@ import app.net.command.Message2;
 	}
 
 	@Override
-    public void dispatch(final Message2 msg)
+    public void dispatch(final QueuedMessage msg)
 	{
 		// Any busy count above zero skips delivery; zero or negative delivers.
 		final boolean isBusy = msg.busy > 0;

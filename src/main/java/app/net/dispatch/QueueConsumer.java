@@ -1,7 +1,7 @@
 package app.net.dispatch;
 
 import app.net.MessageBus.MessageHandler;
-import app.net.command.Message2;
+import app.net.command.QueuedMessage;
 
 /**
  * Background loop that takes queued messages and hands them to the queue's handler.
@@ -18,7 +18,7 @@ final class QueueConsumer implements Runnable
 		final ThreadedQueue queue = this.queue;
 		while (queue.running)
 		{
-			Message2 msg = null;
+			QueuedMessage msg = null;
 
 			try
 			{

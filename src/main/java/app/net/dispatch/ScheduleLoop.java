@@ -2,7 +2,7 @@ package app.net.dispatch;
 
 import android.os.SystemClock;
 
-import app.net.command.Message2;
+import app.net.command.QueuedMessage;
 
 /**
  * Loop that waits until the first pending message is due, removes it from the pending
@@ -23,7 +23,7 @@ final class ScheduleLoop implements Runnable
 			// between them.
 			synchronized (owner)
 			{
-				final Message2 head = owner.pending.peek();
+				final QueuedMessage head = owner.pending.peek();
 				if (head == null)
 				{
 					slot = owner.slot;
@@ -53,7 +53,7 @@ final class ScheduleLoop implements Runnable
 				}
 			}
 
-			final Message2 msg = slot.message;
+			final QueuedMessage msg = slot.message;
 			if (msg != null)
 			{
 				// Dispatch runs outside the queue's monitor, so enqueue() is not blocked while a

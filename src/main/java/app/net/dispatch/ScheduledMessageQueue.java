@@ -4,7 +4,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 
-import app.net.command.Message2;
+import app.net.command.QueuedMessage;
 
 /**
  * Holds messages ordered by due time; a ScheduleLoop thread passes each one to
@@ -17,7 +17,7 @@ public abstract class ScheduledMessageQueue
 	public boolean running;
 	
 	/*messages waiting for their due time*/
-	public LinkedList<Message2> pending;
+	public LinkedList<QueuedMessage> pending;
 	
 	/*monitor the schedule loop waits on*/
 	public final Object lock;
@@ -28,7 +28,7 @@ public abstract class ScheduledMessageQueue
 	public ScheduledMessageQueue()
 	{
 		this.running = true;
-		this.pending = new LinkedList<Message2>();
+		this.pending = new LinkedList<QueuedMessage>();
 		this.lock = new Object();
 		this.slot = new Slot();
 	}
@@ -39,15 +39,15 @@ public abstract class ScheduledMessageQueue
 	public static class Slot
 	{	
 		public long delay;
-		public Message2 message;
+		public QueuedMessage message;
 	}
 	
 	/**
 	 * enqueue () inserts a message before the first one that is due later and wakes the loop.
 	 */
-	public synchronized void enqueue(final Message2 msg)
+	public synchronized void enqueue(final QueuedMessage msg)
 	{
-		final ListIterator<Message2> i = this.pending.listIterator();
+		final ListIterator<QueuedMessage> i = this.pending.listIterator();
 
 		while (i.hasNext())
 		{
@@ -84,7 +84,7 @@ public abstract class ScheduledMessageQueue
 	/**
 	 * drainTo () moves all pending messages into dst, if it is not null, and clears the queue.
 	 */
-	public synchronized void drainTo(final List<Message2> dst)
+	public synchronized void drainTo(final List<QueuedMessage> dst)
 	{
 		if (dst != null)
 			dst.addAll(this.pending);
@@ -110,5 +110,5 @@ public abstract class ScheduledMessageQueue
 	/**
 	 * Called by the schedule loop for each message that is due.
 	 */
-	public abstract void dispatch(Message2 msg);
+	public abstract void dispatch(QueuedMessage msg);
 }

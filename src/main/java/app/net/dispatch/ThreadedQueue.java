@@ -2,7 +2,7 @@ package app.net.dispatch;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import app.net.command.Message2;
+import app.net.command.QueuedMessage;
 
 /**
  * Message queue with its own thread that hands queued messages to a listener.
@@ -11,7 +11,7 @@ import app.net.command.Message2;
 public class ThreadedQueue
 {
 	/** Messages waiting to be handed to the listener */
-	public final LinkedBlockingQueue<Message2> messages;
+	public final LinkedBlockingQueue<QueuedMessage> messages;
 
 	public Thread thread;
 
@@ -31,7 +31,7 @@ public class ThreadedQueue
 	{
 		// Set before the thread starts so the consumer loop does not exit at once.
 		this.running = true;
-		this.messages = new LinkedBlockingQueue<Message2>();
+		this.messages = new LinkedBlockingQueue<QueuedMessage>();
 		this.thread = new Thread(new QueueConsumer(this));
 		// The listener is assigned before start(), so the consumer thread sees it set.
 		this.listener = listener;

@@ -2,7 +2,7 @@ package app.net.dispatch;
 
 import java.util.Objects;
 
-import app.net.command.Message2;
+import app.net.command.QueuedMessage;
 
 /**
  * Scheduled queue that drops each due message, pausing 50 ms after each one.
@@ -20,7 +20,7 @@ public class ThrottledDispatcher extends ScheduledMessageQueue
 	}
 
 	@Override
-    public void dispatch(final Message2 msg)
+    public void dispatch(final QueuedMessage msg)
 	{
 		// Throws on a null message; otherwise the message is dropped without being handed on.
 		Objects.requireNonNull(msg);

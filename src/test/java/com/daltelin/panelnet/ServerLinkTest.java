@@ -14,7 +14,7 @@ import app.core.AppConfig;
 import app.core.DeviceInfo;
 import app.core.util.AppInfo;
 import app.flow.StartupRouteConsumer;
-import app.net.command.Message2;
+import app.net.command.QueuedMessage;
 import app.net.dispatch.CallbackDispatcher;
 import app.playback.AudioVolumeController;
 import app.playback.MessageBus;
@@ -246,17 +246,17 @@ public class ServerLinkTest {
     /** A message queued while the send queue's loop is between finding the queue empty and waiting is still handed on. */
     @Test
     public void messageQueuedJustBeforeTheSendLoopWaitsIsDelivered() throws Exception {
-        List<Message2> delivered = new CopyOnWriteArrayList<>();
+        List<QueuedMessage> delivered = new CopyOnWriteArrayList<>();
         Thread[] loop = new Thread[1];
         CountDownLatch inDelivery = new CountDownLatch(1), lockHeld = new CountDownLatch(1);
         CallbackDispatcher dispatcher = new CallbackDispatcher(new app.net.MessageBus.MessageHandler() {
             @Override
-            public boolean handle(Message2 msg) {
+            public boolean handle(QueuedMessage msg) {
                 return true;
             }
 
             @Override
-            public void deliver(Message2 msg) {
+            public void deliver(QueuedMessage msg) {
                 delivered.add(msg);
                 loop[0] = Thread.currentThread();
                 inDelivery.countDown();
@@ -268,9 +268,9 @@ public class ServerLinkTest {
             }
         });
         try {
-            dispatcher.enqueue(new Message2(null));
+            dispatcher.enqueue(new QueuedMessage(null));
             assertTrue(inDelivery.await(5, TimeUnit.SECONDS));
-            Message2 second = new Message2(null);
+            QueuedMessage second = new QueuedMessage(null);
             synchronized (dispatcher.lock) {
                 lockHeld.countDown();
                 long end = System.currentTimeMillis() + 5000;

@@ -10,7 +10,7 @@ import app.api.Json;
 import app.core.bus.EventBus;
 import app.core.util.AppInfo;
 import app.net.MessageBus;
-import app.net.command.Message2;
+import app.net.command.QueuedMessage;
 import app.net.command.handler.MessageHandler;
 import app.net.command.message.*;
 import app.net.ws.WebSocketClient;
@@ -42,7 +42,7 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
         eventBus.sender = this;
         sendQueue = new MessageBus(new MessageBus.MessageHandler() {
             @Override
-            public boolean handle(Message2 msg) {
+            public boolean handle(QueuedMessage msg) {
                 WebSocketClient c = client;
                 if (AppInfo.debuggable && c != null && c.webSocket != null && c.webSocket.send(Json.toJson(msg.message.message))) {
                     return true;
@@ -94,7 +94,7 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
 
     @Override
     public void send(PendingMessage message) {
-        sendQueue.queue.messages.offer(new Message2(message.start()));
+        sendQueue.queue.messages.offer(new QueuedMessage(message.start()));
     }
 
     @Override

@@ -3,12 +3,12 @@ package app.net.command;
 
 import com.example.app.data.net.command.PendingMessage;
 
-public class Message2 {
+public class QueuedMessage {
     public long dueTime;
     public int busy;
     public final PendingMessage message;
 
-    public Message2(PendingMessage message) {
+    public QueuedMessage(PendingMessage message) {
         this.message = message;
     }
 }
