@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.model.Message2;
+import app.api.model.LeavingMessage;
 import app.panel.board.ChannelBoardHolder;
 
 import com.daltelin.panelnet.R;
@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class MessageBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     public Context context;
-    public List<Message2> items;
+    public List<LeavingMessage> items;
 
-    public MessageBoardAdapter(Context context, List<Message2> items) {
+    public MessageBoardAdapter(Context context, List<LeavingMessage> items) {
         this.context = context;
         this.items = items;
     }
@@ -65,7 +65,7 @@ public class MessageBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The tag goes stale when rows move without being rebound, so onClick does not read it
         // back.
         holder.itemView.setTag(holder.getAdapterPosition());
-        Message2 message = items.get(holder.getAdapterPosition());
+        LeavingMessage message = items.get(holder.getAdapterPosition());
         MessageBoardView messageView = holder.messageView;
         // A null message or a layout without mb_view leaves the row unbound. The tag is still set
         // above.

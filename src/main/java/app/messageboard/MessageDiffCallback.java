@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.api.model.Message2;
+import app.api.model.LeavingMessage;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class MessageDiffCallback extends DiffUtil.Callback {
 
-    public List<Message2> oldList;
-    public List<Message2> newList;
+    public List<LeavingMessage> oldList;
+    public List<LeavingMessage> newList;
 
-    public MessageDiffCallback(List<Message2> oldList, List<Message2> newList) {
+    public MessageDiffCallback(List<LeavingMessage> oldList, List<LeavingMessage> newList) {
         this.oldList = oldList;
         this.newList = newList;
     }
@@ -48,7 +48,7 @@ public class MessageDiffCallback extends DiffUtil.Callback {
     // 返回新条目的点赞数，作为局部刷新的数据
     @Override
     public Object getChangePayload(int oldItemPosition, int newItemPosition) {
-        Message2 newData = newList.get(newItemPosition);
+        LeavingMessage newData = newList.get(newItemPosition);
         Bundle diffBundle = new Bundle();
         // This key must match the case label in MessageBoardAdapter.onBindViewHolder with
         // payloads. Otherwise the partial refresh does nothing.

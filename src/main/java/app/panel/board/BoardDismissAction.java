@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.api.model.Message2;
+import app.api.model.LeavingMessage;
 import app.panel.dialog.BindItemRunnable;
 
 import com.daltelin.panelnet.R;
@@ -35,7 +35,7 @@ public final class BoardDismissAction implements Consumer {
         if (board.messageQueue.size() > 0) {
             // The message is polled before the animation starts, so it leaves the queue even if
             // the animation never finishes.
-            Message2 message = board.messageQueue.poll();
+            LeavingMessage message = board.messageQueue.poll();
             AppCompatDialog dialog = board.dialog;
             ConstraintLayout layout = (ConstraintLayout) dialog.findViewById(R.id.layout_dialog);
             TextView messageBoardUserName = (TextView) dialog.findViewById(R.id.dialog_mb_user_name);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.api.model.Message2;
+import app.api.model.LeavingMessage;
 
 import com.daltelin.panelnet.view.widget.CircleImageView;
 import com.graphics.utils.ImageUtils;
@@ -16,13 +16,13 @@ import com.daltelin.panelnet.view.widget.MessageBoardView;
 
 public final class BindItemRunnable implements Runnable {
     public final TextView contentView;
-    public final Message2 message;
+    public final LeavingMessage message;
     public final TextView nicknameView;
     public final CircleImageView iconView;
     public final View background;
     public final ConstraintLayout layout;
 
-    public BindItemRunnable(TextView contentView, Message2 message, TextView nicknameView, CircleImageView iconView, View background, ConstraintLayout layout) {
+    public BindItemRunnable(TextView contentView, LeavingMessage message, TextView nicknameView, CircleImageView iconView, View background, ConstraintLayout layout) {
         this.contentView = contentView;
         this.message = message;
         this.nicknameView = nicknameView;

@@ -1,7 +1,7 @@
 package app.net.command.message;
 
 import com.example.app.data.net.command.Message;
-import app.api.model.Message2;
+import app.api.model.LeavingMessage;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -20,7 +20,7 @@ public class LeavingMessageListMessage extends Message {
      */
     @Expose
     @SerializedName("leavingMessageList")
-    public List<Message2> leavingMessageList;
+    public List<LeavingMessage> leavingMessageList;
 
     public LeavingMessageListMessage() {
         super(10061);

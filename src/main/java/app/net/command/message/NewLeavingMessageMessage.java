@@ -1,7 +1,7 @@
 package app.net.command.message;
 
 import com.example.app.data.net.command.Message;
-import app.api.model.Message2;
+import app.api.model.LeavingMessage;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -18,7 +18,7 @@ public class NewLeavingMessageMessage extends Message {
      */
     @Expose
     @SerializedName("newLeavingMessage")
-    public Message2 newLeavingMessage;
+    public LeavingMessage newLeavingMessage;
 
     public NewLeavingMessageMessage() {
         super(10062);

@@ -38,7 +38,7 @@ import app.net.command.message.LeavingMessageListMessage;
 import app.net.command.message.NewLeavingMessageMessage;
 import app.api.model.DownloadQueue;
 import app.api.model.MediaItem;
-import app.api.model.Message2;
+import app.api.model.LeavingMessage;
 import app.api.model.Program;
 import app.api.model.Schedule;
 import app.api.model.Screen;
@@ -1529,7 +1529,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     LeavingMessageListMessage messageBoardList = Json.fromJson(intent.getStringExtra("show_mb_list"),
                             LeavingMessageListMessage.class);
                     if (messageBoardList != null) {
-                        List<Message2> messageList = messageBoardList.leavingMessageList;
+                        List<LeavingMessage> messageList = messageBoardList.leavingMessageList;
                         ScreenPlayManager manager = ScreenPlayManager.getInstance(selfRef.get());
                         if (manager.messageBoard != null) {
                             if (messageList != null && messageList.size() != 0) {
@@ -1552,7 +1552,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                             NewLeavingMessageMessage.class);
                     if (newMessageCommand != null) {
                         ScreenPlayManager manager = ScreenPlayManager.getInstance(selfRef.get());
-                        Message2 message2 = newMessageCommand.newLeavingMessage;
+                        LeavingMessage message2 = newMessageCommand.newLeavingMessage;
                         // New messages are added only for the program the board is showing.
                         if (message2 != null && message2.getProgramId() == manager.pendingQueryId) {
                             manager.messageBoard.addMessage(message2);

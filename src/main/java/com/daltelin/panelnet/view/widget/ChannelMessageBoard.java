@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppConfig;
 import c.i.a.screen.ScreenHelper;
-import app.api.model.Message2;
+import app.api.model.LeavingMessage;
 import app.api.model.MessageBoardConfig;
 import app.messageboard.MessageBoardAdapter;
 import app.messageboard.MessageDiffCallback;
@@ -62,7 +62,7 @@ public class ChannelMessageBoard extends FrameLayout
     
     public MessageBoardAdapter adapter;
     
-    public List<Message2> messages = new ArrayList<>();
+    public List<LeavingMessage> messages = new ArrayList<>();
     
     public RecyclerView.AdapterDataObserver dataObserver;
     
@@ -96,7 +96,7 @@ public class ChannelMessageBoard extends FrameLayout
     
     public AvatarDialog dialog;
     
-    public LinkedBlockingQueue<Message2> messageQueue = new LinkedBlockingQueue<>();
+    public LinkedBlockingQueue<LeavingMessage> messageQueue = new LinkedBlockingQueue<>();
 
     public AvatarDialog.Builder dialogBuilder;
     
@@ -167,7 +167,7 @@ public class ChannelMessageBoard extends FrameLayout
     /**
      * Queues the message and, unless a dialog is already showing, shows the next queued one.
      */
-    public final void enqueueMessage(Message2 message)
+    public final void enqueueMessage(LeavingMessage message)
     {
         if (messageQueue != null) {
             try {
@@ -185,7 +185,7 @@ public class ChannelMessageBoard extends FrameLayout
             {
                 // poll removes the head, so queued messages are shown in arrival order, each at
                 // most once.
-                Message2 avatarMessage = messageQueue.poll();
+                LeavingMessage avatarMessage = messageQueue.poll();
                 MessageBoardView.BoardMode mode = MessageBoardView.BoardMode.fromCode(avatarMessage.getType());
                 // Width and height swap between orientations: 600 by 381 when not sideways, 381 by
                 // 600 when sideways.
@@ -222,7 +222,7 @@ public class ChannelMessageBoard extends FrameLayout
         }
     }
 
-    public void addMessage(Message2 message)
+    public void addMessage(LeavingMessage message)
     {
         messages.add(0, message);
         adapter.notifyItemInserted(0);
@@ -316,7 +316,7 @@ public class ChannelMessageBoard extends FrameLayout
         }
     }
     
-    public void setMessageList(List<Message2> messages)
+    public void setMessageList(List<LeavingMessage> messages)
     {
         // On the first fill, items are added with a full refresh and no diff.
         if (adapter.getItemCount() == 0)

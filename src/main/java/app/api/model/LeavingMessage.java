@@ -4,7 +4,7 @@ import app.core.AppConfig;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Message2 {
+public class LeavingMessage {
 
     @SerializedName("id")
     @Expose
