@@ -8,7 +8,7 @@ import app.api.Json;
 import app.api.model.Schedule;
 import com.example.app.data.net.command.Message;
 import app.net.command.handler.MessageHandler;
-import app.net.command.message.LaunchAckMessage;
+import app.net.command.message.UpdateScheduleMessage;
 import app.net.command.message.LaunchScheduleMessage;
 
 import java.util.Objects;
@@ -25,7 +25,7 @@ public final class PlayTaskBroadcast implements MessageHandler {
         MessageBus messageBus = this.owner;
         Objects.requireNonNull(messageBus);
         int i = message.msgType;
-        Schedule schedule = i == 10050 ? ((LaunchScheduleMessage) message).launch : i == 10051 ? ((LaunchAckMessage) message).launch : null;
+        Schedule schedule = i == 10050 ? ((LaunchScheduleMessage) message).launch : i == 10051 ? ((UpdateScheduleMessage) message).launch : null;
         if (schedule != null) {
             LocalBroadcastManager.getInstance(messageBus.context).sendBroadcast(new Intent("receive_play_task").putExtra("play_task_message", Json.toJson(schedule)));
             return null;

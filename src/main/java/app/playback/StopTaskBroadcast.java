@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.example.app.data.net.command.Message;
 import app.net.command.handler.MessageHandler;
-import app.net.command.message.IdMessage;
+import app.net.command.message.StopTaskMessage;
 
 import java.util.Objects;
 
@@ -22,7 +22,7 @@ public final class StopTaskBroadcast implements MessageHandler {
         MessageBus messageBus = this.service;
         Objects.requireNonNull(messageBus);
         if (message.msgType == 10052) {
-            IdMessage stopTaskMessage = (IdMessage) message;
+            StopTaskMessage stopTaskMessage = (StopTaskMessage) message;
             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(messageBus.context);
             Intent intent = new Intent("receive_stop_task");
             intent.putExtra("stop_task_id", stopTaskMessage.id);

@@ -150,12 +150,12 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
             case CommandNames.VOLUME: return VolumeMessage.class;
             case CommandNames.UPLOAD_LOG: return UploadReportMessage.class;
             case CommandNames.CLEAR_CACHE: return ClearCacheMessage.class;
-            case CommandNames.UNBIND: return SimpleMessage.class;
+            case CommandNames.UNBIND: return UnbindMessage.class;
             case CommandNames.SCREEN_INFO: return ScreenInfoMessage.class;
             case CommandNames.LAUNCH_SCHEDULE: return LaunchScheduleMessage.class;
-            case CommandNames.UPDATE_SCHEDULE: return LaunchAckMessage.class;
-            case CommandNames.STOP_TASK: return IdMessage.class;
-            case CommandNames.UPDATE_TASK: return EmptyMessage.class;
+            case CommandNames.UPDATE_SCHEDULE: return UpdateScheduleMessage.class;
+            case CommandNames.STOP_TASK: return StopTaskMessage.class;
+            case CommandNames.UPDATE_TASK: return UpdateTaskMessage.class;
             case CommandNames.SERVER_STATUS: return ServerStatusMessage.class;
             case CommandNames.MESSAGE_LIST: return LeavingMessageListMessage.class;
             case CommandNames.NEW_MESSAGE: return NewLeavingMessageMessage.class;

@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Message type 10051, carrying a schedule under the same "launch" key as the launch message.
  */
-public class LaunchAckMessage extends Message {
+public class UpdateScheduleMessage extends Message {
     @Expose
     @SerializedName("launch")
     public Schedule launch;
 
-    public LaunchAckMessage() {
+    public UpdateScheduleMessage() {
         super(10051);
     }
 }

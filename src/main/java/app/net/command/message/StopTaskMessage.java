@@ -7,12 +7,12 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Message type 10052, carrying a single int id.
  */
-public class IdMessage extends Message {
+public class StopTaskMessage extends Message {
     @Expose
     @SerializedName("id")
     public int id;
 
-    public IdMessage() {
+    public StopTaskMessage() {
         super(10052);
     }
 }

@@ -5,8 +5,8 @@ import com.example.app.data.net.command.Message;
 /**
  * Message type 10024, which carries no extra fields.
  */
-public class SimpleMessage extends Message {
-    public SimpleMessage() {
+public class UnbindMessage extends Message {
+    public UnbindMessage() {
         super(10024);
     }
 }

@@ -5,8 +5,8 @@ import com.example.app.data.net.command.Message;
 /**
  * Message type 10055, which carries no extra fields.
  */
-public class EmptyMessage extends Message {
-    public EmptyMessage() {
+public class UpdateTaskMessage extends Message {
+    public UpdateTaskMessage() {
         super(10055);
     }
 }
