@@ -3,7 +3,7 @@ package app.net;
 import app.api.BaseResponse;
 
 public class ApiException extends Exception {
-    public ApiException(BaseResponse baseModal, int extraCode) {
-        super(baseModal.message);
+    public ApiException(BaseResponse response, int extraCode) {
+        super(response.message);
     }
 }

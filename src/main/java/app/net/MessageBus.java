@@ -12,19 +12,19 @@ public class MessageBus {
     public final ScheduledMessageQueue scheduledQueue;
 
     public MessageBus(MessageHandler handler) {
-        handler.outer = this;
+        handler.bus = this;
         queue = new ThreadedQueue(handler);
         scheduledQueue = new CallbackDispatcher(handler);
     }
 
     public abstract static class MessageHandler implements Callback {
-        public MessageBus outer;
+        public MessageBus bus;
 
         /** Writes the message; false hands it to the scheduled queue, to come back at its due time. */
         public abstract boolean handle(QueuedMessage msg);
 
         public void deliver(QueuedMessage msg) {
-            outer.queue.messages.offer(msg);
+            bus.queue.messages.offer(msg);
         }
     }
 }

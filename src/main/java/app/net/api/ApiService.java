@@ -20,8 +20,8 @@ public class ApiService extends TimedRequest {
     public ApiEndpoints api;
 
     public static class ApiErrorException extends ApiException {
-        public ApiErrorException(BaseResponse baseModal, int extraCode) {
-            super(baseModal, extraCode);
+        public ApiErrorException(BaseResponse response, int extraCode) {
+            super(response, extraCode);
         }
     }
 

@@ -39,7 +39,7 @@ final class QueueConsumer implements Runnable
 
 			if (!((MessageHandler) queue.listener).handle(msg))
 			{
-				final ScheduledMessageQueue scheduled = ((MessageHandler) queue.listener).outer.scheduledQueue;
+				final ScheduledMessageQueue scheduled = ((MessageHandler) queue.listener).bus.scheduledQueue;
 				if (scheduled != null)
 					scheduled.enqueue(msg);
 			}

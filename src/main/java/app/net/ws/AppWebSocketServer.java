@@ -78,13 +78,13 @@ public class AppWebSocketServer extends NanoWSD {
             if (wsId != null && wsProgram != null && wsProgram.equals(this.programId)) {
                 webSocket = new SocketHandler(this, handshake);
                 if (this.sessions.containsKey(wsId)) {
-                    ClientEntry programItme = (ClientEntry) this.sessions.get(wsId);
-                    Objects.requireNonNull(programItme);
-                    programItme.programId = wsProgram;
-                    programItme.handler = webSocket;
+                    ClientEntry entry = (ClientEntry) this.sessions.get(wsId);
+                    Objects.requireNonNull(entry);
+                    entry.programId = wsProgram;
+                    entry.handler = webSocket;
                 } else {
-                    ClientEntry programItme = new ClientEntry(wsProgram, webSocket);
-                    this.sessions.put(wsId, programItme);
+                    ClientEntry entry = new ClientEntry(wsProgram, webSocket);
+                    this.sessions.put(wsId, entry);
                 }
             }
         }

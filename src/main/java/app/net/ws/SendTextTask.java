@@ -15,8 +15,8 @@ public final class SendTextTask implements Runnable {
         mWebSocketImpl.send(str);
     }
 
-    public SendTextTask(WebSocketClient owner, String str) {
+    public SendTextTask(WebSocketClient owner, String text) {
         this.owner = owner;
-        this.text = str;
+        this.text = text;
     }
 }

@@ -43,8 +43,8 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
         sendQueue = new MessageBus(new MessageBus.MessageHandler() {
             @Override
             public boolean handle(QueuedMessage msg) {
-                WebSocketClient c = client;
-                if (AppInfo.debuggable && c != null && c.webSocket != null && c.webSocket.send(Json.toJson(msg.message.message))) {
+                WebSocketClient current = client;
+                if (AppInfo.debuggable && current != null && current.webSocket != null && current.webSocket.send(Json.toJson(msg.message.message))) {
                     return true;
                 }
                 // Not connected: retried every second until its 10 s window ends, then dropped.
@@ -132,10 +132,10 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
     public void onClosed(boolean autoReconnect) {
         LogUtils.warn("panel_ws", "ws连接断开");
         AppInfo.debuggable = false;
-        final WebSocketClient c = client;
-        if (autoReconnect && c != null) {
+        final WebSocketClient closed = client;
+        if (autoReconnect && closed != null) {
             mainHandler.postDelayed(() -> {
-                if (c == client && c.active && !AppInfo.debuggable) c.connect(options.url, this);
+                if (closed == client && closed.active && !AppInfo.debuggable) closed.connect(options.url, this);
             }, 5000);
         }
     }
