@@ -1,7 +1,7 @@
 package app.net.model;
 
 import app.api.BaseResponse;
-import app.api.model.Category;
+import app.api.model.ScreenInfo;
 import app.api.model.Staff;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -25,7 +25,7 @@ public class ScreenBinding extends BaseResponse {
 
     @Expose
     @SerializedName("scrn")
-    public Category screen;
+    public ScreenInfo screen;
 
     @Expose
     @SerializedName("ws")

@@ -3,7 +3,7 @@ package app.api.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Category {
+public class ScreenInfo {
     @SerializedName("companyName")
     @Expose
     public String companyName;
