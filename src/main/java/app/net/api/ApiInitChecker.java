@@ -3,7 +3,9 @@ package app.net.api;
 import app.api.BaseResponse;
 import app.core.net.data.response.model.ApiInitInfo;
 
-public final class ApiInitChecker implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+public final class ApiInitChecker implements Consumer {
     public static final ApiInitChecker INSTANCE = new ApiInitChecker();
 
     /**

@@ -2,7 +2,9 @@ package app.net.api;
 
 import app.api.BaseResponse;
 
-public final class ApkDownloadChecker implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+public final class ApkDownloadChecker implements Consumer {
     public static final ApkDownloadChecker INSTANCE = new ApkDownloadChecker();
 
     /**

@@ -3,7 +3,9 @@ package app.net.api;
 import app.api.BaseResponse;
 import app.net.model.ApkInfo;
 
-public final class ApkUpdateChecker implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+public final class ApkUpdateChecker implements Consumer {
     public static final ApkUpdateChecker INSTANCE = new ApkUpdateChecker();
 
     /**

@@ -3,7 +3,9 @@ package app.net.api;
 import app.api.BaseResponse;
 import app.core.net.data.response.model.BindCheckInfo;
 
-public final class BindStatusChecker implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+public final class BindStatusChecker implements Consumer {
     public static final BindStatusChecker INSTANCE = new BindStatusChecker();
 
     /**

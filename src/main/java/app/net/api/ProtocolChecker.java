@@ -3,7 +3,9 @@ package app.net.api;
 import app.api.BaseResponse;
 import app.core.net.data.response.model.ProtocolInfo;
 
-public final class ProtocolChecker implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+public final class ProtocolChecker implements Consumer {
     public static final ProtocolChecker INSTANCE = new ProtocolChecker();
 
     @Override

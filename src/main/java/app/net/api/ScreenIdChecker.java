@@ -3,7 +3,9 @@ package app.net.api;
 import app.api.BaseResponse;
 import app.core.net.data.response.model.ScreenIdInfo;
 
-public final class ScreenIdChecker implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+public final class ScreenIdChecker implements Consumer {
     public static final ScreenIdChecker INSTANCE = new ScreenIdChecker();
 
     /**

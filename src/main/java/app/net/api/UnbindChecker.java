@@ -2,7 +2,9 @@ package app.net.api;
 
 import app.api.BaseResponse;
 
-public final class UnbindChecker implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+public final class UnbindChecker implements Consumer {
     public static final UnbindChecker INSTANCE = new UnbindChecker();
 
     /**

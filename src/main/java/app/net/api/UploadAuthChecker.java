@@ -3,7 +3,9 @@ package app.net.api;
 import app.api.BaseResponse;
 import app.net.model.OssToken;
 
-public final class UploadAuthChecker implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+public final class UploadAuthChecker implements Consumer {
     public static final UploadAuthChecker INSTANCE = new UploadAuthChecker();
 
     /**
