@@ -29,8 +29,7 @@ public class Json {
 
     public static <T> T fromJson(String json, Class<T> classOfT){
         try {
-            T result = gson.fromJson(json, classOfT);
-            return result;
+            return gson.fromJson(json, classOfT);
         } catch ( JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -39,8 +38,7 @@ public class Json {
 
     public static String toJson(Object obj) {
         try {
-            String result = gson.toJson(obj);
-            return result;
+            return gson.toJson(obj);
         } catch ( JsonSyntaxException e) {
             e.printStackTrace();
         }

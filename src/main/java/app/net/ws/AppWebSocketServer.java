@@ -78,7 +78,7 @@ public class AppWebSocketServer extends NanoWSD {
             if (wsId != null && wsProgram != null && wsProgram.equals(this.programId)) {
                 webSocket = new SocketHandler(this, handshake);
                 if (this.sessions.containsKey(wsId)) {
-                    ClientEntry entry = (ClientEntry) this.sessions.get(wsId);
+                    ClientEntry entry = this.sessions.get(wsId);
                     Objects.requireNonNull(entry);
                     entry.programId = wsProgram;
                     entry.handler = webSocket;
@@ -99,7 +99,7 @@ public class AppWebSocketServer extends NanoWSD {
     }
 
     public List<String> getSessionIds() {
-        return this.sessions != null && this.sessions.size() > 0 ? new ArrayList(this.sessions.keySet()) : null;
+        return this.sessions != null && this.sessions.size() > 0 ? new ArrayList<>(this.sessions.keySet()) : null;
     }
 
     public void broadcast(final String message) {

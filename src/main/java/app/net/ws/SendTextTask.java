@@ -2,17 +2,17 @@ package app.net.ws;
 
 import java.util.Objects;
 
+import okhttp3.WebSocket;
+
 public final class SendTextTask implements Runnable {
     public final WebSocketClient owner;
     public final String text;
 
     @Override
     public final void run() {
-        WebSocketClient webSocketClient = this.owner;
-        String str = this.text;
-        okhttp3.WebSocket mWebSocketImpl = webSocketClient.webSocket;
-        Objects.requireNonNull(mWebSocketImpl);
-        mWebSocketImpl.send(str);
+        WebSocket webSocket = owner.webSocket;
+        Objects.requireNonNull(webSocket);
+        webSocket.send(text);
     }
 
     public SendTextTask(WebSocketClient owner, String text) {
