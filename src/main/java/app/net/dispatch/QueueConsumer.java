@@ -14,8 +14,6 @@ final class QueueConsumer implements Runnable
 	@Override
 	public final void run()
 	{
-		// The field is read once into a local so the loop does not re-read it.
-		final ThreadedQueue queue = this.queue;
 		while (queue.running)
 		{
 			QueuedMessage msg = null;

@@ -15,7 +15,6 @@ final class ScheduleLoop implements Runnable
 	@Override
 	public final void run()
 	{
-		final ScheduledMessageQueue owner = this.owner;
 		while (owner.running)
 		{
 			final ScheduledMessageQueue.Slot slot;
