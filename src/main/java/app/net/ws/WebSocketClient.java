@@ -100,9 +100,7 @@ public class WebSocketClient {
         active = true;
 
         this.serverUrl = server;
-        Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(server);
-        Request request = requestBuilder.build();
+        Request request = new Request.Builder().url(server).build();
         this.listener = listener;
 
         if (client == null) {
