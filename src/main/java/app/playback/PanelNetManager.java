@@ -123,7 +123,7 @@ public class PanelNetManager {
                 .doOnNext(ScreenIdChecker.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new ScreenIdConsumer2(callback))
+                .doOnNext(new ScreenIdCallbackConsumer(callback))
                 .doOnError(new ErrorConsumer(callback))
                 .subscribe(new DisposeConsumer(this), ServerInitErrorLogger.INSTANCE);
     }

@@ -405,7 +405,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 panelManager.reconnectSubscription = observable.doOnNext(UnbindChecker.INSTANCE)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new ScreenCallbackConsumer(panelManager), new app.playback.ErrorConsumer2(panelManager));
+                        .subscribe(new ScreenCallbackConsumer(panelManager), new app.playback.PendingCallbackErrorConsumer(panelManager));
             }
         };
 

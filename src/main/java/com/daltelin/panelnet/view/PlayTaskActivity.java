@@ -73,7 +73,7 @@ import app.flow.StopPlayCallback;
 import app.flow.UnionTipShowCallback;
 import app.flow.UpdateToastCallback;
 import app.flow.ValueDescComparator;
-import app.playback.ErrorConsumer2;
+import app.playback.PendingCallbackErrorConsumer;
 import app.playback.CallbackConsumer;
 import app.playback.PanelNetManager;
 import app.playback.ProgramScheduler;
@@ -978,7 +978,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             }
             if (request != null) {
                 Observable scheduled = request.subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
-                ErrorConsumer2 errorConsumer = new ErrorConsumer2(manager);
+                PendingCallbackErrorConsumer errorConsumer = new PendingCallbackErrorConsumer(manager);
                 // The subscription is kept on the manager so that onDestroy can dispose it.
                 manager.heartbeatSubscription = scheduled.doOnError(errorConsumer)
                         .subscribe(new CallbackConsumer(manager));

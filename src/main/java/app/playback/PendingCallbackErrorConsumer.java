@@ -1,9 +1,9 @@
 package app.playback;
 
-public final class ErrorConsumer2 implements io.reactivex.functions.Consumer<Throwable> {
+public final class PendingCallbackErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final PanelNetManager owner;
 
-    public ErrorConsumer2(PanelNetManager panelNetManager) {
+    public PendingCallbackErrorConsumer(PanelNetManager panelNetManager) {
         this.owner = panelNetManager;
     }
 

@@ -7,10 +7,12 @@ import app.core.util.AppInfo;
 import app.core.net.data.response.model.ScreenIdInfo;
 import app.text.StringHelper;
 
-public final class ScreenIdConsumer2 implements io.reactivex.functions.Consumer<ScreenIdInfo> {
+import io.reactivex.functions.Consumer;
+
+public final class ScreenIdCallbackConsumer implements Consumer<ScreenIdInfo> {
     public final PanelNetManager.ResultCallback callback;
 
-    public ScreenIdConsumer2(PanelNetManager.ResultCallback resultCallback) {
+    public ScreenIdCallbackConsumer(PanelNetManager.ResultCallback resultCallback) {
         this.callback = resultCallback;
     }
 
@@ -19,10 +21,10 @@ public final class ScreenIdConsumer2 implements io.reactivex.functions.Consumer<
         PanelNetManager.ResultCallback resultCallback = this.callback;
         if (screenIdResponse != null) {
             if (screenIdResponse.isSuccess()) {
-                String str = screenIdResponse.screenId;
-                Log.d("kgzn_octopus", "生成的屏幕ID " + str);
-                if (!TextUtils.isEmpty(str)) {
-                    AppInfo.token = str;
+                String screenId = screenIdResponse.screenId;
+                Log.d("kgzn_octopus", "生成的屏幕ID " + screenId);
+                if (!TextUtils.isEmpty(screenId)) {
+                    AppInfo.token = screenId;
                     if (resultCallback != null) {
                         resultCallback.onSuccess(Boolean.TRUE);
                         return;
@@ -33,8 +35,8 @@ public final class ScreenIdConsumer2 implements io.reactivex.functions.Consumer<
             // A failure logs the code (-1 when it is null) and the message, then falls through to
             // onError. A null response goes straight to onError.
             StringBuilder builder = StringHelper.newBuilder(" 获取屏幕信息异常 :");
-            Integer num = screenIdResponse.code;
-            builder.append(num == null ? -1 : num.intValue());
+            Integer code = screenIdResponse.code;
+            builder.append(code == null ? -1 : code.intValue());
             builder.append(" , ");
             builder.append(screenIdResponse.message);
             Log.e("kgzn_octopus", builder.toString());
