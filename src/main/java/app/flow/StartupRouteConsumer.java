@@ -55,10 +55,10 @@ public final class StartupRouteConsumer implements Consumer {
                             Objects.requireNonNull(messageBus);
                             NetworkMonitor instance =
                                     NetworkMonitor.getInstance();
-                            instance.register(10021, messageBus.sessionHandler, false,
+                            instance.register(10021, messageBus.volumeHandler, false,
                                     "octopus_control_dev");
                             instance.register(10020,
-                                    messageBus.screenHandler, false, "octopus_control_dev");
+                                    messageBus.bindHandler, false, "octopus_control_dev");
                             instance.register(10024,
                                     messageBus.unbindHandler, false, "octopus_control_dev");
                             instance.register(10050,
@@ -67,22 +67,22 @@ public final class StartupRouteConsumer implements Consumer {
                             instance.register(10051,
                                     messageBus.playTaskHandler, false, "octopus_control_dev");
                             instance.register(10023,
-                                    messageBus.taskHandler, false, "octopus_control_dev");
+                                    messageBus.clearCacheHandler, false, "octopus_control_dev");
                             instance.register(10022,
-                                    messageBus.taskStatusHandler, false, "octopus_control_dev");
+                                    messageBus.logUploadHandler, false, "octopus_control_dev");
                             instance.register(10052,
                                     messageBus.stopTaskHandler, false, "octopus_control_dev");
                             instance.register(10027,
-                                    messageBus.stateHandler, false, "octopus_control_dev");
+                                    messageBus.screenInfoHandler, false, "octopus_control_dev");
                             instance.register(10061,
                                     messageBus.messageBoardHandler, false, "octopus_control_dev");
                             // Commands 10062 and 10061 also share a handler.
                             instance.register(10062,
                                     messageBus.messageBoardHandler, false, "octopus_control_dev");
                             instance.register(10055,
-                                    messageBus.updateHandler, false, "octopus_control_dev");
+                                    messageBus.updateTaskHandler, false, "octopus_control_dev");
                             instance.register(10056,
-                                    messageBus.screenStateHandler, false, "octopus_control_dev");
+                                    messageBus.serverStatusHandler, false, "octopus_control_dev");
                             ScreenHelper screenHelper =
                                     ScreenHelper.InstanceHolder.instance;
                             int screenDirection =

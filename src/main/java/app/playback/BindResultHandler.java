@@ -27,7 +27,6 @@ public final class BindResultHandler implements MessageHandler {
 
 	@Override
 	public final Message handle(Message message) {
-		MessageBus aState = this.bus;
 		if (message.msgType == 10020) {
 			BindMessage bindMessage = (BindMessage) message;
 			PrefsStore.putString2("persist_db", "device_binded", "true");
@@ -49,7 +48,7 @@ public final class BindResultHandler implements MessageHandler {
 			LogUtils.e("bindresult", "返回消息给后台：" + Json.toJson(bindMessage));
 			// The reply is sent before any activity switch, so the server gets the state even when
 			// no activity is open.
-			aState.publish(bindMessage);
+			bus.publish(bindMessage);
 			// No switch happens when there is no current activity or the play page is already in
 			// front; this prevents a restart loop.
 			if (!(currentActivity == null || currentActivity.getClass().getName().equals(PlayTaskActivity.class.getName()))) {

@@ -25,17 +25,17 @@ public class MessageBus implements SafeHandler.MessageListener {
     public SafeHandler handler;
 
     public io.reactivex.disposables.Disposable subscription;
-    public final MessageHandler sessionHandler = new DelayedMessageHandler(this);
-    public final MessageHandler screenHandler = new BindResultHandler(this);
+    public final MessageHandler volumeHandler = new VolumeMessageHandler(this);
+    public final MessageHandler bindHandler = new BindResultHandler(this);
     public final MessageHandler unbindHandler = new UnbindMessageHandler(this);
-    public final MessageHandler playTaskHandler = new PlayTaskBroadcast(this);
-    public final MessageHandler taskHandler = new ClearCacheHandler(this);
-    public final MessageHandler taskStatusHandler = new ClearDataHandler(this);
-    public final MessageHandler stopTaskHandler = new StopTaskBroadcast(this);
-    public final MessageHandler stateHandler = new ScreenInfoHandler(this);
-    public final MessageHandler messageBoardHandler = new MessageBoardBroadcast(this);
-    public final MessageHandler updateHandler = new UpdateTaskBroadcast(this);
-    public final MessageHandler screenStateHandler = new ScreenStateHandler(this);
+    public final MessageHandler playTaskHandler = new PlayTaskHandler(this);
+    public final MessageHandler clearCacheHandler = new ClearCacheHandler(this);
+    public final MessageHandler logUploadHandler = new LogUploadHandler(this);
+    public final MessageHandler stopTaskHandler = new StopTaskHandler(this);
+    public final MessageHandler screenInfoHandler = new ScreenInfoHandler(this);
+    public final MessageHandler messageBoardHandler = new MessageBoardHandler(this);
+    public final MessageHandler updateTaskHandler = new UpdateTaskHandler(this);
+    public final MessageHandler serverStatusHandler = new ServerStatusHandler(this);
 
     public MessageBus(){
         this.context= AppInfo.appContext;

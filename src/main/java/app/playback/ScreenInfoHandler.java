@@ -24,7 +24,6 @@ public final class ScreenInfoHandler implements MessageHandler {
 
 	@Override
 	public final Message handle(Message message) {
-		MessageBus aState = this.bus;
 		// Only command 10027 is handled; every other command passes through untouched, and the
 		// handler always returns null.
 		if (message.msgType == 10027) {
@@ -46,12 +45,12 @@ public final class ScreenInfoHandler implements MessageHandler {
 				ScreenHelper.InstanceHolder.instance.saveScreenDirection(screenInfoMessage.direction);
 				ScreenHelper.InstanceHolder.instance.saveScreenAngle(screenInfoMessage.flip);
 				LogUtils.e("operate", "屏幕切换成功2：" + Json.toJson(screenInfoMessage));
-				aState.publish(screenInfoMessage);
+				bus.publish(screenInfoMessage);
 				// The rebuild runs 500 ms later on the main thread; storing the subscription on
 				// the bus replaces any earlier one held there.
 				Observable<String> changeObservable = Observable.just("change screen").delay(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
-				Consumer consumer = new ResetConsumer(aState);
-				aState.subscription = changeObservable.subscribe(consumer);
+				Consumer consumer = new ResetConsumer(bus);
+				bus.subscription = changeObservable.subscribe(consumer);
 			}
 		}
 		return null;

@@ -219,7 +219,7 @@ public class PlayScheduleTest {
         monitor.register(10050, bus.playTaskHandler, false, "octopus_control_dev");
         monitor.register(10051, bus.playTaskHandler, false, "octopus_control_dev");
         monitor.register(10052, bus.stopTaskHandler, false, "octopus_control_dev");
-        monitor.register(10055, bus.updateHandler, false, "octopus_control_dev");
+        monitor.register(10055, bus.updateTaskHandler, false, "octopus_control_dev");
         monitor.options.url = server.url().replace("http", "ws") + "/ws/SCR1";
         monitor.start();
         assertTrue(server.awaitSocket(5000));

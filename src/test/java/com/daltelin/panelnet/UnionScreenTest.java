@@ -158,7 +158,7 @@ public class UnionScreenTest {
         playUntil("progress reported", () -> server.frames.stream().anyMatch(f -> f.matches("ws_upload_material_info:\\d+:0:\\d+")));
         Object lan = server.socket;
         NetworkMonitor monitor = NetworkMonitor.getInstance();
-        monitor.register(10056, MessageBus.Holder.instance.screenStateHandler, false, "octopus_control_dev");
+        monitor.register(10056, MessageBus.Holder.instance.serverStatusHandler, false, "octopus_control_dev");
         monitor.options.url = "ws://127.0.0.1:8899/ws/SCR0001";
         monitor.start();
         Waits.until("server socket", () -> server.socket != lan && server.socket != null);

@@ -8,10 +8,10 @@ import app.net.ws.WebSocketClient;
 
 import java.util.Objects;
 
-public final class ScreenStateHandler implements MessageHandler {
+public final class ServerStatusHandler implements MessageHandler {
     public final MessageBus service;
 
-    public ScreenStateHandler(MessageBus messageBus) {
+    public ServerStatusHandler(MessageBus messageBus) {
         this.service = messageBus;
     }
 

@@ -10,10 +10,10 @@ import app.net.command.message.IdMessage;
 
 import java.util.Objects;
 
-public final class StopTaskBroadcast implements MessageHandler {
+public final class StopTaskHandler implements MessageHandler {
     public final MessageBus service;
 
-    public StopTaskBroadcast(MessageBus messageBus) {
+    public StopTaskHandler(MessageBus messageBus) {
         this.service = messageBus;
     }
 

@@ -9,10 +9,10 @@ import app.net.command.handler.MessageHandler;
 
 import java.util.Objects;
 
-public final class UpdateTaskBroadcast implements MessageHandler {
+public final class UpdateTaskHandler implements MessageHandler {
     public final MessageBus service;
 
-    public UpdateTaskBroadcast(MessageBus messageBus) {
+    public UpdateTaskHandler(MessageBus messageBus) {
         this.service = messageBus;
     }
 

@@ -12,10 +12,10 @@ import app.net.command.message.NewLeavingMessageMessage;
 
 import java.util.Objects;
 
-public final class MessageBoardBroadcast implements MessageHandler {
+public final class MessageBoardHandler implements MessageHandler {
     public final MessageBus service;
 
-    public MessageBoardBroadcast(MessageBus messageBus) {
+    public MessageBoardHandler(MessageBus messageBus) {
         this.service = messageBus;
     }
 

@@ -9,22 +9,22 @@ import app.net.command.message.VolumeMessage;
  * Defers volume messages (command 10021) by 200 ms to the bus handler as what = 1; other commands
  * are ignored.
  */
-public final class DelayedMessageHandler implements MessageHandler {
+public final class VolumeMessageHandler implements MessageHandler {
 	public final MessageBus bus;
 
-	public DelayedMessageHandler(MessageBus bus) {
+	public VolumeMessageHandler(MessageBus bus) {
 		this.bus = bus;
 	}
 
 	@Override
 	public final com.example.app.data.net.command.Message handle(com.example.app.data.net.command.Message message) {
-		MessageBus aState = this.bus;
+		MessageBus messageBus = this.bus;
 		if (message.msgType == 10021) {
 			VolumeMessage volumeMessage = (VolumeMessage) message;
 			Message obtain = Message.obtain();
 			obtain.what = 1;
 			obtain.obj = volumeMessage;
-			aState.handler.sendMessageDelayed(obtain, 200);
+			messageBus.handler.sendMessageDelayed(obtain, 200);
 		}
 		return null;
 	}

@@ -13,10 +13,10 @@ import app.net.command.message.LaunchScheduleMessage;
 
 import java.util.Objects;
 
-public final class PlayTaskBroadcast implements MessageHandler {
+public final class PlayTaskHandler implements MessageHandler {
     public final MessageBus owner;
 
-    public PlayTaskBroadcast(MessageBus messageBus) {
+    public PlayTaskHandler(MessageBus messageBus) {
         this.owner = messageBus;
     }
 

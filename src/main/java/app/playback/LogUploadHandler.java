@@ -6,10 +6,10 @@ import com.example.app.data.net.command.Message;
 import app.net.command.handler.MessageHandler;
 import app.update.LogManager;
 
-public final class ClearDataHandler implements MessageHandler {
+public final class LogUploadHandler implements MessageHandler {
     public final MessageBus owner;
 
-    public ClearDataHandler(MessageBus owner) {
+    public LogUploadHandler(MessageBus owner) {
         this.owner = owner;
     }
 
