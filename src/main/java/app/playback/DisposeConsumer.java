@@ -11,13 +11,13 @@ public final class DisposeConsumer implements io.reactivex.functions.Consumer<Sc
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(ScreenIdInfo screenIdResponse) {
-        // The response is unused. It only disposes apkUpdateSubscription, unless that is null
+        // The response is unused. It only disposes screenIdSubscription, unless that is null
         // or already disposed.
         PanelNetManager panelNetManager = this.host;
-        io.reactivex.disposables.Disposable subscription = panelNetManager.apkUpdateSubscription;
+        io.reactivex.disposables.Disposable subscription = panelNetManager.screenIdSubscription;
         if (subscription == null || subscription.isDisposed()) {
             return;
         }
-        panelNetManager.apkUpdateSubscription.dispose();
+        panelNetManager.screenIdSubscription.dispose();
     }
 }

@@ -22,14 +22,14 @@ public class PanelNetManager {
     public Context appContext;
     //单例对象实例
     public static volatile PanelNetManager instance;
-    public Disposable initSubscription;
-    public Disposable bindSubscription;
-    public Disposable sessionSubscription;
-    public Disposable pollSubscription;
+    public Disposable downloadReportSubscription;
+    public Disposable apkInfoSubscription;
+    public Disposable agreementSubscription;
+    public Disposable privacyPolicySubscription;
     public Disposable heartbeatSubscription;
-    public Disposable statusSubscription;
-    public Disposable reconnectSubscription;
-    public Disposable apkUpdateSubscription;
+    public Disposable bindStateSubscription;
+    public Disposable unbindSubscription;
+    public Disposable screenIdSubscription;
     // 暂存回调
     public ResultCallback pendingCallback;
 
@@ -96,7 +96,7 @@ public class PanelNetManager {
         String baseUrl = AppConfig.host("https://panel.example");
         // The screen ID result is applied on the main thread, then the bind check runs on an io
         // thread; errors go only to the logger, so no callback is told.
-        statusSubscription = new ApiService(baseUrl)
+        bindStateSubscription = new ApiService(baseUrl)
                 .api
                 .getScreenId()
                 .doOnNext(ScreenIdChecker.INSTANCE)
@@ -111,13 +111,13 @@ public class PanelNetManager {
     }
 
     /**
-     * 检测apk升级信息
+     * 请求屏幕ID
      *
      * @param callback 回调
      */
-    public void checkApkUpdate(PanelNetManager.ResultCallback callback) {
+    public void requestScreenId(PanelNetManager.ResultCallback callback) {
         String baseUrl = AppConfig.host("https://panel.example");
-        apkUpdateSubscription = new ApiService(baseUrl)
+        screenIdSubscription = new ApiService(baseUrl)
                 .api
                 .getScreenId()
                 .doOnNext(ScreenIdChecker.INSTANCE)
@@ -129,24 +129,24 @@ public class PanelNetManager {
     }
 
     /**
-     * 设备绑定申请
+     * 检测apk升级信息
      *
-     * @param contact  请求参数
+     * @param channel  请求参数
      * @param callback 回调
      */
-    public void bindPanel(String contact, PanelNetManager.ResultCallback callback) {
+    public void requestApkInfo(String channel, PanelNetManager.ResultCallback callback) {
         String baseUrl = AppConfig.host("https://panel.example");
-        bindSubscription = new ApiService(baseUrl)
+        apkInfoSubscription = new ApiService(baseUrl)
                 .api
                 .checkApkUpdate(
                         AppInfo.token,
-                        contact
+                        channel
                 )
                 .doOnNext(ApkUpdateChecker.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new ApkInfoConsumer(callback))
                 .doOnError(new ErrorConsumer(callback))
-                .subscribe(new SubscriptionResetConsumer(this), ServerInitErrorLogger.INSTANCE);
+                .subscribe(new ApkInfoDisposeConsumer(this), ServerInitErrorLogger.INSTANCE);
     }
 }

@@ -19,10 +19,10 @@ public final class PrivacyPolicyConsumer implements io.reactivex.functions.Consu
         ProtocolInfo privacyPolicy2 = privacyPolicy;
         Objects.requireNonNull(panelNetManager);
         PrefsStore.putString2("persist_db", "key_pravicy_policy", Json.toJson(privacyPolicy2));
-        io.reactivex.disposables.Disposable subscription = panelNetManager.pollSubscription;
+        io.reactivex.disposables.Disposable subscription = panelNetManager.privacyPolicySubscription;
         if (subscription == null || subscription.isDisposed()) {
             return;
         }
-        panelNetManager.pollSubscription.dispose();
+        panelNetManager.privacyPolicySubscription.dispose();
     }
 }

@@ -13,7 +13,7 @@ public final class RefreshConsumer implements io.reactivex.functions.Consumer {
     public void accept(Object obj) {
         PanelNetManager owner = this.owner;
         BaseResponse baseResponse = (BaseResponse) obj;
-        // Ignores the response content and always disposes the init subscription.
-        owner.initSubscription.dispose();
+        // Ignores the response content and always disposes the report subscription.
+        owner.downloadReportSubscription.dispose();
     }
 }

@@ -28,7 +28,7 @@ public final class UnbindMessageHandler implements MessageHandler {
             PrefsStore.putString2("persist_db", "device_binded", "false");
             AppConfig.wifiOnly = false;
             Activity activity = AppExitManager.getInstance().currentActivity;
-            PanelNetManager.getInstance(messageBus.context.getApplicationContext()).checkApkUpdate(new ReturnToMainCallback(messageBus, activity));
+            PanelNetManager.getInstance(messageBus.context.getApplicationContext()).requestScreenId(new ReturnToMainCallback(messageBus, activity));
             return null;
         }
         return null;

@@ -17,9 +17,9 @@ public final class UserAgreementConsumer implements Consumer {
         // 写入用户协议结果到持久化存储
         PrefsStore.putString2("persist_db", "key_useragreement", Json.toJson(it));
         // 释放会话订阅
-        Disposable session = panel.sessionSubscription;
-        if (session != null && !session.isDisposed()) {
-            session.dispose();
+        Disposable subscription = panel.agreementSubscription;
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 

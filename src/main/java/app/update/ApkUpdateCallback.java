@@ -63,9 +63,9 @@ public class ApkUpdateCallback implements ProgressCallback {
             String deviceId = AppInfo.token;
             Observable request = apiService.api.downloadApkCount(deviceId, versionId);
             ApkDownloadChecker checker = ApkDownloadChecker.INSTANCE;
-            // The report subscription is kept in manager.initSubscription, and RefreshConsumer
+            // The report subscription is kept in manager.downloadReportSubscription, and RefreshConsumer
             // handles the response.
-            manager.initSubscription = request.doOnNext(checker).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshConsumer(manager));
+            manager.downloadReportSubscription = request.doOnNext(checker).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshConsumer(manager));
         }
     }
 

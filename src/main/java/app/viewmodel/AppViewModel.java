@@ -98,7 +98,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
             }
 
             // The dialog is shown whether binding succeeds or fails; only the attempt is needed.
-            PanelNetManager.getInstance(AppConfig.appContext).bindPanel(DeviceInfo.getDeviceId(), new PanelNetManager.ResultCallback() {
+            PanelNetManager.getInstance(AppConfig.appContext).requestApkInfo(DeviceInfo.getDeviceId(), new PanelNetManager.ResultCallback() {
                 @Override
                 public void onError() {
                     UpdateHelper.showUpdateDialog(activity, false);
@@ -369,7 +369,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                             PrefsStore.putString2("persist_db", "device_binded", "false");
                             AppConfig.wifiOnly = false;
 
-                            PanelNetManager.getInstance(AppViewModel.this.appContext).checkApkUpdate(new PanelNetManager.ResultCallback() {
+                            PanelNetManager.getInstance(AppViewModel.this.appContext).requestScreenId(new PanelNetManager.ResultCallback() {
                                 @Override
                                 public void onError() {
                                 }
@@ -391,9 +391,9 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                         // This runs on both success and failure, so the subscription is released
                         // after any response.
                         PanelNetManager panel = PanelNetManager.getInstance(AppConfig.appContext);
-                        io.reactivex.disposables.Disposable disposable = panel.reconnectSubscription;
+                        io.reactivex.disposables.Disposable disposable = panel.unbindSubscription;
                         if (disposable != null && !disposable.isDisposed()) {
-                            io.reactivex.disposables.Disposable disposable2 = panel.reconnectSubscription;
+                            io.reactivex.disposables.Disposable disposable2 = panel.unbindSubscription;
                             disposable2.dispose();
                         }
                     }
@@ -402,7 +402,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 Observable observable = new ApiService(AppConfig.host("https://api.example")).api.unbind(AppInfo.token);
                 // The request runs on the IO scheduler and is delivered on the Android main
                 // thread. The disposable is kept so it can be released later.
-                panelManager.reconnectSubscription = observable.doOnNext(UnbindChecker.INSTANCE)
+                panelManager.unbindSubscription = observable.doOnNext(UnbindChecker.INSTANCE)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ScreenCallbackConsumer(panelManager), new app.playback.PendingCallbackErrorConsumer(panelManager));

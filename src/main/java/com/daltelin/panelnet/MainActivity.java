@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         // The update subscription is held by the shared PanelNetManager. Disposing it here stops
         // it when the main screen goes away.
-        if (PanelNetManager.getInstance(this).apkUpdateSubscription != null && !PanelNetManager.getInstance(this).apkUpdateSubscription.isDisposed()) {
-            PanelNetManager.getInstance(this).apkUpdateSubscription.dispose();
+        if (PanelNetManager.getInstance(this).screenIdSubscription != null && !PanelNetManager.getInstance(this).screenIdSubscription.isDisposed()) {
+            PanelNetManager.getInstance(this).screenIdSubscription.dispose();
         }
         if (fragments != null) {
             fragments.clear();

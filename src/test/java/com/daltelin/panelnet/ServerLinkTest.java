@@ -150,8 +150,8 @@ public class ServerLinkTest {
                 failures[0]++;
             }
         };
-        PanelNetManager.getInstance(app).bindPanel("dev", callback);
-        PanelNetManager.getInstance(app).checkApkUpdate(callback);
+        PanelNetManager.getInstance(app).requestApkInfo("dev", callback);
+        PanelNetManager.getInstance(app).requestScreenId(callback);
         Waits.until("both failures", () -> failures[0] == 2);
         ShadowLooper.idleMainLooper();
         assertFalse(ShadowLog.getLogsForTag("app_octopus").stream().anyMatch(l -> l.msg.startsWith("RxJavaPlugins.setErrorHandler")));

@@ -255,11 +255,11 @@ public class StartupActivity extends BaseActivity {
         // Two requests share the same response consumer; their subscriptions are stored on the
         // manager so onDestroy can dispose them.
         ProtocolChecker responseConsumer = ProtocolChecker.INSTANCE;
-        manager.sessionSubscription = new ApiService(AppConfig.host("https://panel.example")).api.getProtocol(2).doOnNext(responseConsumer)
+        manager.agreementSubscription = new ApiService(AppConfig.host("https://panel.example")).api.getProtocol(2).doOnNext(responseConsumer)
                 .subscribeOn(Schedulers.io()).subscribe(new UserAgreementConsumer(manager));
-        manager.pollSubscription = new ApiService(AppConfig.host("https://panel.example")).api.getProtocol(1).doOnNext(responseConsumer)
+        manager.privacyPolicySubscription = new ApiService(AppConfig.host("https://panel.example")).api.getProtocol(1).doOnNext(responseConsumer)
                 .subscribeOn(Schedulers.io()).subscribe(new PrivacyPolicyConsumer(manager));
-        PanelNetManager.getInstance(AppConfig.appContext).bindPanel(app.core.DeviceInfo.getDeviceId(), null);
+        PanelNetManager.getInstance(AppConfig.appContext).requestApkInfo(app.core.DeviceInfo.getDeviceId(), null);
 
         // Until the privacy flag is stored as something other than "false" (case-insensitive), the
         // privacy dialog is shown on every resume and the next step waits for it.
@@ -379,22 +379,22 @@ public class StartupActivity extends BaseActivity {
         // Disposes every live subscription held by the shared manager, since the manager outlives
         // this activity.
         PanelNetManager instance = PanelNetManager.getInstance(this);
-        Disposable disposable = instance.statusSubscription;
+        Disposable disposable = instance.bindStateSubscription;
         if (null != disposable && !disposable.isDisposed()) {
-            instance.statusSubscription.dispose();
+            instance.bindStateSubscription.dispose();
         }
         PanelNetManager instance2 = PanelNetManager.getInstance(this);
-        Disposable disposable2 = instance2.sessionSubscription;
+        Disposable disposable2 = instance2.agreementSubscription;
         if (null != disposable2 && !disposable2.isDisposed()) {
-            instance2.sessionSubscription.dispose();
+            instance2.agreementSubscription.dispose();
         }
-        Disposable disposable3 = instance2.pollSubscription;
+        Disposable disposable3 = instance2.privacyPolicySubscription;
         if (null != disposable3 && !disposable3.isDisposed()) {
-            instance2.pollSubscription.dispose();
+            instance2.privacyPolicySubscription.dispose();
         }
-        Disposable disposable4 = instance2.bindSubscription;
+        Disposable disposable4 = instance2.apkInfoSubscription;
         if (null != disposable4 && !disposable4.isDisposed()) {
-            instance2.bindSubscription.dispose();
+            instance2.apkInfoSubscription.dispose();
         }
 
         landStartupBinding = null;

@@ -4,7 +4,7 @@ import app.net.model.ApkInfo;
 
 import io.reactivex.functions.Consumer;
 
-public final class SubscriptionResetConsumer implements Consumer {
+public final class ApkInfoDisposeConsumer implements Consumer {
     public final PanelNetManager panel;
 
     @Override
@@ -13,12 +13,12 @@ public final class SubscriptionResetConsumer implements Consumer {
         ApkInfo it = (ApkInfo) o;
         // Disposes the bind subscription once a response arrives, so the request does not stay
         // subscribed.
-        if (panel.bindSubscription != null && !panel.bindSubscription.isDisposed()) {
-            panel.bindSubscription.dispose();
+        if (panel.apkInfoSubscription != null && !panel.apkInfoSubscription.isDisposed()) {
+            panel.apkInfoSubscription.dispose();
         }
     }
 
-    public SubscriptionResetConsumer(PanelNetManager panel) {
+    public ApkInfoDisposeConsumer(PanelNetManager panel) {
         this.panel = panel;
     }
 
