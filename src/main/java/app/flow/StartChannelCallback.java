@@ -45,9 +45,9 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                 instance.currentTerminal = channel.unionData;
             }
             // Throws NumberFormatException if direction is null or not an integer.
-            instance.unusedCount = Integer.parseInt(channel.direction);
-            Log.d("TAG", "startPlayChannel: 视频资源方向 = " + instance.unusedCount);
-            instance.resetCount = channel.layout;
+            instance.layoutDirection = Integer.parseInt(channel.direction);
+            Log.d("TAG", "startPlayChannel: 视频资源方向 = " + instance.layoutDirection);
+            instance.layoutStyle = channel.layout;
             instance.backgroundMusic = channel.musicUrl;
             Log.d("jdoe", "音乐路径======" + instance.backgroundMusic);
             // An empty URL leaves isMusicPlaying as it was.
@@ -194,8 +194,8 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                         }
                     }
                     materialListener2 = instance.stateListener;
-                    final int i5 = instance.unusedCount;
-                    final int i6 = instance.resetCount;
+                    final int i5 = instance.layoutDirection;
+                    final int i6 = instance.layoutStyle;
                     final ChannelMultiLayoutLand channelMultiLayoutLand2 = ((ChannelLayoutCallback) materialListener2).activity.channelLayout;
                     // The layout fields are set before invalidate, so the redraw uses them.
                     // layoutConfig may be null.

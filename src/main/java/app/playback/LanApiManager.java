@@ -20,17 +20,17 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Handler codes: 1001 is a refresh repeated every 5 s, 1002 a one-shot client reconnect, 1003 a
- * server-restart check repeated every 5 s, and 1004 a heartbeat timeout.
+ * server-restart check repeated every 5 s, and 1004 a sync timeout.
  */
 public class LanApiManager implements SafeHandler.MessageListener {
     public static LanApiManager instance;
-    public ConnectionHandle handle;
-    public StatusListener listener;
+    public MasterListener masterListener;
+    public SlaveListener slaveListener;
     public int screenCount;
     public Map<String, String> clientStatus = new ConcurrentHashMap<>();
     public boolean serverRunning = false;
     public boolean stopped = false;
-    public volatile boolean heartbeatPending = false;
+    public volatile boolean syncPending = false;
     public boolean clientConnected = false;
     public boolean initialized = false;
     public SafeHandler handler = new SafeHandler(this);
@@ -57,16 +57,16 @@ public class LanApiManager implements SafeHandler.MessageListener {
      */
     public boolean allScreensConnected() {
         List<String> sessionIds = AppWebSocketServer.getInstance().getSessionIds();
-        boolean z = false;
+        boolean connected = false;
         if (sessionIds != null) {
             Log.d("kgzn_octopus",
                     StringHelper.newBuilder("检测已连接屏幕： ").append(AppWebSocketServer.getInstance().sessions)
                     .toString());
             if (sessionIds.size() == screenCount) {
-                z = true;
+                connected = true;
             }
         }
-        return z;
+        return connected;
     }
 
     /**
@@ -103,17 +103,17 @@ public class LanApiManager implements SafeHandler.MessageListener {
         }
     }
 
-    public void sendToHost(String str) {
-        AppWebSocketServer.getInstance().broadcast(str);
+    public void broadcastToSlaves(String message) {
+        AppWebSocketServer.getInstance().broadcast(message);
     }
 
     /**
      * Setting true re-arms an 8 s 1004 timeout that clears the flag again. Setting false leaves
      * any queued timeout in place, which is harmless.
      */
-    public void setHeartbeat(boolean z) {
-        this.heartbeatPending = z;
-        if (z) {
+    public void setSyncPending(boolean pending) {
+        this.syncPending = pending;
+        if (pending) {
             handler.removeMessages(1004);
             handler.sendEmptyMessageDelayed(1004, 8000L);
         }
@@ -129,23 +129,23 @@ public class LanApiManager implements SafeHandler.MessageListener {
      * The send is skipped silently when the client has no socket or no executor. Otherwise it runs
      * on the executor, not on the caller's thread.
      */
-    public void submitSend(String str) {
+    public void sendToMaster(String message) {
         WebSocketClient client = WebSocketClient.getInstance();
         if (client.webSocket != null) {
             ExecutorService executor = client.executor;
             if (executor != null) {
-                executor.execute(new SendTextTask(client, str));
+                executor.execute(new SendTextTask(client, message));
             }
         }
     }
 
-    public interface ConnectionHandle {
+    public interface MasterListener {
         void onStatusChanged(int state);
 
         void onPlayStateChanged(boolean shouldPlay);
     }
 
-    public interface StatusListener {
+    public interface SlaveListener {
         void onCommandResult(int state);
 
         void reportUploadProgress();
@@ -153,17 +153,17 @@ public class LanApiManager implements SafeHandler.MessageListener {
 
     @Override
     public void onMessage(Message msg) {
-        int i = msg.what;
+        int what = msg.what;
         SafeHandler safeHandler;
-        int i2;
-        if (i == 1001) {
-            StatusListener statusListener = listener;
+        int repeatWhat;
+        if (what == 1001) {
+            SlaveListener statusListener = slaveListener;
             if (statusListener != null) {
-                ((ProgressReportListener) statusListener).reportUploadProgress();
+                ((SlaveUnionListener) statusListener).reportUploadProgress();
             }
             safeHandler = handler;
-            i2 = 1001;
-        } else if (i == 1002) {
+            repeatWhat = 1001;
+        } else if (what == 1002) {
             WebSocketClient client = WebSocketClient.getInstance();
             Objects.requireNonNull(client);
             Log.d("LANApi", "客户端重新连接webSocket");
@@ -172,7 +172,7 @@ public class LanApiManager implements SafeHandler.MessageListener {
             client.disconnect(false);
             client.connect(client.serverUrl, client.listener);
             return;
-        } else if (i == 1003) {
+        } else if (what == 1003) {
             // The server is restarted only when cacheEnabled is set and it is not already running;
             // the 5 s check continues either way.
             if (AppConfig.cacheEnabled && !serverRunning) {
@@ -182,14 +182,14 @@ public class LanApiManager implements SafeHandler.MessageListener {
                 server.start(server.programId);
             }
             safeHandler = handler;
-            i2 = 1003;
-        } else if (i != 1004) {
+            repeatWhat = 1003;
+        } else if (what != 1004) {
             return;
         } else {
-            setHeartbeat(false);
+            setSyncPending(false);
             return;
         }
         // Only 1001 and 1003 reach here, so only they re-post themselves.
-        safeHandler.sendEmptyMessageDelayed(i2, 5000L);
+        safeHandler.sendEmptyMessageDelayed(repeatWhat, 5000L);
     }
 }

@@ -28,7 +28,7 @@ public class MasterVideoListener implements MyGSYVideoPlayerView.StatusCallback 
 
             if (host.videoPlayers[0].isStartAfterPrepared()) {
                 host.handler.postDelayed(host.videoPlayers[0]::pauseIfPlaying, 50L);
-                LanApiManager.getInstance().sendToHost("ws_video_prepare_start:" + host.materialIndexes[0]);
+                LanApiManager.getInstance().broadcastToSlaves("ws_video_prepare_start:" + host.materialIndexes[0]);
             }
         }
     }

@@ -6,13 +6,13 @@ import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
 import app.core.util.ThreadDispatch;
 
 /**
- * Same as the resume in VideoResumeListener, but reached through ProgressReportListener's host: it
+ * Same as the resume in VideoResumeListener, but reached through SlaveUnionListener's host: it
  * resumes slot 0 only when a paused video is showing.
  */
 public final class PlayerResumeListener implements ThreadDispatch.Callback {
-	public final ProgressReportListener holder;
+	public final SlaveUnionListener holder;
 
-	public PlayerResumeListener(ProgressReportListener holder) {
+	public PlayerResumeListener(SlaveUnionListener holder) {
 		this.holder = holder;
 	}
 

@@ -8,17 +8,17 @@ import app.core.util.ThreadDispatch;
  * Pauses and seeks slot 0 to the given position, only when that slot currently shows a video view.
  */
 public final class PlayerSeekListener implements ThreadDispatch.Callback {
-	public final ProgressReportListener holder;
+	public final SlaveUnionListener holder;
 	public final int position;
 
-	public PlayerSeekListener(ProgressReportListener holder, int position) {
+	public PlayerSeekListener(SlaveUnionListener holder, int position) {
 		this.holder = holder;
 		this.position = position;
 	}
 
 	@Override
 	public final void accept(Object obj) {
-		ProgressReportListener listener = this.holder;
+		SlaveUnionListener listener = this.holder;
 		int targetPosition = this.position;
 		ScreenPlayManager player = listener.host;
 		MyGSYVideoPlayerView videoRenderer = player.videoPlayers[0];

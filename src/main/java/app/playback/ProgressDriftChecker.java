@@ -9,17 +9,17 @@ import app.core.util.ThreadDispatch;
  * they drift apart.
  */
 public final class ProgressDriftChecker implements ThreadDispatch.Callback {
-	public final PlayTaskListener presenter;
+	public final MasterUnionListener presenter;
 	public final int slaveProgress;
 
-	public ProgressDriftChecker(PlayTaskListener presenter, int slaveProgress) {
+	public ProgressDriftChecker(MasterUnionListener presenter, int slaveProgress) {
 		this.presenter = presenter;
 		this.slaveProgress = slaveProgress;
 	}
 
 	@Override
 	public final void accept(Object obj) {
-		PlayTaskListener listener = this.presenter;
+		MasterUnionListener listener = this.presenter;
 		int progress = this.slaveProgress;
 		int masterProgress = listener.host.videoPlayers[0].getCurrentPositionWhenPlaying();
 		Log.d("kgzn_octopus", "主机进度 = " + masterProgress + " | 某从机进度 = " + progress);

@@ -9,9 +9,9 @@ public final class RefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        LanApiManager.StatusListener statusListener = this.owner.host.playbackCallback;
+        LanApiManager.SlaveListener statusListener = this.owner.host.slaveUnionListener;
         if (statusListener != null) {
-            ((ProgressReportListener) statusListener).reportUploadProgress();
+            ((SlaveUnionListener) statusListener).reportUploadProgress();
         }
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.http.SslError;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -58,10 +59,10 @@ import java.util.concurrent.ExecutorService;
 public class ScreenPlayManager implements SafeHandler.MessageListener {
 
     // handler消息标识
-    private static final int PLAY_MASTER_NO = 0;  //第1分屏播放下一个素材
-    private static final int PLAY_NEXT_MASTER_NO = 1; //第2分屏播放下一个素材
-    private static final int PLAY_NEXT_MASTER_NO_1 = 2;
-    private static final int PLAY_NEXT_MASTER_NO_2 = 3;
+    private static final int PLAY_NEXT_SCREEN_0 = 0;  //第1分屏播放下一个素材
+    private static final int PLAY_NEXT_SCREEN_1 = 1; //第2分屏播放下一个素材
+    private static final int PLAY_NEXT_SCREEN_2 = 2;
+    private static final int PLAY_NEXT_SCREEN_3 = 3;
     private static final int PLAY_SCREEN_MATERIAL = 100; //布局完成，开始播放各分屏素材
     private static final int PLAY_REALTIME_MATERIAL = 10; //联屏：启动主机服务或连接主机
     private static final int CLEAR_VIEW = 101; //全屏清除上个素材
@@ -83,7 +84,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
     public MyWebView[] webViews;
     public AgentWeb[] agentWebs;
     public AgentWeb.AgentBuilder[] agentBuilders; //用于构建AgentWeb
-    public int resetCount;
+    public int layoutStyle;
     //留言视图
     public ChannelMessageBoard messageBoard;
     public long lastTime;
@@ -97,10 +98,10 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
     public long lastSendTime; // 上次发送时间戳
     //监听
     public ChannelMessageBoard.DialogListener boardCallback;
-    public MyGSYVideoPlayerView.StatusCallback playingVideoCallback;
-    public MyGSYVideoPlayerView.StatusCallback idleVideoCallback;
-    public LanApiManager.ConnectionHandle unionCallback;
-    public LanApiManager.StatusListener playbackCallback;
+    public MyGSYVideoPlayerView.StatusCallback masterVideoCallback;
+    public MyGSYVideoPlayerView.StatusCallback slaveVideoCallback;
+    public LanApiManager.MasterListener masterUnionListener;
+    public LanApiManager.SlaveListener slaveUnionListener;
     // 各分屏当前显示的View
     public View[] currentViews;
     //联屏
@@ -115,7 +116,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
     public MaterialListener stateListener;
     public PlayStateListener playListener;
 
-    public int unusedCount;
+    public int layoutDirection;
 
     public ScreenPlayManager(Context context) {
         this.context = context;
@@ -167,33 +168,33 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
 
         attachedViews = new LinkedList<>();
         boardCallback = new ChannelBoardListener(this);
-        playingVideoCallback = new MasterVideoListener(this);
-        idleVideoCallback = new SlaveVideoListener(this);
-        unionCallback = new PlayTaskListener(this);
-        playbackCallback = new ProgressReportListener(this);
+        masterVideoCallback = new MasterVideoListener(this);
+        slaveVideoCallback = new SlaveVideoListener(this);
+        masterUnionListener = new MasterUnionListener(this);
+        slaveUnionListener = new SlaveUnionListener(this);
     }
 
     @Override
     public void onMessage(Message msg) {
 
         switch (msg.what) {
-            case PLAY_MASTER_NO:
+            case PLAY_NEXT_SCREEN_0:
 
                 playOneScreenMaterial(msg, 0);
                 break;
 
-            case PLAY_NEXT_MASTER_NO:
+            case PLAY_NEXT_SCREEN_1:
 
                 playOneScreenMaterial(msg, 1);
                 break;
 
-            case PLAY_NEXT_MASTER_NO_1:
+            case PLAY_NEXT_SCREEN_2:
 
                 playOneScreenMaterial(msg, 2);
 
                 break;
 
-            case PLAY_NEXT_MASTER_NO_2:
+            case PLAY_NEXT_SCREEN_3:
 
                 playOneScreenMaterial(msg, 3);
                 break;
@@ -222,7 +223,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
 
                 if (currentTerminal.isServer()) {
 
-                    LanApiManager.getInstance().handle = unionCallback;
+                    LanApiManager.getInstance().masterListener = masterUnionListener;
                     // 主机启动联屏服务
                     LanApiManager unionManager = LanApiManager.getInstance();
                     String programStr = ProgramScheduler.Holder.INSTANCE.currentLabel();
@@ -237,7 +238,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
 
                 } else {
                     // 连接联屏主机服务
-                    LanApiManager.getInstance().listener = playbackCallback;
+                    LanApiManager.getInstance().slaveListener = slaveUnionListener;
                     LanApiManager unionManager = LanApiManager.getInstance();
                     String url = buildConnectUrl(currentTerminal);
                     WebSocketClient.getInstance().connect(url, unionManager.clientCallback);
@@ -256,7 +257,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                 currentViews[0] = null;
                 // A pending image advance on screen 0 is cancelled so that it does not fire over
                 // the replayed list.
-                handler.removeMessages(PLAY_MASTER_NO);
+                handler.removeMessages(PLAY_NEXT_SCREEN_0);
 
                 LogUtils.info("playUnionScreenMaterial", "布局完成，开始播放分屏内容：" + Json.toJson(materials));
 
@@ -288,29 +289,29 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
         }
     }
 
-    public final void calibrateIndex(int screenIndex) {
+    public final void calibrateIndex(int materialIndex) {
 
-        Log.d("kgzn_octopus", "联屏素材校准Index = " + screenIndex);
+        Log.d("kgzn_octopus", "联屏素材校准Index = " + materialIndex);
 
         // Sets the calibrating flag and schedules message 1004 on the union handler after 4 s,
         // replacing any earlier one.
-        LanApiManager.getInstance().heartbeatPending = true;
+        LanApiManager.getInstance().syncPending = true;
         LanApiManager.getInstance().handler.removeMessages(1004);
         LanApiManager.getInstance().handler.sendEmptyMessageDelayed(1004, 4000);
 
-        // screenIndex is used as an item index into screen 0's list and must be within its bounds.
+        // materialIndex is used as an item index into screen 0's list and must be within its bounds.
         List<MediaItem> allData = materials.get(0).items;
-        MediaItem dataBean = allData.get(screenIndex);
+        MediaItem dataBean = allData.get(materialIndex);
         int type = dataBean.type;
         // An image at the current index is not reloaded: slaves are only told to prepare it.
         // Otherwise the index moves, and non-images are replayed through CLEAR_VIEW.
-        if (materialIndexes[0] == screenIndex) {
+        if (materialIndexes[0] == materialIndex) {
             if (type == 0) {
                 AppWebSocketServer.getInstance().broadcast("ws_picture_prepare_start:" + materialIndexes[0]);
                 return;
             }
         } else {
-            materialIndexes[0] = screenIndex;
+            materialIndexes[0] = materialIndex;
 
             if (type == 0) {
                 AppWebSocketServer.getInstance().broadcast("ws_picture_prepare_start:" + materialIndexes[0]);
@@ -336,7 +337,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                 //将集合中的所有从机状态改为准备状态
                 LanApiManager.getInstance().clientStatus.put(slaveIp, "status_init");
             }
-            LanApiManager.getInstance().setHeartbeat(true);
+            LanApiManager.getInstance().setSyncPending(true);
 
             //发送指令到从机，需要根据主机拖动的节点，设置播放起始点
             AppWebSocketServer.getInstance().broadcast("ws_seek_video:" + currentPlayPosition);
@@ -360,8 +361,6 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
             if (agentWeb != null) {
                 agentWeb.getWebLifeCycle().onPause();
             }
-        }
-        for (View view : currentViews) {
         }
         if (listener != null) {
             listener = null;
@@ -491,13 +490,13 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
 
         String name = dataBean.getPlayName();
 
-        File coberImage = FileCache.getCacheFile("cover_" + dataBean.bgName);
-        if (coberImage.exists()) {
+        File coverFile = FileCache.getCacheFile("cover_" + dataBean.bgName);
+        if (coverFile.exists()) {
             //本地文件
-            bgImage.setLayoutParams(new FrameLayout.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+            bgImage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             bgImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(context.getApplicationContext())
-                    .load(coberImage.getAbsolutePath())
+                    .load(coverFile.getAbsolutePath())
                     .error(R.drawable.drawable_play_bgl)
                     .placeholder(bgImage.getDrawable())
                     .into(bgImage);
@@ -505,7 +504,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
             //网络文件
             String bgUrl = dataBean.bgUrl;
             if (!TextUtils.isEmpty(bgUrl)) {
-                bgImage.setLayoutParams(new FrameLayout.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+                bgImage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                 bgImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(context.getApplicationContext())
                         .load(bgUrl)
@@ -542,7 +541,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                 View coverImageAltChild = screenLayout.getChildAt(2);
                 View bgImageAltChild = screenLayout.getChildAt(3);
 
-                coverImage.setLayoutParams(new FrameLayout.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+                coverImage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                 // Split transitions (5, 6) animate only the outgoing image. So the new views go in
                 // at index 0 and 1, underneath the old ones, and are shown with no enter
                 // animation.
@@ -682,8 +681,8 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                         videoPlayer.setVideoShowType(-4);
                         videoPlayer.setGsyVideoStatusCallback(
                                 currentTerminal.isServer() ?
-                                        playingVideoCallback :
-                                        idleVideoCallback
+                                        masterVideoCallback :
+                                        slaveVideoCallback
                         );
                         // 从机或有音乐播放时静音
                         isAudioMuted = (!currentTerminal.isServer() || isMusicPlaying);
@@ -706,7 +705,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                     videoPlayer.setUp(videoPlayer.originalUrl, false, "");
                     handler.postAtTime(() -> {
                         videoPlayer.startPlayLogic();
-                    }, videoPlayer, android.os.SystemClock.uptimeMillis() + 500);
+                    }, videoPlayer, SystemClock.uptimeMillis() + 500);
                     LogUtils.info("kgzn_octopus", "是否有音乐正在播放：" + isMusicPlaying);
                 }
 
@@ -802,7 +801,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                     }
                 } else {
                     // message.what equals the screen number, so this relies on
-                    // PLAY_MASTER_NO..PLAY_NEXT_MASTER_NO_2 being 0..3 in screen order.
+                    // PLAY_NEXT_SCREEN_0..PLAY_NEXT_SCREEN_3 being 0..3 in screen order.
                     message.what = screenNo;
                     message.obj = dataList;
                     handler.sendMessageDelayed(message, time);
@@ -810,7 +809,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
 
             } else if (type == 1) {
                 videoPlayer.setGsyVideoCompleteListener(
-                        new VideoCompleteCallback(this, coberImage, dataBean, screenLayout, screenNo, dataList)
+                        new VideoCompleteCallback(this, coverFile, dataBean, screenLayout, screenNo, dataList)
                 );
             }
         }
@@ -831,8 +830,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
 
         // 添加转场动画
         Log.d("kgzn_octopus", "转场效果 transitionCode = " + transitionCode);
-        View view = target;
-        resetViewState(view);
+        resetViewState(target);
         switch (transitionCode) {
             case 0:
                 screenLayout.removeView(target);
@@ -1057,7 +1055,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
         pendingQueryId = -1; // 重置ID确保不再请求
         currentPage = 0; // 重置页码
         lastSendTime = 0; // 重置时间戳
-        resetCount = 0;
+        layoutStyle = 0;
         for (int i = 0; i < 4; i++) {
             materialIndexes[i] = 0;
         }
@@ -1071,8 +1069,6 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
         }
 
         AgentWebConfig.clearDiskCache(context);
-        for (AgentWeb agentWeb : agentWebs) {
-        }
 
 
         // 停止视频播放
@@ -1154,11 +1150,11 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
         unionManager.handler.removeMessages(1003);
         unionManager.clientConnected = false;
         unionManager.serverRunning = false;
-        unionManager.heartbeatPending = false;
+        unionManager.syncPending = false;
         unionManager.resetStatuses();
         unionManager.handler.removeCallbacksAndMessages(null);
-        unionManager.handle = null;
-        unionManager.listener = null;
+        unionManager.masterListener = null;
+        unionManager.slaveListener = null;
     }
 
     // 单例，仅在传入Activity时创建

@@ -16,7 +16,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Client-side listener for the LAN socket. Each callback reads manager.listener fresh, so a
+ * Client-side listener for the LAN socket. Each callback reads manager.slaveListener fresh, so a
  * cleared listener turns the UI part into a no-op while the connection state is still updated.
  */
 public class WsClientCallback implements WebSocketListener {
@@ -27,26 +27,26 @@ public class WsClientCallback implements WebSocketListener {
     }
 
     @Override
-    public void onClosed(boolean z) {
+    public void onClosed(boolean active) {
         // Marks the client disconnected and cancels the pending 1001 refresh first, so no refresh
         // runs against a closed socket.
         LanApiManager lanApiManager = this.manager;
         lanApiManager.clientConnected = false;
         lanApiManager.handler.removeMessages(1001);
-        // Only a close flagged z schedules a 1002 reconnect after 3 s; an unflagged close stays
+        // Only a close flagged active schedules a 1002 reconnect after 3 s; an unflagged close stays
         // down.
-        if (z) {
+        if (active) {
             this.manager.handler.sendEmptyMessageDelayed(1002, 3000L);
         }
-        LanApiManager.StatusListener statusListener = this.manager.listener;
+        LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
         if (statusListener != null) {
-            ProgressReportListener progressReportListener = (ProgressReportListener) statusListener;
+            SlaveUnionListener progressReportListener = (SlaveUnionListener) statusListener;
             Log.d("kgzn_octopus", "与主机断开连接");
             Activity activity = AppExitManager.getInstance().currentActivity;
             // The error tip is shown only for a flagged close, and only when the foreground
             // activity's class is exactly PlayTaskActivity. The name comparison excludes
             // subclasses.
-            if (activity != null && activity.getClass().getName().equals(PlayTaskActivity.class.getName()) && z) {
+            if (activity != null && activity.getClass().getName().equals(PlayTaskActivity.class.getName()) && active) {
                 ((PlayTaskActivity) activity).showStatusTip("status_play_tip_union_client_error");
             }
         }
@@ -54,9 +54,9 @@ public class WsClientCallback implements WebSocketListener {
 
     @Override
     public void onDisconnect() {
-        LanApiManager.StatusListener statusListener = this.manager.listener;
+        LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
         if (statusListener != null) {
-            Objects.requireNonNull((ProgressReportListener) statusListener);
+            Objects.requireNonNull((SlaveUnionListener) statusListener);
             Log.d("kgzn_octopus", "停止与主机连接");
             Activity activity = AppExitManager.getInstance().currentActivity;
             // Passing null hides whichever tip is showing, not one particular tip.
@@ -72,39 +72,39 @@ public class WsClientCallback implements WebSocketListener {
         // Messages are "command:argument"; for example "ws_seek_video:1500" gives
         // ["ws_seek_video", "1500"]. A line with no colon yields one element and is dropped. Parts
         // after the second are ignored.
-        final String[] split = str.split(":");
-        if (split.length < 2) {
+        final String[] parts = str.split(":");
+        if (parts.length < 2) {
             return;
         }
         // A non-numeric argument is logged and the message dropped, so the parse error never
         // escapes the socket callback.
         try {
-            handleCommand(split);
+            handleCommand(parts);
         } catch (NumberFormatException e) {
             Log.w("kgzn_octopus", "无法解析消息：" + str);
         }
     }
 
-    private void handleCommand(final String[] split) {
-        final String str2 = split[0];
-        switch (str2) {
+    private void handleCommand(final String[] parts) {
+        final String command = parts[0];
+        switch (command) {
             case "ws_seek_video": {
-                LanApiManager.StatusListener statusListener = this.manager.listener;
+                LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
                 if (statusListener != null) {
-                    int parseInt = Integer.parseInt(split[1]);
-                    ProgressReportListener progressReportListener = (ProgressReportListener) statusListener;
-                    ThreadDispatch.post(new PlayerSeekListener(progressReportListener, parseInt), null);
+                    int position = Integer.parseInt(parts[1]);
+                    SlaveUnionListener progressReportListener = (SlaveUnionListener) statusListener;
+                    ThreadDispatch.post(new PlayerSeekListener(progressReportListener, position), null);
                 }
                 break;
             }
             case "ws_union_screen_success": {
-                LanApiManager.StatusListener statusListener = this.manager.listener;
+                LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
                 if (statusListener != null) {
-                    boolean parseBoolean = Boolean.parseBoolean(split[1]);
-                    ScreenPlayManager.ScreenStateListener unionListener = ((ProgressReportListener) statusListener).host.listener;
+                    boolean success = Boolean.parseBoolean(parts[1]);
+                    ScreenPlayManager.ScreenStateListener unionListener = ((SlaveUnionListener) statusListener).host.listener;
                     if (unionListener != null) {
                         PlayTaskActivity.UnionListenerImpl listenerImpl = (PlayTaskActivity.UnionListenerImpl) unionListener;
-                        ThreadDispatch.post(new UnionTipHideCallback(listenerImpl), parseBoolean);
+                        ThreadDispatch.post(new UnionTipHideCallback(listenerImpl), success);
                     }
                 }
                 break;
@@ -113,11 +113,11 @@ public class WsClientCallback implements WebSocketListener {
                 // The argument is an absolute start time in ms, and the delay is target minus now.
                 // For example, a target of 10000 at now 9200 fires after 800 ms. At or past the
                 // target, the result is reported immediately.
-                long longValue = Long.parseLong(split[1]) - TimeUtil.getNowMillis();
-                if (longValue <= 0L) {
-                    LanApiManager.StatusListener statusListener = this.manager.listener;
+                long delay = Long.parseLong(parts[1]) - TimeUtil.getNowMillis();
+                if (delay <= 0L) {
+                    LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
                     if (statusListener != null) {
-                        ((ProgressReportListener) statusListener).onCommandResult(1);
+                        ((SlaveUnionListener) statusListener).onCommandResult(1);
                     }
                     return;
                 }
@@ -129,35 +129,35 @@ public class WsClientCallback implements WebSocketListener {
                     public void run() {
                         // The one task ends the timer, so its thread does not linger.
                         timer.cancel();
-                        LanApiManager.StatusListener statusListener = WsClientCallback.this.manager.listener;
+                        LanApiManager.SlaveListener statusListener = WsClientCallback.this.manager.slaveListener;
                         if (statusListener != null) {
-                            ((ProgressReportListener) statusListener).onCommandResult(1);
+                            ((SlaveUnionListener) statusListener).onCommandResult(1);
                         }
                     }
-                }, longValue);
+                }, delay);
                 break;
             }
             case "ws_video_prepare_start": {
-                LanApiManager.StatusListener statusListener = this.manager.listener;
+                LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
                 if (statusListener != null) {
-                    int i = Integer.parseInt(split[1]);
+                    int index = Integer.parseInt(parts[1]);
                     // A negative index is ignored. Otherwise it goes into slot 0, then message 101
                     // is posted to the host's handler.
-                    if (i < 0) {
+                    if (index < 0) {
                         return;
                     }
-                    ScreenPlayManager screenPlayManager = ((ProgressReportListener) statusListener).host;
-                    screenPlayManager.materialIndexes[0] = i;
+                    ScreenPlayManager screenPlayManager = ((SlaveUnionListener) statusListener).host;
+                    screenPlayManager.materialIndexes[0] = index;
                     screenPlayManager.handler.sendEmptyMessage(101);
                 }
                 return;
             }
             case "ws_picture_play_start": {
-                long longValue = Long.parseLong(split[1]) - TimeUtil.getNowMillis();
-                if (longValue <= 0L) {
-                    LanApiManager.StatusListener statusListener = this.manager.listener;
+                long delay = Long.parseLong(parts[1]) - TimeUtil.getNowMillis();
+                if (delay <= 0L) {
+                    LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
                     if (statusListener != null) {
-                        ((ProgressReportListener) statusListener).onCommandResult(0);
+                        ((SlaveUnionListener) statusListener).onCommandResult(0);
                     }
                     return;
                 }
@@ -167,26 +167,26 @@ public class WsClientCallback implements WebSocketListener {
                     public void run() {
                         // The one task ends the timer, so its thread does not linger.
                         timer.cancel();
-                        LanApiManager.StatusListener statusListener = WsClientCallback.this.manager.listener;
+                        LanApiManager.SlaveListener statusListener = WsClientCallback.this.manager.slaveListener;
                         if (statusListener != null) {
-                            ((ProgressReportListener) statusListener).onCommandResult(0);
+                            ((SlaveUnionListener) statusListener).onCommandResult(0);
                         }
                     }
-                }, longValue);
+                }, delay);
                 break;
             }
             case "ws_picture_prepare_start": {
-                LanApiManager.StatusListener statusListener = this.manager.listener;
+                LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
                 if (statusListener != null) {
-                    int parseInt2 = Integer.parseInt(split[1]);
-                    if (parseInt2 < 0) {
+                    int index = Integer.parseInt(parts[1]);
+                    if (index < 0) {
                         return;
                     }
-                    ((ProgressReportListener) statusListener).host.materialIndexes[0] = parseInt2;
+                    ((SlaveUnionListener) statusListener).host.materialIndexes[0] = index;
                 }
                 // The ack is sent whenever the index is not negative, even when no listener is
                 // set.
-                manager.submitSend("ws_picture_prepare_end:" + AppInfo.token);
+                manager.sendToMaster("ws_picture_prepare_end:" + AppInfo.token);
                 return;
             }
             default:
@@ -202,9 +202,9 @@ public class WsClientCallback implements WebSocketListener {
         lanApiManager.clientConnected = true;
         lanApiManager.handler.sendEmptyMessageDelayed(1001, 5000L);
         this.manager.handler.removeMessages(1002);
-        LanApiManager.StatusListener statusListener = this.manager.listener;
+        LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
         if (statusListener != null) {
-            ProgressReportListener progressReportListener = (ProgressReportListener) statusListener;
+            SlaveUnionListener progressReportListener = (SlaveUnionListener) statusListener;
             Log.d("kgzn_octopus", "与主机建立连接");
             Activity activity = AppExitManager.getInstance().currentActivity;
             if (activity != null && activity.getClass().getName().equals(PlayTaskActivity.class.getName())) {

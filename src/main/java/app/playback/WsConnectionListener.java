@@ -33,20 +33,20 @@ public class WsConnectionListener implements WebSocketListener {
                         state.clientStatus.put(sessionId, "status_init");
                     }
                 }
-                if (state.handle == null) {
+                if (state.masterListener == null) {
                     // Without a listener it returns before broadcasting, so clients get no status.
                     return;
                 } else {
-                    ((PlayTaskListener) state.handle).onPlayStateChanged(true);
+                    ((MasterUnionListener) state.masterListener).onPlayStateChanged(true);
                 }
-                state.sendToHost("ws_union_screen_success:true");
+                state.broadcastToSlaves("ws_union_screen_success:true");
             } else {
-                if (state.handle == null) {
+                if (state.masterListener == null) {
                     return;
                 } else {
-                    ((PlayTaskListener) state.handle).onPlayStateChanged(false);
+                    ((MasterUnionListener) state.masterListener).onPlayStateChanged(false);
                 }
-                state.sendToHost("ws_union_screen_success:false");
+                state.broadcastToSlaves("ws_union_screen_success:false");
             }
         }
     }
@@ -59,7 +59,7 @@ public class WsConnectionListener implements WebSocketListener {
 
     @Override
     public void onClosed(boolean active) {
-        state.setHeartbeat(false);
+        state.setSyncPending(false);
         state.serverRunning = false;
         if (active) {
             // Only an active close schedules reconnect message 1003 after 5 s.
@@ -96,7 +96,7 @@ public class WsConnectionListener implements WebSocketListener {
                     }
                     // Index 0 seeks locally and skips the broadcast and the status flush.
                     if (currentMaterialIndex == 0) {
-                        ThreadDispatch.post(PlaybackStopper.INSTANCE, null);
+                        ThreadDispatch.post(SeekVideoCallback.INSTANCE, null);
                         return;
                     } else {
                         final Timer timer = new Timer();
@@ -105,10 +105,10 @@ public class WsConnectionListener implements WebSocketListener {
                             public void run() {
                                 // The one task ends the timer, so its thread does not linger.
                                 timer.cancel();
-                                if (state.handle == null) {
+                                if (state.masterListener == null) {
                                     return;
                                 } else {
-                                    ((PlayTaskListener) state.handle).onStatusChanged(1);
+                                    ((MasterUnionListener) state.masterListener).onStatusChanged(1);
                                 }
                             }
                         }, 800);
@@ -134,10 +134,10 @@ public class WsConnectionListener implements WebSocketListener {
                         public void run() {
                             // The one task ends the timer, so its thread does not linger.
                             timer.cancel();
-                            if (state.handle == null) {
+                            if (state.masterListener == null) {
                                 return;
                             } else {
-                                ((PlayTaskListener) state.handle).onStatusChanged(0);
+                                ((MasterUnionListener) state.masterListener).onStatusChanged(0);
                             }
                         }
                     }, 800);
@@ -159,15 +159,15 @@ public class WsConnectionListener implements WebSocketListener {
                 } catch (NumberFormatException e) {
                     return;
                 }
-                Log.d("kgzn_octopus", "主机能否同步:" + !state.heartbeatPending + " 接收从机上报的进度信息:{ 素材进度 = " + mProgress + " | 素材索引 = " + mIndex + " | 上报时间戳 = " + mUploadTime + "}");
-                if (state.heartbeatPending) {
+                Log.d("kgzn_octopus", "主机能否同步:" + !state.syncPending + " 接收从机上报的进度信息:{ 素材进度 = " + mProgress + " | 素材索引 = " + mIndex + " | 上报时间戳 = " + mUploadTime + "}");
+                if (state.syncPending) {
                     return;
-                } else if (state.handle == null) {
+                } else if (state.masterListener == null) {
                     return;
                 } else {
                     // 从机上报的进度加上传输耗时
                     int progress = mProgress + (int) (TimeUtil.getNowMillis() - mUploadTime);
-                    PlayTaskListener playTaskListener = (PlayTaskListener) state.handle;
+                    MasterUnionListener playTaskListener = (MasterUnionListener) state.masterListener;
                     Log.d("kgzn_octopus", "主机素材Index = " + playTaskListener.host.materialIndexes[0] + " | 某从机素材Index = " + mIndex);
                     ScreenPlayManager manager = playTaskListener.host;
                     int[] materialIndexes = manager.materialIndexes;

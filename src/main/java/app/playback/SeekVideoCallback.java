@@ -3,8 +3,8 @@ package app.playback;
 import app.core.AppConfig;
 import app.core.util.ThreadDispatch;
 
-public final class PlaybackStopper implements ThreadDispatch.Callback {
-    public static final PlaybackStopper INSTANCE = new PlaybackStopper();
+public final class SeekVideoCallback implements ThreadDispatch.Callback {
+    public static final SeekVideoCallback INSTANCE = new SeekVideoCallback();
 
     @Override
     public void accept(Object obj) {

@@ -6,11 +6,11 @@ import app.core.TimeUtil;
 import app.core.util.ThreadDispatch;
 import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
 
-public class ProgressReportListener implements LanApiManager.StatusListener {
+public class SlaveUnionListener implements LanApiManager.SlaveListener {
 
     public final ScreenPlayManager host;
 
-    public ProgressReportListener(ScreenPlayManager host) {
+    public SlaveUnionListener(ScreenPlayManager host) {
         this.host = host;
     }
 
@@ -36,7 +36,7 @@ public class ProgressReportListener implements LanApiManager.StatusListener {
                 -1; // 默认为-1，表示不是视频
 
         // The message is colon-separated, as progress:materialIndex:timestamp in milliseconds.
-        LanApiManager.getInstance().submitSend("ws_upload_material_info:" +
+        LanApiManager.getInstance().sendToMaster("ws_upload_material_info:" +
                 progress + ":" +
                 host.materialIndexes[0] + ":" +
                 TimeUtil.getNowMillis());

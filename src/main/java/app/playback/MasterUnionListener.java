@@ -4,11 +4,11 @@ import app.flow.UnionTipHideCallback;
 import app.core.util.ThreadDispatch;
 import com.daltelin.panelnet.view.PlayTaskActivity;
 
-public class PlayTaskListener implements LanApiManager.ConnectionHandle {
+public class MasterUnionListener implements LanApiManager.MasterListener {
 
     public final ScreenPlayManager host;
 
-    public PlayTaskListener(ScreenPlayManager host) {
+    public MasterUnionListener(ScreenPlayManager host) {
         this.host = host;
     }
 
