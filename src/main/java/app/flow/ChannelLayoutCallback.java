@@ -9,24 +9,24 @@ public class ChannelLayoutCallback implements ScreenPlayManager.MaterialListener
     public final PlayTaskActivity activity;
 
     /**
-     * i is stored as compact. For example, i2=1920 and i3=1080 give 1.78 in landscape and 0.5625
-     * in portrait. A zero denominator gives Infinity or NaN, not an exception.
+     * canvasType is stored as compact. For example, width=1920 and height=1080 give 1.78 in
+     * landscape and 0.5625 in portrait. A zero denominator gives Infinity or NaN, not an exception.
      */
-    public void applyChannelLayout(int i, int i2, int i3) {
-        float f;
+    public void applyChannelLayout(int canvasType, int width, int height) {
+        float aspectRatio;
         if (this.activity.isLandscape) {
-            f = ((float) i2) / ((float) i3);
+            aspectRatio = ((float) width) / ((float) height);
         } else {
-            f = ((float) i3) / ((float) i2);
+            aspectRatio = ((float) height) / ((float) width);
         }
         ChannelMultiLayoutLand channelMultiLayoutLand = this.activity.channelLayout;
         // initDimens runs before the new fields are set.
         channelMultiLayoutLand.initDimens();
-        channelMultiLayoutLand.compact = i;
-        channelMultiLayoutLand.aspectRatio = f;
+        channelMultiLayoutLand.compact = canvasType;
+        channelMultiLayoutLand.aspectRatio = aspectRatio;
     }
 
-    public ChannelLayoutCallback(PlayTaskActivity PlayTaskActivity) {
-        this.activity = PlayTaskActivity;
+    public ChannelLayoutCallback(PlayTaskActivity activity) {
+        this.activity = activity;
     }
 }

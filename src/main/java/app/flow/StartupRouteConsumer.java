@@ -38,11 +38,11 @@ public final class StartupRouteConsumer implements Consumer {
         Objects.requireNonNull(activity);
         // Counts 0 to 4 do nothing, so routing starts about five seconds after the timer begins.
         if (count.intValue() >= 5) {
-            Activity activity2 =
+            Activity currentActivity =
                     AppExitManager.getInstance().currentActivity;
             // Routing happens only while the startup page is still current, so ticks after leaving
             // it are ignored.
-            if (activity2.getClass().getName().equals(StartupActivity.class.getName())) {
+            if (currentActivity.getClass().getName().equals(StartupActivity.class.getName())) {
                 Intent intent;
                 // With cacheEnabled off, PlayTaskActivity opens with which_error_page 0; with
                 // cacheEnabled on but not debuggable, it opens with page 1.
@@ -53,35 +53,35 @@ public final class StartupRouteConsumer implements Consumer {
                             MessageBus messageBus =
                                     MessageBus.Holder.instance;
                             Objects.requireNonNull(messageBus);
-                            NetworkMonitor instance =
+                            NetworkMonitor monitor =
                                     NetworkMonitor.getInstance();
-                            instance.register(10021, messageBus.volumeHandler, false,
+                            monitor.register(10021, messageBus.volumeHandler, false,
                                     "octopus_control_dev");
-                            instance.register(10020,
+                            monitor.register(10020,
                                     messageBus.bindHandler, false, "octopus_control_dev");
-                            instance.register(10024,
+                            monitor.register(10024,
                                     messageBus.unbindHandler, false, "octopus_control_dev");
-                            instance.register(10050,
+                            monitor.register(10050,
                                     messageBus.playTaskHandler, false, "octopus_control_dev");
                             // Commands 10051 and 10050 share one handler.
-                            instance.register(10051,
+                            monitor.register(10051,
                                     messageBus.playTaskHandler, false, "octopus_control_dev");
-                            instance.register(10023,
+                            monitor.register(10023,
                                     messageBus.clearCacheHandler, false, "octopus_control_dev");
-                            instance.register(10022,
+                            monitor.register(10022,
                                     messageBus.logUploadHandler, false, "octopus_control_dev");
-                            instance.register(10052,
+                            monitor.register(10052,
                                     messageBus.stopTaskHandler, false, "octopus_control_dev");
-                            instance.register(10027,
+                            monitor.register(10027,
                                     messageBus.screenInfoHandler, false, "octopus_control_dev");
-                            instance.register(10061,
+                            monitor.register(10061,
                                     messageBus.messageBoardHandler, false, "octopus_control_dev");
                             // Commands 10062 and 10061 also share a handler.
-                            instance.register(10062,
+                            monitor.register(10062,
                                     messageBus.messageBoardHandler, false, "octopus_control_dev");
-                            instance.register(10055,
+                            monitor.register(10055,
                                     messageBus.updateTaskHandler, false, "octopus_control_dev");
-                            instance.register(10056,
+                            monitor.register(10056,
                                     messageBus.serverStatusHandler, false, "octopus_control_dev");
                             ScreenHelper screenHelper =
                                     ScreenHelper.InstanceHolder.instance;
@@ -102,33 +102,33 @@ public final class StartupRouteConsumer implements Consumer {
                             if (AppConfig.wifiOnly) {
                                 LogUtils.debug("app_octopus",
                                         "进入播放页面");
-                                intent = new Intent(activity2, PlayTaskActivity.class);
+                                intent = new Intent(currentActivity, PlayTaskActivity.class);
                             } else {
                                 LogUtils.debug("app_octopus",
                                         "进入主页");
-                                intent = new Intent(activity2, MainActivity.class);
+                                intent = new Intent(currentActivity, MainActivity.class);
                             }
-                            activity2.startActivity(intent);
+                            currentActivity.startActivity(intent);
                             activity.startService(new Intent(activity, TimerService.class));
                             // The timer is disposed here, so this path runs at most once.
                             Disposable disposable = activity.rotationDisposable;
                             if (disposable != null && !disposable.isDisposed()) {
                                 activity.rotationDisposable.dispose();
                             }
-                            activity2.finish();
+                            currentActivity.finish();
                             return;
                         }
                         return;
                     }
-                    intent = new Intent(activity2, PlayTaskActivity.class);
+                    intent = new Intent(currentActivity, PlayTaskActivity.class);
                     intent.putExtra("which_error_page", 1);
                 } else {
-                    intent = new Intent(activity2, PlayTaskActivity.class);
+                    intent = new Intent(currentActivity, PlayTaskActivity.class);
                     intent.putExtra("which_error_page", 0);
                 }
                 // On the error-page paths, the timer keeps running and the startup page is not
                 // finished, so each later tick may start another activity.
-                activity2.startActivity(intent);
+                currentActivity.startActivity(intent);
             }
         }
     }

@@ -67,12 +67,12 @@ import app.flow.ScrollTextClearCallback;
 import app.flow.ShowPlayViewsTask;
 import app.flow.ShowPlaybackViewsCallback;
 import app.flow.StartChannelCallback;
-import app.flow.StartPlayCallback;
+import app.flow.DownloadProgramCallback;
 import app.flow.StatusTipCallback;
-import app.flow.StopPlayCallback;
+import app.flow.PlayProgramCallback;
 import app.flow.UnionTipShowCallback;
 import app.flow.UpdateToastCallback;
-import app.flow.ValueDescComparator;
+import app.flow.CreateTimeDescComparator;
 import app.playback.PendingCallbackErrorConsumer;
 import app.playback.CallbackConsumer;
 import app.playback.PanelNetManager;
@@ -909,7 +909,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     }
                     // The list is sorted before ids are assigned, so schedules keeps the
                     // comparator's order.
-                    Collections.sort(programs, ValueDescComparator.INSTANCE);
+                    Collections.sort(programs, CreateTimeDescComparator.INSTANCE);
                     LogUtils.info("kgzn_octopus",
                             "\u4e3b\u52a8\u8bf7\u6c42\u64ad\u653e\u5185\u5bb9(\u4ee5\u521b\u5efa\u65f6\u95f4\u964d\u5e8f)\uff1a"
                             + Json.toJson(result));
@@ -988,7 +988,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
 
     /**
      * Saves the program as the last one and posts the play or download-only task to the main
-     * thread. isPlay=true uses StopPlayCallback, false uses StartPlayCallback. A null schedule
+     * thread. isPlay=true uses PlayProgramCallback, false uses DownloadProgramCallback. A null schedule
      * stops playback.
      */
     public final void playOrDownload(Schedule schedule, boolean isPlay) {
@@ -1010,14 +1010,14 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 }
                 LogUtils.e("kgzn_octopus", "\u64ad\u653e\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
                 LogUtils.info("kgzn_octopus", "\u8282\u76ee\u540d\u79f0\uff1a" + schedule.name);
-                task = new StopPlayCallback(this, program);
+                task = new PlayProgramCallback(this, program);
             } else {
                 if (program == null) {
                     return;
                 }
                 LogUtils.e("kgzn_octopus", "\u4e0b\u8f7d\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
                 LogUtils.info("kgzn_octopus", "\u4e0b\u8f7d\u8282\u76ee\u540d\u79f0\uff1a" + schedule.name);
-                task = new StartPlayCallback(this, program);
+                task = new DownloadProgramCallback(this, program);
             }
             ThreadDispatch.post(task, null);
             return;

@@ -5,16 +5,16 @@ import app.core.util.ThreadDispatch;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
 
-public final class StartPlayCallback implements ThreadDispatch.Callback {
+public final class DownloadProgramCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
-        // true asks checkStorageAndDownload to start. StopPlayCallback passes false for the same
+        // true asks checkStorageAndDownload to download. PlayProgramCallback passes false for the same
         // channel.
         activity.checkStorageAndDownload(channel, true);
     }
 
-    public StartPlayCallback(PlayTaskActivity PlayTaskActivity, Program program) {
-        this.activity = PlayTaskActivity;
+    public DownloadProgramCallback(PlayTaskActivity activity, Program program) {
+        this.activity = activity;
         this.channel = program;
     }
 

@@ -5,11 +5,11 @@ import app.api.model.Schedule;
 import java.util.Comparator;
 
 /** Sorts schedules by createTime in descending order. */
-public final class ValueDescComparator implements Comparator {
+public final class CreateTimeDescComparator implements Comparator {
     /**
      * Shared stateless instance, so callers need not allocate a comparator per sort.
      */
-    public static final ValueDescComparator INSTANCE = new ValueDescComparator();
+    public static final CreateTimeDescComparator INSTANCE = new CreateTimeDescComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {

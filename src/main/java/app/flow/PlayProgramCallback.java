@@ -5,15 +5,15 @@ import app.core.util.ThreadDispatch;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
 
-public final class StopPlayCallback implements ThreadDispatch.Callback {
+public final class PlayProgramCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
-        // false is the counterpart of StartPlayCallback's true for the same call.
+        // false is the counterpart of DownloadProgramCallback's true for the same call.
         this.activity.checkStorageAndDownload(this.channel, false);
     }
 
-    public StopPlayCallback(PlayTaskActivity PlayTaskActivity, Program program) {
-        this.activity = PlayTaskActivity;
+    public PlayProgramCallback(PlayTaskActivity activity, Program program) {
+        this.activity = activity;
         this.channel = program;
     }
 
