@@ -1,6 +1,7 @@
 package app.flow;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -163,13 +164,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (builder.dialog == null) {
                     builder.dialog = new ExitDialog(builder.context);
                 }
-                LayoutInflater inflater = (LayoutInflater) builder.context.getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater) builder.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
                 TextView settingButton;
                 if (builder.useFirstButton) {
                     AbstractStatusBinding landBinding = builder.firstButtonBinding =
                             DataBindingUtil.inflate(inflater, R.layout.exit_dialog_layout_land, null, false);
-                    builder.dialog.addContentView(landBinding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
+                    builder.dialog.addContentView(landBinding.getRoot(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     builder.firstButtonBinding.setViewModel(builder.viewModel);
                     AbstractStatusBinding binding = builder.firstButtonBinding;
                     builder.confirmView = binding.btnNext;
@@ -179,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 } else {
                     ExitDialogWechatBinding portBinding = builder.secondButtonBinding =
                             DataBindingUtil.inflate(inflater, R.layout.exit_dialog_layout_port, null, false);
-                    builder.dialog.addContentView(portBinding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
+                    builder.dialog.addContentView(portBinding.getRoot(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     builder.secondButtonBinding.setViewModel(builder.viewModel);
                     ExitDialogWechatBinding binding = builder.secondButtonBinding;
                     builder.confirmView = binding.btnOk;
@@ -224,7 +225,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         LogUtils.info(TAG, "onPause:  " + this);
-        WeakReference<Activity> mWeakReference = new WeakReference<>(this);
     }
 
     @Override

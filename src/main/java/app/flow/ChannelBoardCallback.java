@@ -82,8 +82,8 @@ public final class ChannelBoardCallback implements ThreadDispatch.Callback {
         }
     }
 
-    public ChannelBoardCallback(PlayTaskActivity PlayTaskActivity, Program program) {
-        this.activity = PlayTaskActivity;
+    public ChannelBoardCallback(PlayTaskActivity activity, Program program) {
+        this.activity = activity;
         this.channel = program;
     }
 

@@ -20,7 +20,7 @@ public final class ErrorActivityConsumer implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj /* T */) {
+    public final void accept(Object obj) {
         ErrorActivity activity = this.activity;
         Long count = (Long) obj;
         Objects.requireNonNull(activity);

@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.core.util.ThreadDispatch;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
@@ -8,20 +10,20 @@ import com.daltelin.panelnet.view.widget.CornerErrorTip;
 public final class ErrorTipHideCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
-        PlayTaskActivity PlayTaskActivity = this.activity;
-        String str = this.status;
-        CornerErrorTip cornerErrorTip = PlayTaskActivity.cornerErrorTip;
+        PlayTaskActivity activity = this.activity;
+        String status = this.status;
+        CornerErrorTip cornerErrorTip = activity.cornerErrorTip;
         // A null status hides the tip unconditionally. Otherwise it is hidden only if it still
         // shows that same status, so a newer status is not hidden by an older timer. cornerErrorTip must
-        // be non-null. 8 is View.GONE.
-        if (str == null || str.equals(cornerErrorTip.status)) {
-            cornerErrorTip.setVisibility(8);
+        // be non-null.
+        if (status == null || status.equals(cornerErrorTip.status)) {
+            cornerErrorTip.setVisibility(View.GONE);
         }
     }
 
-    public ErrorTipHideCallback(PlayTaskActivity PlayTaskActivity, String str) {
-        this.activity = PlayTaskActivity;
-        this.status = str;
+    public ErrorTipHideCallback(PlayTaskActivity activity, String status) {
+        this.activity = activity;
+        this.status = status;
     }
 
     public final String status;

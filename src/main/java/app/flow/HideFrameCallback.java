@@ -13,7 +13,7 @@ public final class HideFrameCallback implements ThreadDispatch.Callback {
         activity.setViewVisible(8, activity.enterpriseExpireView);
     }
 
-    public HideFrameCallback(PlayTaskActivity PlayTaskActivity) {
-        this.activity = PlayTaskActivity;
+    public HideFrameCallback(PlayTaskActivity activity) {
+        this.activity = activity;
     }
 }

@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.core.util.ThreadDispatch;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
@@ -10,10 +12,10 @@ public final class HideOverlayCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
         // Hides only the play hint overlay and leaves every other view as it is.
-        activity.setViewVisible(8, activity.taskProgressLayout);
+        activity.setViewVisible(View.GONE, activity.taskProgressLayout);
     }
 
-    public HideOverlayCallback(PlayTaskActivity PlayTaskActivity) {
-        this.activity = PlayTaskActivity;
+    public HideOverlayCallback(PlayTaskActivity activity) {
+        this.activity = activity;
     }
 }

@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.core.util.ThreadDispatch;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
@@ -9,14 +11,14 @@ public final class HideUnionCallback implements ThreadDispatch.Callback {
 
     @Override
     public final void accept(Object obj) {
-        activity.setViewVisible(8, activity.noPlayTaskLayout);
+        activity.setViewVisible(View.GONE, activity.noPlayTaskLayout);
         // unionScreenTipView is dereferenced without a null check here. The status is reset before
         // hiding.
         activity.unionScreenTipView.setUnionStatus(0);
-        activity.setViewVisible(8, activity.unionScreenTipView);
+        activity.setViewVisible(View.GONE, activity.unionScreenTipView);
     }
 
-    public HideUnionCallback(PlayTaskActivity PlayTaskActivity) {
-        this.activity = PlayTaskActivity;
+    public HideUnionCallback(PlayTaskActivity activity) {
+        this.activity = activity;
     }
 }

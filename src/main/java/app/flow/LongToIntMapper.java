@@ -1,7 +1,5 @@
 package app.flow;
 
-import com.daltelin.panelnet.view.StartupActivity;
-
 import io.reactivex.functions.Function;
 
 /**
@@ -11,10 +9,8 @@ public final class LongToIntMapper implements Function {
     public static final LongToIntMapper INSTANCE = new LongToIntMapper();
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj /* T */) {
+    public final Object apply(Object obj) {
         String tempStr = String.valueOf((Long) obj);
-        // 读取 StartupActivity 的静态字段
-        int code = StartupActivity.initialAngle;
         // The Long is parsed through its decimal text, so counts beyond int range throw
         // NumberFormatException.
         return Integer.parseInt(tempStr);

@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.api.model.Program;
 import app.core.util.ThreadDispatch;
 import app.playback.ProgramScheduler;
@@ -12,26 +14,26 @@ public final class PlayStateCallback implements ThreadDispatch.Callback {
         // Same opening sequence as ShowPlaybackViewsCallback. It also shows union status 2 for
         // enabled programs and toggles the hint by pendingId.
         activity.needDownload = false;
-        activity.setViewVisible(0, activity.channelLayout);
-        activity.setViewVisible(8, activity.loadingView);
-        activity.setViewVisible(8, activity.noPlayTaskLayout);
+        activity.setViewVisible(View.VISIBLE, activity.channelLayout);
+        activity.setViewVisible(View.GONE, activity.loadingView);
+        activity.setViewVisible(View.GONE, activity.noPlayTaskLayout);
         if (ProgramScheduler.Holder.INSTANCE.isEnabled(channel)) {
             // The tip view may be null. In that case the union state is skipped silently.
             if (activity.unionScreenTipView != null) {
                 activity.unionScreenTipView.setUnionStatus(2);
-                activity.setViewVisible(0, activity.unionScreenTipView);
+                activity.setViewVisible(View.VISIBLE, activity.unionScreenTipView);
             }
         }
         // -1 means nothing is pending, so the hint is hidden.
         if (activity.pendingId != -1) {
-            activity.setViewVisible(0, activity.taskProgressLayout);
+            activity.setViewVisible(View.VISIBLE, activity.taskProgressLayout);
         } else {
-            activity.setViewVisible(8, activity.taskProgressLayout);
+            activity.setViewVisible(View.GONE, activity.taskProgressLayout);
         }
     }
 
-    public PlayStateCallback(PlayTaskActivity PlayTaskActivity, Program program) {
-        this.activity = PlayTaskActivity;
+    public PlayStateCallback(PlayTaskActivity activity, Program program) {
+        this.activity = activity;
         this.channel = program;
     }
 

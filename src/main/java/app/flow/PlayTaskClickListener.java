@@ -15,7 +15,7 @@ public class PlayTaskClickListener implements View.OnClickListener {
         this.activity.queryPlayableSchedule();
     }
 
-    public PlayTaskClickListener(PlayTaskActivity PlayTaskActivity) {
-        this.activity = PlayTaskActivity;
+    public PlayTaskClickListener(PlayTaskActivity activity) {
+        this.activity = activity;
     }
 }

@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.core.util.ThreadDispatch;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
@@ -15,9 +17,7 @@ public final class PlayTaskHideListener implements ThreadDispatch.Callback {
     }
 
     @Override // app.core.util.ThreadDispatch.Callback
-    public final void accept(Object obj /* T */) {
-        PlayTaskActivity playTaskActivity = this.activity;
-        // The value 8 is View.GONE.
-        playTaskActivity.setViewVisible(8, playTaskActivity.taskProgressLayout);
+    public final void accept(Object obj) {
+        activity.setViewVisible(View.GONE, activity.taskProgressLayout);
     }
 }

@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.core.AppConfig;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
@@ -14,14 +16,14 @@ public final class PlayTaskLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         PlayTaskActivity.ResultHandler handler = this.holder;
-        handler.owner.setViewVisible(8, handler.owner.loadingView);
-        handler.owner.setViewVisible(8, handler.owner.channelLayout);
+        handler.owner.setViewVisible(View.GONE, handler.owner.loadingView);
+        handler.owner.setViewVisible(View.GONE, handler.owner.channelLayout);
         // Not resumed shows the root layout; resumed shows the union-screen tip with status 0.
         if (!AppConfig.resumed) {
-            handler.owner.setViewVisible(0, handler.owner.noPlayTaskLayout);
+            handler.owner.setViewVisible(View.VISIBLE, handler.owner.noPlayTaskLayout);
             return;
         }
         handler.owner.unionScreenTipView.setUnionStatus(0);
-        handler.owner.setViewVisible(0, handler.owner.unionScreenTipView);
+        handler.owner.setViewVisible(View.VISIBLE, handler.owner.unionScreenTipView);
     }
 }

@@ -10,7 +10,7 @@ import com.daltelin.panelnet.view.PlayTaskActivity;
 public class PlaybackListener implements ScreenPlayManager.PlayStateListener {
     public final PlayTaskActivity activity;
 
-    public PlaybackListener(PlayTaskActivity PlayTaskActivity) {
-        this.activity = PlayTaskActivity;
+    public PlaybackListener(PlayTaskActivity activity) {
+        this.activity = activity;
     }
 }

@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.core.util.ThreadDispatch;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
@@ -10,11 +12,11 @@ public final class ResetViewsCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
         // Hides the union tip before showing the root layout, so only one of the two is visible.
-        activity.setViewVisible(8, activity.unionScreenTipView);
-        activity.setViewVisible(0, activity.noPlayTaskLayout);
+        activity.setViewVisible(View.GONE, activity.unionScreenTipView);
+        activity.setViewVisible(View.VISIBLE, activity.noPlayTaskLayout);
     }
 
-    public ResetViewsCallback(PlayTaskActivity PlayTaskActivity) {
-        this.activity = PlayTaskActivity;
+    public ResetViewsCallback(PlayTaskActivity activity) {
+        this.activity = activity;
     }
 }

@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.core.AppConfig;
 import app.core.util.ThreadDispatch;
 import app.playback.ScreenPlayManager;
@@ -25,28 +27,28 @@ public final class ScrollTextClearCallback implements ThreadDispatch.Callback {
         // start.
         if (!visible) {
             ScreenPlayManager.getInstance(activity.selfRef.get()).releasePlay();
-            activity.setViewVisible(8, activity.taskProgressLayout);
-            activity.setViewVisible(8, activity.loadingView);
+            activity.setViewVisible(View.GONE, activity.taskProgressLayout);
+            activity.setViewVisible(View.GONE, activity.loadingView);
             if (!AppConfig.resumed) {
-                activity.setViewVisible(0, activity.noPlayTaskLayout);
+                activity.setViewVisible(View.VISIBLE, activity.noPlayTaskLayout);
             } else {
                 // unionScreenTipView is dereferenced without a null check here.
                 activity.unionScreenTipView.setUnionStatus(0);
-                activity.setViewVisible(0, activity.unionScreenTipView);
+                activity.setViewVisible(View.VISIBLE, activity.unionScreenTipView);
             }
         } else {
-            activity.setViewVisible(0, activity.loadingView);
-            activity.setViewVisible(8, activity.noPlayTaskLayout);
-            activity.setViewVisible(8, activity.unionScreenTipView);
+            activity.setViewVisible(View.VISIBLE, activity.loadingView);
+            activity.setViewVisible(View.GONE, activity.noPlayTaskLayout);
+            activity.setViewVisible(View.GONE, activity.unionScreenTipView);
         }
         // Both branches end with the channel layout and the error tip hidden.
-        activity.setViewVisible(8, activity.channelLayout);
-        activity.setViewVisible(8, activity.cornerErrorTip);
+        activity.setViewVisible(View.GONE, activity.channelLayout);
+        activity.setViewVisible(View.GONE, activity.cornerErrorTip);
     }
 
-    public ScrollTextClearCallback(PlayTaskActivity PlayTaskActivity, boolean z) {
-        this.activity = PlayTaskActivity;
-        this.visible = z;
+    public ScrollTextClearCallback(PlayTaskActivity activity, boolean visible) {
+        this.activity = activity;
+        this.visible = visible;
     }
 
     public final boolean visible;

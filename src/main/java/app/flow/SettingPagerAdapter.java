@@ -12,9 +12,9 @@ import com.daltelin.panelnet.view.SettingActivity;
 public class SettingPagerAdapter extends FragmentStatePagerAdapter {
     public final SettingActivity activity;
 
-    public SettingPagerAdapter(SettingActivity SettingActivity, FragmentManager manager, int behavior) {
+    public SettingPagerAdapter(SettingActivity activity, FragmentManager manager, int behavior) {
         super(manager, behavior);
-        this.activity = SettingActivity;
+        this.activity = activity;
     }
 
     @Override

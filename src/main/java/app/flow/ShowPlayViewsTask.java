@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.core.AppConfig;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
@@ -13,15 +15,15 @@ public final class ShowPlayViewsTask implements Runnable {
     @Override
     public final void run() {
         final PlayTaskActivity.ResultHandler listener = owner;
-        listener.owner.setViewVisible(8, listener.owner.loadingView);
-        listener.owner.setViewVisible(8, listener.owner.channelLayout);
+        listener.owner.setViewVisible(View.GONE, listener.owner.loadingView);
+        listener.owner.setViewVisible(View.GONE, listener.owner.channelLayout);
         if (!AppConfig.resumed) {
-            listener.owner.setViewVisible(0, listener.owner.noPlayTaskLayout);
+            listener.owner.setViewVisible(View.VISIBLE, listener.owner.noPlayTaskLayout);
         } else {
             // The status is reset to 0 before the tip is made visible, so the tip does not show a
             // stale state.
             listener.owner.unionScreenTipView.setUnionStatus(0);
-            listener.owner.setViewVisible(0, listener.owner.unionScreenTipView);
+            listener.owner.setViewVisible(View.VISIBLE, listener.owner.unionScreenTipView);
         }
     }
 

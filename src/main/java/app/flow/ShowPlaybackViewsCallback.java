@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.core.util.ThreadDispatch;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
@@ -12,13 +14,13 @@ public final class ShowPlaybackViewsCallback implements ThreadDispatch.Callback 
         // Clears needDownload first, then shows the channel layout and hides the loading, root
         // and hint views.
         activity.needDownload = false;
-        activity.setViewVisible(0, activity.channelLayout);
-        activity.setViewVisible(8, activity.loadingView);
-        activity.setViewVisible(8, activity.noPlayTaskLayout);
-        activity.setViewVisible(8, activity.taskProgressLayout);
+        activity.setViewVisible(View.VISIBLE, activity.channelLayout);
+        activity.setViewVisible(View.GONE, activity.loadingView);
+        activity.setViewVisible(View.GONE, activity.noPlayTaskLayout);
+        activity.setViewVisible(View.GONE, activity.taskProgressLayout);
     }
 
-    public ShowPlaybackViewsCallback(PlayTaskActivity PlayTaskActivity) {
-        this.activity = PlayTaskActivity;
+    public ShowPlaybackViewsCallback(PlayTaskActivity activity) {
+        this.activity = activity;
     }
 }

@@ -35,7 +35,7 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
         // scrolling title and clock, then a delayed handler start.
         ScreenPlayManager instance = ScreenPlayManager.getInstance(activity.selfRef.get());
         ChannelLayoutCallback materialListener = new ChannelLayoutCallback(activity);
-        ListState program = null;
+        ListState overlayState = null;
         // A null channel does nothing, and the current playback is left untouched.
         if (channel != null) {
             // Old playback is stopped before the manager's per-channel fields are reassigned.
@@ -67,15 +67,15 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                     listState.pageCount = channel.titleSite;
                     // titles must be non-null when isUsingTitle is 1, or iteration throws.
                     List<ProgramTitle> titles = channel.titles;
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList titleTexts = new ArrayList();
                     Iterator<ProgramTitle> it = titles.iterator();
                     while (it.hasNext()) {
-                        arrayList.add(it.next().title);
+                        titleTexts.add(it.next().title);
                     }
                     // The list is replaced rather than appended to, so duplicate titles are kept,
                     // in order.
                     listState.selectedItems.clear();
-                    listState.selectedItems.addAll(arrayList);
+                    listState.selectedItems.addAll(titleTexts);
                 } else {
                     listState.isRefreshing = false;
                 }
@@ -86,7 +86,7 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                     listState.currentPage = channel.timeContent;
                     listState.pageSize = channel.timeSite;
                 }
-                program = listState;
+                overlayState = listState;
             }
             List<Screen> screens = channel.screens;
             // The listener must be set before the layout calls below, which read it back.
@@ -95,11 +95,11 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
             // Expects "width*height", for example "1280*720". A missing part throws
             // ArrayIndexOutOfBoundsException, and non-numbers throw NumberFormatException.
             if (canvasSize != null && !TextUtils.isEmpty(canvasSize)) {
-                int parseInt = Integer.parseInt(canvasSize.split("[*]")[0]);
-                int parseInt2 = Integer.parseInt(canvasSize.split("[*]")[1]);
+                int canvasWidth = Integer.parseInt(canvasSize.split("[*]")[0]);
+                int canvasHeight = Integer.parseInt(canvasSize.split("[*]")[1]);
                 ScreenPlayManager.MaterialListener stateListener = instance.stateListener;
                 if (stateListener != null) {
-                    ((ChannelLayoutCallback) stateListener).applyChannelLayout(canvasType, parseInt, parseInt2);
+                    ((ChannelLayoutCallback) stateListener).applyChannelLayout(canvasType, canvasWidth, canvasHeight);
                 }
             } else {
                 ScreenPlayManager.MaterialListener stateListener = instance.stateListener;
@@ -131,16 +131,16 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                             layoutCallback.activity.channelLayout.addView(list.get(i2));
                         }
                     }
-                    if (program != null) {
+                    if (overlayState != null) {
                         // isRefreshing marks the title bar as enabled.
-                        if (program.isRefreshing) {
+                        if (overlayState.isRefreshing) {
                             ChannelLayoutCallback materialListener3 = (ChannelLayoutCallback) instance.stateListener;
-                            final List<String> list2 = program.selectedItems;
+                            final List<String> titleList = overlayState.selectedItems;
                             StringBuilder stringBuilder = new StringBuilder();
-                            for (String append : list2) {
+                            for (String title : titleList) {
                                 // The wide padding separates titles and adds trailing space, so
                                 // the loop wraps with a gap.
-                                stringBuilder.append(append).append("                        ");
+                                stringBuilder.append(title).append("                        ");
                             }
                             stringBuilder.append("                           ");
                             final StringBuilder stringBuilder2 = stringBuilder;
@@ -149,30 +149,29 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                             if (materialListener3.activity.scrollTextView == null) {
                                 materialListener3.activity.scrollTextView = new AutoScrollTextView(materialListener3.activity);
                             }
-                            // -1 is opaque white as an ARGB int.
-                            materialListener3.activity.scrollTextView.setTextColor(-1);
+                            materialListener3.activity.scrollTextView.setTextColor(Color.WHITE);
                             materialListener3.activity.scrollTextView.setBackgroundColor(Color.parseColor("#33000000"));
                             materialListener3.activity.scrollTextView.setTextSize(materialListener3.activity.getResources().getDimension(R.dimen.px38));
                             materialListener3.activity.channelLayout.addView(materialListener3.activity.scrollTextView);
                             materialListener3.activity.scrollTextView.setText(stringBuilder2.toString());
                         }
-                        boolean z = program.hasError;
-                        if (z) {
+                        boolean clockEnabled = overlayState.hasError;
+                        if (clockEnabled) {
                             // Plain background instead of a corner shape when the title bar and clock share a side
-                            boolean plainBackground = program.isRefreshing && z && program.pageSize % 2 == program.pageCount;
+                            boolean plainBackground = overlayState.isRefreshing && clockEnabled && overlayState.pageSize % 2 == overlayState.pageCount;
                             ScreenPlayManager.MaterialListener materialListener4 = instance.stateListener;
-                            final int i3 = program.currentPage;
-                            final int i4 = program.pageSize;
+                            final int timeFormat = overlayState.currentPage;
+                            final int clockPosition = overlayState.pageSize;
                             ChannelLayoutCallback materialListener3 = (ChannelLayoutCallback) materialListener4;
                             AutoClockUpdateView autoClockUpdateView = new AutoClockUpdateView(materialListener3.activity);
-                            autoClockUpdateView.setTextColor(-1);
+                            autoClockUpdateView.setTextColor(Color.WHITE);
                             autoClockUpdateView.setTextSize(materialListener3.activity.getResources().getDimension(R.dimen.px32));
                             if (plainBackground) {
                                 autoClockUpdateView.setBackgroundColor(Color.parseColor("#33000000"));
                             } else {
                                 // Positions 0 to 3 each pick a corner shape. Any other value
                                 // leaves the default background.
-                                switch (i4) {
+                                switch (clockPosition) {
                                     case 0:
                                         autoClockUpdateView.setBackground(ContextCompat.getDrawable(materialListener3.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_left_bottom));
                                         break;
@@ -189,24 +188,24 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                                         break;
                                 }
                             }
-                            autoClockUpdateView.setTimeFormat(i3);
+                            autoClockUpdateView.setTimeFormat(timeFormat);
                             materialListener3.activity.channelLayout.addView(autoClockUpdateView);
                         }
                     }
                     materialListener2 = instance.stateListener;
-                    final int i5 = instance.layoutDirection;
-                    final int i6 = instance.layoutStyle;
+                    final int layoutDirection = instance.layoutDirection;
+                    final int layoutStyle = instance.layoutStyle;
                     final ChannelMultiLayoutLand channelMultiLayoutLand2 = ((ChannelLayoutCallback) materialListener2).activity.channelLayout;
                     // The layout fields are set before invalidate, so the redraw uses them.
                     // layoutConfig may be null.
-                    channelMultiLayoutLand2.layoutStyle = i6;
-                    channelMultiLayoutLand2.splitHorizontal = i5;
-                    channelMultiLayoutLand2.layoutConfig = program;
+                    channelMultiLayoutLand2.layoutStyle = layoutStyle;
+                    channelMultiLayoutLand2.splitHorizontal = layoutDirection;
+                    channelMultiLayoutLand2.layoutConfig = overlayState;
                     channelMultiLayoutLand2.invalidate();
                     final ChannelLayoutCallback materialListener5 = (ChannelLayoutCallback) instance.stateListener;
                     // The redraw is posted only when a title bar exists. After 3 s, scrolling
                     // restarts if the view still exists.
-                    if (!(materialListener5.activity.scrollTextView == null || program == null || !program.isRefreshing)) {
+                    if (!(materialListener5.activity.scrollTextView == null || overlayState == null || !overlayState.isRefreshing)) {
                         materialListener5.activity.handler.postDelayed(new ScrollTextRedrawTask(materialListener5), 3000L);
                     }
                 }
@@ -221,8 +220,8 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
         }
     }
 
-    public StartChannelCallback(PlayTaskActivity PlayTaskActivity, Program program) {
-        this.activity = PlayTaskActivity;
+    public StartChannelCallback(PlayTaskActivity activity, Program program) {
+        this.activity = activity;
         this.channel = program;
     }
 

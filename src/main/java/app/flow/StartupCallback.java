@@ -8,7 +8,7 @@ import com.daltelin.panelnet.view.StartupActivity;
 public class StartupCallback implements BaseActivity.Callback {
     public final StartupActivity activity;
 
-    public StartupCallback(StartupActivity StartupActivity) {
-        this.activity = StartupActivity;
+    public StartupCallback(StartupActivity activity) {
+        this.activity = activity;
     }
 }

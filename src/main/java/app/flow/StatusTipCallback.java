@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.core.util.ThreadDispatch;
 import app.storage.cleanup.PrefsStore;
 
@@ -31,13 +33,13 @@ public final class StatusTipCallback implements ThreadDispatch.Callback {
                     break;
             }
             // Runs for every status, so the hint never overlaps an error tip.
-            activity.setViewVisible(8, activity.taskProgressLayout);
+            activity.setViewVisible(View.GONE, activity.taskProgressLayout);
         }
     }
 
-    public StatusTipCallback(PlayTaskActivity PlayTaskActivity, String str) {
-        this.activity = PlayTaskActivity;
-        this.status = str;
+    public StatusTipCallback(PlayTaskActivity activity, String status) {
+        this.activity = activity;
+        this.status = status;
     }
 
     public final String status;

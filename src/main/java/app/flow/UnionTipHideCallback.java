@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.core.util.ThreadDispatch;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
@@ -12,10 +14,10 @@ public final class UnionTipHideCallback implements ThreadDispatch.Callback {
         // The Boolean payload is cast but never read. A non-Boolean payload still throws
         // ClassCastException.
         Boolean bool = (Boolean) obj;
-        PlayTaskActivity PlayTaskActivity = holder.activity;
+        PlayTaskActivity activity = holder.activity;
         // Null check because the tip view may not exist yet when this runs.
-        if (PlayTaskActivity.unionScreenTipView != null) {
-            PlayTaskActivity.setViewVisible(8, PlayTaskActivity.unionScreenTipView);
+        if (activity.unionScreenTipView != null) {
+            activity.setViewVisible(View.GONE, activity.unionScreenTipView);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.core.AppConfig;
 import app.core.util.ThreadDispatch;
 
@@ -10,17 +12,16 @@ public final class UnionTipShowCallback implements ThreadDispatch.Callback {
 
     @Override
     public final void accept(Object obj) {
-        PlayTaskActivity PlayTaskActivity = activity;
         // The tip is shown only while AppConfig.resumed is set and the view exists.
         if (AppConfig.resumed) {
-            if (PlayTaskActivity.unionScreenTipView != null) {
-                PlayTaskActivity.unionScreenTipView.setUnionStatus(1);
-                PlayTaskActivity.setViewVisible(0, PlayTaskActivity.unionScreenTipView);
+            if (activity.unionScreenTipView != null) {
+                activity.unionScreenTipView.setUnionStatus(1);
+                activity.setViewVisible(View.VISIBLE, activity.unionScreenTipView);
             }
         }
     }
 
-    public UnionTipShowCallback(PlayTaskActivity PlayTaskActivity) {
-        this.activity = PlayTaskActivity;
+    public UnionTipShowCallback(PlayTaskActivity activity) {
+        this.activity = activity;
     }
 }
