@@ -14,7 +14,6 @@ public final class ApkInfoConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        PanelNetManager.ResultCallback callback = this.callback;
         ApkInfo it = (ApkInfo) o;
         LogUtils.log("apkupdate", "getApkInfo ===== " + Json.toJson(it));
         // Failed responses are neither stored nor reported, so the callback is never called for

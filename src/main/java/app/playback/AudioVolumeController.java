@@ -7,7 +7,7 @@ import app.core.AppConfig;
 
 public class AudioVolumeController {
     public Context context = AppConfig.appContext;
-    public final AudioManager audioManager = ((AudioManager) this.context.getSystemService("audio"));
+    public final AudioManager audioManager = ((AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE));
 
     public static class InstanceHolder {
         public static final AudioVolumeController instance = new AudioVolumeController();
@@ -22,8 +22,7 @@ public class AudioVolumeController {
         try {
             AudioManager manager = this.audioManager;
             if (manager != null) {
-                // Stream 3 is the music stream
-                volume = Math.round(manager.getStreamVolume(3) * 100f / manager.getStreamMaxVolume(3));
+                volume = Math.round(manager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100f / manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             }
             return volume;
         } catch (Exception e) {

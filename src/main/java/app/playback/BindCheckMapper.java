@@ -10,10 +10,12 @@ import app.core.net.data.response.model.ScreenIdInfo;
 import app.storage.cleanup.PrefsStore;
 import com.tools.logging.core.util.LogUtils;
 
+import io.reactivex.functions.Function;
+
 /**
  * 绑定结果映射
  */
-public final class BindCheckMapper implements io.reactivex.functions.Function {
+public final class BindCheckMapper implements Function {
     public final String bindFlag;
 
     public BindCheckMapper(String bindFlag) {

@@ -6,9 +6,11 @@ import app.core.AppConfig;
 import app.core.net.data.response.model.BindCheckInfo;
 import com.tools.logging.core.util.LogUtils;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.Objects;
 
-public final class BindResultConsumer implements io.reactivex.functions.Consumer {
+public final class BindResultConsumer implements Consumer {
     public final PanelNetManager owner;
 
     public BindResultConsumer(PanelNetManager owner) {
@@ -17,7 +19,6 @@ public final class BindResultConsumer implements io.reactivex.functions.Consumer
 
     @Override
     public void accept(Object obj) {
-        PanelNetManager owner = this.owner;
         BindCheckInfo bindCheckResponse = (BindCheckInfo) obj;
         Objects.requireNonNull(owner);
         // A null result leaves both flags unchanged. Otherwise mute is set whether the check

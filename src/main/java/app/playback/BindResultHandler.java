@@ -37,13 +37,12 @@ public final class BindResultHandler implements MessageHandler {
 			AppConfig.wifiOnly = true;
 			LogUtils.e("bindresult", "绑定成功，进入到播放页");
 			Activity currentActivity = AppExitManager.getInstance().currentActivity;
-			// Angle goes into rotation and direction into direction; the log text labels them the
-			// other way round.
-			int direction = ScreenHelper.InstanceHolder.instance.getScreenAngle();
-			int flip = ScreenHelper.InstanceHolder.instance.getScreenDirection();
-			LogUtils.print("bindresult", "将屏幕信息返回给后台：flip = " + direction + " , direction = " + flip);
-			bindMessage.flip = direction;
-			bindMessage.direction = flip;
+			// The angle goes into flip and the direction into direction.
+			int angle = ScreenHelper.InstanceHolder.instance.getScreenAngle();
+			int direction = ScreenHelper.InstanceHolder.instance.getScreenDirection();
+			LogUtils.print("bindresult", "将屏幕信息返回给后台：flip = " + angle + " , direction = " + direction);
+			bindMessage.flip = angle;
+			bindMessage.direction = direction;
 			bindMessage.volume = AudioVolumeController.InstanceHolder.instance.getVolume();
 			LogUtils.e("bindresult", "返回消息给后台：" + Json.toJson(bindMessage));
 			// The reply is sent before any activity switch, so the server gets the state even when

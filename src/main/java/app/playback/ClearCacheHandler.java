@@ -15,7 +15,6 @@ public final class ClearCacheHandler implements MessageHandler {
 
     @Override
     public Message handle(Message command) {
-        MessageBus owner = this.owner;
         Objects.requireNonNull(owner);
         // Reacts only to message type 10023. It always returns null, so no reply is sent.
         if (command.msgType == 10023) {

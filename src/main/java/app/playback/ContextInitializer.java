@@ -14,7 +14,6 @@ public class ContextInitializer {
     public static volatile ContextInitializer instance;
 
     public ContextInitializer(Context context) {
-        context.getApplicationContext();
         NetworkMonitor networkMonitor = NetworkMonitor.getInstance();
         Objects.requireNonNull(networkMonitor);
         networkMonitor.context = context.getApplicationContext();

@@ -2,7 +2,10 @@ package app.playback;
 
 import app.core.net.data.response.model.ScreenIdInfo;
 
-public final class DisposeConsumer implements io.reactivex.functions.Consumer<ScreenIdInfo> {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public final class DisposeConsumer implements Consumer<ScreenIdInfo> {
     public final PanelNetManager host;
 
     public DisposeConsumer(PanelNetManager panelNetManager) {
@@ -13,11 +16,10 @@ public final class DisposeConsumer implements io.reactivex.functions.Consumer<Sc
     public final void accept(ScreenIdInfo screenIdResponse) {
         // The response is unused. It only disposes screenIdSubscription, unless that is null
         // or already disposed.
-        PanelNetManager panelNetManager = this.host;
-        io.reactivex.disposables.Disposable subscription = panelNetManager.screenIdSubscription;
+        Disposable subscription = host.screenIdSubscription;
         if (subscription == null || subscription.isDisposed()) {
             return;
         }
-        panelNetManager.screenIdSubscription.dispose();
+        host.screenIdSubscription.dispose();
     }
 }

@@ -7,9 +7,6 @@ public final class ErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        PanelNetManager.ResultCallback callback =
-                this.callback;
-        Throwable it = (Throwable) o;
         if (callback != null) {
             callback.onError();
         }

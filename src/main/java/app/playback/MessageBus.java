@@ -13,6 +13,8 @@ import app.net.command.handler.MessageHandler;
 import app.net.command.message.VolumeMessage;
 import c.i.a.screen.SafeHandler;
 import app.text.StringHelper;
+import com.tools.logging.core.util.LogUtils;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -24,7 +26,7 @@ public class MessageBus implements SafeHandler.MessageListener {
     public Context context;
     public SafeHandler handler;
 
-    public io.reactivex.disposables.Disposable subscription;
+    public Disposable subscription;
     public final MessageHandler volumeHandler = new VolumeMessageHandler(this);
     public final MessageHandler bindHandler = new BindResultHandler(this);
     public final MessageHandler unbindHandler = new UnbindMessageHandler(this);
@@ -55,41 +57,41 @@ public class MessageBus implements SafeHandler.MessageListener {
         int what = msg.what;
         if(what==1){//音量调整
             VolumeMessage volume=(VolumeMessage) msg.obj;
-            com.tools.logging.core.util.LogUtils.debug("kgzn_octopus", StringHelper.newBuilder("接收到音量：").append(volume.volume).toString());
+            LogUtils.debug("kgzn_octopus", StringHelper.newBuilder("接收到音量：").append(volume.volume).toString());
             AudioVolumeController controller = AudioVolumeController.InstanceHolder.instance;
             int level = volume.volume;
             Objects.requireNonNull(controller);
-            boolean z=false;
+            boolean adjusted=false;
             // Levels 1 to 100 are scaled from percent to STREAM_MUSIC with the system volume UI
             // shown. Level 0 mutes on a separate thread unless already zero. Any other level
-            // leaves z false.
+            // leaves adjusted false.
             if (level > 0 && level <= 100) {
                 try {
                     AudioManager audioManager = controller.audioManager;
                     if (audioManager != null) {
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.round(level * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100f), AudioManager.FLAG_SHOW_UI);
-                        z = true;
+                        adjusted = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (level == 0) {
                 if (controller.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-                    z = true;
+                    adjusted = true;
                 } else {
                     // lower the volume to zero on a background thread
                     try {
                         new Thread(new MuteVolumeRunnable(controller)).start();
-                        z = true;
+                        adjusted = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-            Log.i("kgzn_octopus", "音量调节结果："+z);
+            Log.i("kgzn_octopus", "音量调节结果："+adjusted);
             // Only a successful nonzero change is echoed back, with the volume replaced by the
             // controller's current reading. A mute publishes nothing.
-            if(z&&volume.volume!=0){
+            if(adjusted&&volume.volume!=0){
                 volume.volume= AudioVolumeController.InstanceHolder.instance.getVolume();
                 publish(volume);
             }
@@ -102,6 +104,5 @@ public class MessageBus implements SafeHandler.MessageListener {
         EventBus eventBus = NetworkMonitor.getInstance().eventBus;
         PendingMessage envelope = new PendingMessage<>(message);
         ((EventBus.Sender) eventBus.sender).send(envelope);
-        int id = envelope.message.msgId;
     }
 }

@@ -1,5 +1,7 @@
 package app.playback;
 
+import android.media.AudioManager;
+
 import com.tools.logging.core.util.LogUtils;
 import app.net.command.message.VolumeMessage;
 
@@ -13,9 +15,8 @@ public class MuteVolumeRunnable implements Runnable {
     @Override
     public void run() {
         LogUtils.e("kgzn_octopus", "音量调节结果：静音");
-        // Stream 3 is the music stream
-        this.audio.audioManager.setStreamVolume(3, 1, 1);
-        this.audio.audioManager.adjustStreamVolume(3, -1, 1);
+        this.audio.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 1, AudioManager.FLAG_SHOW_UI);
+        this.audio.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
         VolumeMessage volumeMessage = new VolumeMessage();
         volumeMessage.volume = 0;
         MessageBus.Holder.instance.publish(volumeMessage);

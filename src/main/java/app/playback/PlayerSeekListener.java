@@ -18,15 +18,13 @@ public final class PlayerSeekListener implements ThreadDispatch.Callback {
 
 	@Override
 	public final void accept(Object obj) {
-		SlaveUnionListener listener = this.holder;
-		int targetPosition = this.position;
-		ScreenPlayManager player = listener.host;
+		ScreenPlayManager player = holder.host;
 		MyGSYVideoPlayerView videoRenderer = player.videoPlayers[0];
 		if (videoRenderer != null && player.currentViews[0] != null && (player.currentViews[0] instanceof MyGSYVideoPlayerView)) {
 			// The pause comes before the seek, so playback does not continue from the old position
 			// in between.
 			player.videoPlayers[0].pauseIfPlaying();
-			listener.host.videoPlayers[0].seekTo(targetPosition);
+			holder.host.videoPlayers[0].seekTo(position);
 		}
 	}
 }

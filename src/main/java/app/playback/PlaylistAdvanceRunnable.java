@@ -19,9 +19,6 @@ public final class PlaylistAdvanceRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ScreenPlayManager player = this.player;
-		int videoIndex = this.index;
-		List items = this.items;
-		player.calibrateIndex(player.materialIndexes[videoIndex] + 1 >= items.size() ? 0 : player.materialIndexes[videoIndex] + 1);
+		player.calibrateIndex(player.materialIndexes[index] + 1 >= items.size() ? 0 : player.materialIndexes[index] + 1);
 	}
 }

@@ -4,9 +4,12 @@ import app.api.Json;
 import app.core.net.data.response.model.ProtocolInfo;
 import app.storage.cleanup.PrefsStore;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import java.util.Objects;
 
-public final class PrivacyPolicyConsumer implements io.reactivex.functions.Consumer<ProtocolInfo> {
+public final class PrivacyPolicyConsumer implements Consumer<ProtocolInfo> {
     public final PanelNetManager owner;
 
     public PrivacyPolicyConsumer(PanelNetManager panelNetManager) {
@@ -15,14 +18,12 @@ public final class PrivacyPolicyConsumer implements io.reactivex.functions.Consu
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(ProtocolInfo privacyPolicy) {
-        PanelNetManager panelNetManager = this.owner;
-        ProtocolInfo privacyPolicy2 = privacyPolicy;
-        Objects.requireNonNull(panelNetManager);
-        PrefsStore.putString2("persist_db", "key_pravicy_policy", Json.toJson(privacyPolicy2));
-        io.reactivex.disposables.Disposable subscription = panelNetManager.privacyPolicySubscription;
+        Objects.requireNonNull(owner);
+        PrefsStore.putString2("persist_db", "key_pravicy_policy", Json.toJson(privacyPolicy));
+        Disposable subscription = owner.privacyPolicySubscription;
         if (subscription == null || subscription.isDisposed()) {
             return;
         }
-        panelNetManager.privacyPolicySubscription.dispose();
+        owner.privacyPolicySubscription.dispose();
     }
 }

@@ -1,8 +1,8 @@
 package app.playback;
 
-import app.api.BaseResponse;
+import io.reactivex.functions.Consumer;
 
-public final class RefreshConsumer implements io.reactivex.functions.Consumer {
+public final class RefreshConsumer implements Consumer {
     public final PanelNetManager owner;
 
     public RefreshConsumer(PanelNetManager owner) {
@@ -11,8 +11,6 @@ public final class RefreshConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public void accept(Object obj) {
-        PanelNetManager owner = this.owner;
-        BaseResponse baseResponse = (BaseResponse) obj;
         // Ignores the response content and always disposes the report subscription.
         owner.downloadReportSubscription.dispose();
     }

@@ -3,7 +3,9 @@ package app.playback;
 import app.core.AppConfig;
 import app.update.UpdateHelper;
 
-public class ResetConsumer implements io.reactivex.functions.Consumer<String> {
+import io.reactivex.functions.Consumer;
+
+public class ResetConsumer implements Consumer<String> {
     public final MessageBus service;
 
     public ResetConsumer(MessageBus messageBus) {

@@ -18,7 +18,7 @@ public class ReturnToMainCallback implements PanelNetManager.ResultCallback {
     @Override
     public void onError() {
         // On failure it only shows a short toast; nothing navigates.
-        Toast.makeText(this.panelService.context, "获取屏幕ID失败", 0).show();
+        Toast.makeText(this.panelService.context, "获取屏幕ID失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -9,7 +9,6 @@ public final class ScreenCallbackConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        PanelNetManager panel = this.panel;
         BaseResponse resp = (BaseResponse) o;
         // The pending callback runs at most once, and only for a successful response; it is
         // cleared afterwards.

@@ -8,6 +8,7 @@ import app.api.Json;
 import app.core.net.data.response.model.ScreenIdInfo;
 import com.panel.net.socket.NetworkMonitor;
 import app.core.util.AppInfo;
+import app.core.AppConfig;
 
 import io.reactivex.functions.Consumer;
 
@@ -16,7 +17,6 @@ public final class ScreenIdConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        PanelNetManager panel = this.panel;
         ScreenIdInfo it = (ScreenIdInfo) o;
         // A null result is only logged; a failed result logs its code, using -1 when it is null.
         LogUtils.log("panel_octopus", "请求屏幕ID结果：" + (it == null ? "null" : Json.toJson(it)));
@@ -30,7 +30,7 @@ public final class ScreenIdConsumer implements Consumer {
                     String wsPath = it.wsPath;
                     if (!TextUtils.isEmpty(wsPath)) {
                         // The socket address is the fixed host followed by the returned path.
-                        String ws = app.core.AppConfig.host("https://panel.example") + "" + wsPath;
+                        String ws = AppConfig.host("https://panel.example") + "" + wsPath;
                         Log.d("panel_octopus", "ws地址 : " + ws);
                         ContextInitializer.getInstance(panel.appContext);
 

@@ -2,10 +2,12 @@ package app.playback;
 
 import com.tools.logging.core.util.LogUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * 服务器初始化失败
  */
-public final class ServerInitErrorLogger implements io.reactivex.functions.Consumer {
+public final class ServerInitErrorLogger implements Consumer {
     public static final ServerInitErrorLogger INSTANCE = new ServerInitErrorLogger();
 
     @Override

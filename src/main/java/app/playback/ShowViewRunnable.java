@@ -10,10 +10,7 @@ public final class ShowViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        View view = this.view;
-        // Zero is View.VISIBLE.
-        int i = 0;
-        view.setVisibility(i);
+        view.setVisibility(View.VISIBLE);
     }
 
     public ShowViewRunnable(View view) {

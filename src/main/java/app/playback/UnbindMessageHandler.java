@@ -20,15 +20,14 @@ public final class UnbindMessageHandler implements MessageHandler {
 
     @Override // app.net.command.handler.MessageHandler
     public final Message handle(Message message) {
-        MessageBus messageBus = this.service;
-        Objects.requireNonNull(messageBus);
+        Objects.requireNonNull(service);
         if (message.msgType == 10024) {
             Log.e("kgzn_octopus", "设备解除绑定，返回主界面");
             AppInfo.token = "";
             PrefsStore.putString2("persist_db", "device_binded", "false");
             AppConfig.wifiOnly = false;
             Activity activity = AppExitManager.getInstance().currentActivity;
-            PanelNetManager.getInstance(messageBus.context.getApplicationContext()).requestScreenId(new ReturnToMainCallback(messageBus, activity));
+            PanelNetManager.getInstance(service.context.getApplicationContext()).requestScreenId(new ReturnToMainCallback(service, activity));
             return null;
         }
         return null;

@@ -4,10 +4,9 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 import com.tools.logging.core.util.LogUtils;
-import app.update.LogUploadCallback;
 
 /**
- * Logs upload progress in bytes; the callback is cast but not used, so progress is only written to
+ * Logs upload progress in bytes; the callback is kept but not used, so progress is only written to
  * the log.
  */
 public class UploadProgressListener implements OSSProgressCallback<PutObjectRequest> {
@@ -20,9 +19,5 @@ public class UploadProgressListener implements OSSProgressCallback<PutObjectRequ
     @Override
     public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
         LogUtils.e("aliyun", "正在上传：" + currentSize + " / " + totalSize);
-        OssUploader.UploadCallback uploadCallback = this.callback;
-        if (uploadCallback != null) {
-            LogUploadCallback logUploadCallback = (LogUploadCallback) uploadCallback;
-        }
     }
 }

@@ -12,7 +12,6 @@ public final class UserAgreementConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        PanelNetManager panel = this.panel;
         ProtocolInfo it = (ProtocolInfo) o;
         // 写入用户协议结果到持久化存储
         PrefsStore.putString2("persist_db", "key_useragreement", Json.toJson(it));

@@ -33,30 +33,23 @@ public final class VideoCompleteCallback implements MyGSYVideoPlayerView.PlayCom
 
     @Override
     public void showFrame(Bitmap bitmap) {
-        ScreenPlayManager owner = this.owner;
-        File coverFile = this.coverFile;
-        MediaItem material = this.material;
-        FrameLayout frame = this.frame;
-        int index = this.index;
-        List playList = this.playList;
         Objects.requireNonNull(owner);
         Log.d("kgzn_octopus", "播放完成");
         if (bitmap != null) {
-            // -1 and -1 are MATCH_PARENT, and 17 equals Gravity.CENTER.
-            FrameLayout.LayoutParams backupCoverLayoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+            FrameLayout.LayoutParams backupCoverLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             owner.placeholderImage.setLayoutParams(backupCoverLayoutParams);
             Glide.with(owner.context.getApplicationContext()).load(bitmap).into(owner.placeholderImage);
             // A local cover file takes priority over the material's bgUrl. If neither exists, the
             // alternate placeholder is left unchanged.
             if (coverFile.exists()) {
-                FrameLayout.LayoutParams backupCoverLayoutParams2 = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+                FrameLayout.LayoutParams backupCoverLayoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                 owner.placeholderImageAlt.setLayoutParams(backupCoverLayoutParams2);
                 owner.placeholderImageAlt.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(owner.context.getApplicationContext()).load(coverFile.getAbsolutePath()).into(owner.placeholderImageAlt);
             } else {
                 String bgUrl = material.bgUrl;
                 if (!TextUtils.isEmpty(bgUrl)) {
-                    FrameLayout.LayoutParams backupCoverLayoutParams3 = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+                    FrameLayout.LayoutParams backupCoverLayoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                     owner.placeholderImageAlt.setLayoutParams(backupCoverLayoutParams3);
                     owner.placeholderImageAlt.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     Glide.with(owner.context.getApplicationContext()).load(bgUrl).into(owner.placeholderImageAlt);

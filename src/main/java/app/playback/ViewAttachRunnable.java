@@ -26,10 +26,6 @@ public final class ViewAttachRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ScreenPlayManager player = this.player;
-		FrameLayout container = this.container;
-		int index = this.index;
-		List items = this.items;
 		container.addView(player.placeholderImageAlt);
 		container.addView(player.placeholderImage);
 		player.resetViewState(player.placeholderImageAlt);
