@@ -16,11 +16,11 @@ import com.daltelin.panelnet.view.widget.ChannelMessageBoard;
 public final class ChannelBoardCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
-        PlaybackListener materialListener;
+        PlaybackListener listener;
         // The manager is obtained from the activity reference, which may be null if the activity
         // is gone.
         final ScreenPlayManager instance = ScreenPlayManager.getInstance(this.activity.selfRef.get());
-        materialListener = new PlaybackListener(this.activity);
+        listener = new PlaybackListener(this.activity);
         final Program channel = this.channel;
         // A null channel does nothing at all, and the previous playback keeps running.
         if (channel != null) {
@@ -28,7 +28,7 @@ public final class ChannelBoardCallback implements ThreadDispatch.Callback {
             // program.
             instance.stopAll();
             instance.pendingQueryId = channel.id;
-            instance.playListener = materialListener;
+            instance.boardListener = listener;
             instance.backgroundMusic = channel.musicUrl;
             Log.d("asmith", "\u97f3\u4e50\u8def\u5f84======" + instance.backgroundMusic);
             // An empty or null URL leaves isMusicPlaying unchanged rather than setting it to
@@ -39,11 +39,11 @@ public final class ChannelBoardCallback implements ThreadDispatch.Callback {
             MessageBoardConfig boardConfig = channel.messageBoardConfig;
             // Only the first screen layout is attached. Board channels are single-screen.
             instance.attachedViews.add(instance.screenLayouts[0]);
-            ScreenPlayManager.PlayStateListener stateListener = instance.playListener;
-            if (stateListener != null) {
+            ScreenPlayManager.BoardListener boardListener = instance.boardListener;
+            if (boardListener != null) {
                 FrameLayout layout = instance.screenLayouts[0];
                 // The cast assumes the listener set above is a PlaybackListener.
-                PlaybackListener playbackListener = (PlaybackListener) stateListener;
+                PlaybackListener playbackListener = (PlaybackListener) boardListener;
                 // Old views are cleared first, so repeated calls do not stack layouts.
                 playbackListener.activity.channelLayout.removeAllViews();
                 if (layout != null) {

@@ -5,7 +5,7 @@ import app.playback.ScreenPlayManager;
 import com.daltelin.panelnet.view.PlayTaskActivity;
 import com.daltelin.panelnet.view.widget.ChannelMultiLayoutLand;
 
-public class ChannelLayoutCallback implements ScreenPlayManager.MaterialListener {
+public class ChannelLayoutCallback implements ScreenPlayManager.LayoutListener {
     public final PlayTaskActivity activity;
 
     /**

@@ -7,7 +7,7 @@ import com.daltelin.panelnet.view.PlayTaskActivity;
 /**
  * Holds the activity, so ChannelBoardCallback can reach channelLayout through this listener.
  */
-public class PlaybackListener implements ScreenPlayManager.PlayStateListener {
+public class PlaybackListener implements ScreenPlayManager.BoardListener {
     public final PlayTaskActivity activity;
 
     public PlaybackListener(PlayTaskActivity activity) {

@@ -34,7 +34,7 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
         // Builds the channel view from the program: layout ratio, screen layouts, an optional
         // scrolling title and clock, then a delayed handler start.
         ScreenPlayManager instance = ScreenPlayManager.getInstance(activity.selfRef.get());
-        ChannelLayoutCallback materialListener = new ChannelLayoutCallback(activity);
+        ChannelLayoutCallback channelLayoutCallback = new ChannelLayoutCallback(activity);
         ListState overlayState = null;
         // A null channel does nothing, and the current playback is left untouched.
         if (channel != null) {
@@ -90,22 +90,22 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
             }
             List<Screen> screens = channel.screens;
             // The listener must be set before the layout calls below, which read it back.
-            instance.stateListener = materialListener;
+            instance.layoutListener = channelLayoutCallback;
             Log.d("acme_player", "setPlayViewSize = " + canvasSize + " | canvasType = " + canvasType);
             // Expects "width*height", for example "1280*720". A missing part throws
             // ArrayIndexOutOfBoundsException, and non-numbers throw NumberFormatException.
             if (canvasSize != null && !TextUtils.isEmpty(canvasSize)) {
                 int canvasWidth = Integer.parseInt(canvasSize.split("[*]")[0]);
                 int canvasHeight = Integer.parseInt(canvasSize.split("[*]")[1]);
-                ScreenPlayManager.MaterialListener stateListener = instance.stateListener;
-                if (stateListener != null) {
-                    ((ChannelLayoutCallback) stateListener).applyChannelLayout(canvasType, canvasWidth, canvasHeight);
+                ScreenPlayManager.LayoutListener layoutListener = instance.layoutListener;
+                if (layoutListener != null) {
+                    ((ChannelLayoutCallback) layoutListener).applyChannelLayout(canvasType, canvasWidth, canvasHeight);
                 }
             } else {
-                ScreenPlayManager.MaterialListener stateListener = instance.stateListener;
+                ScreenPlayManager.LayoutListener layoutListener = instance.layoutListener;
                 // A missing canvas size falls back to 1920 by 1080.
-                if (stateListener != null) {
-                    ((ChannelLayoutCallback) stateListener).applyChannelLayout(canvasType, 1920, 1080);
+                if (layoutListener != null) {
+                    ((ChannelLayoutCallback) layoutListener).applyChannelLayout(canvasType, 1920, 1080);
                 }
             }
             // With no screens, nothing is attached and the handler is never started.
@@ -119,10 +119,10 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                     instance.attachedViews.add(instance.screenLayouts[i]);
                     LogUtils.info("acme_player", "添加布局： " + instance.screenLayouts[i]);
                 }
-                ScreenPlayManager.MaterialListener materialListener2 = instance.stateListener;
-                if (materialListener2 != null) {
+                ScreenPlayManager.LayoutListener layoutListener = instance.layoutListener;
+                if (layoutListener != null) {
                     List<View> list = instance.attachedViews;
-                    final ChannelLayoutCallback layoutCallback = (ChannelLayoutCallback) materialListener2;
+                    final ChannelLayoutCallback layoutCallback = (ChannelLayoutCallback) layoutListener;
                     // Old children are removed before re-adding, so repeated starts do not stack
                     // views.
                     layoutCallback.activity.channelLayout.removeAllViews();
@@ -134,7 +134,7 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                     if (overlayState != null) {
                         // isRefreshing marks the title bar as enabled.
                         if (overlayState.isRefreshing) {
-                            ChannelLayoutCallback materialListener3 = (ChannelLayoutCallback) instance.stateListener;
+                            ChannelLayoutCallback titleCallback = (ChannelLayoutCallback) instance.layoutListener;
                             final List<String> titleList = overlayState.selectedItems;
                             StringBuilder stringBuilder = new StringBuilder();
                             for (String title : titleList) {
@@ -143,29 +143,28 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                                 stringBuilder.append(title).append("                        ");
                             }
                             stringBuilder.append("                           ");
-                            final StringBuilder stringBuilder2 = stringBuilder;
                             // An existing scroll view is reused. ScrollTextClearCallback nulls it
                             // on stop.
-                            if (materialListener3.activity.scrollTextView == null) {
-                                materialListener3.activity.scrollTextView = new AutoScrollTextView(materialListener3.activity);
+                            if (titleCallback.activity.scrollTextView == null) {
+                                titleCallback.activity.scrollTextView = new AutoScrollTextView(titleCallback.activity);
                             }
-                            materialListener3.activity.scrollTextView.setTextColor(Color.WHITE);
-                            materialListener3.activity.scrollTextView.setBackgroundColor(Color.parseColor("#33000000"));
-                            materialListener3.activity.scrollTextView.setTextSize(materialListener3.activity.getResources().getDimension(R.dimen.px38));
-                            materialListener3.activity.channelLayout.addView(materialListener3.activity.scrollTextView);
-                            materialListener3.activity.scrollTextView.setText(stringBuilder2.toString());
+                            titleCallback.activity.scrollTextView.setTextColor(Color.WHITE);
+                            titleCallback.activity.scrollTextView.setBackgroundColor(Color.parseColor("#33000000"));
+                            titleCallback.activity.scrollTextView.setTextSize(titleCallback.activity.getResources().getDimension(R.dimen.px38));
+                            titleCallback.activity.channelLayout.addView(titleCallback.activity.scrollTextView);
+                            titleCallback.activity.scrollTextView.setText(stringBuilder.toString());
                         }
                         boolean clockEnabled = overlayState.hasError;
                         if (clockEnabled) {
                             // Plain background instead of a corner shape when the title bar and clock share a side
                             boolean plainBackground = overlayState.isRefreshing && clockEnabled && overlayState.pageSize % 2 == overlayState.pageCount;
-                            ScreenPlayManager.MaterialListener materialListener4 = instance.stateListener;
+                            ScreenPlayManager.LayoutListener clockListener = instance.layoutListener;
                             final int timeFormat = overlayState.currentPage;
                             final int clockPosition = overlayState.pageSize;
-                            ChannelLayoutCallback materialListener3 = (ChannelLayoutCallback) materialListener4;
-                            AutoClockUpdateView autoClockUpdateView = new AutoClockUpdateView(materialListener3.activity);
+                            ChannelLayoutCallback clockCallback = (ChannelLayoutCallback) clockListener;
+                            AutoClockUpdateView autoClockUpdateView = new AutoClockUpdateView(clockCallback.activity);
                             autoClockUpdateView.setTextColor(Color.WHITE);
-                            autoClockUpdateView.setTextSize(materialListener3.activity.getResources().getDimension(R.dimen.px32));
+                            autoClockUpdateView.setTextSize(clockCallback.activity.getResources().getDimension(R.dimen.px32));
                             if (plainBackground) {
                                 autoClockUpdateView.setBackgroundColor(Color.parseColor("#33000000"));
                             } else {
@@ -173,40 +172,40 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                                 // leaves the default background.
                                 switch (clockPosition) {
                                     case 0:
-                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(materialListener3.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_left_bottom));
+                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(clockCallback.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_left_bottom));
                                         break;
                                     case 1:
-                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(materialListener3.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_left_top));
+                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(clockCallback.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_left_top));
                                         break;
                                     case 2:
-                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(materialListener3.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_right_bottom));
+                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(clockCallback.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_right_bottom));
                                         break;
                                     case 3:
-                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(materialListener3.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_right_top));
+                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(clockCallback.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_right_top));
                                         break;
                                     default:
                                         break;
                                 }
                             }
                             autoClockUpdateView.setTimeFormat(timeFormat);
-                            materialListener3.activity.channelLayout.addView(autoClockUpdateView);
+                            clockCallback.activity.channelLayout.addView(autoClockUpdateView);
                         }
                     }
-                    materialListener2 = instance.stateListener;
+                    layoutListener = instance.layoutListener;
                     final int layoutDirection = instance.layoutDirection;
                     final int layoutStyle = instance.layoutStyle;
-                    final ChannelMultiLayoutLand channelMultiLayoutLand2 = ((ChannelLayoutCallback) materialListener2).activity.channelLayout;
+                    final ChannelMultiLayoutLand channelLayoutView = ((ChannelLayoutCallback) layoutListener).activity.channelLayout;
                     // The layout fields are set before invalidate, so the redraw uses them.
                     // layoutConfig may be null.
-                    channelMultiLayoutLand2.layoutStyle = layoutStyle;
-                    channelMultiLayoutLand2.splitHorizontal = layoutDirection;
-                    channelMultiLayoutLand2.layoutConfig = overlayState;
-                    channelMultiLayoutLand2.invalidate();
-                    final ChannelLayoutCallback materialListener5 = (ChannelLayoutCallback) instance.stateListener;
+                    channelLayoutView.layoutStyle = layoutStyle;
+                    channelLayoutView.splitHorizontal = layoutDirection;
+                    channelLayoutView.layoutConfig = overlayState;
+                    channelLayoutView.invalidate();
+                    final ChannelLayoutCallback redrawCallback = (ChannelLayoutCallback) instance.layoutListener;
                     // The redraw is posted only when a title bar exists. After 3 s, scrolling
                     // restarts if the view still exists.
-                    if (!(materialListener5.activity.scrollTextView == null || overlayState == null || !overlayState.isRefreshing)) {
-                        materialListener5.activity.handler.postDelayed(new ScrollTextRedrawTask(materialListener5), 3000L);
+                    if (!(redrawCallback.activity.scrollTextView == null || overlayState == null || !overlayState.isRefreshing)) {
+                        redrawCallback.activity.handler.postDelayed(new ScrollTextRedrawTask(redrawCallback), 3000L);
                     }
                 }
                 // Union playback starts sooner, with message 10 after 100 ms. Otherwise message

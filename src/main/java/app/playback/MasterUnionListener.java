@@ -34,7 +34,7 @@ public class MasterUnionListener implements LanApiManager.MasterListener {
             }
         }
         // 回调播放状态到应用
-        ScreenPlayManager.ScreenStateListener listener = host.listener;
+        ScreenPlayManager.UnionListener listener = host.unionListener;
         if (listener != null) {
             // Assumes the listener is a PlayTaskActivity.UnionListenerImpl; any other type throws
             // ClassCastException.

@@ -1,7 +1,6 @@
 package app.playback;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.util.Log;
 
 import app.api.model.Program;
@@ -36,7 +35,6 @@ public class ProgramScheduler {
     public int currentIndex;
 
     public ProgramScheduler() {
-        Context context = AppConfig.appContext;
         this.programs = new LinkedHashMap<>();
         this.currentProgram = null;
         this.currentIndex = -1;
@@ -56,13 +54,13 @@ public class ProgramScheduler {
             for (Integer id : programContainer.keySet()) {
                 // A null entry throws here in the log statement before isInPlayWindow could reject
                 // it.
-                Schedule smsSchedule = programContainer.get(id);
-                Log.d("TAG", "programContainer: 节目Id()->" + smsSchedule.id
-                        + " | 节目名称：" + smsSchedule.name);
-                if (isInPlayWindow(smsSchedule)) {
-                    Log.d("TAG", "播放时间范围内: 节目Id()->" + smsSchedule.id
-                            + " | 节目名称：" + smsSchedule.name);
-                    programs.put(smsSchedule.id, smsSchedule);
+                Schedule schedule = programContainer.get(id);
+                Log.d("TAG", "programContainer: 节目Id()->" + schedule.id
+                        + " | 节目名称：" + schedule.name);
+                if (isInPlayWindow(schedule)) {
+                    Log.d("TAG", "播放时间范围内: 节目Id()->" + schedule.id
+                            + " | 节目名称：" + schedule.name);
+                    programs.put(schedule.id, schedule);
                 }
             }
         }
@@ -79,10 +77,10 @@ public class ProgramScheduler {
         if (key == -1) {
             return null;
         } else {
-            Schedule currentWindowedCourse = this.programs.get(key);
+            Schedule schedule = this.programs.get(key);
             // The label has the form "id-endMillis", for example "5-1700000000000". It is null
             // when nothing is current.
-            return key + "-" + currentWindowedCourse.endMillis;
+            return key + "-" + schedule.endMillis;
         }
     }
 
@@ -101,8 +99,6 @@ public class ProgramScheduler {
         int longTerm = program.longTerm;
         int allDay = program.allDay;
         String repeat = program.repeatRule;
-        String pattern = TimeUtil.DEFAULT_PATTERN;
-        boolean enabled = AppConfig.enabled;
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
         Date time = calendar.getTime();
         // DAY_OF_WEEK counts Sunday=1 in every locale; with the week set to start on Sunday it is
@@ -142,49 +138,47 @@ public class ProgramScheduler {
                     //结束日期往后加一天 24小时 （判断日期内是否有效）
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-                    Date formatStartDate = dateFormat.parse(endDate);
-                    long time1 = formatStartDate.getTime();
+                    Date parsedEndDate = dateFormat.parse(endDate);
+                    long endMillis = parsedEndDate.getTime();
                     // The end date is extended by one day so the end date itself counts. For
                     // example, "2024-01-05" becomes "2024-01-06". If parsing fails, the original
                     // end date is used.
-                    long time2 = time1 + 1000 * 60 * 60 * 24;
-                    endDate = TimeUtil.formatTime(time2, "yyyy-MM-dd", "Asia/Shanghai");
+                    long nextDayMillis = endMillis + 1000 * 60 * 60 * 24;
+                    endDate = TimeUtil.formatTime(nextDayMillis, "yyyy-MM-dd", "Asia/Shanghai");
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 if (allDay == 0) {
                     //不是全天有效
-                    boolean enabled1 = AppConfig.enabled;
                     return TimeUtil.isInPlayTime(startDate, endDate, "yyyy-MM-dd", "Asia/Shanghai");
                 } else {
                     //全天有效
                     String playDate = TimeUtil.appendSeconds(startTime);
                     String endPlayTime = TimeUtil.appendSeconds(endTime);
-                    boolean enabled2 = AppConfig.enabled;
                     boolean isBetweenTime = false;
                     try {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
                         timeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-                        Date startDate2 = dateFormat.parse(startDate);
-                        Date endDate2 = dateFormat.parse(endDate);
+                        Date startDay = dateFormat.parse(startDate);
+                        Date endDay = dateFormat.parse(endDate);
                         String currentTime = TimeUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss", "Asia/Shanghai");
                         Date currentDateTime = timeFormat.parse(currentTime);
                         // Both bounds are exclusive, comparing against start-date midnight and
                         // end-date midnight after the extension.
-                        boolean isBetweenDate = startDate2.before(currentDateTime) && endDate2.after(currentDateTime);
+                        boolean isBetweenDate = startDay.before(currentDateTime) && endDay.after(currentDateTime);
                         if (isBetweenDate) {
                             String currentDate = TimeUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd", "Asia/Shanghai");
                             String playStartTime = currentDate + " " + playDate;
                             String playEndTime = currentDate + " " + endPlayTime;
                             // 解析开始时间和结束时间
-                            Date startTime1 = timeFormat.parse(playStartTime);
-                            Date endTime1 = timeFormat.parse(playEndTime);
+                            Date playStart = timeFormat.parse(playStartTime);
+                            Date playEnd = timeFormat.parse(playEndTime);
                             // Strict before and after, so the exact start and end seconds are
                             // outside the window. An overnight range with end < start never
                             // matches.
-                            isBetweenTime = startTime1.before(currentDateTime) && endTime1.after(currentDateTime);
+                            isBetweenTime = playStart.before(currentDateTime) && playEnd.after(currentDateTime);
                         }
                         LogUtils.debug("kgzn_octopus", "是否在播放时间范围内：" + isBetweenTime);
                     } catch (ParseException e) {
@@ -214,8 +208,8 @@ public class ProgramScheduler {
      */
     public int findPlayingIndex() {
         for (Integer id : this.programs.keySet()) {
-            Schedule smsSchedule = this.programs.get(id);
-            if (isInPlayWindow(smsSchedule)) {
+            Schedule schedule = this.programs.get(id);
+            if (isInPlayWindow(schedule)) {
                 // Returns the first id in insertion order whose window is active, or -1.
                 return id;
             }

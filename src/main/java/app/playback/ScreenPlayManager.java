@@ -112,9 +112,9 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
     //分屏素材
     public List<Screen> materials;
     public String backgroundMusic;
-    public ScreenStateListener listener;
-    public MaterialListener stateListener;
-    public PlayStateListener playListener;
+    public UnionListener unionListener;
+    public LayoutListener layoutListener;
+    public BoardListener boardListener;
 
     public int layoutDirection;
 
@@ -362,12 +362,12 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                 agentWeb.getWebLifeCycle().onPause();
             }
         }
-        if (listener != null) {
-            listener = null;
+        if (unionListener != null) {
+            unionListener = null;
 
         }
-        if (stateListener != null) {
-            stateListener = null;
+        if (layoutListener != null) {
+            layoutListener = null;
 
         }
     }
@@ -1199,10 +1199,10 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
         }
     }
 
-    public interface PlayStateListener {}
+    public interface BoardListener {}
 
-    public interface MaterialListener {}
+    public interface LayoutListener {}
 
-    public interface ScreenStateListener {}
+    public interface UnionListener {}
 
 }

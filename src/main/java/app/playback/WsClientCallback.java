@@ -101,7 +101,7 @@ public class WsClientCallback implements WebSocketListener {
                 LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
                 if (statusListener != null) {
                     boolean success = Boolean.parseBoolean(parts[1]);
-                    ScreenPlayManager.ScreenStateListener unionListener = ((SlaveUnionListener) statusListener).host.listener;
+                    ScreenPlayManager.UnionListener unionListener = ((SlaveUnionListener) statusListener).host.unionListener;
                     if (unionListener != null) {
                         PlayTaskActivity.UnionListenerImpl listenerImpl = (PlayTaskActivity.UnionListenerImpl) unionListener;
                         ThreadDispatch.post(new UnionTipHideCallback(listenerImpl), success);
@@ -125,7 +125,7 @@ public class WsClientCallback implements WebSocketListener {
                 // fires, so one cleared in the meantime skips the report.
                 final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
-                    @Override // java.util.TimerTask, java.lang.Runnable
+                    @Override
                     public void run() {
                         // The one task ends the timer, so its thread does not linger.
                         timer.cancel();

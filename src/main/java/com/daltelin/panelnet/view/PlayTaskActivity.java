@@ -821,7 +821,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         switch (program.type) {
             case "0":
             case "1":
-                ScreenPlayManager.getInstance(selfRef.get()).listener = new UnionListenerImpl(this);
+                ScreenPlayManager.getInstance(selfRef.get()).unionListener = new UnionListenerImpl(this);
                 LogUtils.debug("playTask", "=========playNormalProgramWithMediaHelper===========");
                 ThreadDispatch.post(new StartChannelCallback(this, program), null);
                 break;
@@ -1339,7 +1339,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         }
     }
 
-    public static class UnionListenerImpl implements ScreenPlayManager.ScreenStateListener {
+    public static class UnionListenerImpl implements ScreenPlayManager.UnionListener {
         public final PlayTaskActivity activity;
 
         public UnionListenerImpl(PlayTaskActivity activity) {
