@@ -19,7 +19,7 @@ public final class ErrorActivityConsumer implements Consumer {
         this.activity = activity;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(Object obj) {
         ErrorActivity activity = this.activity;
         Long count = (Long) obj;

@@ -5,7 +5,7 @@ import app.playback.AppExitManager;
 public final class ExitAppRunnable implements Runnable {
     public static final ExitAppRunnable INSTANCE = new ExitAppRunnable();
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         AppExitManager.getInstance().exitApp();
     }

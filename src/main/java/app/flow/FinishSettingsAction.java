@@ -23,7 +23,7 @@ public final class FinishSettingsAction implements Action {
         this.activity = activity;
     }
 
-    @Override // io.reactivex.functions.Action
+    @Override
     public final void run() {
         // The activity is finished before the stack is scanned; this activity is not a
         // SettingActivity, so only the earliest SettingActivity in the stack is finished.

@@ -18,7 +18,7 @@ public final class LoadFailToastListener implements ThreadDispatch.Callback {
         this.activity = playTaskActivity;
     }
 
-    @Override // app.core.util.ThreadDispatch.Callback
+    @Override
     public final void accept(Object obj) {
         PlayTaskActivity activity = this.activity;
         // The toast shows once per set flag; clearing it stops repeats until the flag is set

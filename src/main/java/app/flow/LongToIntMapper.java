@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 public final class LongToIntMapper implements Function {
     public static final LongToIntMapper INSTANCE = new LongToIntMapper();
 
-    @Override // io.reactivex.functions.Function
+    @Override
     public final Object apply(Object obj) {
         String tempStr = String.valueOf((Long) obj);
         // The Long is parsed through its decimal text, so counts beyond int range throw

@@ -16,7 +16,7 @@ public final class PlayTaskHideListener implements ThreadDispatch.Callback {
         this.activity = activity;
     }
 
-    @Override // app.core.util.ThreadDispatch.Callback
+    @Override
     public final void accept(Object obj) {
         activity.setViewVisible(View.GONE, activity.taskProgressLayout);
     }

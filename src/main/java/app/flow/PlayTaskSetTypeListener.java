@@ -11,7 +11,7 @@ public final class PlayTaskSetTypeListener implements ThreadDispatch.Callback {
         this.holder = resultHandler;
     }
 
-    @Override // app.core.util.ThreadDispatch.Callback
+    @Override
     public final void accept(Object obj) {
         // Type 2 is passed to the loading view unchanged.
         this.holder.owner.loadingView.setType(2);

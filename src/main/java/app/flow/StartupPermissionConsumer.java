@@ -26,7 +26,7 @@ public final class StartupPermissionConsumer implements Consumer {
         this.activity = activity;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(Object obj)
     {
         StartupActivity startupActivity = this.activity;

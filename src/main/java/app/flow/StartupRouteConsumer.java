@@ -31,7 +31,7 @@ public final class StartupRouteConsumer implements Consumer {
         this.activity = activity;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(Object obj) {
         StartupActivity activity = this.activity;
         Integer count = (Integer) obj;

@@ -12,7 +12,7 @@ public final class DisposeConsumer implements Consumer<ScreenIdInfo> {
         this.host = panelNetManager;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(ScreenIdInfo screenIdResponse) {
         // The response is unused. It only disposes screenIdSubscription, unless that is null
         // or already disposed.

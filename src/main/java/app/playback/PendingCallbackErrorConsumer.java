@@ -7,7 +7,7 @@ public final class PendingCallbackErrorConsumer implements io.reactivex.function
         this.owner = panelNetManager;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(Throwable th) {
         PanelNetManager panelNetManager = this.owner;
         PanelNetManager.ResultCallback resultCallback = panelNetManager.pendingCallback;

@@ -20,7 +20,7 @@ public final class PlayTaskHandler implements MessageHandler {
         this.owner = messageBus;
     }
 
-    @Override // app.net.command.handler.MessageHandler
+    @Override
     public final Message handle(Message message) {
         MessageBus messageBus = this.owner;
         Objects.requireNonNull(messageBus);

@@ -16,7 +16,7 @@ public final class PrivacyPolicyConsumer implements Consumer<ProtocolInfo> {
         this.owner = panelNetManager;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(ProtocolInfo privacyPolicy) {
         Objects.requireNonNull(owner);
         PrefsStore.putString2("persist_db", "key_pravicy_policy", Json.toJson(privacyPolicy));

@@ -7,7 +7,7 @@ public final class RefreshRunnable implements Runnable {
         this.owner = slaveVideoListener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         LanApiManager.SlaveListener statusListener = this.owner.host.slaveUnionListener;
         if (statusListener != null) {

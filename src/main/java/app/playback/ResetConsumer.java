@@ -12,7 +12,7 @@ public class ResetConsumer implements Consumer<String> {
         this.service = messageBus;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public void accept(String str) {
         UpdateHelper.delayedRestart(AppConfig.appContext);
         this.service.subscription.dispose();

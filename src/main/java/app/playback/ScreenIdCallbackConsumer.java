@@ -16,7 +16,7 @@ public final class ScreenIdCallbackConsumer implements Consumer<ScreenIdInfo> {
         this.callback = resultCallback;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(ScreenIdInfo screenIdResponse) {
         PanelNetManager.ResultCallback resultCallback = this.callback;
         if (screenIdResponse != null) {

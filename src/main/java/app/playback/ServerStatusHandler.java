@@ -15,7 +15,7 @@ public final class ServerStatusHandler implements MessageHandler {
         this.service = messageBus;
     }
 
-    @Override // app.net.command.handler.MessageHandler
+    @Override
     public final Message handle(Message message) {
         MessageBus messageBus = this.service;
         Objects.requireNonNull(messageBus);

@@ -18,7 +18,7 @@ public final class UnbindMessageHandler implements MessageHandler {
         this.service = messageBus;
     }
 
-    @Override // app.net.command.handler.MessageHandler
+    @Override
     public final Message handle(Message message) {
         Objects.requireNonNull(service);
         if (message.msgType == 10024) {
