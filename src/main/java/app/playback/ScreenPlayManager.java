@@ -585,9 +585,9 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                     }, 50);
                 }
                 if (bgImageAltChild != null) {
-                    int finalTransitionCode1 = transitionCode;
+                    int finalTransitionCode = transitionCode;
                     handler.postDelayed(() -> {
-                        applyExitTransition(bgImageAltChild, screenLayout, finalTransitionCode1);
+                        applyExitTransition(bgImageAltChild, screenLayout, finalTransitionCode);
                     }, 50);
                 }
                 if (file.exists()) {
@@ -656,15 +656,15 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                     }
                     // 旧素材退出动画
                     if (coverImageAltChild != null) {
-                        int finalTransitionCode2 = transitionCode;
+                        int finalTransitionCode = transitionCode;
                         handler.postDelayed(() -> {
-                            applyExitTransition(coverImageAltChild, screenLayout, finalTransitionCode2);
+                            applyExitTransition(coverImageAltChild, screenLayout, finalTransitionCode);
                         }, 50);
                     }
                     if (bgImageAltChild != null) {
-                        int finalTransitionCode3 = transitionCode;
+                        int finalTransitionCode = transitionCode;
                         handler.postDelayed(() -> {
-                            applyExitTransition(bgImageAltChild, screenLayout, finalTransitionCode3);
+                            applyExitTransition(bgImageAltChild, screenLayout, finalTransitionCode);
                         }, 50);
                     }
                 }
@@ -731,8 +731,8 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
             // history update after this load clears history.
             final boolean[] need = {true}; //是否清除重定向历史
             if (agentWebs[screenNo] != null && agentWebs[screenNo].getWebCreator().getWebView() != null) {
-                MyWebView myWebView1 = (MyWebView) agentWebs[screenNo].getWebCreator().getWebView();
-                myWebView1.needClearHistory = true; //需要清除重定向历史
+                MyWebView agentWebView = (MyWebView) agentWebs[screenNo].getWebCreator().getWebView();
+                agentWebView.needClearHistory = true; //需要清除重定向历史
             }
             LogUtils.info("kgzn_octopus", "播放网页 webUrl :" + webUrl);
             if (!TextUtils.isEmpty(webUrl)) {

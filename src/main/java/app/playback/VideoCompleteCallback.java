@@ -36,21 +36,21 @@ public final class VideoCompleteCallback implements MyGSYVideoPlayerView.PlayCom
         Objects.requireNonNull(owner);
         Log.d("kgzn_octopus", "播放完成");
         if (bitmap != null) {
-            FrameLayout.LayoutParams backupCoverLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-            owner.placeholderImage.setLayoutParams(backupCoverLayoutParams);
+            FrameLayout.LayoutParams coverParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+            owner.placeholderImage.setLayoutParams(coverParams);
             Glide.with(owner.context.getApplicationContext()).load(bitmap).into(owner.placeholderImage);
             // A local cover file takes priority over the material's bgUrl. If neither exists, the
             // alternate placeholder is left unchanged.
             if (coverFile.exists()) {
-                FrameLayout.LayoutParams backupCoverLayoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-                owner.placeholderImageAlt.setLayoutParams(backupCoverLayoutParams2);
+                FrameLayout.LayoutParams altCoverParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+                owner.placeholderImageAlt.setLayoutParams(altCoverParams);
                 owner.placeholderImageAlt.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(owner.context.getApplicationContext()).load(coverFile.getAbsolutePath()).into(owner.placeholderImageAlt);
             } else {
                 String bgUrl = material.bgUrl;
                 if (!TextUtils.isEmpty(bgUrl)) {
-                    FrameLayout.LayoutParams backupCoverLayoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-                    owner.placeholderImageAlt.setLayoutParams(backupCoverLayoutParams3);
+                    FrameLayout.LayoutParams altCoverParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+                    owner.placeholderImageAlt.setLayoutParams(altCoverParams);
                     owner.placeholderImageAlt.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     Glide.with(owner.context.getApplicationContext()).load(bgUrl).into(owner.placeholderImageAlt);
                 }

@@ -13,40 +13,40 @@ import java.util.TimerTask;
 
 public class WsConnectionListener implements WebSocketListener {
 
-    public final LanApiManager state;
+    public final LanApiManager manager;
 
     @Override
     public void onOpen() {
-        state.serverRunning = true;
+        manager.serverRunning = true;
         // Cancels the pending reconnect queued by onClosed.
-        state.handler.removeMessages(1003);
-        if (state.allScreensConnected()) {
+        manager.handler.removeMessages(1003);
+        if (manager.allScreensConnected()) {
             Log.d("kgzn_octopus", "满足从机连接要求，开始联屏");
             // The first open initializes every known session to "status_init" and reports success.
             // Later opens report false without resetting.
-            if (!state.initialized) {
-                state.initialized = true;
-                state.clientStatus.clear();
+            if (!manager.initialized) {
+                manager.initialized = true;
+                manager.clientStatus.clear();
                 List<String> sessionIds = AppWebSocketServer.getInstance().getSessionIds();
                 if (sessionIds != null) {
                     for (String sessionId : sessionIds) {
-                        state.clientStatus.put(sessionId, "status_init");
+                        manager.clientStatus.put(sessionId, "status_init");
                     }
                 }
-                if (state.masterListener == null) {
+                if (manager.masterListener == null) {
                     // Without a listener it returns before broadcasting, so clients get no status.
                     return;
                 } else {
-                    ((MasterUnionListener) state.masterListener).onPlayStateChanged(true);
+                    ((MasterUnionListener) manager.masterListener).onPlayStateChanged(true);
                 }
-                state.broadcastToSlaves("ws_union_screen_success:true");
+                manager.broadcastToSlaves("ws_union_screen_success:true");
             } else {
-                if (state.masterListener == null) {
+                if (manager.masterListener == null) {
                     return;
                 } else {
-                    ((MasterUnionListener) state.masterListener).onPlayStateChanged(false);
+                    ((MasterUnionListener) manager.masterListener).onPlayStateChanged(false);
                 }
-                state.broadcastToSlaves("ws_union_screen_success:false");
+                manager.broadcastToSlaves("ws_union_screen_success:false");
             }
         }
     }
@@ -59,11 +59,11 @@ public class WsConnectionListener implements WebSocketListener {
 
     @Override
     public void onClosed(boolean active) {
-        state.setSyncPending(false);
-        state.serverRunning = false;
+        manager.setSyncPending(false);
+        manager.serverRunning = false;
         if (active) {
             // Only an active close schedules reconnect message 1003 after 5 s.
-            state.handler.sendEmptyMessageDelayed(1003, 5000);
+            manager.handler.sendEmptyMessageDelayed(1003, 5000);
         }
     }
 
@@ -80,9 +80,9 @@ public class WsConnectionListener implements WebSocketListener {
                     return;
                 }
                 Log.d("kgzn_octopus", "从机【" + parts[1] + "】视频缓冲完毕");
-                state.clientStatus.put(parts[1], "status_buffer_complete");
+                manager.clientStatus.put(parts[1], "status_buffer_complete");
                 // Starts playback only once every session has reported buffering complete.
-                if (!state.allStatusEquals("status_buffer_complete")) {
+                if (!manager.allStatusEquals("status_buffer_complete")) {
                     return;
                 } else {
                     if (parts.length < 3) {
@@ -105,10 +105,10 @@ public class WsConnectionListener implements WebSocketListener {
                             public void run() {
                                 // The one task ends the timer, so its thread does not linger.
                                 timer.cancel();
-                                if (state.masterListener == null) {
+                                if (manager.masterListener == null) {
                                     return;
                                 } else {
-                                    ((MasterUnionListener) state.masterListener).onStatusChanged(1);
+                                    ((MasterUnionListener) manager.masterListener).onStatusChanged(1);
                                 }
                             }
                         }, 800);
@@ -117,15 +117,15 @@ public class WsConnectionListener implements WebSocketListener {
                 // Slaves are told to start 800 ms ahead, matching the local delayed start so all
                 // screens begin together.
                 AppWebSocketServer.getInstance().broadcast("ws_video_play_start:" + (TimeUtil.getNowMillis() + 800));
-                state.resetStatuses();
+                manager.resetStatuses();
                 break;
             case "ws_picture_prepare_end":
                 if (parts.length < 2) {
                     return;
                 }
                 Log.d("kgzn_octopus", "从机【" + parts[1] + "】图片准备完毕");
-                state.clientStatus.put(parts[1], "status_buffer_complete");
-                if (!state.allStatusEquals("status_buffer_complete")) {
+                manager.clientStatus.put(parts[1], "status_buffer_complete");
+                if (!manager.allStatusEquals("status_buffer_complete")) {
                     return;
                 } else {
                     final Timer timer = new Timer();
@@ -134,51 +134,51 @@ public class WsConnectionListener implements WebSocketListener {
                         public void run() {
                             // The one task ends the timer, so its thread does not linger.
                             timer.cancel();
-                            if (state.masterListener == null) {
+                            if (manager.masterListener == null) {
                                 return;
                             } else {
-                                ((MasterUnionListener) state.masterListener).onStatusChanged(0);
+                                ((MasterUnionListener) manager.masterListener).onStatusChanged(0);
                             }
                         }
                     }, 800);
                 }
                 AppWebSocketServer.getInstance().broadcast("ws_picture_play_start:" + (TimeUtil.getNowMillis() + 800));
-                state.resetStatuses();
+                manager.resetStatuses();
                 break;
             case "ws_upload_material_info":
                 if (parts.length < 4) {
                     return;
                 }
-                int mProgress;
-                int mIndex;
-                long mUploadTime;
+                int slaveProgress;
+                int slaveIndex;
+                long uploadTime;
                 try {
-                    mProgress = Integer.parseInt(parts[1]);
-                    mIndex = Integer.parseInt(parts[2]);
-                    mUploadTime = Long.parseLong(parts[3]);
+                    slaveProgress = Integer.parseInt(parts[1]);
+                    slaveIndex = Integer.parseInt(parts[2]);
+                    uploadTime = Long.parseLong(parts[3]);
                 } catch (NumberFormatException e) {
                     return;
                 }
-                Log.d("kgzn_octopus", "主机能否同步:" + !state.syncPending + " 接收从机上报的进度信息:{ 素材进度 = " + mProgress + " | 素材索引 = " + mIndex + " | 上报时间戳 = " + mUploadTime + "}");
-                if (state.syncPending) {
+                Log.d("kgzn_octopus", "主机能否同步:" + !manager.syncPending + " 接收从机上报的进度信息:{ 素材进度 = " + slaveProgress + " | 素材索引 = " + slaveIndex + " | 上报时间戳 = " + uploadTime + "}");
+                if (manager.syncPending) {
                     return;
-                } else if (state.masterListener == null) {
+                } else if (manager.masterListener == null) {
                     return;
                 } else {
                     // 从机上报的进度加上传输耗时
-                    int progress = mProgress + (int) (TimeUtil.getNowMillis() - mUploadTime);
-                    MasterUnionListener playTaskListener = (MasterUnionListener) state.masterListener;
-                    Log.d("kgzn_octopus", "主机素材Index = " + playTaskListener.host.materialIndexes[0] + " | 某从机素材Index = " + mIndex);
-                    ScreenPlayManager manager = playTaskListener.host;
-                    int[] materialIndexes = manager.materialIndexes;
+                    int progress = slaveProgress + (int) (TimeUtil.getNowMillis() - uploadTime);
+                    MasterUnionListener masterListener = (MasterUnionListener) manager.masterListener;
+                    Log.d("kgzn_octopus", "主机素材Index = " + masterListener.host.materialIndexes[0] + " | 某从机素材Index = " + slaveIndex);
+                    ScreenPlayManager player = masterListener.host;
+                    int[] materialIndexes = player.materialIndexes;
                     // If the index differs, only the index is realigned and progress is not
                     // synced.
-                    if (materialIndexes[0] != mIndex) {
-                        manager.calibrateIndex(materialIndexes[0]);
+                    if (materialIndexes[0] != slaveIndex) {
+                        player.calibrateIndex(materialIndexes[0]);
                         return;
                     }
-                    if (progress >= 0 && manager.videoPlayers[0] != null) {
-                        ThreadDispatch.post(new ProgressDriftChecker(playTaskListener, progress), null);
+                    if (progress >= 0 && player.videoPlayers[0] != null) {
+                        ThreadDispatch.post(new ProgressDriftChecker(masterListener, progress), null);
                     }
                     // Sits inside the else branch, so only the last path breaks. The other paths
                     // return.
@@ -189,7 +189,7 @@ public class WsConnectionListener implements WebSocketListener {
         }
     }
 
-    public WsConnectionListener(LanApiManager state) {
-        this.state = state;
+    public WsConnectionListener(LanApiManager manager) {
+        this.manager = manager;
     }
 }
