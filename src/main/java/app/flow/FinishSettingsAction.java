@@ -38,9 +38,9 @@ public final class FinishSettingsAction implements Action {
                 if (!it.hasNext()) {
                     break;
                 }
-                Activity activity2 = it.next();
-                if (activity2 instanceof SettingActivity) {
-                    activity2.finish();
+                Activity stacked = it.next();
+                if (stacked instanceof SettingActivity) {
+                    stacked.finish();
                     // Stop after the first match so any later settings pages stay open.
                     break;
                 }

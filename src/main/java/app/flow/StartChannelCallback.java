@@ -127,8 +127,8 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                     // views.
                     layoutCallback.activity.channelLayout.removeAllViews();
                     if (list != null && list.size() > 0) {
-                        for (int i2 = 0; i2 < list.size(); i2++) {
-                            layoutCallback.activity.channelLayout.addView(list.get(i2));
+                        for (int viewIndex = 0; viewIndex < list.size(); viewIndex++) {
+                            layoutCallback.activity.channelLayout.addView(list.get(viewIndex));
                         }
                     }
                     if (overlayState != null) {

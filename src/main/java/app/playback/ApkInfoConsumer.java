@@ -14,19 +14,19 @@ public final class ApkInfoConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        ApkInfo it = (ApkInfo) o;
-        LogUtils.log("apkupdate", "getApkInfo ===== " + Json.toJson(it));
+        ApkInfo apkInfo = (ApkInfo) o;
+        LogUtils.log("apkupdate", "getApkInfo ===== " + Json.toJson(apkInfo));
         // Failed responses are neither stored nor reported, so the callback is never called for
         // them.
-        if (it.isSuccess()) {
+        if (apkInfo.isSuccess()) {
             long currentVersion = DeviceInfo.getAppVersionCode();
-            int newVersion = it.versionCode;
+            int newVersion = apkInfo.versionCode;
             LogUtils.log("apkupdate", "当前版本：" + currentVersion + " 服务器版本：" + newVersion);
             // Marks a download as needed only when the server version is strictly newer.
             AppConfig.downloading = newVersion > currentVersion;
             // 保存版本信息到sp
-            PrefsStore.putString2("persist_db", "apk_update_info", Json.toJson(it));
-            LogUtils.log("apkupdate", "保存apk升级信息:" + Json.toJson(it));
+            PrefsStore.putString2("persist_db", "apk_update_info", Json.toJson(apkInfo));
+            LogUtils.log("apkupdate", "保存apk升级信息:" + Json.toJson(apkInfo));
             if (callback != null) {
                 // Success passes null rather than the response; the stored JSON holds the data.
                 callback.onSuccess(null);

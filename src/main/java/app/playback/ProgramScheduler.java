@@ -125,9 +125,9 @@ public class ProgramScheduler {
                     //获取今天日期
                     try {
                         String currentDate = TimeUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd", "Asia/Shanghai");
-                        String playDate1 = currentDate + " " + TimeUtil.appendSeconds(startTime);
-                        String playDate2 = currentDate + " " + TimeUtil.appendSeconds(endTime);
-                        return TimeUtil.isInPlayTime(playDate1, playDate2, "yyyy-MM-dd HH:mm:ss", "Asia/Shanghai");
+                        String startDateTime = currentDate + " " + TimeUtil.appendSeconds(startTime);
+                        String endDateTime = currentDate + " " + TimeUtil.appendSeconds(endTime);
+                        return TimeUtil.isInPlayTime(startDateTime, endDateTime, "yyyy-MM-dd HH:mm:ss", "Asia/Shanghai");
                     } catch (Exception e) {
                         e.printStackTrace();
                         return false;

@@ -17,17 +17,17 @@ public final class ScreenIdConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        ScreenIdInfo it = (ScreenIdInfo) o;
+        ScreenIdInfo response = (ScreenIdInfo) o;
         // A null result is only logged; a failed result logs its code, using -1 when it is null.
-        LogUtils.log("panel_octopus", "请求屏幕ID结果：" + (it == null ? "null" : Json.toJson(it)));
-        if (it != null) {
-            if (it.isSuccess()) {
-                String screenId = it.screenId;
+        LogUtils.log("panel_octopus", "请求屏幕ID结果：" + (response == null ? "null" : Json.toJson(response)));
+        if (response != null) {
+            if (response.isSuccess()) {
+                String screenId = response.screenId;
                 Log.d("panel_octopus", "生成的屏幕ID " + screenId);
                 // An empty screen ID leaves the token unchanged and skips the socket setup.
                 if (!TextUtils.isEmpty(screenId)) {
                     AppInfo.token = screenId;
-                    String wsPath = it.wsPath;
+                    String wsPath = response.wsPath;
                     if (!TextUtils.isEmpty(wsPath)) {
                         // The socket address is the fixed host followed by the returned path.
                         String ws = AppConfig.host("https://panel.example") + "" + wsPath;
@@ -48,8 +48,8 @@ public final class ScreenIdConsumer implements Consumer {
                     }
                 }
             } else {
-                Integer code = it.code;
-                Log.e("panel_octopus", " 获取屏幕信息异常 :" + (code == null ? -1 : code.intValue()) + " , " + it.message);
+                Integer code = response.code;
+                Log.e("panel_octopus", " 获取屏幕信息异常 :" + (code == null ? -1 : code.intValue()) + " , " + response.message);
             }
         }
     }

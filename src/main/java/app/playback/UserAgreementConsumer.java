@@ -12,9 +12,9 @@ public final class UserAgreementConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        ProtocolInfo it = (ProtocolInfo) o;
+        ProtocolInfo protocol = (ProtocolInfo) o;
         // 写入用户协议结果到持久化存储
-        PrefsStore.putString2("persist_db", "key_useragreement", Json.toJson(it));
+        PrefsStore.putString2("persist_db", "key_useragreement", Json.toJson(protocol));
         // 释放会话订阅
         Disposable subscription = panel.agreementSubscription;
         if (subscription != null && !subscription.isDisposed()) {
