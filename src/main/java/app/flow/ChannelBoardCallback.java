@@ -16,11 +16,11 @@ import com.daltelin.panelnet.view.widget.ChannelMessageBoard;
 public final class ChannelBoardCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
-        PlaybackListener listener;
+        BoardLayoutCallback listener;
         // The manager is obtained from the activity reference, which may be null if the activity
         // is gone.
         final ScreenPlayManager instance = ScreenPlayManager.getInstance(this.activity.selfRef.get());
-        listener = new PlaybackListener(this.activity);
+        listener = new BoardLayoutCallback(this.activity);
         final Program channel = this.channel;
         // A null channel does nothing at all, and the previous playback keeps running.
         if (channel != null) {
@@ -42,12 +42,12 @@ public final class ChannelBoardCallback implements ThreadDispatch.Callback {
             ScreenPlayManager.BoardListener boardListener = instance.boardListener;
             if (boardListener != null) {
                 FrameLayout layout = instance.screenLayouts[0];
-                // The cast assumes the listener set above is a PlaybackListener.
-                PlaybackListener playbackListener = (PlaybackListener) boardListener;
+                // The cast assumes the listener set above is a BoardLayoutCallback.
+                BoardLayoutCallback boardLayoutCallback = (BoardLayoutCallback) boardListener;
                 // Old views are cleared first, so repeated calls do not stack layouts.
-                playbackListener.activity.channelLayout.removeAllViews();
+                boardLayoutCallback.activity.channelLayout.removeAllViews();
                 if (layout != null) {
-                    playbackListener.activity.channelLayout.addView(layout);
+                    boardLayoutCallback.activity.channelLayout.addView(layout);
                 }
                 int programId = instance.pendingQueryId;
                 FrameLayout[] screenLayouts = instance.screenLayouts;

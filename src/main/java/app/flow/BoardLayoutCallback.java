@@ -7,10 +7,10 @@ import com.daltelin.panelnet.view.PlayTaskActivity;
 /**
  * Holds the activity, so ChannelBoardCallback can reach channelLayout through this listener.
  */
-public class PlaybackListener implements ScreenPlayManager.BoardListener {
+public class BoardLayoutCallback implements ScreenPlayManager.BoardListener {
     public final PlayTaskActivity activity;
 
-    public PlaybackListener(PlayTaskActivity activity) {
+    public BoardLayoutCallback(PlayTaskActivity activity) {
         this.activity = activity;
     }
 }
