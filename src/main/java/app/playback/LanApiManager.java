@@ -157,9 +157,9 @@ public class LanApiManager implements SafeHandler.MessageListener {
         SafeHandler safeHandler;
         int repeatWhat;
         if (what == 1001) {
-            SlaveListener statusListener = slaveListener;
-            if (statusListener != null) {
-                ((SlaveUnionListener) statusListener).reportUploadProgress();
+            SlaveListener listener = slaveListener;
+            if (listener != null) {
+                ((SlaveUnionListener) listener).reportUploadProgress();
             }
             safeHandler = handler;
             repeatWhat = 1001;

@@ -9,9 +9,9 @@ public final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LanApiManager.SlaveListener statusListener = this.owner.host.slaveUnionListener;
-        if (statusListener != null) {
-            ((SlaveUnionListener) statusListener).reportUploadProgress();
+        LanApiManager.SlaveListener slaveListener = this.owner.host.slaveUnionListener;
+        if (slaveListener != null) {
+            ((SlaveUnionListener) slaveListener).reportUploadProgress();
         }
     }
 }

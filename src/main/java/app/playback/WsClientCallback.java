@@ -38,9 +38,9 @@ public class WsClientCallback implements WebSocketListener {
         if (active) {
             this.manager.handler.sendEmptyMessageDelayed(1002, 3000L);
         }
-        LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
-        if (statusListener != null) {
-            SlaveUnionListener progressReportListener = (SlaveUnionListener) statusListener;
+        LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
+        if (slaveListener != null) {
+            SlaveUnionListener slave = (SlaveUnionListener) slaveListener;
             Log.d("kgzn_octopus", "与主机断开连接");
             Activity activity = AppExitManager.getInstance().currentActivity;
             // The error tip is shown only for a flagged close, and only when the foreground
@@ -54,9 +54,9 @@ public class WsClientCallback implements WebSocketListener {
 
     @Override
     public void onDisconnect() {
-        LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
-        if (statusListener != null) {
-            Objects.requireNonNull((SlaveUnionListener) statusListener);
+        LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
+        if (slaveListener != null) {
+            Objects.requireNonNull((SlaveUnionListener) slaveListener);
             Log.d("kgzn_octopus", "停止与主机连接");
             Activity activity = AppExitManager.getInstance().currentActivity;
             // Passing null hides whichever tip is showing, not one particular tip.
@@ -89,19 +89,19 @@ public class WsClientCallback implements WebSocketListener {
         final String command = parts[0];
         switch (command) {
             case "ws_seek_video": {
-                LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
-                if (statusListener != null) {
+                LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
+                if (slaveListener != null) {
                     int position = Integer.parseInt(parts[1]);
-                    SlaveUnionListener progressReportListener = (SlaveUnionListener) statusListener;
-                    ThreadDispatch.post(new PlayerSeekListener(progressReportListener, position), null);
+                    SlaveUnionListener slave = (SlaveUnionListener) slaveListener;
+                    ThreadDispatch.post(new PlayerSeekListener(slave, position), null);
                 }
                 break;
             }
             case "ws_union_screen_success": {
-                LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
-                if (statusListener != null) {
+                LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
+                if (slaveListener != null) {
                     boolean success = Boolean.parseBoolean(parts[1]);
-                    ScreenPlayManager.UnionListener unionListener = ((SlaveUnionListener) statusListener).host.unionListener;
+                    ScreenPlayManager.UnionListener unionListener = ((SlaveUnionListener) slaveListener).host.unionListener;
                     if (unionListener != null) {
                         PlayTaskActivity.UnionListenerImpl listenerImpl = (PlayTaskActivity.UnionListenerImpl) unionListener;
                         ThreadDispatch.post(new UnionTipHideCallback(listenerImpl), success);
@@ -115,9 +115,9 @@ public class WsClientCallback implements WebSocketListener {
                 // target, the result is reported immediately.
                 long delay = Long.parseLong(parts[1]) - TimeUtil.getNowMillis();
                 if (delay <= 0L) {
-                    LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
-                    if (statusListener != null) {
-                        ((SlaveUnionListener) statusListener).onCommandResult(1);
+                    LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
+                    if (slaveListener != null) {
+                        ((SlaveUnionListener) slaveListener).onCommandResult(1);
                     }
                     return;
                 }
@@ -129,24 +129,24 @@ public class WsClientCallback implements WebSocketListener {
                     public void run() {
                         // The one task ends the timer, so its thread does not linger.
                         timer.cancel();
-                        LanApiManager.SlaveListener statusListener = WsClientCallback.this.manager.slaveListener;
-                        if (statusListener != null) {
-                            ((SlaveUnionListener) statusListener).onCommandResult(1);
+                        LanApiManager.SlaveListener slaveListener = WsClientCallback.this.manager.slaveListener;
+                        if (slaveListener != null) {
+                            ((SlaveUnionListener) slaveListener).onCommandResult(1);
                         }
                     }
                 }, delay);
                 break;
             }
             case "ws_video_prepare_start": {
-                LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
-                if (statusListener != null) {
+                LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
+                if (slaveListener != null) {
                     int index = Integer.parseInt(parts[1]);
                     // A negative index is ignored. Otherwise it goes into slot 0, then message 101
                     // is posted to the host's handler.
                     if (index < 0) {
                         return;
                     }
-                    ScreenPlayManager screenPlayManager = ((SlaveUnionListener) statusListener).host;
+                    ScreenPlayManager screenPlayManager = ((SlaveUnionListener) slaveListener).host;
                     screenPlayManager.materialIndexes[0] = index;
                     screenPlayManager.handler.sendEmptyMessage(101);
                 }
@@ -155,9 +155,9 @@ public class WsClientCallback implements WebSocketListener {
             case "ws_picture_play_start": {
                 long delay = Long.parseLong(parts[1]) - TimeUtil.getNowMillis();
                 if (delay <= 0L) {
-                    LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
-                    if (statusListener != null) {
-                        ((SlaveUnionListener) statusListener).onCommandResult(0);
+                    LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
+                    if (slaveListener != null) {
+                        ((SlaveUnionListener) slaveListener).onCommandResult(0);
                     }
                     return;
                 }
@@ -167,22 +167,22 @@ public class WsClientCallback implements WebSocketListener {
                     public void run() {
                         // The one task ends the timer, so its thread does not linger.
                         timer.cancel();
-                        LanApiManager.SlaveListener statusListener = WsClientCallback.this.manager.slaveListener;
-                        if (statusListener != null) {
-                            ((SlaveUnionListener) statusListener).onCommandResult(0);
+                        LanApiManager.SlaveListener slaveListener = WsClientCallback.this.manager.slaveListener;
+                        if (slaveListener != null) {
+                            ((SlaveUnionListener) slaveListener).onCommandResult(0);
                         }
                     }
                 }, delay);
                 break;
             }
             case "ws_picture_prepare_start": {
-                LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
-                if (statusListener != null) {
+                LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
+                if (slaveListener != null) {
                     int index = Integer.parseInt(parts[1]);
                     if (index < 0) {
                         return;
                     }
-                    ((SlaveUnionListener) statusListener).host.materialIndexes[0] = index;
+                    ((SlaveUnionListener) slaveListener).host.materialIndexes[0] = index;
                 }
                 // The ack is sent whenever the index is not negative, even when no listener is
                 // set.
@@ -202,9 +202,9 @@ public class WsClientCallback implements WebSocketListener {
         lanApiManager.clientConnected = true;
         lanApiManager.handler.sendEmptyMessageDelayed(1001, 5000L);
         this.manager.handler.removeMessages(1002);
-        LanApiManager.SlaveListener statusListener = this.manager.slaveListener;
-        if (statusListener != null) {
-            SlaveUnionListener progressReportListener = (SlaveUnionListener) statusListener;
+        LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
+        if (slaveListener != null) {
+            SlaveUnionListener slave = (SlaveUnionListener) slaveListener;
             Log.d("kgzn_octopus", "与主机建立连接");
             Activity activity = AppExitManager.getInstance().currentActivity;
             if (activity != null && activity.getClass().getName().equals(PlayTaskActivity.class.getName())) {
