@@ -19,8 +19,8 @@ public final class ErrorActivityConsumer implements Consumer {
         this.activity = activity;
     }
 
-    @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj /* T */) {
+    @Override
+    public final void accept(Object obj) {
         ErrorActivity activity = this.activity;
         Long count = (Long) obj;
         Objects.requireNonNull(activity);

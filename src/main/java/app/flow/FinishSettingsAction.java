@@ -23,7 +23,7 @@ public final class FinishSettingsAction implements Action {
         this.activity = activity;
     }
 
-    @Override // io.reactivex.functions.Action
+    @Override
     public final void run() {
         // The activity is finished before the stack is scanned; this activity is not a
         // SettingActivity, so only the earliest SettingActivity in the stack is finished.
@@ -38,9 +38,9 @@ public final class FinishSettingsAction implements Action {
                 if (!it.hasNext()) {
                     break;
                 }
-                Activity activity2 = it.next();
-                if (activity2 instanceof SettingActivity) {
-                    activity2.finish();
+                Activity stacked = it.next();
+                if (stacked instanceof SettingActivity) {
+                    stacked.finish();
                     // Stop after the first match so any later settings pages stay open.
                     break;
                 }

@@ -1,5 +1,7 @@
 package app.flow;
 
+import android.view.View;
+
 import app.core.util.ThreadDispatch;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
@@ -14,10 +16,8 @@ public final class PlayTaskHideListener implements ThreadDispatch.Callback {
         this.activity = activity;
     }
 
-    @Override // app.core.util.ThreadDispatch.Callback
-    public final void accept(Object obj /* T */) {
-        PlayTaskActivity playTaskActivity = this.activity;
-        // The value 8 is View.GONE.
-        playTaskActivity.setViewVisible(8, playTaskActivity.taskProgressLayout);
+    @Override
+    public final void accept(Object obj) {
+        activity.setViewVisible(View.GONE, activity.taskProgressLayout);
     }
 }

@@ -34,8 +34,8 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
         // Builds the channel view from the program: layout ratio, screen layouts, an optional
         // scrolling title and clock, then a delayed handler start.
         ScreenPlayManager instance = ScreenPlayManager.getInstance(activity.selfRef.get());
-        ChannelLayoutCallback materialListener = new ChannelLayoutCallback(activity);
-        ListState program = null;
+        ChannelLayoutCallback channelLayoutCallback = new ChannelLayoutCallback(activity);
+        ListState overlayState = null;
         // A null channel does nothing, and the current playback is left untouched.
         if (channel != null) {
             // Old playback is stopped before the manager's per-channel fields are reassigned.
@@ -45,9 +45,9 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                 instance.currentTerminal = channel.unionData;
             }
             // Throws NumberFormatException if direction is null or not an integer.
-            instance.unusedCount = Integer.parseInt(channel.direction);
-            Log.d("TAG", "startPlayChannel: 视频资源方向 = " + instance.unusedCount);
-            instance.resetCount = channel.layout;
+            instance.layoutDirection = Integer.parseInt(channel.direction);
+            Log.d("TAG", "startPlayChannel: 视频资源方向 = " + instance.layoutDirection);
+            instance.layoutStyle = channel.layout;
             instance.backgroundMusic = channel.musicUrl;
             Log.d("jdoe", "音乐路径======" + instance.backgroundMusic);
             // An empty URL leaves isMusicPlaying as it was.
@@ -67,15 +67,15 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                     listState.pageCount = channel.titleSite;
                     // titles must be non-null when isUsingTitle is 1, or iteration throws.
                     List<ProgramTitle> titles = channel.titles;
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList titleTexts = new ArrayList();
                     Iterator<ProgramTitle> it = titles.iterator();
                     while (it.hasNext()) {
-                        arrayList.add(it.next().title);
+                        titleTexts.add(it.next().title);
                     }
                     // The list is replaced rather than appended to, so duplicate titles are kept,
                     // in order.
                     listState.selectedItems.clear();
-                    listState.selectedItems.addAll(arrayList);
+                    listState.selectedItems.addAll(titleTexts);
                 } else {
                     listState.isRefreshing = false;
                 }
@@ -86,26 +86,26 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                     listState.currentPage = channel.timeContent;
                     listState.pageSize = channel.timeSite;
                 }
-                program = listState;
+                overlayState = listState;
             }
             List<Screen> screens = channel.screens;
             // The listener must be set before the layout calls below, which read it back.
-            instance.stateListener = materialListener;
+            instance.layoutListener = channelLayoutCallback;
             Log.d("acme_player", "setPlayViewSize = " + canvasSize + " | canvasType = " + canvasType);
             // Expects "width*height", for example "1280*720". A missing part throws
             // ArrayIndexOutOfBoundsException, and non-numbers throw NumberFormatException.
             if (canvasSize != null && !TextUtils.isEmpty(canvasSize)) {
-                int parseInt = Integer.parseInt(canvasSize.split("[*]")[0]);
-                int parseInt2 = Integer.parseInt(canvasSize.split("[*]")[1]);
-                ScreenPlayManager.MaterialListener stateListener = instance.stateListener;
-                if (stateListener != null) {
-                    ((ChannelLayoutCallback) stateListener).applyChannelLayout(canvasType, parseInt, parseInt2);
+                int canvasWidth = Integer.parseInt(canvasSize.split("[*]")[0]);
+                int canvasHeight = Integer.parseInt(canvasSize.split("[*]")[1]);
+                ScreenPlayManager.LayoutListener layoutListener = instance.layoutListener;
+                if (layoutListener != null) {
+                    ((ChannelLayoutCallback) layoutListener).applyChannelLayout(canvasType, canvasWidth, canvasHeight);
                 }
             } else {
-                ScreenPlayManager.MaterialListener stateListener = instance.stateListener;
+                ScreenPlayManager.LayoutListener layoutListener = instance.layoutListener;
                 // A missing canvas size falls back to 1920 by 1080.
-                if (stateListener != null) {
-                    ((ChannelLayoutCallback) stateListener).applyChannelLayout(canvasType, 1920, 1080);
+                if (layoutListener != null) {
+                    ((ChannelLayoutCallback) layoutListener).applyChannelLayout(canvasType, 1920, 1080);
                 }
             }
             // With no screens, nothing is attached and the handler is never started.
@@ -119,95 +119,93 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                     instance.attachedViews.add(instance.screenLayouts[i]);
                     LogUtils.info("acme_player", "添加布局： " + instance.screenLayouts[i]);
                 }
-                ScreenPlayManager.MaterialListener materialListener2 = instance.stateListener;
-                if (materialListener2 != null) {
+                ScreenPlayManager.LayoutListener layoutListener = instance.layoutListener;
+                if (layoutListener != null) {
                     List<View> list = instance.attachedViews;
-                    final ChannelLayoutCallback layoutCallback = (ChannelLayoutCallback) materialListener2;
+                    final ChannelLayoutCallback layoutCallback = (ChannelLayoutCallback) layoutListener;
                     // Old children are removed before re-adding, so repeated starts do not stack
                     // views.
                     layoutCallback.activity.channelLayout.removeAllViews();
                     if (list != null && list.size() > 0) {
-                        for (int i2 = 0; i2 < list.size(); i2++) {
-                            layoutCallback.activity.channelLayout.addView(list.get(i2));
+                        for (int viewIndex = 0; viewIndex < list.size(); viewIndex++) {
+                            layoutCallback.activity.channelLayout.addView(list.get(viewIndex));
                         }
                     }
-                    if (program != null) {
+                    if (overlayState != null) {
                         // isRefreshing marks the title bar as enabled.
-                        if (program.isRefreshing) {
-                            ChannelLayoutCallback materialListener3 = (ChannelLayoutCallback) instance.stateListener;
-                            final List<String> list2 = program.selectedItems;
+                        if (overlayState.isRefreshing) {
+                            ChannelLayoutCallback titleCallback = (ChannelLayoutCallback) instance.layoutListener;
+                            final List<String> titleList = overlayState.selectedItems;
                             StringBuilder stringBuilder = new StringBuilder();
-                            for (String append : list2) {
+                            for (String title : titleList) {
                                 // The wide padding separates titles and adds trailing space, so
                                 // the loop wraps with a gap.
-                                stringBuilder.append(append).append("                        ");
+                                stringBuilder.append(title).append("                        ");
                             }
                             stringBuilder.append("                           ");
-                            final StringBuilder stringBuilder2 = stringBuilder;
                             // An existing scroll view is reused. ScrollTextClearCallback nulls it
                             // on stop.
-                            if (materialListener3.activity.scrollTextView == null) {
-                                materialListener3.activity.scrollTextView = new AutoScrollTextView(materialListener3.activity);
+                            if (titleCallback.activity.scrollTextView == null) {
+                                titleCallback.activity.scrollTextView = new AutoScrollTextView(titleCallback.activity);
                             }
-                            // -1 is opaque white as an ARGB int.
-                            materialListener3.activity.scrollTextView.setTextColor(-1);
-                            materialListener3.activity.scrollTextView.setBackgroundColor(Color.parseColor("#33000000"));
-                            materialListener3.activity.scrollTextView.setTextSize(materialListener3.activity.getResources().getDimension(R.dimen.px38));
-                            materialListener3.activity.channelLayout.addView(materialListener3.activity.scrollTextView);
-                            materialListener3.activity.scrollTextView.setText(stringBuilder2.toString());
+                            titleCallback.activity.scrollTextView.setTextColor(Color.WHITE);
+                            titleCallback.activity.scrollTextView.setBackgroundColor(Color.parseColor("#33000000"));
+                            titleCallback.activity.scrollTextView.setTextSize(titleCallback.activity.getResources().getDimension(R.dimen.px38));
+                            titleCallback.activity.channelLayout.addView(titleCallback.activity.scrollTextView);
+                            titleCallback.activity.scrollTextView.setText(stringBuilder.toString());
                         }
-                        boolean z = program.hasError;
-                        if (z) {
+                        boolean clockEnabled = overlayState.hasError;
+                        if (clockEnabled) {
                             // Plain background instead of a corner shape when the title bar and clock share a side
-                            boolean plainBackground = program.isRefreshing && z && program.pageSize % 2 == program.pageCount;
-                            ScreenPlayManager.MaterialListener materialListener4 = instance.stateListener;
-                            final int i3 = program.currentPage;
-                            final int i4 = program.pageSize;
-                            ChannelLayoutCallback materialListener3 = (ChannelLayoutCallback) materialListener4;
-                            AutoClockUpdateView autoClockUpdateView = new AutoClockUpdateView(materialListener3.activity);
-                            autoClockUpdateView.setTextColor(-1);
-                            autoClockUpdateView.setTextSize(materialListener3.activity.getResources().getDimension(R.dimen.px32));
+                            boolean plainBackground = overlayState.isRefreshing && clockEnabled && overlayState.pageSize % 2 == overlayState.pageCount;
+                            ScreenPlayManager.LayoutListener clockListener = instance.layoutListener;
+                            final int timeFormat = overlayState.currentPage;
+                            final int clockPosition = overlayState.pageSize;
+                            ChannelLayoutCallback clockCallback = (ChannelLayoutCallback) clockListener;
+                            AutoClockUpdateView autoClockUpdateView = new AutoClockUpdateView(clockCallback.activity);
+                            autoClockUpdateView.setTextColor(Color.WHITE);
+                            autoClockUpdateView.setTextSize(clockCallback.activity.getResources().getDimension(R.dimen.px32));
                             if (plainBackground) {
                                 autoClockUpdateView.setBackgroundColor(Color.parseColor("#33000000"));
                             } else {
                                 // Positions 0 to 3 each pick a corner shape. Any other value
                                 // leaves the default background.
-                                switch (i4) {
+                                switch (clockPosition) {
                                     case 0:
-                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(materialListener3.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_left_bottom));
+                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(clockCallback.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_left_bottom));
                                         break;
                                     case 1:
-                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(materialListener3.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_left_top));
+                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(clockCallback.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_left_top));
                                         break;
                                     case 2:
-                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(materialListener3.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_right_bottom));
+                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(clockCallback.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_right_bottom));
                                         break;
                                     case 3:
-                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(materialListener3.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_right_top));
+                                        autoClockUpdateView.setBackground(ContextCompat.getDrawable(clockCallback.activity.getApplicationContext(), R.drawable.shape_clock_bg_corner_right_top));
                                         break;
                                     default:
                                         break;
                                 }
                             }
-                            autoClockUpdateView.setTimeFormat(i3);
-                            materialListener3.activity.channelLayout.addView(autoClockUpdateView);
+                            autoClockUpdateView.setTimeFormat(timeFormat);
+                            clockCallback.activity.channelLayout.addView(autoClockUpdateView);
                         }
                     }
-                    materialListener2 = instance.stateListener;
-                    final int i5 = instance.unusedCount;
-                    final int i6 = instance.resetCount;
-                    final ChannelMultiLayoutLand channelMultiLayoutLand2 = ((ChannelLayoutCallback) materialListener2).activity.channelLayout;
+                    layoutListener = instance.layoutListener;
+                    final int layoutDirection = instance.layoutDirection;
+                    final int layoutStyle = instance.layoutStyle;
+                    final ChannelMultiLayoutLand channelLayoutView = ((ChannelLayoutCallback) layoutListener).activity.channelLayout;
                     // The layout fields are set before invalidate, so the redraw uses them.
                     // layoutConfig may be null.
-                    channelMultiLayoutLand2.layoutStyle = i6;
-                    channelMultiLayoutLand2.splitHorizontal = i5;
-                    channelMultiLayoutLand2.layoutConfig = program;
-                    channelMultiLayoutLand2.invalidate();
-                    final ChannelLayoutCallback materialListener5 = (ChannelLayoutCallback) instance.stateListener;
+                    channelLayoutView.layoutStyle = layoutStyle;
+                    channelLayoutView.splitHorizontal = layoutDirection;
+                    channelLayoutView.layoutConfig = overlayState;
+                    channelLayoutView.invalidate();
+                    final ChannelLayoutCallback redrawCallback = (ChannelLayoutCallback) instance.layoutListener;
                     // The redraw is posted only when a title bar exists. After 3 s, scrolling
                     // restarts if the view still exists.
-                    if (!(materialListener5.activity.scrollTextView == null || program == null || !program.isRefreshing)) {
-                        materialListener5.activity.handler.postDelayed(new ScrollTextRedrawTask(materialListener5), 3000L);
+                    if (!(redrawCallback.activity.scrollTextView == null || overlayState == null || !overlayState.isRefreshing)) {
+                        redrawCallback.activity.handler.postDelayed(new ScrollTextRedrawTask(redrawCallback), 3000L);
                     }
                 }
                 // Union playback starts sooner, with message 10 after 100 ms. Otherwise message
@@ -221,8 +219,8 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
         }
     }
 
-    public StartChannelCallback(PlayTaskActivity PlayTaskActivity, Program program) {
-        this.activity = PlayTaskActivity;
+    public StartChannelCallback(PlayTaskActivity activity, Program program) {
+        this.activity = activity;
         this.channel = program;
     }
 

@@ -2,22 +2,24 @@ package app.playback;
 
 import app.core.net.data.response.model.ScreenIdInfo;
 
-public final class DisposeConsumer implements io.reactivex.functions.Consumer<ScreenIdInfo> {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public final class DisposeConsumer implements Consumer<ScreenIdInfo> {
     public final PanelNetManager host;
 
     public DisposeConsumer(PanelNetManager panelNetManager) {
         this.host = panelNetManager;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(ScreenIdInfo screenIdResponse) {
-        // The response is unused. It only disposes apkUpdateSubscription, unless that is null
+        // The response is unused. It only disposes screenIdSubscription, unless that is null
         // or already disposed.
-        PanelNetManager panelNetManager = this.host;
-        io.reactivex.disposables.Disposable subscription = panelNetManager.apkUpdateSubscription;
+        Disposable subscription = host.screenIdSubscription;
         if (subscription == null || subscription.isDisposed()) {
             return;
         }
-        panelNetManager.apkUpdateSubscription.dispose();
+        host.screenIdSubscription.dispose();
     }
 }

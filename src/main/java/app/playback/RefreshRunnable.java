@@ -7,11 +7,11 @@ public final class RefreshRunnable implements Runnable {
         this.owner = slaveVideoListener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        LanApiManager.StatusListener statusListener = this.owner.host.playbackCallback;
-        if (statusListener != null) {
-            ((ProgressReportListener) statusListener).reportUploadProgress();
+        LanApiManager.SlaveListener slaveListener = this.owner.host.slaveUnionListener;
+        if (slaveListener != null) {
+            ((SlaveUnionListener) slaveListener).reportUploadProgress();
         }
     }
 }

@@ -3,14 +3,16 @@ package app.playback;
 import app.core.AppConfig;
 import app.update.UpdateHelper;
 
-public class ResetConsumer implements io.reactivex.functions.Consumer<String> {
+import io.reactivex.functions.Consumer;
+
+public class ResetConsumer implements Consumer<String> {
     public final MessageBus service;
 
     public ResetConsumer(MessageBus messageBus) {
         this.service = messageBus;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public void accept(String str) {
         UpdateHelper.delayedRestart(AppConfig.appContext);
         this.service.subscription.dispose();

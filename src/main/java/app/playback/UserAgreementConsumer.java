@@ -12,14 +12,13 @@ public final class UserAgreementConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        PanelNetManager panel = this.panel;
-        ProtocolInfo it = (ProtocolInfo) o;
+        ProtocolInfo protocol = (ProtocolInfo) o;
         // 写入用户协议结果到持久化存储
-        PrefsStore.putString2("persist_db", "key_useragreement", Json.toJson(it));
+        PrefsStore.putString2("persist_db", "key_useragreement", Json.toJson(protocol));
         // 释放会话订阅
-        Disposable session = panel.sessionSubscription;
-        if (session != null && !session.isDisposed()) {
-            session.dispose();
+        Disposable subscription = panel.agreementSubscription;
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 

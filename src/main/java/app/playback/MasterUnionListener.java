@@ -4,11 +4,11 @@ import app.flow.UnionTipHideCallback;
 import app.core.util.ThreadDispatch;
 import com.daltelin.panelnet.view.PlayTaskActivity;
 
-public class PlayTaskListener implements LanApiManager.ConnectionHandle {
+public class MasterUnionListener implements LanApiManager.MasterListener {
 
     public final ScreenPlayManager host;
 
-    public PlayTaskListener(ScreenPlayManager host) {
+    public MasterUnionListener(ScreenPlayManager host) {
         this.host = host;
     }
 
@@ -34,7 +34,7 @@ public class PlayTaskListener implements LanApiManager.ConnectionHandle {
             }
         }
         // 回调播放状态到应用
-        ScreenPlayManager.ScreenStateListener listener = host.listener;
+        ScreenPlayManager.UnionListener listener = host.unionListener;
         if (listener != null) {
             // Assumes the listener is a PlayTaskActivity.UnionListenerImpl; any other type throws
             // ClassCastException.

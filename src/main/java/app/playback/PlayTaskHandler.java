@@ -13,14 +13,14 @@ import app.net.command.message.LaunchScheduleMessage;
 
 import java.util.Objects;
 
-public final class PlayTaskBroadcast implements MessageHandler {
+public final class PlayTaskHandler implements MessageHandler {
     public final MessageBus owner;
 
-    public PlayTaskBroadcast(MessageBus messageBus) {
+    public PlayTaskHandler(MessageBus messageBus) {
         this.owner = messageBus;
     }
 
-    @Override // app.net.command.handler.MessageHandler
+    @Override
     public final Message handle(Message message) {
         MessageBus messageBus = this.owner;
         Objects.requireNonNull(messageBus);

@@ -12,14 +12,14 @@ import app.net.command.message.NewLeavingMessageMessage;
 
 import java.util.Objects;
 
-public final class MessageBoardBroadcast implements MessageHandler {
+public final class MessageBoardHandler implements MessageHandler {
     public final MessageBus service;
 
-    public MessageBoardBroadcast(MessageBus messageBus) {
+    public MessageBoardHandler(MessageBus messageBus) {
         this.service = messageBus;
     }
 
-    @Override // app.net.command.handler.MessageHandler
+    @Override
     public final Message handle(Message message) {
         MessageBus messageBus = this.service;
         Objects.requireNonNull(messageBus);

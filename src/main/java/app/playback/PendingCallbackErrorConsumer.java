@@ -1,13 +1,13 @@
 package app.playback;
 
-public final class ErrorConsumer2 implements io.reactivex.functions.Consumer<Throwable> {
+public final class PendingCallbackErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final PanelNetManager owner;
 
-    public ErrorConsumer2(PanelNetManager panelNetManager) {
+    public PendingCallbackErrorConsumer(PanelNetManager panelNetManager) {
         this.owner = panelNetManager;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(Throwable th) {
         PanelNetManager panelNetManager = this.owner;
         PanelNetManager.ResultCallback resultCallback = panelNetManager.pendingCallback;

@@ -10,14 +10,14 @@ import app.net.command.message.StopTaskMessage;
 
 import java.util.Objects;
 
-public final class StopTaskBroadcast implements MessageHandler {
+public final class StopTaskHandler implements MessageHandler {
     public final MessageBus service;
 
-    public StopTaskBroadcast(MessageBus messageBus) {
+    public StopTaskHandler(MessageBus messageBus) {
         this.service = messageBus;
     }
 
-    @Override // app.net.command.handler.MessageHandler
+    @Override
     public final Message handle(Message message) {
         MessageBus messageBus = this.service;
         Objects.requireNonNull(messageBus);

@@ -8,14 +8,14 @@ import app.net.ws.WebSocketClient;
 
 import java.util.Objects;
 
-public final class ScreenStateHandler implements MessageHandler {
+public final class ServerStatusHandler implements MessageHandler {
     public final MessageBus service;
 
-    public ScreenStateHandler(MessageBus messageBus) {
+    public ServerStatusHandler(MessageBus messageBus) {
         this.service = messageBus;
     }
 
-    @Override // app.net.command.handler.MessageHandler
+    @Override
     public final Message handle(Message message) {
         MessageBus messageBus = this.service;
         Objects.requireNonNull(messageBus);
