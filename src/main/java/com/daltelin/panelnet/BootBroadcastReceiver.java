@@ -19,25 +19,24 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The preference defaults to "1", so auto start happens only when it is stored as "0" or
         // cannot be parsed.
-        String boot_start_flag_str = PrefsStore.getString("persist_db", "boot_start_flag","1");
-        int boot_start_flag;
+        String bootStartFlagValue = PrefsStore.getString("persist_db", "boot_start_flag","1");
+        int bootStartFlag;
         try {
-            boot_start_flag = Integer.parseInt(boot_start_flag_str);
+            bootStartFlag = Integer.parseInt(bootStartFlagValue);
         }catch (NumberFormatException e){
             e.printStackTrace();
             // A value that is not a number is treated as 0, which enables the launch.
-            boot_start_flag = 0;
+            bootStartFlag = 0;
         }
-        LogUtils.info("kgzn_octopus", "开机启动 ：" + boot_start_flag);
-        if (boot_start_flag == 0){
-            android.app.ActivityManager am=(android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        LogUtils.info("kgzn_octopus", "开机启动 ：" + bootStartFlag);
+        if (bootStartFlag == 0){
+            ActivityManager activityManager=(ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             //获取前台进程信息
-            String packageName=context.getApplicationInfo().processName;
-            List<ActivityManager.RunningAppProcessInfo> list=am.getRunningAppProcesses();
+            List<ActivityManager.RunningAppProcessInfo> processes=activityManager.getRunningAppProcesses();
             boolean isRunning = false;
             // The launch is skipped when this app's process is already in the foreground.
             // getRunningAppProcesses may return null, which this loop does not handle.
-            for (ActivityManager.RunningAppProcessInfo info:list){
+            for (ActivityManager.RunningAppProcessInfo info:processes){
                 if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                         && info.processName.equals(context.getApplicationInfo().processName)) {
                     isRunning = true;

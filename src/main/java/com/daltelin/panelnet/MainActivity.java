@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity {
     public ViewPager viewPager;
     public List<Fragment> fragments;
     public List<String> tabTitles;
-    public TextView scrnIdText;
+    public TextView screenIdText;
     public ImageView qrImage;
     public Bitmap qrBitmap;
 
@@ -51,13 +51,13 @@ public class MainActivity extends BaseActivity {
             landBinding = bindLayout(R.layout.activity_main_land);
             tabLayout = landBinding.tabLayout;
             viewPager = landBinding.viewPager;
-            scrnIdText = landBinding.screenIdText;
+            screenIdText = landBinding.screenIdText;
             qrImage=landBinding.qrCodeView;
         } else {
             portBinding = bindLayout(R.layout.activity_main_port);
             tabLayout = portBinding.titleTabs;
             viewPager = portBinding.mainPager;
-            scrnIdText = portBinding.screenIdText;
+            screenIdText = portBinding.screenIdText;
             qrImage=portBinding.qrCodeImage;
         }
 
@@ -79,20 +79,20 @@ public class MainActivity extends BaseActivity {
             tabTitles.add(tabTitleItems[1]);
             tabLayout.setTitle(tabTitles);
         }
-        StringBuilder qrStr=new StringBuilder();
+        StringBuilder qrContent=new StringBuilder();
         // The QR payload is the service URL with the screen token as scrnID, for example
         // ...mscrn/add?scrnID=abc123.
-        qrStr.append("https://panel-service.example/mscrn/add?");
-        qrStr.append("scrnID="+ AppInfo.token);
-        LogUtils.logInfo("app_octopus","二维码的内容:"+qrStr.toString());
+        qrContent.append("https://panel-service.example/mscrn/add?");
+        qrContent.append("scrnID="+ AppInfo.token);
+        LogUtils.logInfo("app_octopus","二维码的内容:"+qrContent.toString());
         // Both sides use the px270 dimension, so the code is square, and its corners are rounded
         // by the px5 dimension.
-        int px260=(int)getResources().getDimension(R.dimen.px270);
-        int px5=(int)getResources().getDimension(R.dimen.px5);
-        qrBitmap=ImageUtils.createQrCode(qrStr.toString().trim(),px260,px260);
+        int qrSize=(int)getResources().getDimension(R.dimen.px270);
+        int cornerRadius=(int)getResources().getDimension(R.dimen.px5);
+        qrBitmap=ImageUtils.createQrCode(qrContent.toString().trim(),qrSize,qrSize);
         // Loading through the application context keeps the request from being tied to this
         // activity's lifecycle.
-        Glide.with(getApplicationContext()).load(qrBitmap).apply(RequestOptions.bitmapTransform(new RoundedCorners(px5))).into(qrImage);
+        Glide.with(getApplicationContext()).load(qrBitmap).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius))).into(qrImage);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
         Log.d("ui_trace", "MainActivity ==== onResume");
         // The token is rewritten on every resume, so a token that changed while another screen was
         // shown appears on return.
-        scrnIdText.setText(AppInfo.token);
+        screenIdText.setText(AppInfo.token);
     }
 
     @Override

@@ -112,14 +112,14 @@ public class MainApplication extends MultiDexApplication {
             strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
                 //发生 crash 时会触发此回调，如果需要上报本地数据可第一时间返回(Android crash)
                 @Override
-                public Map<String, String> onCrashHandleStart(int i, String s, String s1, String s2) {
-                    LinkedHashMap map = new LinkedHashMap();
+                public Map<String, String> onCrashHandleStart(int crashKind, String errorType, String errorMessage, String errorStack) {
+                    LinkedHashMap<String, String> map = new LinkedHashMap<>();
                     map.put("mac", DeviceInfo.getDeviceId());
                     map.put("channel", UpdateHelper.getChannel());
                     String crashType = "";
                     // This maps the crash service's numeric crash kind to a label. A code outside
                     // 0 to 6 leaves the label empty.
-                    switch (i) {
+                    switch (crashKind) {
                         case 2:
                             crashType = "Native crash";
                             break;
@@ -143,9 +143,9 @@ public class MainApplication extends MultiDexApplication {
                             break;
                     }
                     map.put("crashType", crashType);
-                    map.put("errorType", s);
-                    map.put("errorMessage", s1);
-                    map.put("errorStack", s2);
+                    map.put("errorType", errorType);
+                    map.put("errorMessage", errorMessage);
+                    map.put("errorStack", errorStack);
                     crashUploading = true;
                     LogUtils.logInfo("app_octopus", "正在上传错误日志到服务器");
                     LogManager.getInstance(appContext).uploadLog(new LogCallback() {
@@ -164,7 +164,7 @@ public class MainApplication extends MultiDexApplication {
 
                 //发生 crash 时会触发此回调，如果需要上报额外的二进制数据可在此返回
                 @Override
-                public byte[] onCrashHandleStart2GetExtraDatas(int i, String s, String s1, String s2) {
+                public byte[] onCrashHandleStart2GetExtraDatas(int crashKind, String errorType, String errorMessage, String errorStack) {
                     try {
                         return "Extra data.".getBytes("UTF-8");
                     } catch (Exception e) {
@@ -253,12 +253,12 @@ public class MainApplication extends MultiDexApplication {
                 if (!oldIp.equals(newIp)) {
                     LogUtils.logWarn("ip变更 === 旧IP：" + oldIp + "   新IP：" + newIp);
                     AppInfo.setVersion(newIp);
-                    IpAddressMessage netMsg = new IpAddressMessage();
-                    netMsg.setIpAddr(newIp);
+                    IpAddressMessage ipMessage = new IpAddressMessage();
+                    ipMessage.setIpAddr(newIp);
                     ThreadDispatch.post(new ThreadDispatch.Callback<Object>() {
                         @Override
                         public void accept(Object data) {
-                            MessageBus.Holder.instance.publish(netMsg);
+                            MessageBus.Holder.instance.publish(ipMessage);
                         }
                     }, null);
                 }

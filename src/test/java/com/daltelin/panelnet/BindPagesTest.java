@@ -70,7 +70,7 @@ public class BindPagesTest {
         PanelNetManager.getInstance(RuntimeEnvironment.getApplication()).loadBindState();
         Waits.until("bind check", () -> AppConfig.mute);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("SCR0002", main.scrnIdText.getText().toString());
+        assertEquals("SCR0002", main.screenIdText.getText().toString());
         Bitmap qr = main.qrBitmap;
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
