@@ -129,7 +129,7 @@ public class SettingsTest {
         press(((SettingsFragment) activity.fragments.get(0)).resolutionItem);
         assertEquals(2, AppConfig.retryCount);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dialog2.findViewById(R.id.btn_cancel).performClick();
+        activity.confirmDialog.findViewById(R.id.btn_cancel).performClick();
         assertEquals(1, AppConfig.retryCount);
         assertTrue(activity.isFinishing());
 
@@ -143,7 +143,7 @@ public class SettingsTest {
         press(rows.aboutItem);
         String video = String.valueOf(AppConfig.total);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dialog2.findViewById(R.id.btn_ok).performClick();
+        activity.confirmDialog.findViewById(R.id.btn_ok).performClick();
         assertEquals("2", PrefsStore.getString("persist_db", "screen_direction", ""));
         assertEquals(video, PrefsStore.getString("persist_db", "resolution_video_flag", ""));
         Waits.until("10027 sent", () -> server.frames.stream().anyMatch(f -> f.contains("10027") && f.contains("\"direction\":2")));

@@ -37,6 +37,9 @@ import com.daltelin.panelnet.view.widget.DisableViewPager;
 import com.daltelin.panelnet.view.widget.TvTabLayout;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,14 +60,14 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
     public List<String> tabTitles;
     public SafeHandler messageHandler;
     public TextView statusText;
-    public ConfirmationDialog dialog2;
+    public ConfirmationDialog confirmDialog;
 
     /**
      * Reused across restarts of the countdown; cancelCountdown sets it to null so the next start
      * builds a fresh one.
      */
     public Observable<Long> timerObservable;
-    public io.reactivex.disposables.Disposable timerDisposable;
+    public Disposable timerDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,12 +81,12 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
         // The two layouts expose the same views under different field names, so they are copied
         // into shared fields used by the rest of the class.
         if (isLandscape) {
-            landBinding = (SettingsLayoutBinding) bindLayout(R.layout.activity_setting_land);
+            landBinding = bindLayout(R.layout.activity_setting_land);
             tabLayout = landBinding.mTabLayout;
             viewPager = landBinding.mViewPager;
             statusText = landBinding.mBindResult;
         } else {
-            portBinding = (SettingsBinding) bindLayout(R.layout.activity_setting_port);
+            portBinding = bindLayout(R.layout.activity_setting_port);
             tabLayout = portBinding.tabLayout;
             viewPager = portBinding.viewPager;
             statusText = portBinding.tipText;
@@ -162,15 +165,15 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
         // has saved; otherwise normal back handling runs.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                ScreenHelper instance = ScreenHelper.InstanceHolder.instance;
-                int hasChanged = instance.getScreenDirection();
-                int camera_degree = instance.getScreenAngle();
-                int finaltime = instance.getResolutionImageFlag();
-                int videoFinal=instance.getResolutionVideoFlag();
+                ScreenHelper screenHelper = ScreenHelper.InstanceHolder.instance;
+                int savedDirection = screenHelper.getScreenDirection();
+                int savedAngle = screenHelper.getScreenAngle();
+                int savedImageFlag = screenHelper.getResolutionImageFlag();
+                int savedVideoFlag=screenHelper.getResolutionVideoFlag();
                 ConfirmationDialog.ConfirmationDialogBuilder builder = new ConfirmationDialog.ConfirmationDialogBuilder(this);
                 // Dialog size swaps width and height when the screen is sideways, so it fits the
                 // rotated layout.
-                if (!instance.isSideways()) {
+                if (!screenHelper.isSideways()) {
                     builder.width = getResources().getDimensionPixelSize(R.dimen.px506);
                     builder.height = getResources().getDimensionPixelSize(R.dimen.px336);
                 } else {
@@ -180,7 +183,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
 
                     // The video resolution change is checked first and returns early, so a pending
                     // direction or angle change is not prompted for in the same press.
-                    if (AppConfig.total!=videoFinal) {
+                    if (AppConfig.total!=savedVideoFlag) {
                         // A value of 0 shows the general configuration message instead of the
                         // video-specific one.
                         if(AppConfig.total==0)
@@ -197,7 +200,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                                 // stored value untouched and restores screen info.
                                 PrefsStore.putString2("persist_db", "resolution_video_flag", String.valueOf(AppConfig.total));
                                 applyResolutionChange(SettingActivity.this);
-                                dialog2.dismiss();
+                                confirmDialog.dismiss();
                                 // Schedules message 100 one second later, which triggers a delayed
                                 // restart in onMessage.
                                 messageHandler.replaceDelayed(100,1000);
@@ -208,18 +211,18 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                                 // Re-reads the saved values so the unconfirmed edits are not
                                 // compared again later.
                                 ScreenHelper.InstanceHolder.instance.refreshScreenInfo();
-                                dialog2.dismiss();
+                                confirmDialog.dismiss();
                                 SettingActivity.this.finish();
                             }
 
                         };
-                        dialog2 = builder.build();
-                        dialog2.show();
+                        confirmDialog = builder.build();
+                        confirmDialog.show();
                         return true;
                     }
 
                 // Reached only when the video resolution is unchanged.
-                if (AppConfig.retryCount != hasChanged || AppConfig.maxRetry != camera_degree || AppConfig.timeoutSec != finaltime) {
+                if (AppConfig.retryCount != savedDirection || AppConfig.maxRetry != savedAngle || AppConfig.timeoutSec != savedImageFlag) {
                     builder.titleText = getString(R.string.str_configure_changed_tip);
                     builder.messageText = getString(R.string.str_configure_changed_message);
                     builder.confirmText = getString(R.string.str_screen_changed_reset);
@@ -229,20 +232,20 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                         @Override
                         public void onConfirm() {
                             applyResolutionChange(SettingActivity.this);
-                            dialog2.dismiss();
+                            confirmDialog.dismiss();
                             messageHandler.replaceDelayed(100,1000);
                         }
 
                         @Override
                         public void onCancel() {
                             ScreenHelper.InstanceHolder.instance.refreshScreenInfo();
-                            dialog2.dismiss();
+                            confirmDialog.dismiss();
                             SettingActivity.this.finish();
                         }
 
                     };
-                    dialog2 = builder.build();
-                    dialog2.show();
+                    confirmDialog = builder.build();
+                    confirmDialog.show();
                     return true;
                 }
 
@@ -259,24 +262,24 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
      */
     public static void applyResolutionChange(SettingActivity activity) {
         Objects.requireNonNull(activity);
-        ScreenHelper instance = ScreenHelper.InstanceHolder.instance;
-        int hasChanged = instance.getScreenDirection();
-        int camera_degree = instance.getScreenAngle();
-        int finaltime = instance.getResolutionImageFlag();
+        ScreenHelper screenHelper = ScreenHelper.InstanceHolder.instance;
+        int savedDirection = screenHelper.getScreenDirection();
+        int savedAngle = screenHelper.getScreenAngle();
+        int savedImageFlag = screenHelper.getResolutionImageFlag();
         // A direction or angle change posts one message carrying both values, then saves both, so
         // listeners see the new state before it is persisted.
-        if(AppConfig.retryCount!= hasChanged || AppConfig.maxRetry!= camera_degree) {
+        if(AppConfig.retryCount!= savedDirection || AppConfig.maxRetry!= savedAngle) {
             ScreenInfoMessage msg= new ScreenInfoMessage();
             msg.flip = AppConfig.maxRetry;
             msg.direction=AppConfig.retryCount;
             LogUtils.info("screen","屏幕切换成功：" + Json.toJson(msg));
             MessageBus.Holder.instance.publish(msg);
 
-            instance.saveScreenAngle(AppConfig.maxRetry);
-            instance.saveScreenDirection(AppConfig.retryCount);
+            screenHelper.saveScreenAngle(AppConfig.maxRetry);
+            screenHelper.saveScreenDirection(AppConfig.retryCount);
         }
         // The image flag is persisted separately and independently of the screen message.
-        if (AppConfig.timeoutSec!= finaltime) {
+        if (AppConfig.timeoutSec!= savedImageFlag) {
             PrefsStore.putString2("persist_db", "resolution_image_flag", String.valueOf(AppConfig.timeoutSec));
         }
     }
@@ -292,8 +295,8 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
 
         timerDisposable = timerObservable
                 .take(timeoutSeconds)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::finish)
                 .subscribe();
     }
@@ -390,8 +393,8 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
         }
         cancelCountdown();
         // Dismissed here so the dialog does not outlive its window.
-        if (dialog2 != null) {
-            dialog2.dismiss();
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
 
         }
     }

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelProvider;
@@ -25,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tools.logging.core.util.LogUtils;
 import app.storage.cleanup.PrefsStore;
 import app.core.AppConfig;
+import app.core.DeviceInfo;
 import c.i.a.screen.ScreenHelper;
 import app.net.api.ApiService;
 import app.net.api.ProtocolChecker;
@@ -101,11 +103,11 @@ public class StartupActivity extends BaseActivity {
 
         if (showRotationPage) {
             if (isLandscape) {
-                landRotationBinding = (ScreenBindBase) bindLayout(R.layout.activity_screen_rotation_land);
+                landRotationBinding = bindLayout(R.layout.activity_screen_rotation_land);
                 rotateButton = landRotationBinding.tvScreenBindTip;
                 nextButton = landRotationBinding.tvScreenBindTip1;
             } else {
-                portRotationBinding = (RotationScreenLayoutBinding) bindLayout(R.layout.activity_screen_rotation_port);
+                portRotationBinding = bindLayout(R.layout.activity_screen_rotation_port);
                 rotateButton = portRotationBinding.mTvRotationDirection;
                 nextButton = portRotationBinding.mTvStart;
             }
@@ -121,9 +123,9 @@ public class StartupActivity extends BaseActivity {
             }
         } else {
             if (isLandscape) {
-                landStartupBinding = (StartupBinding) bindLayout(R.layout.activity_startup_land);
+                landStartupBinding = bindLayout(R.layout.activity_startup_land);
             } else {
-                portStartupBinding = (StartupBindingBase) bindLayout(R.layout.activity_startup_port);
+                portStartupBinding = bindLayout(R.layout.activity_startup_port);
             }
         }
 
@@ -150,8 +152,7 @@ public class StartupActivity extends BaseActivity {
         // Requested as one batch through the helper; the result goes to StartupPermissionConsumer.
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_NETWORK_STATE"};
-        Object trigger = RxPermissions.PENDING_LOCK;
-        permissionDisposable = Observable.just(trigger).compose(new PermissionRequestTransformer(permissionHelper, permissions))
+        permissionDisposable = Observable.just(RxPermissions.PENDING_LOCK).compose(new PermissionRequestTransformer(permissionHelper, permissions))
                 .subscribe(new StartupPermissionConsumer(this));
     }
 
@@ -163,9 +164,9 @@ public class StartupActivity extends BaseActivity {
         rotateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenHelper instance = ScreenHelper.InstanceHolder.instance;
-                int hasChanged = instance.getScreenDirection();
-                int camera_degree = instance.getScreenAngle();
+                ScreenHelper screenHelper = ScreenHelper.InstanceHolder.instance;
+                int savedDirection = screenHelper.getScreenDirection();
+                int savedAngle = screenHelper.getScreenAngle();
                 // Each press adds 90 degrees; angle/90 mod 4 picks the position, e.g. 270 gives 3,
                 // which is portrait with the inverted flag 1.
                 screenAngle += 90;
@@ -200,15 +201,15 @@ public class StartupActivity extends BaseActivity {
                 Log.d("panel_octopus", "alex 是否倒置：" + AppConfig.maxRetry);
                 // Only a change from the saved direction or angle is posted and saved, matching
                 // applyResolutionChange in SettingActivity.
-                if(AppConfig.retryCount!= hasChanged || AppConfig.maxRetry!= camera_degree) {
+                if(AppConfig.retryCount!= savedDirection || AppConfig.maxRetry!= savedAngle) {
                     ScreenInfoMessage msg= new ScreenInfoMessage();
                     msg.flip = AppConfig.maxRetry;
                     msg.direction=AppConfig.retryCount;
                     LogUtils.info("screen","屏幕切换成功：" + Json.toJson(msg));
                     MessageBus.Holder.instance.publish(msg);
 
-                    instance.saveScreenAngle(AppConfig.maxRetry);
-                    instance.saveScreenDirection(AppConfig.retryCount);
+                    screenHelper.saveScreenAngle(AppConfig.maxRetry);
+                    screenHelper.saveScreenDirection(AppConfig.retryCount);
                 }
                 // After 360 the angle wraps to 0, so the stored value stays in 0 to 270.
                 if (screenAngle > 350) {
@@ -231,10 +232,10 @@ public class StartupActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (isLandscape) {
-                    landStartupBinding = (StartupBinding) bindLayout(R.layout.activity_startup_land);
+                    landStartupBinding = bindLayout(R.layout.activity_startup_land);
                     landStartupBinding.setViewModel(viewModel);
                 } else {
-                    portStartupBinding = (StartupBindingBase) bindLayout(R.layout.activity_startup_port);
+                    portStartupBinding = bindLayout(R.layout.activity_startup_port);
                     portStartupBinding.setViewModel(viewModel);
                 }
                 // Marks that permissions were asked from the rotation page.
@@ -259,7 +260,7 @@ public class StartupActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io()).subscribe(new UserAgreementConsumer(manager));
         manager.pollSubscription = new ApiService(AppConfig.host("https://panel.example")).api.getProtocol(1).doOnNext(responseConsumer)
                 .subscribeOn(Schedulers.io()).subscribe(new PrivacyPolicyConsumer(manager));
-        PanelNetManager.getInstance(AppConfig.appContext).bindPanel(app.core.DeviceInfo.getDeviceId(), null);
+        PanelNetManager.getInstance(AppConfig.appContext).bindPanel(DeviceInfo.getDeviceId(), null);
 
         // Until the privacy flag is stored as something other than "false" (case-insensitive), the
         // privacy dialog is shown on every resume and the next step waits for it.
@@ -290,10 +291,10 @@ public class StartupActivity extends BaseActivity {
                 }
                 LayoutInflater inflater = (LayoutInflater) builder.context.getSystemService("layout_inflater");
                 builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
-                (builder.binding = (TextBindingBase) DataBindingUtil.inflate(inflater, R.layout.layout_confirmation_dialog, null, false))
+                (builder.binding = DataBindingUtil.inflate(inflater, R.layout.layout_confirmation_dialog, null, false))
                         .setViewModel(builder.viewModel);
                 builder.viewModel.refreshValue();
-                builder.dialog.addContentView(builder.binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
+                builder.dialog.addContentView(builder.binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 TextBindingBase dialogBinding = builder.binding;
                 builder.titleView = dialogBinding.tvFooter;
                 builder.messageView = dialogBinding.tvValue;
@@ -329,7 +330,7 @@ public class StartupActivity extends BaseActivity {
                         color = builder.context.getColor(R.color.linktextfocuse);
                     } else {
                         messageView = builder.messageView;
-                        color = androidx.core.content.ContextCompat.getColor(builder.context, R.color.linktextfocuse);
+                        color = ContextCompat.getColor(builder.context, R.color.linktextfocuse);
                     }
                     messageView.setHighlightColor(color);
                     builder.messageView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -378,23 +379,22 @@ public class StartupActivity extends BaseActivity {
 
         // Disposes every live subscription held by the shared manager, since the manager outlives
         // this activity.
-        PanelNetManager instance = PanelNetManager.getInstance(this);
-        Disposable disposable = instance.statusSubscription;
-        if (null != disposable && !disposable.isDisposed()) {
-            instance.statusSubscription.dispose();
+        PanelNetManager manager = PanelNetManager.getInstance(this);
+        Disposable statusSubscription = manager.statusSubscription;
+        if (null != statusSubscription && !statusSubscription.isDisposed()) {
+            manager.statusSubscription.dispose();
         }
-        PanelNetManager instance2 = PanelNetManager.getInstance(this);
-        Disposable disposable2 = instance2.sessionSubscription;
-        if (null != disposable2 && !disposable2.isDisposed()) {
-            instance2.sessionSubscription.dispose();
+        Disposable sessionSubscription = manager.sessionSubscription;
+        if (null != sessionSubscription && !sessionSubscription.isDisposed()) {
+            manager.sessionSubscription.dispose();
         }
-        Disposable disposable3 = instance2.pollSubscription;
-        if (null != disposable3 && !disposable3.isDisposed()) {
-            instance2.pollSubscription.dispose();
+        Disposable pollSubscription = manager.pollSubscription;
+        if (null != pollSubscription && !pollSubscription.isDisposed()) {
+            manager.pollSubscription.dispose();
         }
-        Disposable disposable4 = instance2.bindSubscription;
-        if (null != disposable4 && !disposable4.isDisposed()) {
-            instance2.bindSubscription.dispose();
+        Disposable bindSubscription = manager.bindSubscription;
+        if (null != bindSubscription && !bindSubscription.isDisposed()) {
+            manager.bindSubscription.dispose();
         }
 
         landStartupBinding = null;
