@@ -254,7 +254,7 @@ public class SettingsTest {
         assertEquals("Lobby", info.tagNameText.getText().toString());
         assertEquals("Group A", info.categoryNameText.getText().toString());
         assertEquals("单屏", info.screenTypeText.getText().toString());
-        assertEquals("960*540", info.romText.getText().toString());
+        assertEquals("960*540", info.resolutionText.getText().toString());
         assertTrue(info.memoryText.getText().toString().startsWith("3.00GB/"));
         assertEquals("3.00GB/4.00GB", info.storageText.getText().toString());
         assertEquals("Android " + Build.VERSION.RELEASE, info.androidVersionText.getText().toString());

@@ -21,6 +21,9 @@ import app.flow.ErrorActivityConsumer;
 import com.daltelin.panelnet.R;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +41,7 @@ public class ErrorActivity extends BaseActivity {
     public ImageView iconView;
     public TextView messageView;
     public TextView actionView;
-    public io.reactivex.disposables.Disposable retryDisposable;// 重连定时任务
+    public Disposable retryDisposable;// 重连定时任务
     public Observable<Long> retryTimer;// 重连定时任务
     public ViewGroup.LayoutParams iconLayoutParams;
 
@@ -113,7 +116,7 @@ public class ErrorActivity extends BaseActivity {
                 // goes to ErrorActivityConsumer.
                 retryTimer = Observable.interval(1, 3, TimeUnit.SECONDS);
             }
-            retryDisposable = retryTimer.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            retryDisposable = retryTimer.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new ErrorActivityConsumer(this)).subscribe();
 
         }

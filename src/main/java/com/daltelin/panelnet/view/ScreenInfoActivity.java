@@ -25,6 +25,9 @@ import app.flow.FinishSettingsAction;
 import com.daltelin.panelnet.R;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,9 +40,9 @@ public class ScreenInfoActivity extends BaseActivity {
     public DeviceInfoScrollBase portBinding;
     public TaskStatusBinding landBinding;// 横屏绑定
 
-    public TextView cpuText;
-    public TextView ramText;
-    public TextView romText;
+    public TextView macAddressText;
+    public TextView ipAddressText;
+    public TextView resolutionText;
     public TextView androidVersionText;
     public TextView memoryText;
     public TextView storageText;
@@ -52,7 +55,7 @@ public class ScreenInfoActivity extends BaseActivity {
     public TextView categoryNameText;
     public TextView screenTypeText;
 
-    public io.reactivex.disposables.Disposable countDownDisposable;// 定时任务
+    public Disposable countDownDisposable;// 定时任务
     public Observable<Long> countDownObservable;// 定时任务
 
     @Override
@@ -60,9 +63,9 @@ public class ScreenInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (isLandscape) {
             landBinding = bindLayout(R.layout.activity_screen_info_land);
-            cpuText = landBinding.textProgress;
-            ramText = landBinding.textStatus;
-            romText = landBinding.textHint;
+            macAddressText = landBinding.textProgress;
+            ipAddressText = landBinding.textStatus;
+            resolutionText = landBinding.textHint;
             memoryText = landBinding.textNextTaskName;
             storageText = landBinding.textEnterpriseExpire;
             androidVersionText = landBinding.textCount;
@@ -77,9 +80,9 @@ public class ScreenInfoActivity extends BaseActivity {
             rootLayout = landBinding.layoutRoot;
         } else {
             portBinding = bindLayout(R.layout.activity_screen_info_port);
-            cpuText = portBinding.tvMacAddressContent;
-            ramText = portBinding.tvIpAddressContent;
-            romText = portBinding.tvResolutionContent;
+            macAddressText = portBinding.tvMacAddressContent;
+            ipAddressText = portBinding.tvIpAddressContent;
+            resolutionText = portBinding.tvResolutionContent;
             memoryText = portBinding.tvRunMemoryContent;
             storageText = portBinding.tvStorageContent;
             androidVersionText = portBinding.tvOsVersionContent;
@@ -134,39 +137,37 @@ public class ScreenInfoActivity extends BaseActivity {
             }
             // Only the exact string "true" counts as exclusive; any other non-empty value shows a
             // normal screen.
-            String isExclusive = PrefsStore.getString("persist_db", "screen_category", "");
-            if (!TextUtils.isEmpty(isExclusive)) {
-                screenCategoryText.setText(getString(isExclusive.equals("true") ? R.string.str_exclusive_screen : R.string.str_normal_screen));
+            String screenCategory = PrefsStore.getString("persist_db", "screen_category", "");
+            if (!TextUtils.isEmpty(screenCategory)) {
+                screenCategoryText.setText(getString(screenCategory.equals("true") ? R.string.str_exclusive_screen : R.string.str_normal_screen));
             } else {
                 screenCategoryText.setText(getString(R.string.str_screen_unsetting));
             }
-            String tagname = PrefsStore.getString("persist_db", "tag_name", "");
-            Log.d("sample_panel", "tagName = " + tagname);
-            if (!TextUtils.isEmpty(tagname)) {
-                tagNameText.setText(tagname);
+            String tagName = PrefsStore.getString("persist_db", "tag_name", "");
+            Log.d("sample_panel", "tagName = " + tagName);
+            if (!TextUtils.isEmpty(tagName)) {
+                tagNameText.setText(tagName);
             } else {
                 tagNameText.setText(getString(R.string.str_screen_unsetting));
             }
-            String category_name = PrefsStore.getString("persist_db", "category_name", "");
-            if (!TextUtils.isEmpty(category_name)) {
-                categoryNameText.setText(category_name);
+            String categoryName = PrefsStore.getString("persist_db", "category_name", "");
+            if (!TextUtils.isEmpty(categoryName)) {
+                categoryNameText.setText(categoryName);
             } else {
                 categoryNameText.setText(getString(R.string.str_screen_unsetting));
             }
             // The default "单屏" means a missing key shows that text, not the unset label; only an
             // explicitly stored empty value shows the unset label.
-            String screen_type = PrefsStore.getString("persist_db", "screen_type", "单屏");
-            if (!TextUtils.isEmpty(screen_type)) {
-                screenTypeText.setText(screen_type);
+            String screenType = PrefsStore.getString("persist_db", "screen_type", "单屏");
+            if (!TextUtils.isEmpty(screenType)) {
+                screenTypeText.setText(screenType);
             } else {
                 screenTypeText.setText(getString(R.string.str_screen_unsetting));
             }
         }
-        // Field names do not match content: cpuText shows the MAC address, ramText the IP and
-        // romText the resolution.
-        cpuText.setText(DeviceInfo.getMacAddress());
-        ramText.setText(DeviceInfo.getIpAddress2(getApplicationContext()));
-        romText.setText(DeviceInfo.getScreenResolution(getApplicationContext()));
+        macAddressText.setText(DeviceInfo.getMacAddress());
+        ipAddressText.setText(DeviceInfo.getIpAddress2(getApplicationContext()));
+        resolutionText.setText(DeviceInfo.getScreenResolution(getApplicationContext()));
         memoryText.setText(DeviceInfo.getUsedMemory(getApplicationContext()) + "/" + DeviceInfo.getTotalMemory(getApplicationContext()));
         storageText.setText(DeviceInfo.getUsedStorage() + "/" + DeviceInfo.getTotalStorage());
         androidVersionText.setText("Android " + Build.VERSION.RELEASE);
@@ -200,7 +201,7 @@ public class ScreenInfoActivity extends BaseActivity {
         }
         // If called while a countdown is still active, the earlier subscription is overwritten,
         // not disposed.
-        countDownDisposable = countDownObservable.take(second).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+        countDownDisposable = countDownObservable.take(second).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 doOnComplete(new FinishSettingsAction(this)).subscribe();
     }
 
