@@ -2,6 +2,7 @@ package com.daltelin.panelnet.view;
 
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -38,19 +39,19 @@ public class DownloadObserver extends DownloadListener {
             activity.progressText.setText("100%");
             // Speed is the bytes since the last update. A negative value, seen after a reset, is
             // not shown. For example, 2,500,000 bytes gives 2.38M/s.
-            long j = lastProgress.downloaded - activity.lastBytes;
-            if (j >= 0) {
+            long bytesSinceLast = lastProgress.downloaded - activity.lastBytes;
+            if (bytesSinceLast >= 0) {
                 TextView textView;
                 String speed;
-                if (j < 1024L) {
+                if (bytesSinceLast < 1024L) {
                     textView = activity.speedText;
-                    speed = j + "B/s";
-                } else if (j < 1048576L) {
+                    speed = bytesSinceLast + "B/s";
+                } else if (bytesSinceLast < 1048576L) {
                     textView = activity.speedText;
-                    speed = String.format("%.2f", j / 1024f) + "K/s";
+                    speed = String.format("%.2f", bytesSinceLast / 1024f) + "K/s";
                 } else {
                     textView = activity.speedText;
-                    speed = String.format("%.2f", j / 1024L / 1024f) + "M/s";
+                    speed = String.format("%.2f", bytesSinceLast / 1024L / 1024f) + "M/s";
                 }
                 textView.setText(speed);
             }
@@ -67,12 +68,12 @@ public class DownloadObserver extends DownloadListener {
                     }
                     activity.downloadMaterial(task.index, task.url, task.fileName);
                 } else {
-                    Message obtain = Message.obtain();
-                    obtain.obj = task.fileName;
-                    obtain.arg1 = task.index;
-                    obtain.what = 3;
+                    Message message = Message.obtain();
+                    message.obj = task.fileName;
+                    message.arg1 = task.index;
+                    message.what = 3;
                     // The finish message is delayed 500 ms before the queue is updated.
-                    activity.handler.sendMessageDelayed(obtain, 500);
+                    activity.handler.sendMessageDelayed(message, 500);
                 }
             }
         }
@@ -89,19 +90,19 @@ public class DownloadObserver extends DownloadListener {
             return;
         }
         DownloadController.getInstance(task.activity).cancel(task.url);
-        Message obtain = Message.obtain();
+        Message message = Message.obtain();
         app.api.model.DownloadTask materialTask;
         if (!task.downloadQueue.hasTask(task.fileName)) {
             materialTask = task.taskModel;
         } else {
             materialTask = task.downloadQueue.getTask(task.fileName);
         }
-        obtain.obj = materialTask;
-        obtain.arg1 = task.index;
-        obtain.what = 4;
+        message.obj = materialTask;
+        message.arg1 = task.index;
+        message.what = 4;
         // Retried after 5 s through downloadFail, which re-queues the file only if its task is
         // still queued.
-        task.activity.handler.sendMessageDelayed(obtain, 5000);
+        task.activity.handler.sendMessageDelayed(message, 5000);
         if (task.file.exists()) {
             LogUtils.debug("_download_", task.file.getAbsolutePath()
                     + "\u3010\u4e0b\u8f7d\u5931\u8d25\u3011\uff01 , \u6587\u4ef6\u5927\u5c0f:" + task.file.length());
@@ -132,55 +133,55 @@ public class DownloadObserver extends DownloadListener {
                         + "\u7684\u4e0b\u8f7d\u4efb\u52a1\u5217\u8868\u6709\u9519\u8bef\uff0c\u66f4\u65b0\u4e0b\u8f7d\u72b6\u6001\u5931\u8d25");
                 return;
             }
-            long j = current.downloaded;
-            long j2 = current.total;
+            long downloaded = current.downloaded;
+            long total = current.total;
             int taskCount = downloadQueue.taskCount;
             // The ordinal of the current file is done + 1, capped at the total. For example, 5
             // tasks with 2 left gives "4/5".
-            int i = taskCount - downloadQueue.tasks.size() + 1;
-            if (i > taskCount) {
-                i = taskCount;
+            int ordinal = taskCount - downloadQueue.tasks.size() + 1;
+            if (ordinal > taskCount) {
+                ordinal = taskCount;
             }
-            activity.countText.setText(i + "/" + taskCount);
+            activity.countText.setText(ordinal + "/" + taskCount);
             int percent;
-            if (j < j2) {
+            if (downloaded < total) {
                 // The float division keeps precision. For example, 300 of 1200 bytes gives 25. A
                 // total that is unknown or already reached gives 100.
-                percent = (int) ((float) j / j2 * 100f);
+                percent = (int) ((float) downloaded / total * 100f);
             } else {
                 percent = 100;
             }
             Log.d("TAG", "handlerMessage: \u8282\u76eeid = " + activity.pendingId + "| fileName = " + current.uniqueKey
-                    + " | \u5df2\u4e0b\u8f7d = " + j + " | \u603b\u5927\u5c0f = " + j2 + " | process = " + percent);
-            long j3 = j - activity.lastBytes;
-            if (j3 >= 0) {
-                if (j3 < 1024) {
-                    Log.d("TAG", "handlerMessage: \u4e0b\u8f7d\u901f\u5ea6 : " + j3 + "B/s");
-                    activity.speedText.setText(j3 + "B/s");
-                } else if (j3 < 1048576) {
-                    float kilobytes = j3 / 1024.0f;
+                    + " | \u5df2\u4e0b\u8f7d = " + downloaded + " | \u603b\u5927\u5c0f = " + total + " | process = " + percent);
+            long bytesSinceLast = downloaded - activity.lastBytes;
+            if (bytesSinceLast >= 0) {
+                if (bytesSinceLast < 1024) {
+                    Log.d("TAG", "handlerMessage: \u4e0b\u8f7d\u901f\u5ea6 : " + bytesSinceLast + "B/s");
+                    activity.speedText.setText(bytesSinceLast + "B/s");
+                } else if (bytesSinceLast < 1048576) {
+                    float kilobytes = bytesSinceLast / 1024.0f;
                     Log.d("TAG", "handlerMessage: \u4e0b\u8f7d\u901f\u5ea6 : " + String.format("%.2f", kilobytes) + "K/s");
                     activity.speedText.setText(String.format("%.2f", kilobytes) + "K/s");
                 } else {
-                    float megabytes = j3 / 1024L / 1024.0f;
+                    float megabytes = bytesSinceLast / 1024L / 1024.0f;
                     Log.d("TAG", "handlerMessage: \u4e0b\u8f7d\u901f\u5ea6 : " + String.format("%.2f", megabytes) + "M/s");
                     activity.speedText.setText(String.format("%.2f", megabytes) + "M/s");
                 }
             }
-            activity.lastBytes = j;
+            activity.lastBytes = downloaded;
             activity.progressBar.setProgress(percent);
             activity.progressText.setText(percent + "%");
-            ConstraintLayout constraintLayout = activity.taskProgressLayout;
-            if (constraintLayout != null) {
+            ConstraintLayout progressLayout = activity.taskProgressLayout;
+            if (progressLayout != null) {
                 // The progress layout hides itself when a file reaches 100%.
                 if (percent < 100) {
-                    activity.setViewVisible(0, constraintLayout);
+                    activity.setViewVisible(View.VISIBLE, progressLayout);
                 } else {
-                    activity.setViewVisible(8, constraintLayout);
+                    activity.setViewVisible(View.GONE, progressLayout);
                 }
             }
             // Count consecutive updates without progress; restart the download when it stalls
-            if (j3 == 0) {
+            if (bytesSinceLast == 0) {
                 activity.stallCount++;
             } else {
                 activity.stallCount = 0;

@@ -28,40 +28,39 @@ public class DownloadTask extends Observable<Long> {
     public final String fileName;
     public final int index;
 
-    public DownloadTask(PlayTaskActivity playTaskActivity, String str, String absolutePath,
-                 app.api.model.DownloadTask materialTask, DownloadQueue downloadQueue, File file, String fileName, int i) {
-        this.activity = playTaskActivity;
-        this.url = str;
-        this.path = absolutePath;
-        this.taskModel = materialTask;
+    public DownloadTask(PlayTaskActivity activity, String url, String path,
+                 app.api.model.DownloadTask taskModel, DownloadQueue downloadQueue, File file, String fileName, int index) {
+        this.activity = activity;
+        this.url = url;
+        this.path = path;
+        this.taskModel = taskModel;
         this.downloadQueue = downloadQueue;
         this.file = file;
         this.fileName = fileName;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
     public void subscribeActual(Observer<? super Long> observer) {
-        int defaultState = PlayTaskActivity.DEFAULT_STATE;
         // The size is fetched twice at most. A second failure ends in the failure message.
-        long fetchContentLength = this.activity.fetchContentLength(url);
-        if (fetchContentLength <= 0) {
-            fetchContentLength = this.activity.fetchContentLength(url);
-            LogUtils.e("_download_", path + "\u91cd\u65b0\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\uff1a" + fetchContentLength);
+        long contentLength = this.activity.fetchContentLength(url);
+        if (contentLength <= 0) {
+            contentLength = this.activity.fetchContentLength(url);
+            LogUtils.e("_download_", path + "\u91cd\u65b0\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\uff1a" + contentLength);
         }
-        LogUtils.info("_download_", path + "\u7d20\u6750\u5927\u5c0f\u3010size\u3011\uff1a" + fetchContentLength);
+        LogUtils.info("_download_", path + "\u7d20\u6750\u5927\u5c0f\u3010size\u3011\uff1a" + contentLength);
         Message message;
         Handler handler;
         long delay;
-        if (fetchContentLength > 0) {
-            taskModel.size = fetchContentLength;
+        if (contentLength > 0) {
+            taskModel.size = contentLength;
             // The queue total grows by the real size here, because downloadMaterial added 0.
-            downloadQueue.totalBytes += fetchContentLength;
+            downloadQueue.totalBytes += contentLength;
             // An existing file is downloaded again only when its length differs from the server
             // length.
-            if (!file.exists() || file.length() != fetchContentLength) {
+            if (!file.exists() || file.length() != contentLength) {
                 DownloadController.getInstance(AppConfig.appContext)
-                        .download(index, url, fileName, new DownloadObserver(this, fetchContentLength));
+                        .download(index, url, fileName, new DownloadObserver(this, contentLength));
                 return;
             }
             LogUtils.debug("_download_", file.getAbsolutePath()

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -96,6 +97,7 @@ import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -117,9 +119,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Queue;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Screen that plays scheduled programs, downloads their materials first and reacts to push
@@ -127,8 +127,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the offline USB program.
  */
 public class PlayTaskActivity extends BaseActivity implements SafeHandler.MessageListener {
-    public static final int DEFAULT_STATE;
-
     public PlayTaskReceiver playTaskReceiver;
 
     public PanelNetManager panelNetManager;
@@ -261,7 +259,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 // Playability is recomputed here because schedules may have changed while the
                 // files downloaded.
                 playableSchedules = scheduler.filterPrograms(schedules);
-                setViewVisible(8, taskProgressLayout);
+                setViewVisible(View.GONE, taskProgressLayout);
                 pendingId = -1;
                 Schedule current = playableSchedules.get(scheduler.getCurrentIndex(false));
                 Schedule finished = playableSchedules.get(id);
@@ -314,10 +312,6 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         }
     };
 
-    static {
-        DEFAULT_STATE = 0;
-    }
-
     /**
      * Resets or creates the download queue for the program, then starts every download it needs.
      * It plays the program at once only when nothing has to be downloaded and downloadOnly is
@@ -336,7 +330,6 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             downloadQueue.totalBytes = 0L;
             downloadQueue.taskCount = 0;
         } else {
-            new CopyOnWriteArrayList<>();
             activity.downloadQueues.put(id, new DownloadQueue());
         }
         String musicUrl = program.musicUrl;
@@ -431,22 +424,22 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             if (playable != null && playable.size() > 0) {
                 ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
                 int currentIndex = programScheduler.getCurrentIndex(false);
-                int findPlayingIndex = programScheduler.findPlayingIndex();
+                int topIndex = programScheduler.findPlayingIndex();
                 Schedule currentSchedule = programScheduler.currentProgram;
                 Log.d("kgzn_octopus",
-                        "\u4f18\u5148\u7ea7\u6700\u9ad8\u7684\u8282\u76eeid = " + findPlayingIndex + "===== \u5f53\u524did = " + currentIndex);
+                        "\u4f18\u5148\u7ea7\u6700\u9ad8\u7684\u8282\u76eeid = " + topIndex + "===== \u5f53\u524did = " + currentIndex);
                 Log.d("kgzn_octopus",
                         "\u5f53\u524d\u662f\u5426\u6709\u8282\u76ee\u6b63\u5728\u64ad\u653e\uff1a" + (currentIndex != -1));
                 if (currentIndex != -1) {
                     // If the same program is already playing, it is restarted only when the
                     // selected copy has a newer endMillis. A program that is still being prepared
                     // is never restarted.
-                    if (currentIndex == findPlayingIndex || preparingId == findPlayingIndex) {
-                        if (currentIndex != findPlayingIndex || currentSchedule == null
-                                || playableSchedules.get(findPlayingIndex) == null) {
+                    if (currentIndex == topIndex || preparingId == topIndex) {
+                        if (currentIndex != topIndex || currentSchedule == null
+                                || playableSchedules.get(topIndex) == null) {
                             return;
                         }
-                        Program selectProgram = playableSchedules.get(findPlayingIndex).program;
+                        Program selectProgram = playableSchedules.get(topIndex).program;
                         Program currentProgram = currentSchedule.program;
                         Log.d("kgzn_octopus",
                                 "\u5f53\u524d\u8282\u76ee\u7f16\u8f91\u65f6\u95f4\uff1a" + currentProgram.endMillis
@@ -461,11 +454,11 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     Log.d("kgzn_octopus", "\u5f53\u524d\u4e0b\u8f7did = " + pendingId);
                     // If nothing is playing and the top program is already downloading or being
                     // prepared, no second request is started.
-                    if (pendingId == findPlayingIndex || preparingId == findPlayingIndex) {
+                    if (pendingId == topIndex || preparingId == topIndex) {
                         return;
                     }
                 }
-                playOrDownload(playableSchedules.get(findPlayingIndex), true);
+                playOrDownload(playableSchedules.get(topIndex), true);
                 return;
             }
             // Reached when schedules exist but none is playable. Stopping is only needed if
@@ -550,7 +543,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
      * start again.
      */
     public void refreshStatus(String status) {
-        if (cornerErrorTip.getVisibility() == 0 && pendingId != -1) {
+        if (cornerErrorTip.getVisibility() == View.VISIBLE && pendingId != -1) {
             Queue<DownloadProgress> queue = DownloadController.getInstance(this).queue;
             if ((queue != null ? queue.size() : 0) > 0) {
                 pendingId = -1;
@@ -586,49 +579,49 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     Log.d("kgzn_octopus", "\u672a\u80fd\u67e5\u8be2\u5230U\u76d8\u8def\u5f84");
                     return;
                 }
-                File file = new File(usbPath, "YPH");
-                if (!file.exists() || !file.isDirectory()) {
+                File mediaFolder = new File(usbPath, "YPH");
+                if (!mediaFolder.exists() || !mediaFolder.isDirectory()) {
                     Log.d("kgzn_octopus", "\u6839\u76ee\u5f55\u672a\u80fd\u627e\u5230\u653e\u7f6e\u7d20\u6750\u6587\u4ef6\u5939YPH");
                     return;
                 }
                 // listFiles returns null if the folder cannot be read. The sort below requires a
                 // non-null array.
-                File[] listFiles = file.listFiles(new FileFilter() {
+                File[] mediaFiles = mediaFolder.listFiles(new FileFilter() {
                     @Override
                     public boolean accept(File pathName) {
                         return !pathName.isDirectory() && FileCache.getMediaType(pathName.getPath()) != -1;
                     }
                 });
-                if (listFiles == null) {
-                    listFiles = new File[0];
+                if (mediaFiles == null) {
+                    mediaFiles = new File[0];
                 }
                 // Files play from oldest to newest by modification time. The comparator returns
                 // the sign of the difference, so large time gaps cannot overflow an int.
-                Collections.sort(Arrays.asList(listFiles), new Comparator<File>() {
+                Collections.sort(Arrays.asList(mediaFiles), new Comparator<File>() {
                     @Override
                     public int compare(File f1, File f2) {
                         long diff = f1.lastModified() - f2.lastModified();
                         return diff > 0L ? 1 : diff == 0L ? 0 : -1;
                     }
                 });
-                Log.d("kgzn_octopus", "\u79bb\u7ebf\u7d20\u6750 \uff1a" + Arrays.toString(listFiles));
-                List<File> asList = Arrays.asList(listFiles);
-                if (asList.size() > 0) {
+                Log.d("kgzn_octopus", "\u79bb\u7ebf\u7d20\u6750 \uff1a" + Arrays.toString(mediaFiles));
+                List<File> usbFiles = Arrays.asList(mediaFiles);
+                if (usbFiles.size() > 0) {
                     Program program = new Program();
-                    ArrayList<Screen> arrayList = new ArrayList<>();
+                    ArrayList<Screen> screenList = new ArrayList<>();
                     Screen screen = new Screen();
-                    ArrayList<MediaItem> arrayList2 = new ArrayList<>();
-                    for (File file2 : asList) {
+                    ArrayList<MediaItem> items = new ArrayList<>();
+                    for (File usbFile : usbFiles) {
                         MediaItem mediaItem = new MediaItem();
                         // Every USB item is shown for 10, the duration field being a string.
                         mediaItem.duration = "10";
-                        mediaItem.playName = file2.getName();
-                        mediaItem.type = FileCache.getMediaType(file2.getPath());
-                        arrayList2.add(mediaItem);
+                        mediaItem.playName = usbFile.getName();
+                        mediaItem.type = FileCache.getMediaType(usbFile.getPath());
+                        items.add(mediaItem);
                     }
-                    screen.items = arrayList2;
-                    arrayList.add(screen);
-                    program.screens = arrayList;
+                    screen.items = items;
+                    screenList.add(screen);
+                    program.screens = screenList;
                     // Id -2 marks the USB program. onResume and onUsbStateChanged use it to
                     // recognise offline playback.
                     program.id = -2;
@@ -748,17 +741,16 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         // bytes = available blocks × block size. For example, 1,000,000 × 4096 gives about 4.1 GB.
         StatFs statFs = new StatFs((Environment.getExternalStorageState().equals("mounted")
                 ? Environment.getExternalStorageDirectory() : Environment.getDataDirectory()).getAbsolutePath());
-        long blockSizeLong = statFs.getBlockSizeLong();
-        long availableBlocksLong = statFs.getAvailableBlocksLong() * blockSizeLong;
-        Log.d("kgzn_octopus", "\u5269\u4f59\u7a7a\u95f4\uff1a" + availableBlocksLong);
-        if (availableBlocksLong < totalSize) {
+        long blockSize = statFs.getBlockSizeLong();
+        long availableBytes = statFs.getAvailableBlocksLong() * blockSize;
+        Log.d("kgzn_octopus", "\u5269\u4f59\u7a7a\u95f4\uff1a" + availableBytes);
+        if (availableBytes < totalSize) {
             File cacheDir = FileCache.getCacheDir(context);
             // For example, needing 500 MB with 300 MB free asks the filter to free 200 MB.
-            long neededSpace = totalSize - availableBlocksLong;
+            long neededSpace = totalSize - availableBytes;
             if (cacheDir.exists()) {
                 // Free the missing space by removing cached media before downloading
                 MediaFileFilter filter = new MediaFileFilter(neededSpace, callback);
-                WeakHashMap<PrefsStore.Store, String> stores = PrefsStore.storeCache;
                 AppDataBase database = PrefsStore.getStore("persist_db").database;
                 Single query;
                 if (database != null) {
@@ -767,7 +759,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     query = null;
                 }
                 CleanupConsumer consumer = new CleanupConsumer(filter);
-                io.reactivex.disposables.CompositeDisposable disposables = PrefsStore.subscriptions;
+                CompositeDisposable disposables = PrefsStore.subscriptions;
                 // Fails immediately if the database is missing, before any subscription is made.
                 Objects.requireNonNull(query);
                 disposables.add(query.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(consumer));
@@ -793,21 +785,20 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         // program is restored on an error page.
         programScheduler.currentProgram = schedules.get(id);
         List<String> taskNames = AppConfig.taskNames;
-        ArrayList<MediaFile> arrayList = new ArrayList<>();
+        ArrayList<MediaFile> mediaFiles = new ArrayList<>();
         // taskNames must not be null here. It is cleared at the end of this method, so call
         // setTaskNames before every call.
-        for (String str : taskNames) {
-            File file = new File(FileCache.getCacheDir(AppConfig.appContext), str);
-            MediaFile mediaFileBean = new MediaFile();
-            mediaFileBean.fileName = str;
-            mediaFileBean.filePath = file.getAbsolutePath();
-            mediaFileBean.fileSize = file.length();
-            mediaFileBean.lastAccess = System.currentTimeMillis();
-            arrayList.add(mediaFileBean);
+        for (String taskName : taskNames) {
+            File file = new File(FileCache.getCacheDir(AppConfig.appContext), taskName);
+            MediaFile mediaFile = new MediaFile();
+            mediaFile.fileName = taskName;
+            mediaFile.filePath = file.getAbsolutePath();
+            mediaFile.fileSize = file.length();
+            mediaFile.lastAccess = System.currentTimeMillis();
+            mediaFiles.add(mediaFile);
         }
-        WeakHashMap<PrefsStore.Store, String> stores = PrefsStore.storeCache;
         AppDataBase database = PrefsStore.getStore("persist_db").database;
-        PrefsStore.runCompletable(database != null ? database.getMediaFileDao().insert(arrayList) : null);
+        PrefsStore.runCompletable(database != null ? database.getMediaFileDao().insert(mediaFiles) : null);
         List<String> unionLocalFiles = AppConfig.taskNames;
         // extraList and the filter names take over the task names before those names are cleared,
         // so the new program's files stay known.
@@ -851,7 +842,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     Log.d("kgzn_octopus", "\u67e5\u8be2\u53ef\u64ad\u653e\u8282\u76ee\u5931\u8d25");
                     // On failure, the loading view is updated only while it is visible and showing
                     // type 1.
-                    if (loadingView.getVisibility() == 0 && loadingView.getType() == 1) {
+                    if (loadingView.getVisibility() == View.VISIBLE && loadingView.getType() == 1) {
                         ThreadDispatch.post(new PlayTaskSetTypeListener(this), null);
                     }
                 }
@@ -1086,29 +1077,29 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Window flags must be added before the content is bound.
-        getWindow().addFlags(524416);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Several helpers and callbacks read selfRef, so it must be set before anything else uses
         // it.
         selfRef = new WeakReference<>(this);
         EnterpriseExpireView expireView;
         if (isLandscape) {
-            AbstractPlayTaskBinding bdVar = (AbstractPlayTaskBinding) bindLayout(R.layout.activity_play_task_land);
-            landBinding = bdVar;
-            noPlayTaskLayout = bdVar.clNoPlayTask;
-            channelLayout = bdVar.cmlPlayChannel;
-            taskProgressLayout = bdVar.clTaskProgress;
-            progressBar = bdVar.pbTaskDownload;
-            progressText = bdVar.tvDownloadProgress;
-            countText = bdVar.tvNextTaskName;
-            speedText = bdVar.tvDownloadingTip;
-            loadingView = bdVar.clLoadingPlayTask;
-            unionScreenTipView = bdVar.clUnionScreenStatusTip;
-            cornerErrorTip = bdVar.clNetworkErrorTip;
-            serverExceptionTip = bdVar.tipViewServerExceptionTip;
-            renewalTip = bdVar.tipViewRenewalTip;
-            expireView = bdVar.clEnterpriseExpire;
+            AbstractPlayTaskBinding playTaskBinding = bindLayout(R.layout.activity_play_task_land);
+            landBinding = playTaskBinding;
+            noPlayTaskLayout = playTaskBinding.clNoPlayTask;
+            channelLayout = playTaskBinding.cmlPlayChannel;
+            taskProgressLayout = playTaskBinding.clTaskProgress;
+            progressBar = playTaskBinding.pbTaskDownload;
+            progressText = playTaskBinding.tvDownloadProgress;
+            countText = playTaskBinding.tvNextTaskName;
+            speedText = playTaskBinding.tvDownloadingTip;
+            loadingView = playTaskBinding.clLoadingPlayTask;
+            unionScreenTipView = playTaskBinding.clUnionScreenStatusTip;
+            cornerErrorTip = playTaskBinding.clNetworkErrorTip;
+            serverExceptionTip = playTaskBinding.tipViewServerExceptionTip;
+            renewalTip = playTaskBinding.tipViewRenewalTip;
+            expireView = playTaskBinding.clEnterpriseExpire;
         } else {
-            PlayTaskBinding2 playTaskBinding = (PlayTaskBinding2) bindLayout(R.layout.activity_play_task_port);
+            PlayTaskBinding2 playTaskBinding = bindLayout(R.layout.activity_play_task_port);
             portBinding = playTaskBinding;
             noPlayTaskLayout = playTaskBinding.layoutNoPlayTask;
             channelLayout = playTaskBinding.channelPlayView;
@@ -1138,16 +1129,15 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         playTaskReceiver.registerActions("receive_messageboard_show_list");
         playTaskReceiver.registerActions("receive_messageboard_new_message");
         playTaskReceiver.registerActions("receive_update_task");
-        setViewVisible(0, loadingView);
-        setViewVisible(8, serverExceptionTip);
-        setViewVisible(8, renewalTip);
-        setViewVisible(8, unionScreenTipView);
+        setViewVisible(View.VISIBLE, loadingView);
+        setViewVisible(View.GONE, serverExceptionTip);
+        setViewVisible(View.GONE, renewalTip);
+        setViewVisible(View.GONE, unionScreenTipView);
         setViewVisible(8, enterpriseExpireView);
-        setViewVisible(8, noPlayTaskLayout);
-        setViewVisible(8, channelLayout);
-        setViewVisible(8, taskProgressLayout);
-        setViewVisible(8, cornerErrorTip);
-        boolean enabled = AppConfig.enabled;
+        setViewVisible(View.GONE, noPlayTaskLayout);
+        setViewVisible(View.GONE, channelLayout);
+        setViewVisible(View.GONE, taskProgressLayout);
+        setViewVisible(View.GONE, cornerErrorTip);
         // Replaces the lazily built client, so fetchContentLength uses no retry interceptor
         // unless the field is cleared.
         httpClient = new OkHttpClient();
@@ -1158,19 +1148,19 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         // which_error_page 0 shows the network error tip and 1 the server error tip. Any other
         // value except -1 only hides the loading view. In all of these cases the last saved
         // program replays without a query.
-        int intExtra = getIntent().getIntExtra("which_error_page", -1);
+        int errorPage = getIntent().getIntExtra("which_error_page", -1);
         Program lastProgram = Json.fromJson(PrefsStore.getString("persist_db", "last_program", ""), Program.class);
-        if (intExtra != -1) {
-            if (intExtra == 0) {
+        if (errorPage != -1) {
+            if (errorPage == 0) {
                 Log.d("kgzn_octopus", "\u64ad\u653e\u9875\u9762\uff1a\u7f51\u7edc\u5f02\u5e38");
-                setViewVisible(0, channelLayout);
+                setViewVisible(View.VISIBLE, channelLayout);
                 showStatusTip("status_play_tip_network_error");
-            } else if (intExtra == 1) {
+            } else if (errorPage == 1) {
                 Log.d("kgzn_octopus", "\u64ad\u653e\u9875\u9762\uff1a\u670d\u52a1\u5668\u5f02\u5e38");
-                setViewVisible(0, channelLayout);
+                setViewVisible(View.VISIBLE, channelLayout);
                 showStatusTip("status_play_tip_server_error");
             }
-            setViewVisible(8, loadingView);
+            setViewVisible(View.GONE, loadingView);
             errorPageShown = true;
             if (lastProgram != null) {
                 playProgram(lastProgram);
@@ -1236,14 +1226,14 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             allSchedules.clear();
             schedules = null;
         }
-        Handler weakHandler = handler;
-        if (weakHandler != null) {
+        Handler pollHandler = handler;
+        if (pollHandler != null) {
             // Pending download results and polls are dropped before the handler is released.
-            weakHandler.removeCallbacksAndMessages(null);
+            pollHandler.removeCallbacksAndMessages(null);
             handler = null;
         }
         ViewGroup channelGroup2 = channelLayout;
-        if (channelGroup2 != null && channelGroup2.getVisibility() == 0) {
+        if (channelGroup2 != null && channelGroup2.getVisibility() == View.VISIBLE) {
             channelLayout.setKeepScreenOn(false);
         }
         Map<String, Disposable> disposables = downloadDisposables;
@@ -1317,7 +1307,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             view.setVisibility(visibility);
         }
         if (channelLayout != null && view.getId() == channelLayout.getId()) {
-            channelLayout.setKeepScreenOn(visibility == 0);
+            channelLayout.setKeepScreenOn(visibility == View.VISIBLE);
             ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("lockTag").disableKeyguard();
         }
     }
@@ -1388,13 +1378,13 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             if (action == null || !AppConfig.isNormalMode()) {
                 return;
             }
-            SafeHandler weakHandler;
+            SafeHandler pollHandler;
             int delay;
             if (action.equals("receive_play_task")) {
                 dispatchEvent(context);
-                String stringExtra = intent.getStringExtra("play_task_message");
-                LogUtils.debug("playTask", "\u63a5\u6536\u5230\u670d\u52a1\u5668\u4e0b\u53d1\u7684\u64ad\u653e\u5185\u5bb9\uff1a" + stringExtra);
-                Schedule schedule = Json.fromJson(stringExtra, Schedule.class);
+                String playTaskJson = intent.getStringExtra("play_task_message");
+                LogUtils.debug("playTask", "\u63a5\u6536\u5230\u670d\u52a1\u5668\u4e0b\u53d1\u7684\u64ad\u653e\u5185\u5bb9\uff1a" + playTaskJson);
+                Schedule schedule = Json.fromJson(playTaskJson, Schedule.class);
                 if (schedule == null) {
                     return;
                 }
@@ -1460,7 +1450,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                         "onReceive: \u7f16\u8f91\u8282\u76eeid = " + schedule.id
                         + "\u521b\u5efa\u65f6\u95f4\u6ca1\u6709\u53d8\u5316");
                 // Map.replace needs API 24. The else branch does the same thing on older versions.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     schedules.replace(Integer.valueOf(schedule.id), schedule);
                 } else if (schedules.containsKey(schedule.id)) {
                     schedules.put(schedule.id, schedule);
@@ -1487,23 +1477,23 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     return;
                 }
                 downloadQueues.get(pendingId).cancelAll(context);
-                setViewVisible(8, taskProgressLayout);
+                setViewVisible(View.GONE, taskProgressLayout);
                 pendingId = -1;
-                weakHandler = handler;
+                pollHandler = handler;
                 delay = 1000;
             } else {
                 if (action.equals("receive_stop_task")) {
                     dispatchEvent(context);
-                    int intExtra = intent.getIntExtra("stop_task_id", -1);
-                    LogUtils.debug("stopTask", "\u63a5\u6536\u5230\u670d\u52a1\u5668\u7ed3\u675f\u6295\u653e\u7684\u8282\u76eeid\uff1a" + intExtra);
+                    int stopTaskId = intent.getIntExtra("stop_task_id", -1);
+                    LogUtils.debug("stopTask", "\u63a5\u6536\u5230\u670d\u52a1\u5668\u7ed3\u675f\u6295\u653e\u7684\u8282\u76eeid\uff1a" + stopTaskId);
                     LogUtils.debug("stopTask", "\u5f53\u524d\u4e0b\u8f7d\u7684id\uff1a" + pendingId);
-                    if (intExtra != -1 && schedules.get(intExtra) != null) {
-                        schedules.remove(Integer.valueOf(intExtra));
+                    if (stopTaskId != -1 && schedules.get(stopTaskId) != null) {
+                        schedules.remove(Integer.valueOf(stopTaskId));
                         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
                         playableSchedules = programScheduler.filterPrograms(schedules);
                         Log.d("onReceive", "getPlayingId " + programScheduler.getCurrentIndex(false));
-                        Log.d("onReceive", "getPlayingId " + (programScheduler.getCurrentIndex(false) == intExtra));
-                        if (programScheduler.getCurrentIndex(false) == intExtra) {
+                        Log.d("onReceive", "getPlayingId " + (programScheduler.getCurrentIndex(false) == stopTaskId));
+                        if (programScheduler.getCurrentIndex(false) == stopTaskId) {
                             Log.d("onReceive", "stop " + playableSchedules.size());
                             Log.d("onReceive", "stop " + (playableSchedules.size() > 0));
                             // Stopping passes thenPlay=false only when another download is pending
@@ -1514,10 +1504,10 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                         } else {
                             // A stopped program that is not playing matters only if it is the one
                             // downloading. In that case its downloads are cancelled.
-                            if (pendingId != intExtra) {
+                            if (pendingId != stopTaskId) {
                                 return;
                             }
-                            setViewVisible(8, taskProgressLayout);
+                            setViewVisible(View.GONE, taskProgressLayout);
                             pendingId = -1;
                             DownloadController.getInstance(getApplicationContext()).stopAll();
                         }
@@ -1552,10 +1542,10 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                             NewLeavingMessageMessage.class);
                     if (newMessageCommand != null) {
                         ScreenPlayManager manager = ScreenPlayManager.getInstance(selfRef.get());
-                        Message2 message2 = newMessageCommand.newLeavingMessage;
+                        Message2 newMessage = newMessageCommand.newLeavingMessage;
                         // New messages are added only for the program the board is showing.
-                        if (message2 != null && message2.getProgramId() == manager.pendingQueryId) {
-                            manager.messageBoard.addMessage(message2);
+                        if (newMessage != null && newMessage.getProgramId() == manager.pendingQueryId) {
+                            manager.messageBoard.addMessage(newMessage);
                         }
                     }
                     return;
@@ -1563,13 +1553,13 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 if (!action.equals("receive_update_task")) {
                     return;
                 }
-                weakHandler = handler;
-                if (weakHandler == null) {
+                pollHandler = handler;
+                if (pollHandler == null) {
                     return;
                 }
                 delay = 500;
             }
-            weakHandler.replaceDelayed(1, delay);
+            pollHandler.replaceDelayed(1, delay);
         }
     }
 }
