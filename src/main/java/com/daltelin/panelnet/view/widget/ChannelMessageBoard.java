@@ -130,7 +130,7 @@ public class ChannelMessageBoard extends FrameLayout
         boardImage = findViewById(R.id.iv_mb);
         emptyBoardImage = findViewById(R.id.iv_mb_empty);
         this.dialogBuilder = new AvatarDialog.Builder(context);
-        layoutManager = new PagerGridLayoutManager(3, 3, 0);
+        layoutManager = new PagerGridLayoutManager(3, 3, PagerGridLayoutManager.HORIZONTAL);
         // The adapter reads this same list object, so the list is changed in place and never
         // reassigned.
         adapter = new MessageBoardAdapter(context, messages);
@@ -140,10 +140,10 @@ public class ChannelMessageBoard extends FrameLayout
         this.dataObserver = new BoardAdapterObserver(this);
         messageList.setLayoutManager(layoutManager);
         messageList.setAdapter(adapter);
-        DefaultItemAnimator mDefaultItemAnimator = new DefaultItemAnimator();
-        mDefaultItemAnimator.setAddDuration(500);
-        mDefaultItemAnimator.setRemoveDuration(500);
-        messageList.setItemAnimator(mDefaultItemAnimator);
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+        itemAnimator.setAddDuration(500);
+        itemAnimator.setRemoveDuration(500);
+        messageList.setItemAnimator(itemAnimator);
         // Same colours as color 0 in setConfig, so the board starts in the shallow look.
         boardLayout.setBackgroundColor(Color.parseColor("#FAFAFF"));
         Drawable bgDrawable = ImageUtils
@@ -343,13 +343,13 @@ public class ChannelMessageBoard extends FrameLayout
             // Both values are read in pixels. The px10 value becomes the corner radius of the
             // rounded QR code.
             int size = (int) getResources().getDimension(R.dimen.px220);
-            int qrCodeMargin = (int) getResources().getDimension(R.dimen.px10);
+            int cornerRadius = (int) getResources().getDimension(R.dimen.px10);
             qrBitmap = ImageUtils
                     .createQrCode(url.trim(), size, size);
             Glide.with(context.getApplicationContext())
                 .load(qrBitmap)
                 .centerCrop()
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(qrCodeMargin)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)))
                 .into(qrCodeImage);
         }
         if (emptyQrCodeImage != null)
@@ -366,11 +366,11 @@ public class ChannelMessageBoard extends FrameLayout
                 .into(emptyQrCodeImage);
             // The layout must keep this parent a FrameLayout, or the cast throws
             // ClassCastException.
-            FrameLayout parentParent = (FrameLayout) emptyQrCodeImage.getParent();
+            FrameLayout qrCodeFrame = (FrameLayout) emptyQrCodeImage.getParent();
             Drawable bgDrawable = ImageUtils
                     .createRoundRectDrawable(10, Color.parseColor(qrCodeBackground),
                         true, 0);
-            parentParent.setBackground(bgDrawable);
+            qrCodeFrame.setBackground(bgDrawable);
         }
     }
     

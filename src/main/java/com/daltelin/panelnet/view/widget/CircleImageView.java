@@ -3,6 +3,7 @@ package com.daltelin.panelnet.view.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -47,7 +48,7 @@ public class CircleImageView extends View{
     public void onDraw(Canvas canvas) {
         if(null != circleBitmap) {
 
-            paint.setColor(0xffff0000);
+            paint.setColor(Color.RED);
 
             float radius = Math.min(getWidth(), getHeight()) / 2f;
 

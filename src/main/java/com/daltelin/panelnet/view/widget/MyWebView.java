@@ -36,9 +36,8 @@ public class MyWebView extends WebView {
     public final void init() {
         WebSettings webSettings = this.getSettings();
 
-        if (Build.VERSION.SDK_INT >= 21) {
-            // Mode 2 is passed unchanged to setMixedContentMode.
-            webSettings.setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setJavaScriptEnabled(true);

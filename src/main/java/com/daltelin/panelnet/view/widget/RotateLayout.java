@@ -14,6 +14,8 @@ import android.view.ViewParent;
 
 import app.ui.glide.ThemeAttrs;
 
+import com.daltelin.panelnet.R;
+
 /**
  * Lays out and draws a single child rotated by angle degrees around the layout centre.
  */
@@ -40,10 +42,10 @@ public class RotateLayout extends ViewGroup {
     public RotateLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs);
         //初始化布局属性
-        TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.ROTATE_LAYOUT);
-        // Index 0 of ROTATE_LAYOUT is the angle in degrees, default 0.
-        angle = a.getInt(0, 0);
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, ThemeAttrs.ROTATE_LAYOUT);
+        // The angle is in degrees, default 0.
+        angle = attributes.getInt(R.styleable.RotateLayout_angle, 0);
+        attributes.recycle();
         setWillNotDraw(false);
     }
 
@@ -107,7 +109,6 @@ public class RotateLayout extends ViewGroup {
 
         if (layoutDirty || changed) {
             bounds.set(0F, 0F, width, height);
-            RectF rotatedRect = this.rotatedRect;
 
             // Rotated by minus angle to undo the drawing rotation, for mapping touches.
             matrix.setRotate(-angle, bounds.centerX(), bounds.centerY());

@@ -34,15 +34,15 @@ public class TipView extends ConstraintLayout {
     }
 
     public final void initView(Context context, AttributeSet attrs){
-        View v = LayoutInflater.from(context).inflate(R.layout.layout_tip_view, this, true);
-        iconView = v.findViewById(R.id.iv_tip_icon);
-        contentView = v.findViewById(R.id.tv_tip_content);
+        View root = LayoutInflater.from(context).inflate(R.layout.layout_tip_view, this, true);
+        iconView = root.findViewById(R.id.iv_tip_icon);
+        contentView = root.findViewById(R.id.tv_tip_content);
         // With null attrs, obtainStyledAttributes still returns theme defaults, so both attributes
         // can be missing.
-        TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.TIP_VIEW);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, ThemeAttrs.TIP_VIEW);
         // -1 means no icon is set, so the layout's default image is kept.
-        int iconResource = a.getResourceId(0,-1);
-        String text = a.getString(1);
+        int iconResource = attributes.getResourceId(R.styleable.TipView_tipIcon,-1);
+        String text = attributes.getString(R.styleable.TipView_tipText);
         if (iconResource !=-1){
             iconView.setImageResource(iconResource);
         }
@@ -50,7 +50,7 @@ public class TipView extends ConstraintLayout {
             contentView.setText(text);
         }
         // Recycled after reading, so the TypedArray must not be used after this line.
-        a.recycle();
+        attributes.recycle();
 
     }
 

@@ -56,17 +56,17 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
         tab.select();
         View customView = tab.getCustomView();
         if (customView != null) {
-            TextView tabSelected = customView.findViewById(R.id.tab_text);
-            tabSelected.setSingleLine();
-            tabSelected.setGravity(Gravity.CENTER);
+            TextView tabText = customView.findViewById(R.id.tab_text);
+            tabText.setSingleLine();
+            tabText.setGravity(Gravity.CENTER);
             View line = customView.findViewById(R.id.tab_line);
             // When canLoseFocus is set, the text takes the underline colour. Otherwise the text
             // stays white. The underline colour is the same in both cases.
             if (canLoseFocus) {
-                tabSelected.setTextColor(getColorCompat(context, R.color.tab_text_line));
+                tabText.setTextColor(getColorCompat(context, R.color.tab_text_line));
                 line.setBackgroundColor(getColorCompat(context, R.color.tab_text_line));
             } else {
-                tabSelected.setTextColor(getColorCompat(context, R.color.white));
+                tabText.setTextColor(getColorCompat(context, R.color.white));
                 line.setBackgroundColor(getColorCompat(context, R.color.tab_text_line));
             }
         }
@@ -78,7 +78,7 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Only key-down events are handled here. Key-up events and all other keys go straight to
         // the superclass.
-        if (event.getAction() == android.view.KeyEvent.ACTION_DOWN) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             TabLayout.Tab tab;
             switch (keyCode) {
@@ -134,19 +134,19 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
      * turns white_trans and the line turns trans. With focus it shows white text and a
      * tab_text_line underline.
      */
-    public void applyFocusStyle(boolean b) {
+    public void applyFocusStyle(boolean hasFocus) {
         TabLayout.Tab tab = getTabAt(selectedIndex);
         if (tab == null || tab.getCustomView() == null) {
             return;
         }
         if (canLoseFocus) {
-            if (b) {
+            if (hasFocus) {
                 updateTabStyle(tab, null, R.color.tab_text_line, R.color.tab_text_line);
             } else {
                 updateTabStyle(tab, null, R.color.white, R.color.tab_text_line);
             }
         } else {
-            if (b) {
+            if (hasFocus) {
                 updateTabStyle(tab, null, R.color.white, R.color.tab_text_line);
             } else {
                 updateTabStyle(tab, null, R.color.white_trans, R.color.trans);
@@ -163,11 +163,11 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
     public final void updateTabStyle(TabLayout.Tab tab, Drawable bg, int color, int lineColor) {
         View customView = tab.getCustomView();
         customView.setBackground(bg);
-        TextView tabSelected = customView.findViewById(R.id.tab_text);
-        tabSelected.setSingleLine();
-        tabSelected.setGravity(Gravity.CENTER);
+        TextView tabText = customView.findViewById(R.id.tab_text);
+        tabText.setSingleLine();
+        tabText.setGravity(Gravity.CENTER);
         View line = customView.findViewById(R.id.tab_line);
-        tabSelected.setTextColor(getColorCompat(context, color));
+        tabText.setTextColor(getColorCompat(context, color));
         line.setBackgroundColor(getColorCompat(context, lineColor));
     }
 
@@ -184,16 +184,16 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
             View customView = tab.getCustomView();
             if (customView != null) {
 
-                TextView tabSelected = customView.findViewById(R.id.tab_text);
-                tabSelected.setSingleLine();
-                tabSelected.setGravity(Gravity.CENTER);
+                TextView tabText = customView.findViewById(R.id.tab_text);
+                tabText.setSingleLine();
+                tabText.setGravity(Gravity.CENTER);
                 View line = customView.findViewById(R.id.tab_line);
-                tabSelected.setText(tabTitles.get(i));
+                tabText.setText(tabTitles.get(i));
                 if (i == 0) {
-                    tabSelected.setTextColor(getColorCompat(context, R.color.white));
+                    tabText.setTextColor(getColorCompat(context, R.color.white));
                     line.setBackgroundColor(getColorCompat(context, R.color.tab_text_line));
                 } else {
-                    tabSelected.setTextColor(getColorCompat(context, R.color.white_trans));
+                    tabText.setTextColor(getColorCompat(context, R.color.white_trans));
                     line.setBackgroundColor(getColorCompat(context, R.color.trans));
                 }
             }
@@ -209,8 +209,8 @@ public class TvTabLayout extends TabLayout implements View.OnFocusChangeListener
     }
 
     @Override
-    public void onFocusChange(View v, boolean hasFoucs) {
-        applyFocusStyle(hasFoucs);
+    public void onFocusChange(View v, boolean hasFocus) {
+        applyFocusStyle(hasFocus);
     }
 
     public final int getColorCompat(Context context, int color) {

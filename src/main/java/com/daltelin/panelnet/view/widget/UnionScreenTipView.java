@@ -24,10 +24,10 @@ import com.daltelin.panelnet.R;
 public class UnionScreenTipView extends FrameLayout {
 
     public Context context;
-    public Context appContext;
+    public Context animationContext;
 
-    public TextView tipText1;
-    public TextView tipText2;
+    public TextView headlineText;
+    public TextView detailText;
     public ImageView iconView;
     public Animation loadingAnimation;
 
@@ -50,18 +50,18 @@ public class UnionScreenTipView extends FrameLayout {
         this.context = context;
 
         // This is the same context that was passed in, not the application context.
-        this.appContext = context;
+        this.animationContext = context;
 
         status = 0;
 
-        loadingAnimation = AnimationUtils.loadAnimation(appContext, R.anim.anim_loading);
+        loadingAnimation = AnimationUtils.loadAnimation(animationContext, R.anim.anim_loading);
         loadingAnimation.setInterpolator(new LinearInterpolator());
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_union_screen_tip, this, true);
 
 
-        tipText1 = view.findViewById(R.id.tv_union_screen_tip1);
-        tipText2 = view.findViewById(R.id.tv_union_screen_tip2);
+        headlineText = view.findViewById(R.id.tv_union_screen_tip1);
+        detailText = view.findViewById(R.id.tv_union_screen_tip2);
         iconView = view.findViewById(R.id.iv_union_screen_tip);
 
         updateStatusView(status);
@@ -74,7 +74,7 @@ public class UnionScreenTipView extends FrameLayout {
      * never interleave.
      */
     public final synchronized void updateStatusView(int status) {
-        if (tipText1 == null || tipText2 == null) return;
+        if (headlineText == null || detailText == null) return;
 
         ViewGroup.LayoutParams params;
 
@@ -90,8 +90,8 @@ public class UnionScreenTipView extends FrameLayout {
                 iconView.setImageResource(R.drawable.ic_no_play_task);
                 iconView.clearAnimation();
 
-                tipText1.setText(context.getString(R.string.str_create_union_screen));
-                tipText2.setText(context.getString(R.string.str_no_play_task));
+                headlineText.setText(context.getString(R.string.str_create_union_screen));
+                detailText.setText(context.getString(R.string.str_no_play_task));
                 break;
 
 
@@ -106,8 +106,8 @@ public class UnionScreenTipView extends FrameLayout {
                 iconView.setImageResource(R.drawable.ic_loading);
 
 
-                tipText1.setText(context.getString(R.string.str_wait_union_screen_sync));
-                tipText2.setText(context.getString(R.string.str_wait_union_screen_sync_tip));
+                headlineText.setText(context.getString(R.string.str_wait_union_screen_sync));
+                detailText.setText(context.getString(R.string.str_wait_union_screen_sync_tip));
                 break;
 
         }

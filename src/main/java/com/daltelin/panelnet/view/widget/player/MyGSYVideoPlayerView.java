@@ -2,6 +2,7 @@ package com.daltelin.panelnet.view.widget.player;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -296,11 +297,11 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
         super.onInfo(what, extra);
         // The base onInfo runs first. Only codes 701 and 702 are forwarded, each with the current
         // position.
-        if (what == 702) { // 702 缓冲结束
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) { // 702 缓冲结束
             if (statusCallback != null) {
                 statusCallback.onBufferingEnd(getCurrentPositionWhenPlaying());
             }
-        } else if (what == 701) { // 701 缓冲开始
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) { // 701 缓冲开始
             if (statusCallback != null) {
                 statusCallback.onBufferingStart(getCurrentPositionWhenPlaying());
             }
@@ -332,8 +333,8 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void touchSurfaceMoveFullLogic(float abs, float absY) {
-        super.touchSurfaceMoveFullLogic(abs, absY);
+    public void touchSurfaceMoveFullLogic(float absX, float absY) {
+        super.touchSurfaceMoveFullLogic(absX, absY);
         // 将其重置回false
         mChangePosition = false;
         mChangeVolume = false;

@@ -55,9 +55,9 @@ public class MyTextureView extends TextureView implements TextureView.SurfaceTex
         }
 
         //赋值mediaPLayer的surface
-        Surface s = new Surface(surface);
-        mediaPlayer.setSurface(s);
-        playSurface = s;
+        Surface newSurface = new Surface(surface);
+        mediaPlayer.setSurface(newSurface);
+        playSurface = newSurface;
     }
 
     @Override
