@@ -66,11 +66,11 @@ public class BindMethodActivity extends BaseActivity {
 
             // The bind_method_tab array must hold at least two entries or the indexing below
             // throws.
-            String[] strArray = getResources().getStringArray(R.array.bind_method_tab);
+            String[] tabTitleItems = getResources().getStringArray(R.array.bind_method_tab);
 
             // Title order must match the fragment order: index 0 for QR, index 1 for PC.
-            titles.add(strArray[0]);
-            titles.add(strArray[1]);
+            titles.add(tabTitleItems[0]);
+            titles.add(tabTitleItems[1]);
 
             tabLayout.setTitle(titles);
         }

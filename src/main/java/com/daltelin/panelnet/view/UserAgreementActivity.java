@@ -34,7 +34,7 @@ public class UserAgreementActivity extends BaseActivity {
         String key = getIntent().getIntExtra("which_agreement_page", 2) == 1 ? "key_pravicy_policy" : "key_useragreement";
         ProtocolInfo info = Json.fromJson(PrefsStore.getString("persist_db", key, ""), ProtocolInfo.class);
         webView = new MyWebView(this);
-        layout.addView(webView, new ConstraintLayout.LayoutParams(-1, -1));
+        layout.addView(webView, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         if (info != null) {
             setTitle(info.title);
             webView.loadDataWithBaseURL(null, info.content, "text/html", "utf-8", null);
