@@ -7,13 +7,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Message;
 import android.os.StatFs;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -418,10 +416,8 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
      * playback when no schedule is playable but something is still on screen.
      */
     public void checkPlayback() {
-        LinkedHashMap<Integer, Schedule> allSchedules = schedules;
-        if (allSchedules != null && allSchedules.size() > 0) {
-            LinkedHashMap<Integer, Schedule> playable = playableSchedules;
-            if (playable != null && playable.size() > 0) {
+        if (schedules != null && schedules.size() > 0) {
+            if (playableSchedules != null && playableSchedules.size() > 0) {
                 ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
                 int currentIndex = programScheduler.getCurrentIndex(false);
                 int topIndex = programScheduler.findPlayingIndex();
@@ -1022,17 +1018,15 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
      * to the scroll text task.
      */
     public void stopPlayback(boolean thenPlay) {
-        Map<Integer, DownloadQueue> queues = downloadQueues;
         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
-        if (queues.get(programScheduler.getCurrentIndex(false)) != null) {
+        if (downloadQueues.get(programScheduler.getCurrentIndex(false)) != null) {
             downloadQueues.remove(Integer.valueOf(programScheduler.getCurrentIndex(false)));
         }
         AppConfig.setFilterNames(null);
         LogUtils.warn("playTask", "\u505c\u6b62\u8282\u76ee\u64ad\u653e  thenPlay->" + thenPlay);
         ThreadDispatch.post(new ScrollTextClearCallback(this, thenPlay), null);
-        ChannelMultiLayoutLand channelMultiLayout = channelLayout;
-        if (channelMultiLayout != null) {
-            channelMultiLayout.initDimens();
+        if (channelLayout != null) {
+            channelLayout.initDimens();
         }
         programScheduler.currentIndex = -1;
         programScheduler.currentProgram = null;
@@ -1060,9 +1054,8 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             case 4:
                 app.api.model.DownloadTask materialTask = (app.api.model.DownloadTask) msg.obj;
                 int index = msg.arg1;
-                PlaybackCallback callback = playbackCallback;
-                if (callback != null && materialTask != null) {
-                    callback.downloadFail(materialTask, index);
+                if (playbackCallback != null && materialTask != null) {
+                    playbackCallback.downloadFail(materialTask, index);
                 }
                 return;
             case 5:
@@ -1141,9 +1134,8 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         // Replaces the lazily built client, so fetchContentLength uses no retry interceptor
         // unless the field is cleared.
         httpClient = new OkHttpClient();
-        LoadingView view = loadingView;
-        if (view != null) {
-            view.setButtonClickListener(new PlayTaskClickListener(this));
+        if (loadingView != null) {
+            loadingView.setButtonClickListener(new PlayTaskClickListener(this));
         }
         // which_error_page 0 shows the network error tip and 1 the server error tip. Any other
         // value except -1 only hides the loading view. In all of these cases the last saved
@@ -1182,9 +1174,8 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActionReceiverBase receiver = playTaskReceiver;
-        if (receiver != null) {
-            receiver.unregisterActions();
+        if (playTaskReceiver != null) {
+            playTaskReceiver.unregisterActions();
         }
         PanelNetManager manager = panelNetManager;
         // panelNetManager is assumed non-null here. It is set to null only at the end of this
@@ -1205,39 +1196,32 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
         programScheduler.currentIndex = -1;
         programScheduler.currentProgram = null;
-        ViewGroup channelGroup = channelLayout;
-        if (channelGroup != null) {
-            channelGroup.removeAllViews();
+        if (channelLayout != null) {
+            channelLayout.removeAllViews();
         }
-        AutoScrollTextView textView = scrollTextView;
-        if (textView != null) {
-            textView.setText("");
-            textView.invalidate();
-            textView.scrolling = false;
+        if (scrollTextView != null) {
+            scrollTextView.setText("");
+            scrollTextView.invalidate();
+            scrollTextView.scrolling = false;
             scrollTextView = null;
         }
-        Map<Integer, DownloadQueue> queues = downloadQueues;
-        if (queues != null) {
-            queues.clear();
+        if (downloadQueues != null) {
+            downloadQueues.clear();
             downloadQueues = null;
         }
-        LinkedHashMap<Integer, Schedule> allSchedules = schedules;
-        if (allSchedules != null) {
-            allSchedules.clear();
+        if (schedules != null) {
+            schedules.clear();
             schedules = null;
         }
-        Handler pollHandler = handler;
-        if (pollHandler != null) {
+        if (handler != null) {
             // Pending download results and polls are dropped before the handler is released.
-            pollHandler.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        ViewGroup channelGroup2 = channelLayout;
-        if (channelGroup2 != null && channelGroup2.getVisibility() == View.VISIBLE) {
+        if (channelLayout != null && channelLayout.getVisibility() == View.VISIBLE) {
             channelLayout.setKeepScreenOn(false);
         }
-        Map<String, Disposable> disposables = downloadDisposables;
-        if (disposables != null && disposables.size() > 0) {
+        if (downloadDisposables != null && downloadDisposables.size() > 0) {
             // Entries are removed while iterating. The map is concurrent, so this does not throw.
             for (String next : downloadDisposables.keySet()) {
                 if (downloadDisposables.get(next) != null && !downloadDisposables.get(next).isDisposed()) {
@@ -1246,10 +1230,9 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 }
             }
         }
-        PanelNetManager netManager = panelNetManager;
-        if (netManager != null) {
-            if (netManager.pendingCallback != null) {
-                netManager.pendingCallback = null;
+        if (panelNetManager != null) {
+            if (panelNetManager.pendingCallback != null) {
+                panelNetManager.pendingCallback = null;
             }
             panelNetManager = null;
         }
@@ -1389,14 +1372,13 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     return;
                 }
                 int id = schedule.program.id = schedule.id;
-                LinkedHashMap<Integer, Schedule> allSchedules = schedules;
-                if (allSchedules == null) {
+                if (schedules == null) {
                     return;
                 }
                 // A new schedule is inserted, and then the map is rebuilt sorted by createTime,
                 // newest first. It plays only if it is enabled and its id is higher than the
                 // current one.
-                if (!allSchedules.containsKey(id)) {
+                if (!schedules.containsKey(id)) {
                     int newId = schedule.program.id = schedule.id;
                     schedules.put(newId, schedule);
                     // Keep schedules ordered by creation time, newest first

@@ -401,12 +401,10 @@ public class StartupActivity extends BaseActivity {
         portStartupBinding = null;
         viewModel = null;
 
-        Disposable rotationDisposable = this.rotationDisposable;
         if (null != rotationDisposable && !rotationDisposable.isDisposed()) {
             this.rotationDisposable.dispose();
         }
         this.rotationDisposable = null;
-        Disposable permissionDisposable = this.permissionDisposable;
         if (null != permissionDisposable && !permissionDisposable.isDisposed()) {
             this.permissionDisposable.dispose();
         }
