@@ -163,83 +163,83 @@ public class ChannelMultiLayoutLand extends ViewGroup {
 
             // 配置标题栏
             if (layoutConfig != null) {
-                View mLoadingView = null;
-                View mErrorView = null;
+                View loadingView = null;
+                View errorView = null;
                 // The loading and error views must be the last children, loading before error when
                 // both are shown; their presence is read only from the isRefreshing and hasError
                 // flags, so these flags must match the views actually added.
                 if (layoutConfig.isRefreshing && layoutConfig.hasError) {
-                    mLoadingView = getChildAt(childCount - 2);
-                    mErrorView = getChildAt(childCount - 1);
+                    loadingView = getChildAt(childCount - 2);
+                    errorView = getChildAt(childCount - 1);
                 } else if (layoutConfig.isRefreshing && !layoutConfig.hasError) {
-                    mLoadingView = getChildAt(childCount - 1);
+                    loadingView = getChildAt(childCount - 1);
                 } else if (!layoutConfig.isRefreshing && layoutConfig.hasError) {
-                    mErrorView = getChildAt(childCount - 1);
+                    errorView = getChildAt(childCount - 1);
                 }
-                if (mLoadingView != null) {
-                    int mErrorWidth = (mErrorView != null) ? mErrorView.getMeasuredWidth() : 0;
+                if (loadingView != null) {
+                    int errorWidth = (errorView != null) ? errorView.getMeasuredWidth() : 0;
                     // pageCount 0 puts the title bar along the top edge and 1 along the bottom;
                     // any other value leaves it unplaced.
                     switch (layoutConfig.pageCount) {
                         case 0:
-                            if (mErrorView != null) {
+                            if (errorView != null) {
                                 switch (layoutConfig.pageSize) {
                                     case 2:
                                         // pageSize chooses the error view's corner: 0 top right, 1
                                         // bottom right, 2 top left, 3 bottom left. The title bar
                                         // is shortened by the error view's width only when both
                                         // sit on the same edge.
-                                        mLoadingView.layout(mErrorWidth, 0, w, barHeight);
+                                        loadingView.layout(errorWidth, 0, w, barHeight);
                                         break;
                                     case 1:
-                                        mLoadingView.layout(0, 0, w, barHeight);
+                                        loadingView.layout(0, 0, w, barHeight);
                                         break;
                                     case 0:
-                                        mLoadingView.layout(0, 0, w - mErrorWidth, barHeight);
+                                        loadingView.layout(0, 0, w - errorWidth, barHeight);
                                         break;
                                     case 3:
-                                        mLoadingView.layout(0, 0, w, barHeight);
+                                        loadingView.layout(0, 0, w, barHeight);
                                         break;
                                 }
                             } else {
-                                mLoadingView.layout(0, 0, w, barHeight);
+                                loadingView.layout(0, 0, w, barHeight);
                             }
                             break;
                         case 1:
-                            if (mErrorView != null) {
+                            if (errorView != null) {
                                 switch (layoutConfig.pageSize) {
                                     case 0:
                                     case 2:
-                                        mLoadingView.layout(0, h - barHeight, w, h);
+                                        loadingView.layout(0, h - barHeight, w, h);
                                         break;
                                     case 3:
-                                        mLoadingView.layout(mErrorWidth, h - barHeight, w, h);
+                                        loadingView.layout(errorWidth, h - barHeight, w, h);
                                         break;
                                     case 1:
-                                        mLoadingView.layout(0, h - barHeight, w - mErrorWidth, h);
+                                        loadingView.layout(0, h - barHeight, w - errorWidth, h);
                                         break;
                                 }
                             } else {
-                                mLoadingView.layout(0, h - barHeight, w, h);
+                                loadingView.layout(0, h - barHeight, w, h);
                             }
                             break;
                     }
                 }
-                if (mErrorView != null) {
+                if (errorView != null) {
                     // Uses the error view's measured width, so it must have been measured before
                     // this in the same pass.
                     switch (layoutConfig.pageSize) {
                         case 0:
-                            mErrorView.layout(w - mErrorView.getMeasuredWidth(), 0, w, barHeight);
+                            errorView.layout(w - errorView.getMeasuredWidth(), 0, w, barHeight);
                             break;
                         case 2:
-                            mErrorView.layout(0, 0, mErrorView.getMeasuredWidth(), barHeight);
+                            errorView.layout(0, 0, errorView.getMeasuredWidth(), barHeight);
                             break;
                         case 1:
-                            mErrorView.layout(w - mErrorView.getMeasuredWidth(), h - barHeight, w, h);
+                            errorView.layout(w - errorView.getMeasuredWidth(), h - barHeight, w, h);
                             break;
                         case 3:
-                            mErrorView.layout(0, h - barHeight, mErrorView.getMeasuredWidth(), h);
+                            errorView.layout(0, h - barHeight, errorView.getMeasuredWidth(), h);
                             break;
                     }
                 }
@@ -354,30 +354,30 @@ public class ChannelMultiLayoutLand extends ViewGroup {
 
             // 配置标题栏
             if (layoutConfig != null) {
-                View mLoadingView = null;
-                View mErrorView = null;
+                View loadingView = null;
+                View errorView = null;
                 if (layoutConfig.isRefreshing && layoutConfig.hasError) {
-                    mLoadingView = getChildAt(childCount - 2);
-                    mErrorView = getChildAt(childCount - 1);
+                    loadingView = getChildAt(childCount - 2);
+                    errorView = getChildAt(childCount - 1);
                 } else if (layoutConfig.isRefreshing && !layoutConfig.hasError) {
-                    mLoadingView = getChildAt(childCount - 1);
+                    loadingView = getChildAt(childCount - 1);
                 } else if (!layoutConfig.isRefreshing && layoutConfig.hasError) {
-                    mErrorView = getChildAt(childCount - 1);
+                    errorView = getChildAt(childCount - 1);
                 }
-                if (mLoadingView != null) {
+                if (loadingView != null) {
                     // Shortens the title bar only when the error view shares its edge: pageSize 0
                     // or 2 with pageCount 0 (top), 1 or 3 with pageCount 1 (bottom).
-                    if (mErrorView != null && layoutConfig.pageSize % 2 == layoutConfig.pageCount) {
+                    if (errorView != null && layoutConfig.pageSize % 2 == layoutConfig.pageCount) {
                         // Subtracts straight from the encoded spec; this works only because the
                         // size occupies the low bits of a MeasureSpec and EXACTLY mode sits in the
                         // high bits.
-                        widthSpec -= mErrorView.getMeasuredWidth();
+                        widthSpec -= errorView.getMeasuredWidth();
                     }
-                    mLoadingView.measure(widthSpec, MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
+                    loadingView.measure(widthSpec, MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
                 }
-                if (mErrorView != null) {
+                if (errorView != null) {
                     // The error view takes the width its content needs, at most the panel's width.
-                    mErrorView.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
+                    errorView.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
                 }
             }
         }

@@ -65,7 +65,7 @@ public class LoadingView extends FrameLayout {
 
         // The retry listener passes the inflated root view, not the button, to
         // buttonClickListener.
-        retryButton.setOnClickListener(new CustomClickListener(loadingView));
+        retryButton.setOnClickListener(new RetryClickListener(loadingView));
         // Type 1 shows the loading layout and type 2 shows the failure layout; other values keep
         // the current visibility.
         this.setType(1);
@@ -110,10 +110,10 @@ public class LoadingView extends FrameLayout {
         super.setVisibility(visibility);
     }
 
-    private class CustomClickListener implements View.OnClickListener {
+    private class RetryClickListener implements View.OnClickListener {
         private View view;
 
-        public CustomClickListener(View view) {
+        public RetryClickListener(View view) {
             this.view = view;
         }
 

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.core.AppConfig;
-import app.playback.VideoCompleteCallback;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener;
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
@@ -237,8 +236,7 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
             return;
         }
 
-        // If no listener is set, completion does nothing more. The listener is cast to
-        // VideoCompleteCallback, so it must implement that type.
+        // If no listener is set, completion does nothing more.
         if (completeListener != null) {
             if (AppConfig.loggable) {
                 // A frame is captured only when AppConfig.loggable is true. Otherwise the listener
@@ -254,12 +252,12 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
                                 // The listener is checked again because the capture callback runs
                                 // later, and the listener may have been cleared by then.
                                 if (null != completeListener) {
-                                    ((VideoCompleteCallback) completeListener).showFrame(bitmap);
+                                    completeListener.showFrame(bitmap);
                                 }
                             }
                         });
             } else {
-                ((VideoCompleteCallback) completeListener).showFrame(null);
+                completeListener.showFrame(null);
             }
         }
     }
