@@ -3,7 +3,6 @@ package com.daltelin.panelnet.view;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -41,19 +40,15 @@ public class DownloadObserver extends DownloadListener {
             // not shown. For example, 2,500,000 bytes gives 2.38M/s.
             long bytesSinceLast = lastProgress.downloaded - activity.lastBytes;
             if (bytesSinceLast >= 0) {
-                TextView textView;
                 String speed;
                 if (bytesSinceLast < 1024L) {
-                    textView = activity.speedText;
                     speed = bytesSinceLast + "B/s";
                 } else if (bytesSinceLast < 1048576L) {
-                    textView = activity.speedText;
                     speed = String.format("%.2f", bytesSinceLast / 1024f) + "K/s";
                 } else {
-                    textView = activity.speedText;
                     speed = String.format("%.2f", bytesSinceLast / 1024L / 1024f) + "M/s";
                 }
-                textView.setText(speed);
+                activity.speedText.setText(speed);
             }
             if (task.file.exists()) {
                 LogUtils.debug("_download_", task.file.getAbsolutePath()
@@ -120,8 +115,8 @@ public class DownloadObserver extends DownloadListener {
     }
 
     @Override
-    public void onNext(Object o) {
-        DownloadProgress current = (DownloadProgress) o;
+    public void onNext(Object value) {
+        DownloadProgress current = (DownloadProgress) value;
         lastProgress = current;
         PlayTaskActivity activity = task.activity;
         // Progress is shown only while a program with a positive id is pending. The USB id -2 and

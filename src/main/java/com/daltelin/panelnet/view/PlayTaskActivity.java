@@ -1044,18 +1044,18 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 return;
             // Message 3 is a finished file, with obj = file name and arg1 = program id.
             case 3:
-                String name = (String) msg.obj;
-                int arg1 = msg.arg1;
-                if (playbackCallback != null && !TextUtils.isEmpty(name)) {
-                    playbackCallback.downloadFinish(name, arg1);
+                String fileName = (String) msg.obj;
+                int finishedProgramId = msg.arg1;
+                if (playbackCallback != null && !TextUtils.isEmpty(fileName)) {
+                    playbackCallback.downloadFinish(fileName, finishedProgramId);
                 }
                 return;
             // Message 4 is a failed task, with obj = DownloadTask and arg1 = program id.
             case 4:
                 app.api.model.DownloadTask materialTask = (app.api.model.DownloadTask) msg.obj;
-                int index = msg.arg1;
+                int failedProgramId = msg.arg1;
                 if (playbackCallback != null && materialTask != null) {
-                    playbackCallback.downloadFail(materialTask, index);
+                    playbackCallback.downloadFail(materialTask, failedProgramId);
                 }
                 return;
             case 5:

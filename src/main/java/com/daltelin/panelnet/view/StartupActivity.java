@@ -321,18 +321,15 @@ public class StartupActivity extends BaseActivity {
                     builder.addLinkSpan(builder.context, userTip, userLastIndex, spannable, 2);
                     builder.addLinkSpan(builder.context, privacyTip, privacyLastIndex, spannable, 1);
                     spannableBuilder.append(spannable);
-                    TextView messageView;
                     int color;
                     // Context.getColor exists only from API 23; older levels use the compat
                     // lookup.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        messageView = builder.messageView;
                         color = builder.context.getColor(R.color.linktextfocuse);
                     } else {
-                        messageView = builder.messageView;
                         color = ContextCompat.getColor(builder.context, R.color.linktextfocuse);
                     }
-                    messageView.setHighlightColor(color);
+                    builder.messageView.setHighlightColor(color);
                     builder.messageView.setMovementMethod(LinkMovementMethod.getInstance());
                     builder.messageView.setText(spannableBuilder);
                 }
