@@ -85,7 +85,7 @@ public final class CleanupConsumer implements Consumer {
                         if (filter.callback != null) {
                             PlayTaskActivity.SpaceClearCallback cb = (PlayTaskActivity.SpaceClearCallback) filter.callback;
                             LogUtils.showToast(cb.activity.getString(R.string.str_device_space_not_enough_clear_success));
-                            PlayTaskActivity.downloadThenPlay(cb.activity, cb.item, cb.play);
+                            PlayTaskActivity.downloadThenPlay(cb.activity, cb.program, cb.downloadOnly);
                         }
                         // Returning here keeps the success path from also reaching the failure
                         // toast below.

@@ -1326,13 +1326,13 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
 
     public static class SpaceClearCallback implements FileCache.DownloadCallback {
         public final PlayTaskActivity activity;
-        public final Program item;
-        public final boolean play;
+        public final Program program;
+        public final boolean downloadOnly;
 
-        public SpaceClearCallback(PlayTaskActivity activity, Program item, boolean play) {
+        public SpaceClearCallback(PlayTaskActivity activity, Program program, boolean downloadOnly) {
             this.activity = activity;
-            this.item = item;
-            this.play = play;
+            this.program = program;
+            this.downloadOnly = downloadOnly;
         }
 
         @Override
