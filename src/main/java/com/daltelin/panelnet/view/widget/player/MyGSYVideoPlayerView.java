@@ -213,7 +213,7 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
     }
 
     /** 当前播放进度百分比 */
-    public float getCurrentProcess() {
+    public float getCurrentProgress() {
         // This gives a percentage. For example, position 30000 and duration 120000 give 25.0.
         // Float division means a zero duration gives Infinity or NaN, not an exception.
         return (float) getCurrentPositionWhenPlaying() / getDuration() * 100.0F;
