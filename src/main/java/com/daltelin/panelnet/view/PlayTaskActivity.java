@@ -957,9 +957,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             // No token means no request at all. Then the callback never fires and playback state
             // is left unchanged.
             if (token != null && !TextUtils.isEmpty(token)) {
-                Observable call = apiService.api.initApi(token);
-                ApiInitChecker checker = ApiInitChecker.INSTANCE;
-                request = call.doOnNext(checker);
+                request = apiService.api.initApi(token).doOnNext(ApiInitChecker.INSTANCE);
             } else {
                 request = null;
             }

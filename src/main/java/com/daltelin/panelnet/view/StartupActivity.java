@@ -61,7 +61,6 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Objects;
 
 /**
  * First screen: on an unbound device it shows a rotation picker, otherwise the startup layout,
@@ -252,7 +251,6 @@ public class StartupActivity extends BaseActivity {
         screenAngle = Integer.parseInt(PrefsStore.getString("persist_db", "physics_screen_angle", "0"));
         PanelNetManager.getInstance(AppConfig.appContext).loadBindState();
         PanelNetManager manager = PanelNetManager.getInstance(AppConfig.appContext);
-        Objects.requireNonNull(manager);
         // Two requests share the same response consumer; their subscriptions are stored on the
         // manager so onDestroy can dispose them.
         ProtocolChecker responseConsumer = ProtocolChecker.INSTANCE;
