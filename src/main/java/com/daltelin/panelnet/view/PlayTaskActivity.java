@@ -282,9 +282,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
 
         @Override
         public void downloadFail(app.api.model.DownloadTask task, int id) {
-            // The handler runs on the main thread, so the activity is still alive when this runs.
-            // The weak reference adds no lifetime guarantee.
-            PlayTaskActivity activity = new WeakReference<>(PlayTaskActivity.this).get();
+            PlayTaskActivity activity = PlayTaskActivity.this;
             DownloadController.getInstance(activity).cancel(task.path);
             DownloadQueue downloadQueue = activity.downloadQueues.get(id);
             LogUtils.warn("kgzn_octopus", "downloadFail: materialBean.getName()->" + task.id);

@@ -61,7 +61,6 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-
 /**
  * First screen: on an unbound device it shows a rotation picker, otherwise the startup layout,
  * then shows the privacy dialog or requests permissions.

@@ -27,8 +27,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Objects;
-
 public class MessageBoardView extends FrameLayout {
     public Context context;
     // 圆形头像视图
@@ -119,11 +117,8 @@ public class MessageBoardView extends FrameLayout {
      */
     public void setIconImage(String url) {
         if (userIcon != null) {
-            // A null url throws with this message before any loading starts.
-            Objects.requireNonNull(url, "item is null");
-            Observable<String> source = Observable.just(url);
             Scheduler ioScheduler = Schedulers.io();
-            source.subscribeOn(ioScheduler)
+            Observable.just(url).subscribeOn(ioScheduler)
                     .observeOn(ioScheduler)
                     .map(item -> {
                         // The image is loaded on the io scheduler, and the result is passed to
