@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -69,7 +70,7 @@ public class MainActivity extends BaseActivity {
             // the PC guide.
             fragments.add(new PhoneBindFragment());
             fragments.add(new PcGuideFragment());
-            MainPagerAdapter adapter = new MainPagerAdapter(this, getSupportFragmentManager(), 1);
+            MainPagerAdapter adapter = new MainPagerAdapter(this, getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager);
             // Titles are taken by index from the main_tab array, so it must hold at least two

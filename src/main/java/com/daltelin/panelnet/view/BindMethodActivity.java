@@ -3,6 +3,7 @@ package com.daltelin.panelnet.view;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.databinding.BindMethodBinding;
@@ -61,7 +62,7 @@ public class BindMethodActivity extends BaseActivity {
             fragments.add(new PcBindMethodFragment());
 
             // The adapter is given the activity itself, not the fragments list built above.
-            viewPager.setAdapter(new BindMethodPagerAdapter(this, getSupportFragmentManager(), 1));
+            viewPager.setAdapter(new BindMethodPagerAdapter(this, getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
             tabLayout.setupWithViewPager(viewPager);// 与ViewPager关联，之间添加事件
 
             // The bind_method_tab array must hold at least two entries or the indexing below

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.tools.logging.core.util.LogUtils;
 import app.storage.cleanup.PrefsStore;
@@ -101,7 +102,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
             fragments.add(aboutUsFragment);
             // The pager gets exactly the two fragments added above, in order: settings first, then
             // about.
-            SettingPagerAdapter adapter = new SettingPagerAdapter(SettingActivity.this, getSupportFragmentManager(), 1);
+            SettingPagerAdapter adapter = new SettingPagerAdapter(SettingActivity.this, getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager);
             // Only the first two entries of the string array are used, so it must hold at least
