@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelProvider;
@@ -25,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tools.logging.core.util.LogUtils;
 import app.storage.cleanup.PrefsStore;
 import app.core.AppConfig;
+import app.core.DeviceInfo;
 import c.i.a.screen.ScreenHelper;
 import app.net.api.ApiService;
 import app.net.api.ProtocolChecker;
@@ -58,8 +60,6 @@ import com.daltelin.panelnet.R;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-
-import java.util.Objects;
 
 /**
  * First screen: on an unbound device it shows a rotation picker, otherwise the startup layout,
@@ -101,11 +101,11 @@ public class StartupActivity extends BaseActivity {
 
         if (showRotationPage) {
             if (isLandscape) {
-                landRotationBinding = (ScreenBindBase) bindLayout(R.layout.activity_screen_rotation_land);
+                landRotationBinding = bindLayout(R.layout.activity_screen_rotation_land);
                 rotateButton = landRotationBinding.tvScreenBindTip;
                 nextButton = landRotationBinding.tvScreenBindTip1;
             } else {
-                portRotationBinding = (RotationScreenLayoutBinding) bindLayout(R.layout.activity_screen_rotation_port);
+                portRotationBinding = bindLayout(R.layout.activity_screen_rotation_port);
                 rotateButton = portRotationBinding.mTvRotationDirection;
                 nextButton = portRotationBinding.mTvStart;
             }
@@ -121,9 +121,9 @@ public class StartupActivity extends BaseActivity {
             }
         } else {
             if (isLandscape) {
-                landStartupBinding = (StartupBinding) bindLayout(R.layout.activity_startup_land);
+                landStartupBinding = bindLayout(R.layout.activity_startup_land);
             } else {
-                portStartupBinding = (StartupBindingBase) bindLayout(R.layout.activity_startup_port);
+                portStartupBinding = bindLayout(R.layout.activity_startup_port);
             }
         }
 
@@ -150,8 +150,7 @@ public class StartupActivity extends BaseActivity {
         // Requested as one batch through the helper; the result goes to StartupPermissionConsumer.
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_NETWORK_STATE"};
-        Object trigger = RxPermissions.PENDING_LOCK;
-        permissionDisposable = Observable.just(trigger).compose(new PermissionRequestTransformer(permissionHelper, permissions))
+        permissionDisposable = Observable.just(RxPermissions.PENDING_LOCK).compose(new PermissionRequestTransformer(permissionHelper, permissions))
                 .subscribe(new StartupPermissionConsumer(this));
     }
 
@@ -163,9 +162,9 @@ public class StartupActivity extends BaseActivity {
         rotateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenHelper instance = ScreenHelper.InstanceHolder.instance;
-                int hasChanged = instance.getScreenDirection();
-                int camera_degree = instance.getScreenAngle();
+                ScreenHelper screenHelper = ScreenHelper.InstanceHolder.instance;
+                int savedDirection = screenHelper.getScreenDirection();
+                int savedAngle = screenHelper.getScreenAngle();
                 // Each press adds 90 degrees; angle/90 mod 4 picks the position, e.g. 270 gives 3,
                 // which is portrait with the inverted flag 1.
                 screenAngle += 90;
@@ -200,15 +199,15 @@ public class StartupActivity extends BaseActivity {
                 Log.d("panel_octopus", "alex 是否倒置：" + AppConfig.maxRetry);
                 // Only a change from the saved direction or angle is posted and saved, matching
                 // applyResolutionChange in SettingActivity.
-                if(AppConfig.retryCount!= hasChanged || AppConfig.maxRetry!= camera_degree) {
+                if(AppConfig.retryCount!= savedDirection || AppConfig.maxRetry!= savedAngle) {
                     ScreenInfoMessage msg= new ScreenInfoMessage();
                     msg.flip = AppConfig.maxRetry;
                     msg.direction=AppConfig.retryCount;
                     LogUtils.info("screen","屏幕切换成功：" + Json.toJson(msg));
                     MessageBus.Holder.instance.publish(msg);
 
-                    instance.saveScreenAngle(AppConfig.maxRetry);
-                    instance.saveScreenDirection(AppConfig.retryCount);
+                    screenHelper.saveScreenAngle(AppConfig.maxRetry);
+                    screenHelper.saveScreenDirection(AppConfig.retryCount);
                 }
                 // After 360 the angle wraps to 0, so the stored value stays in 0 to 270.
                 if (screenAngle > 350) {
@@ -231,10 +230,10 @@ public class StartupActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (isLandscape) {
-                    landStartupBinding = (StartupBinding) bindLayout(R.layout.activity_startup_land);
+                    landStartupBinding = bindLayout(R.layout.activity_startup_land);
                     landStartupBinding.setViewModel(viewModel);
                 } else {
-                    portStartupBinding = (StartupBindingBase) bindLayout(R.layout.activity_startup_port);
+                    portStartupBinding = bindLayout(R.layout.activity_startup_port);
                     portStartupBinding.setViewModel(viewModel);
                 }
                 // Marks that permissions were asked from the rotation page.
@@ -251,7 +250,6 @@ public class StartupActivity extends BaseActivity {
         screenAngle = Integer.parseInt(PrefsStore.getString("persist_db", "physics_screen_angle", "0"));
         PanelNetManager.getInstance(AppConfig.appContext).loadBindState();
         PanelNetManager manager = PanelNetManager.getInstance(AppConfig.appContext);
-        Objects.requireNonNull(manager);
         // Two requests share the same response consumer; their subscriptions are stored on the
         // manager so onDestroy can dispose them.
         ProtocolChecker responseConsumer = ProtocolChecker.INSTANCE;
@@ -259,7 +257,7 @@ public class StartupActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io()).subscribe(new UserAgreementConsumer(manager));
         manager.privacyPolicySubscription = new ApiService(AppConfig.host("https://panel.example")).api.getProtocol(1).doOnNext(responseConsumer)
                 .subscribeOn(Schedulers.io()).subscribe(new PrivacyPolicyConsumer(manager));
-        PanelNetManager.getInstance(AppConfig.appContext).requestApkInfo(app.core.DeviceInfo.getDeviceId(), null);
+        PanelNetManager.getInstance(AppConfig.appContext).requestApkInfo(DeviceInfo.getDeviceId(), null);
 
         // Until the privacy flag is stored as something other than "false" (case-insensitive), the
         // privacy dialog is shown on every resume and the next step waits for it.
@@ -290,10 +288,10 @@ public class StartupActivity extends BaseActivity {
                 }
                 LayoutInflater inflater = (LayoutInflater) builder.context.getSystemService("layout_inflater");
                 builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
-                (builder.binding = (TextBindingBase) DataBindingUtil.inflate(inflater, R.layout.layout_confirmation_dialog, null, false))
+                (builder.binding = DataBindingUtil.inflate(inflater, R.layout.layout_confirmation_dialog, null, false))
                         .setViewModel(builder.viewModel);
                 builder.viewModel.refreshValue();
-                builder.dialog.addContentView(builder.binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
+                builder.dialog.addContentView(builder.binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 TextBindingBase dialogBinding = builder.binding;
                 builder.titleView = dialogBinding.tvFooter;
                 builder.messageView = dialogBinding.tvValue;
@@ -320,18 +318,15 @@ public class StartupActivity extends BaseActivity {
                     builder.addLinkSpan(builder.context, userTip, userLastIndex, spannable, 2);
                     builder.addLinkSpan(builder.context, privacyTip, privacyLastIndex, spannable, 1);
                     spannableBuilder.append(spannable);
-                    TextView messageView;
                     int color;
                     // Context.getColor exists only from API 23; older levels use the compat
                     // lookup.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        messageView = builder.messageView;
                         color = builder.context.getColor(R.color.linktextfocuse);
                     } else {
-                        messageView = builder.messageView;
-                        color = androidx.core.content.ContextCompat.getColor(builder.context, R.color.linktextfocuse);
+                        color = ContextCompat.getColor(builder.context, R.color.linktextfocuse);
                     }
-                    messageView.setHighlightColor(color);
+                    builder.messageView.setHighlightColor(color);
                     builder.messageView.setMovementMethod(LinkMovementMethod.getInstance());
                     builder.messageView.setText(spannableBuilder);
                 }
@@ -378,35 +373,32 @@ public class StartupActivity extends BaseActivity {
 
         // Disposes every live subscription held by the shared manager, since the manager outlives
         // this activity.
-        PanelNetManager instance = PanelNetManager.getInstance(this);
-        Disposable disposable = instance.bindStateSubscription;
-        if (null != disposable && !disposable.isDisposed()) {
-            instance.bindStateSubscription.dispose();
+        PanelNetManager manager = PanelNetManager.getInstance(this);
+        Disposable bindStateSubscription = manager.bindStateSubscription;
+        if (null != bindStateSubscription && !bindStateSubscription.isDisposed()) {
+            manager.bindStateSubscription.dispose();
         }
-        PanelNetManager instance2 = PanelNetManager.getInstance(this);
-        Disposable disposable2 = instance2.agreementSubscription;
-        if (null != disposable2 && !disposable2.isDisposed()) {
-            instance2.agreementSubscription.dispose();
+        Disposable agreementSubscription = manager.agreementSubscription;
+        if (null != agreementSubscription && !agreementSubscription.isDisposed()) {
+            manager.agreementSubscription.dispose();
         }
-        Disposable disposable3 = instance2.privacyPolicySubscription;
-        if (null != disposable3 && !disposable3.isDisposed()) {
-            instance2.privacyPolicySubscription.dispose();
+        Disposable privacyPolicySubscription = manager.privacyPolicySubscription;
+        if (null != privacyPolicySubscription && !privacyPolicySubscription.isDisposed()) {
+            manager.privacyPolicySubscription.dispose();
         }
-        Disposable disposable4 = instance2.apkInfoSubscription;
-        if (null != disposable4 && !disposable4.isDisposed()) {
-            instance2.apkInfoSubscription.dispose();
+        Disposable apkInfoSubscription = manager.apkInfoSubscription;
+        if (null != apkInfoSubscription && !apkInfoSubscription.isDisposed()) {
+            manager.apkInfoSubscription.dispose();
         }
 
         landStartupBinding = null;
         portStartupBinding = null;
         viewModel = null;
 
-        Disposable rotationDisposable = this.rotationDisposable;
         if (null != rotationDisposable && !rotationDisposable.isDisposed()) {
             this.rotationDisposable.dispose();
         }
         this.rotationDisposable = null;
-        Disposable permissionDisposable = this.permissionDisposable;
         if (null != permissionDisposable && !permissionDisposable.isDisposed()) {
             this.permissionDisposable.dispose();
         }

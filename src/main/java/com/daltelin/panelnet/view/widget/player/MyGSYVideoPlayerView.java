@@ -2,6 +2,7 @@ package com.daltelin.panelnet.view.widget.player;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -10,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.core.AppConfig;
-import app.playback.VideoCompleteCallback;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener;
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
@@ -213,7 +213,7 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
     }
 
     /** 当前播放进度百分比 */
-    public float getCurrentProcess() {
+    public float getCurrentProgress() {
         // This gives a percentage. For example, position 30000 and duration 120000 give 25.0.
         // Float division means a zero duration gives Infinity or NaN, not an exception.
         return (float) getCurrentPositionWhenPlaying() / getDuration() * 100.0F;
@@ -236,8 +236,7 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
             return;
         }
 
-        // If no listener is set, completion does nothing more. The listener is cast to
-        // VideoCompleteCallback, so it must implement that type.
+        // If no listener is set, completion does nothing more.
         if (completeListener != null) {
             if (AppConfig.loggable) {
                 // A frame is captured only when AppConfig.loggable is true. Otherwise the listener
@@ -253,12 +252,12 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
                                 // The listener is checked again because the capture callback runs
                                 // later, and the listener may have been cleared by then.
                                 if (null != completeListener) {
-                                    ((VideoCompleteCallback) completeListener).showFrame(bitmap);
+                                    completeListener.showFrame(bitmap);
                                 }
                             }
                         });
             } else {
-                ((VideoCompleteCallback) completeListener).showFrame(null);
+                completeListener.showFrame(null);
             }
         }
     }
@@ -296,11 +295,11 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
         super.onInfo(what, extra);
         // The base onInfo runs first. Only codes 701 and 702 are forwarded, each with the current
         // position.
-        if (what == 702) { // 702 缓冲结束
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) { // 702 缓冲结束
             if (statusCallback != null) {
                 statusCallback.onBufferingEnd(getCurrentPositionWhenPlaying());
             }
-        } else if (what == 701) { // 701 缓冲开始
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) { // 701 缓冲开始
             if (statusCallback != null) {
                 statusCallback.onBufferingStart(getCurrentPositionWhenPlaying());
             }
@@ -332,8 +331,8 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void touchSurfaceMoveFullLogic(float abs, float absY) {
-        super.touchSurfaceMoveFullLogic(abs, absY);
+    public void touchSurfaceMoveFullLogic(float absX, float absY) {
+        super.touchSurfaceMoveFullLogic(absX, absY);
         // 将其重置回false
         mChangePosition = false;
         mChangeVolume = false;
