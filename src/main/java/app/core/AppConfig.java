@@ -11,36 +11,36 @@ public class AppConfig {
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
 
-    public static boolean enabled;
-    public static boolean notifyEnabled = true;
-    public static boolean cacheEnabled = true;
+    public static boolean updateDialogShown;
+    public static boolean nextButtonFocused = true;
+    public static boolean networkConnected = true;
     public static boolean isForeground;
-    public static boolean loggable = true;
+    public static boolean videoShotEnabled = true;
     public static boolean debug;
 
-    public static boolean wifiOnly;
-    public static int timeoutSec;
-    public static int retryCount;
-    public static int maxRetry;
+    public static boolean bound;
+    public static int imageResolutionFlag;
+    public static int screenDirection;
+    public static int screenAngle;
 
-    public static boolean mute;
-    public static boolean downloading;
-    public static int total;
+    public static boolean bindChecked;
+    public static boolean updateAvailable;
+    public static int videoResolutionFlag;
 
     public static String downloadUrl;
     public static List<String> filterNames = new ArrayList();
     public static List<String> taskNames = new ArrayList();
-    public static List<String> extraList = new ArrayList();
+    public static List<String> lastTaskNames = new ArrayList();
     public static boolean apkDownloading = false;
 
     public static void setAppContext(Context context) {
         appContext = context;
     }
 
-    public static int status = 0;
+    public static int messageBoardColor = 0;
     public static int mode = Integer.getInteger("panelnet.mode", 1);
-    public static boolean resumed = false;
-    public static boolean stopped = false;
+    public static boolean unionScreen = false;
+    public static boolean exclusiveScreen = false;
 
     public static String server = System.getProperty("panelnet.server");
 
@@ -68,7 +68,7 @@ public class AppConfig {
     }
 
 
-    public static void setNotifyEnabled(boolean enabled) {
-        notifyEnabled = enabled;
+    public static void setNextButtonFocused(boolean focused) {
+        nextButtonFocused = focused;
     }
 }

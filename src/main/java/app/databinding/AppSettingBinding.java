@@ -182,7 +182,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
 
             if ((idx & 0x2L) != 0) {
 
-                if (AppConfig.wifiOnly) {
+                if (AppConfig.bound) {
                     idx |= 0x20L;
                 }
                 else {
@@ -191,7 +191,7 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
             }
             if ((idx & 0x2L) != 0) {
 
-                if (AppConfig.resumed) {
+                if (AppConfig.unionScreen) {
                     idx |= 0x80L;
                 }
                 else {
@@ -200,17 +200,17 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
             }
         }
         if ((idx & 0x20L) != 0) {
-            // With wifiOnly set (0x20), unbind shows only when settings are not limited.
-            showUnbind = !AppConfig.resumed;
+            // With bound set (0x20), unbind shows only when settings are not limited.
+            showUnbind = !AppConfig.unionScreen;
         }
         else {
             showUnbind = false;
         }
         if ((idx & 0x2L) != 0) {
-            // the unbind entry is shown only with wifiOnly set and settings not limited
-            if (!AppConfig.wifiOnly) {
-                // Combined result: unbind is visible only when wifiOnly is true and
-                // AppConfig.resumed is false. Otherwise the row is GONE (8).
+            // the unbind entry is shown only with bound set and settings not limited
+            if (!AppConfig.bound) {
+                // Combined result: unbind is visible only when bound is true and
+                // AppConfig.unionScreen is false. Otherwise the row is GONE (8).
                 showUnbind = false;
             }
             if ((idx & 0x2L) != 0) {
@@ -232,9 +232,9 @@ public class AppSettingBinding extends AppSettingBindingBase implements ClickInd
             this.screenRotationLayout.setOnClickListener(screenRotationLayoutListener);
             // Limited settings hide both rotation rows. The values 8 and 0 are View.GONE and
             // View.VISIBLE.
-            this.screenRotationLayout.setVisibility(AppConfig.resumed ? 8 : 0);
+            this.screenRotationLayout.setVisibility(AppConfig.unionScreen ? 8 : 0);
             this.setViewRotationLayout.setOnClickListener(setViewRotationLayoutListener);
-            this.setViewRotationLayout.setVisibility(AppConfig.resumed ? 8 : 0);
+            this.setViewRotationLayout.setVisibility(AppConfig.unionScreen ? 8 : 0);
             this.unbindDevLayout.setVisibility(unbindVisibility);
             this.unbindDevLayout.setOnClickListener(unbindDevLayoutListener);
             this.uploadLogLayout.setOnClickListener(uploadLogLayoutListener);

@@ -105,7 +105,7 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 
 
 			viewModelIsApkDownloading = AppConfig.apkDownloading;
-			viewModelIsDownloading = AppConfig.downloading;
+			viewModelIsDownloading = AppConfig.updateAvailable;
 			if ((dirtyFlags & 2) != 0) {
 				if (viewModelIsApkDownloading) {
 					dirtyFlags |= 0x8L;

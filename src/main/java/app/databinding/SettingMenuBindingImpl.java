@@ -150,8 +150,8 @@ public class SettingMenuBindingImpl extends SettingMenuBinding implements ClickI
 
             // read AppConfig.apkDownloading
             apkDownloading = AppConfig.apkDownloading;
-            // read AppConfig.downloading
-            downloading = AppConfig.downloading;
+            // read AppConfig.updateAvailable
+            downloading = AppConfig.updateAvailable;
 
 
         // Bits 0x4 to 0x80 are set only on the local copy and do not change what follows.

@@ -147,13 +147,13 @@ public class SettingsBindingImpl2
       l1 = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    // Bits 0x10/0x20 record wifiOnly and 0x40/0x80 record resumed; 0x4/0x8 record the clear-cache
+    // Bits 0x10/0x20 record bound and 0x40/0x80 record unionScreen; 0x4/0x8 record the clear-cache
     // result.
     long l2 = l1 & 0x2;
     if (l2 != 0L)
     {
       if (l2 != 0L) {
-        if (AppConfig.wifiOnly) {
+        if (AppConfig.bound) {
           l1 |= 0x20;
         } else {
           l1 |= 0x10;
@@ -161,7 +161,7 @@ public class SettingsBindingImpl2
       }
       if ((l1 & 0x2) != 0L)
       {
-        if (AppConfig.resumed) {
+        if (AppConfig.unionScreen) {
           l1 |= 128L;
         } else {
           l1 |= 64L;
@@ -170,9 +170,9 @@ public class SettingsBindingImpl2
     }
     boolean showClearCache;
     if ((l1 & 0x20) != 0L) {
-      // Clear cache shows only when wifiOnly is set and resumed is not; for example wifiOnly true,
-      // resumed false gives visible.
-      showClearCache = !AppConfig.resumed;
+      // Clear cache shows only when bound is set and unionScreen is not; for example bound true,
+      // unionScreen false gives visible.
+      showClearCache = !AppConfig.unionScreen;
     } else {
       showClearCache = false;
     }
@@ -181,7 +181,7 @@ public class SettingsBindingImpl2
     int k;
     if (l3 != 0L)
     {
-      if (!AppConfig.wifiOnly) {
+      if (!AppConfig.bound) {
         showClearCache = false;
       }
       if (l3 != 0L) {
@@ -213,8 +213,8 @@ public class SettingsBindingImpl2
       layoutBootStartup.setOnClickListener(mCallback10);
       layoutImageResolution.setOnClickListener(mCallback5);
       ConstraintLayout localConstraintLayout = layoutImageResolution;
-      // Image and video resolution rows hide whenever AppConfig.resumed is set.
-      if (AppConfig.resumed) {
+      // Image and video resolution rows hide whenever AppConfig.unionScreen is set.
+      if (AppConfig.unionScreen) {
         j = 8;
       } else {
         j = 0;
@@ -222,7 +222,7 @@ public class SettingsBindingImpl2
       localConstraintLayout.setVisibility(j);
       layoutVideoResolution.setOnClickListener(mCallback9);
       localConstraintLayout = layoutVideoResolution;
-      if (AppConfig.resumed) {
+      if (AppConfig.unionScreen) {
         j = 8;
       } else {
         j = 0;

@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // 所有页面都已销毁时重置更新检查标记
         if (AppExitManager.getInstance().activityStack.size() <= 0) {
-            AppConfig.enabled = false;
+            AppConfig.updateDialogShown = false;
         }
     }
 
@@ -243,9 +243,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         Activity curActivity = AppExitManager.getInstance().currentActivity; // 直接获取当前Activity
         if (curActivity != null) {
             Log.d(TAG, "onResume: curActivity->" + curActivity.getClass().getName());
-            Log.d(TAG, "onResume: isNetworkConnect->" + AppConfig.cacheEnabled);
+            Log.d(TAG, "onResume: isNetworkConnect->" + AppConfig.networkConnected);
             // 网络未连接：当前页面不是启动、播放、设置或屏幕信息页面，且尚无错误页面时，启动网络错误页面
-            if (!AppConfig.cacheEnabled) {
+            if (!AppConfig.networkConnected) {
                 // The error page is launched only while inForeground is set; the flag is then
                 // cleared, so the page opens at most once until the flag is set again.
                 if (!curActivity.getClass().getName().equals(StartupActivity.class.getName())
@@ -280,13 +280,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // 非小米渠道：已同意隐私政策时，在主页或播放页检查一次更新
         if (curActivity!= null &&!UpdateHelper.readMetaData(curActivity, "BaiduMobAd_CHANNEL").equals(curActivity.getString(R.string.channel_xiaomi))) {
-            LogUtils.debug("apkupdate", "apkUpdateFlag ===== " + AppConfig.enabled);
+            LogUtils.debug("apkupdate", "apkUpdateFlag ===== " + AppConfig.updateDialogShown);
             String value = PrefsStore.getString("persist_db", "key.privacy", "false");
-            // The update dialog shows once until AppConfig.enabled resets, and only after the
+            // The update dialog shows once until AppConfig.updateDialogShown resets, and only after the
             // privacy flag is "true" on the main or playback page.
-            if (!AppConfig.enabled && value.equals("true") && (getClass().getName().equals(MainActivity.class.getName()) || getClass().getName().equals(PlayTaskActivity.class.getName()))) {
+            if (!AppConfig.updateDialogShown && value.equals("true") && (getClass().getName().equals(MainActivity.class.getName()) || getClass().getName().equals(PlayTaskActivity.class.getName()))) {
                 UpdateHelper.showUpdateDialog(this, true);
-                AppConfig.enabled = true;
+                AppConfig.updateDialogShown = true;
             }
 
         }

@@ -16,8 +16,8 @@ public final class PlayTaskLayoutRunnable implements Runnable {
         PlayTaskActivity.ResultHandler handler = this.holder;
         handler.owner.setViewVisible(8, handler.owner.loadingView);
         handler.owner.setViewVisible(8, handler.owner.channelLayout);
-        // Not resumed shows the root layout; resumed shows the union-screen tip with status 0.
-        if (!AppConfig.resumed) {
+        // A single screen shows the root layout; a union screen shows the union-screen tip with status 0.
+        if (!AppConfig.unionScreen) {
             handler.owner.setViewVisible(0, handler.owner.noPlayTaskLayout);
             return;
         }

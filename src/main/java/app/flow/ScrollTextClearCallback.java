@@ -27,7 +27,7 @@ public final class ScrollTextClearCallback implements ThreadDispatch.Callback {
             ScreenPlayManager.getInstance(activity.selfRef.get()).releasePlay();
             activity.setViewVisible(8, activity.taskProgressLayout);
             activity.setViewVisible(8, activity.loadingView);
-            if (!AppConfig.resumed) {
+            if (!AppConfig.unionScreen) {
                 activity.setViewVisible(0, activity.noPlayTaskLayout);
             } else {
                 // unionScreenTipView is dereferenced without a null check here.

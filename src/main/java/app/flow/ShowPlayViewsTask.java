@@ -6,7 +6,7 @@ import com.daltelin.panelnet.view.PlayTaskActivity;
 
 /**
  * Hides loading and channel views, then shows either the root layout or the union screen tip,
- * depending on AppConfig.resumed.
+ * depending on AppConfig.unionScreen.
  */
 public final class ShowPlayViewsTask implements Runnable {
 
@@ -15,7 +15,7 @@ public final class ShowPlayViewsTask implements Runnable {
         final PlayTaskActivity.ResultHandler listener = owner;
         listener.owner.setViewVisible(8, listener.owner.loadingView);
         listener.owner.setViewVisible(8, listener.owner.channelLayout);
-        if (!AppConfig.resumed) {
+        if (!AppConfig.unionScreen) {
             listener.owner.setViewVisible(0, listener.owner.noPlayTaskLayout);
         } else {
             // The status is reset to 0 before the tip is made visible, so the tip does not show a

@@ -50,9 +50,9 @@ public final class StartupPermissionConsumer implements Consumer {
                     startupActivity.rotateButton = startupActivity.portRotationBinding.mTvRotationDirection;
                     startupActivity.nextButton = startupActivity.portRotationBinding.mTvStart;
                 }
-                // The notify flag decides which of the two buttons takes focus; only one stays
+                // The focus flag decides which of the two buttons takes focus; only one stays
                 // focusable in touch mode.
-                if (AppConfig.notifyEnabled) {
+                if (AppConfig.nextButtonFocused) {
                     startupActivity.nextButton.setFocusableInTouchMode(true);
                     startupActivity.rotateButton.setFocusableInTouchMode(false);
                     startupActivity.nextButton.requestFocus();

@@ -44,12 +44,12 @@ public final class StartupRouteConsumer implements Consumer {
             // it are ignored.
             if (activity2.getClass().getName().equals(StartupActivity.class.getName())) {
                 Intent intent;
-                // With cacheEnabled off, PlayTaskActivity opens with which_error_page 0; with
-                // cacheEnabled on but not debuggable, it opens with page 1.
-                if (AppConfig.cacheEnabled) {
+                // With networkConnected off, PlayTaskActivity opens with which_error_page 0; with
+                // networkConnected on but not debuggable, it opens with page 1.
+                if (AppConfig.networkConnected) {
                     if (AppInfo.debuggable) {
                         // When mute is off, this tick does nothing and a later tick checks again.
-                        if (AppConfig.mute) {
+                        if (AppConfig.bindChecked) {
                             MessageBus messageBus =
                                     MessageBus.Holder.instance;
                             Objects.requireNonNull(messageBus);
@@ -98,8 +98,8 @@ public final class StartupRouteConsumer implements Consumer {
                             screenInfoMessage.flip = screenAngle;
                             screenInfoMessage.direction = screenDirection;
                             messageBus.publish(screenInfoMessage);
-                            // wifiOnly opens the playback page; otherwise the main page opens.
-                            if (AppConfig.wifiOnly) {
+                            // bound opens the playback page; otherwise the main page opens.
+                            if (AppConfig.bound) {
                                 LogUtils.debug("app_octopus",
                                         "进入播放页面");
                                 intent = new Intent(activity2, PlayTaskActivity.class);

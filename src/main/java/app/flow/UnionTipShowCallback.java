@@ -11,8 +11,8 @@ public final class UnionTipShowCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
         PlayTaskActivity PlayTaskActivity = activity;
-        // The tip is shown only while AppConfig.resumed is set and the view exists.
-        if (AppConfig.resumed) {
+        // The tip is shown only while AppConfig.unionScreen is set and the view exists.
+        if (AppConfig.unionScreen) {
             if (PlayTaskActivity.unionScreenTipView != null) {
                 PlayTaskActivity.unionScreenTipView.setUnionStatus(1);
                 PlayTaskActivity.setViewVisible(0, PlayTaskActivity.unionScreenTipView);

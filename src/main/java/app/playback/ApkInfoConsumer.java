@@ -24,7 +24,7 @@ public final class ApkInfoConsumer implements Consumer {
             int newVersion = it.versionCode;
             LogUtils.log("apkupdate", "当前版本：" + currentVersion + " 服务器版本：" + newVersion);
             // Marks a download as needed only when the server version is strictly newer.
-            AppConfig.downloading = newVersion > currentVersion;
+            AppConfig.updateAvailable = newVersion > currentVersion;
             // 保存版本信息到sp
             PrefsStore.putString2("persist_db", "apk_update_info", Json.toJson(it));
             LogUtils.log("apkupdate", "保存apk升级信息:" + Json.toJson(it));

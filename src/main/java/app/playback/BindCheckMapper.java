@@ -48,7 +48,7 @@ public final class BindCheckMapper implements io.reactivex.functions.Function {
             //保存分类名称
             PrefsStore.putString2("persist_db", "category_name", bindResponse.company.categoryName);
             //控制是否播放
-            AppConfig.stopped = Boolean.parseBoolean(bindResponse.screenCategory);
+            AppConfig.exclusiveScreen = Boolean.parseBoolean(bindResponse.screenCategory);
         }
         // Only the literal string "true" counts, compared case-sensitively. A previously bound
         // device with a bind code is re-checked by that code. Otherwise the bound flag is used.
@@ -61,14 +61,14 @@ public final class BindCheckMapper implements io.reactivex.functions.Function {
         } else if (bindResponse.bound) {
             PrefsStore.putString2("persist_db", "device_binded", "true");
             LogUtils.info("device_bind", "设备绑定过开始校验2");
-            AppConfig.wifiOnly = true;
+            AppConfig.bound = true;
             ThreadDispatch.post(SettingsSyncer.INSTANCE, null);//执行绑定设备配置
             return new ApiService(AppConfig.host("https://server.example"))
                     .api.bindCheck(bindResponse.company != null ? bindResponse.company.deviceCode : bindResponse.screenId)
                     .doOnNext(BindStatusChecker.INSTANCE);
         } else {//没有绑定过
             LogUtils.info("device_bind", "设备还未绑定，无需校验");
-            AppConfig.mute = true;
+            AppConfig.bindChecked = true;
         }
         // Returns null on the unbound path, so callers must handle a null result.
         return null;

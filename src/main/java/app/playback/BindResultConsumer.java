@@ -24,16 +24,16 @@ public final class BindResultConsumer implements io.reactivex.functions.Consumer
         // succeeds or fails.
         if (bindCheckResponse != null) {
             if (bindCheckResponse.isSuccess()) {
-                AppConfig.wifiOnly = bindCheckResponse.matched;
+                AppConfig.bound = bindCheckResponse.matched;
                 LogUtils.info("device_bind", "绑定校验结果 : " + bindCheckResponse.matched);
             } else {
-                // A failed check clears wifiOnly and shows a toast, so it must run on a thread
+                // A failed check clears bound and shows a toast, so it must run on a thread
                 // that can show toasts.
-                AppConfig.wifiOnly = false;
+                AppConfig.bound = false;
                 LogUtils.e("device_bind", "绑定校验失败 :" + bindCheckResponse.message);
                 Toast.makeText(owner.appContext, "服务器绑定校验失败", Toast.LENGTH_SHORT).show();
             }
-            AppConfig.mute = true;
+            AppConfig.bindChecked = true;
         }
     }
 }

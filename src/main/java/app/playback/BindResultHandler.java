@@ -35,7 +35,7 @@ public final class BindResultHandler implements MessageHandler {
 			PrefsStore.putString2("persist_db", "screen_name", bindMessage.screenName);
 			PrefsStore.putString2("persist_db", "tag_name", bindMessage.tagName);
 			PrefsStore.putString2("persist_db", "category_name", bindMessage.categoryName);
-			AppConfig.wifiOnly = true;
+			AppConfig.bound = true;
 			LogUtils.e("bindresult", "绑定成功，进入到播放页");
 			Activity currentActivity = AppExitManager.getInstance().currentActivity;
 			// Angle goes into rotation and direction into direction; the log text labels them the

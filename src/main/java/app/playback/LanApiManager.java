@@ -173,9 +173,9 @@ public class LanApiManager implements SafeHandler.MessageListener {
             client.connect(client.serverUrl, client.listener);
             return;
         } else if (i == 1003) {
-            // The server is restarted only when cacheEnabled is set and it is not already running;
+            // The server is restarted only when networkConnected is set and it is not already running;
             // the 5 s check continues either way.
-            if (AppConfig.cacheEnabled && !serverRunning) {
+            if (AppConfig.networkConnected && !serverRunning) {
                 AppWebSocketServer server = AppWebSocketServer.getInstance();
                 Objects.requireNonNull(server);
                 Log.d("kgzn_octopus", "主机尝试重启服务");

@@ -85,13 +85,13 @@ public class PanelNetManager {
      */
     public void loadBindState() {
         // Sound is switched back on each time the bind state is loaded.
-        AppConfig.mute = false;
+        AppConfig.bindChecked = false;
         // 1.从本地缓存获取信息是否绑定过
         String binded = PrefsStore.getString("persist_db", "device_binded", "false");
         LogUtils.log("panel_octopus", "是否已绑定过：" + binded);
         // Any stored value other than a case-insensitive "true" parses as false, including the
         // "false" default.
-        AppConfig.wifiOnly = Boolean.parseBoolean(binded);
+        AppConfig.bound = Boolean.parseBoolean(binded);
         // 2.请求屏幕ID并获取ws地址
         String baseUrl = AppConfig.host("https://panel.example");
         // The screen ID result is applied on the main thread, then the bind check runs on an io

@@ -102,7 +102,7 @@ public class ProgramScheduler {
         int allDay = program.allDay;
         String repeat = program.repeatRule;
         String pattern = TimeUtil.DEFAULT_PATTERN;
-        boolean enabled = AppConfig.enabled;
+        boolean enabled = AppConfig.updateDialogShown;
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
         Date time = calendar.getTime();
         // DAY_OF_WEEK counts Sunday=1 in every locale; with the week set to start on Sunday it is
@@ -154,13 +154,13 @@ public class ProgramScheduler {
                 }
                 if (allDay == 0) {
                     //不是全天有效
-                    boolean enabled1 = AppConfig.enabled;
+                    boolean enabled1 = AppConfig.updateDialogShown;
                     return TimeUtil.isInPlayTime(startDate, endDate, "yyyy-MM-dd", "Asia/Shanghai");
                 } else {
                     //全天有效
                     String playDate = TimeUtil.appendSeconds(startTime);
                     String endPlayTime = TimeUtil.appendSeconds(endTime);
-                    boolean enabled2 = AppConfig.enabled;
+                    boolean enabled2 = AppConfig.updateDialogShown;
                     boolean isBetweenTime = false;
                     try {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");

@@ -26,7 +26,7 @@ public final class UnbindMessageHandler implements MessageHandler {
             Log.e("kgzn_octopus", "设备解除绑定，返回主界面");
             AppInfo.token = "";
             PrefsStore.putString2("persist_db", "device_binded", "false");
-            AppConfig.wifiOnly = false;
+            AppConfig.bound = false;
             Activity activity = AppExitManager.getInstance().currentActivity;
             PanelNetManager.getInstance(messageBus.context.getApplicationContext()).checkApkUpdate(new ReturnToMainCallback(messageBus, activity));
             return null;

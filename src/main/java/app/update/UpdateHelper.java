@@ -192,8 +192,8 @@ public class UpdateHelper {
      */
     public static void showUpdateDialog(Activity activity, boolean isForce) {
         LogUtils.verbose("apkupdate",
-                "是否符合升级条件：" + AppConfig.downloading);
-        if (!AppConfig.downloading) return;
+                "是否符合升级条件：" + AppConfig.updateAvailable);
+        if (!AppConfig.updateAvailable) return;
 
         ApkInfo apkInfo = Json.fromJson(
                 PrefsStore.getString("persist_db", "apk_update_info", ""),

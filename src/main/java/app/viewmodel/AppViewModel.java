@@ -218,7 +218,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
     public void nextOrientation() {
         int mode = ++orientationToggle % 2;
         orientationLive.setValue(mode);
-        AppConfig.timeoutSec = mode;
+        AppConfig.imageResolutionFlag = mode;
     }
 
     public void previousOrientation() {
@@ -227,25 +227,25 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         // Math.abs keeps the result in 0 or 1, so -3 % 2 = -1 becomes 1.
         int mode = Math.abs(orientationToggle % 2);
         orientationLive.setValue(mode);
-        AppConfig.timeoutSec = mode;
+        AppConfig.imageResolutionFlag = mode;
     }
 
     /**
-     * Mode 1 sets retryCount to 1, and every other mode sets it to 2.
+     * Mode 1 sets screenDirection to 1, and every other mode sets it to 2.
      */
     public void setDisplayMode(int mode) {
         displayModeLive.setValue(mode);
         if (mode == 1) {
-            AppConfig.retryCount = 1;
+            AppConfig.screenDirection = 1;
         } else {
-            AppConfig.retryCount = 2;
+            AppConfig.screenDirection = 2;
         }
     }
 
     public void nextDisplayMode() {
-        // While AppConfig.resumed is set, the display mode, sound mode and unbind actions are
+        // While AppConfig.unionScreen is set, the display mode, sound mode and unbind actions are
         // locked.
-        if (AppConfig.resumed) {
+        if (AppConfig.unionScreen) {
             return;
         }
         ++displayToggle;
@@ -253,7 +253,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
     }
 
     public void previousDisplayMode() {
-        if (AppConfig.resumed) {
+        if (AppConfig.unionScreen) {
             return;
         }
         --displayToggle;
@@ -263,30 +263,30 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
     public void nextRotation() {
         int mode = ++rotationToggle % 2;
         rotationLive.setValue(mode);
-        AppConfig.total = mode;
+        AppConfig.videoResolutionFlag = mode;
     }
 
     public void previousRotation() {
         --rotationToggle;
         int mode = Math.abs(rotationToggle % 2);
         rotationLive.setValue(mode);
-        AppConfig.total = mode;
+        AppConfig.videoResolutionFlag = mode;
     }
 
     /**
-     * Mode 0 sets maxRetry to 0, and every other mode sets it to 1.
+     * Mode 0 sets screenAngle to 0, and every other mode sets it to 1.
      */
     public void setSoundMode(int mode) {
         soundModeLive.setValue(mode);
         if (mode == 0) {
-            AppConfig.maxRetry = 0;
+            AppConfig.screenAngle = 0;
         } else {
-            AppConfig.maxRetry = 1;
+            AppConfig.screenAngle = 1;
         }
     }
 
     public void nextSoundMode() {
-        if (AppConfig.resumed) {
+        if (AppConfig.unionScreen) {
             return;
         }
         soundToggle++;
@@ -294,7 +294,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
     }
 
     public void previousSoundMode() {
-        if (AppConfig.resumed) {
+        if (AppConfig.unionScreen) {
             return;
         }
         soundToggle--;
@@ -308,7 +308,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
     }
 
     public void showUnbindDialog() {
-        if (AppConfig.resumed) {
+        if (AppConfig.unionScreen) {
             return;
         }
 
@@ -367,7 +367,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                             // returned.
                             AppInfo.token = "";
                             PrefsStore.putString2("persist_db", "device_binded", "false");
-                            AppConfig.wifiOnly = false;
+                            AppConfig.bound = false;
 
                             PanelNetManager.getInstance(AppViewModel.this.appContext).checkApkUpdate(new PanelNetManager.ResultCallback() {
                                 @Override
@@ -418,9 +418,9 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         Context context;
         // Message priority: first the cache flag, then debuggable, then whether the device is
         // bound; a bound device gets a log upload instead of a tip.
-        if (AppConfig.cacheEnabled) {
+        if (AppConfig.networkConnected) {
             if (AppInfo.debuggable) {
-                if (AppConfig.wifiOnly) {
+                if (AppConfig.bound) {
                     context = this.appContext;
                     LogManager.getInstance(context).uploadLog(null);
                     return;

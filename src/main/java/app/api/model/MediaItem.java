@@ -75,12 +75,12 @@ public class MediaItem {
         // does not change it. A type other than 0 or 1 leaves it unset.
         if(TextUtils.isEmpty(playUrl)) {
             if(type == 1) {
-                // Type 1 uses AppConfig.total and type 0 uses AppConfig.timeoutSec. The hdv
+                // Type 1 uses AppConfig.videoResolutionFlag and type 0 uses AppConfig.imageResolutionFlag. The hdv
                 // variant is picked only when that flag is 1 and hdvName is non-empty.
-                playUrl = AppConfig.total == 1 && !TextUtils.isEmpty(hdvName)?
+                playUrl = AppConfig.videoResolutionFlag == 1 && !TextUtils.isEmpty(hdvName)?
                         hdvUrl:sdUrl;
             } else if(type == 0) {
-                playUrl = AppConfig.timeoutSec == 1 && !TextUtils.isEmpty(hdvName)?
+                playUrl = AppConfig.imageResolutionFlag == 1 && !TextUtils.isEmpty(hdvName)?
                         hdvUrl:sdUrl;
             }
         }
@@ -92,10 +92,10 @@ public class MediaItem {
         if(TextUtils.isEmpty(webUrl)) {
             if(TextUtils.isEmpty(playName)) {
                 if(type == 1) {
-                    playName = AppConfig.total == 1 && !TextUtils.isEmpty(hdvName)?
+                    playName = AppConfig.videoResolutionFlag == 1 && !TextUtils.isEmpty(hdvName)?
                             "hd_" + hdvName:"sd_" + sdName;
                 } else if(type == 0) {
-                    playName = AppConfig.timeoutSec == 1 && !TextUtils.isEmpty(hdvName)?
+                    playName = AppConfig.imageResolutionFlag == 1 && !TextUtils.isEmpty(hdvName)?
                             "hd_" + hdvName:"sd_" + sdName;
                 }
             }
@@ -108,10 +108,10 @@ public class MediaItem {
         // Zero means not yet computed, so a chosen size of zero is worked out again on every call.
         if(playSize == 0) {
             if(type == 1) {
-                playSize = AppConfig.total == 1 && !TextUtils.isEmpty(hdvName)?
+                playSize = AppConfig.videoResolutionFlag == 1 && !TextUtils.isEmpty(hdvName)?
                         hdvSize:sdSize;
             } else if(type == 0) {
-                playSize = AppConfig.timeoutSec == 1 && !TextUtils.isEmpty(hdvName)?
+                playSize = AppConfig.imageResolutionFlag == 1 && !TextUtils.isEmpty(hdvName)?
                         hdvSize:sdSize;
             }
         }

@@ -49,9 +49,9 @@ public class Message2 {
     private int type = 0;
 
     public int getType() {
-        // When AppConfig.status is not 0 the type is shifted by 6, so stored type 0 is returned as
+        // When AppConfig.messageBoardColor is not 0 the type is shifted by 6, so stored type 0 is returned as
         // 6.
-        return AppConfig.status == 0?type:type + 6;
+        return AppConfig.messageBoardColor == 0?type:type + 6;
     }
 
     public int getLikes() {

@@ -19,7 +19,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
             ExitDialog.ExitCallback callback = this.builder.callback;
             BaseActivity.ExitCallbackImpl exitCallback = (BaseActivity.ExitCallbackImpl) callback;
             // Cleared before the dialog closes and the app exits.
-            AppConfig.enabled = false;
+            AppConfig.updateDialogShown = false;
             exitCallback.activity.exitDialog.dismiss();
             // Exits only when a callback is set; without one the click does nothing.
             AppExitManager.getInstance().exitApp();

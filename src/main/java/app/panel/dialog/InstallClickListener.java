@@ -54,7 +54,7 @@ public final class InstallClickListener implements View.OnClickListener {
                 if (!updateBuilder.cancelable) {
                     updateBuilder.cancelButton.setText("返回");
                 }
-                AppConfig.downloading = true;
+                AppConfig.updateAvailable = true;
                 AppConfig.apkDownloading = true;
                 // Broadcasts progress 0 so receivers reset before the first real progress update.
                 LocalBroadcastManager.getInstance(AppConfig.appContext).sendBroadcast(new Intent("update.apkdownload.progress").putExtra("apk_download_progress", 0));
@@ -74,7 +74,7 @@ public final class InstallClickListener implements View.OnClickListener {
             } else {
                 FileCache.progress = 100;
                 dialogCallback.builder.confirmButton.setEnabled(true);
-                AppConfig.downloading = false;
+                AppConfig.updateAvailable = false;
                 UpdateHelper.installApk(dialogCallback.activity, dialogCallback.apkFile.getAbsolutePath());
             }
         }

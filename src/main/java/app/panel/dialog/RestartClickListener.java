@@ -19,7 +19,7 @@ public final class RestartClickListener implements View.OnClickListener {
             ExitDialog.ExitCallback callback = this.builder.callback;
             BaseActivity.ExitCallbackImpl exitCallback = (BaseActivity.ExitCallbackImpl) callback;
             // Cleared before the dialog closes and the restart is scheduled.
-            AppConfig.enabled = false;
+            AppConfig.updateDialogShown = false;
             exitCallback.activity.exitDialog.dismiss();
             // Restarts through the application context rather than the activity.
             UpdateHelper.delayedRestart(exitCallback.activity.getApplicationContext());

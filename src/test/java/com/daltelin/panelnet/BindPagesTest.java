@@ -58,7 +58,7 @@ public class BindPagesTest {
         if (playerController != null) playerController.pause().stop().destroy(); // its receivers go
         server.stop();
         AppConfig.server = null;
-        AppConfig.resumed = AppConfig.wifiOnly = AppConfig.mute = false;
+        AppConfig.unionScreen = AppConfig.bound = AppConfig.bindChecked = false;
         AppInfo.token = null;
         AppExitManager.getInstance().activityStack.clear();
         AppExitManager.getInstance().currentActivity = null;
@@ -68,7 +68,7 @@ public class BindPagesTest {
     @Test
     public void unboundDeviceShowsTheServersScreenIdAndItsBindQrCode() throws Exception {
         PanelNetManager.getInstance(RuntimeEnvironment.getApplication()).loadBindState();
-        Waits.until("bind check", () -> AppConfig.mute);
+        Waits.until("bind check", () -> AppConfig.bindChecked);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("SCR0002", main.scrnIdText.getText().toString());
         Bitmap qr = main.qrBitmap;
@@ -98,7 +98,7 @@ public class BindPagesTest {
         confirmUnbind(settings);
         Waits.until("QR page", () -> AppInfo.token.equals("SCR0002") && nextStarted() != null);
         assertTrue(server.requests.toString().contains("/init/unbind?&screenid=SCR0001"));
-        assertFalse(AppConfig.wifiOnly);
+        assertFalse(AppConfig.bound);
         assertEquals("false", PrefsStore.getString("persist_db", "device_binded", ""));
         assertTrue(player.isFinishing());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -108,21 +108,21 @@ public class BindPagesTest {
     public void unbindIsRefusedInUnionModeAndAFailedCallShowsItsToast() {
         server.bodies.put(StandInServer.UNBIND, "{\"code\":1,\"message\":\"no\"}");
         SettingsFragment settings = bound();
-        AppConfig.resumed = true;
+        AppConfig.unionScreen = true;
         pressRight(settings);
         assertNull(ShadowDialog.getLatestDialog());
-        AppConfig.resumed = false;
+        AppConfig.unionScreen = false;
         confirmUnbind(settings);
         Waits.until("toast", () -> "状态异常，解绑失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("SCR0001", AppInfo.token);
-        assertTrue(AppConfig.wifiOnly);
+        assertTrue(AppConfig.bound);
         assertFalse(player.isFinishing());
     }
 
     private SettingsFragment bound() {
         AppInfo.token = "SCR0001";
         PrefsStore.putString2("persist_db", "device_binded", "true");
-        AppConfig.wifiOnly = true;
+        AppConfig.bound = true;
         player = (playerController = Robolectric.buildActivity(PlayTaskActivity.class).setup()).get();
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
         return (SettingsFragment) page.fragments.get(0);

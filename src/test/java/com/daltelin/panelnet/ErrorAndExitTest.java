@@ -63,7 +63,7 @@ public class ErrorAndExitTest {
         app = (MainApplication) RuntimeEnvironment.getApplication();
         AppExitManager.instance = null;
         ContextInitializer.instance = null;
-        AppConfig.cacheEnabled = true;
+        AppConfig.networkConnected = true;
         AppInfo.debuggable = false;
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         server = new StandInServer(0, null);

@@ -42,15 +42,15 @@ public class MainApplicationTest {
         assertTrue(registered.contains(MediaMountReceiver.class));
         assertTrue(LogUtils.logWriter.logFile.exists());
         assertEquals(app, MainApplication.getAppContext());
-        assertEquals(c.i.a.screen.ScreenHelper.InstanceHolder.instance.getScreenDirection(), AppConfig.retryCount);
+        assertEquals(c.i.a.screen.ScreenHelper.InstanceHolder.instance.getScreenDirection(), AppConfig.screenDirection);
     }
 
     @Test
     public void connectivityChangeTurnsTheCacheOn() {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        AppConfig.cacheEnabled = false;
+        AppConfig.networkConnected = false;
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppConfig.cacheEnabled);
+        assertTrue(AppConfig.networkConnected);
     }
 }

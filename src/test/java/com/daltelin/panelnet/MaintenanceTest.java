@@ -61,8 +61,8 @@ public class MaintenanceTest {
         AppDataBase.instance = null;
         PrefsStore.storeCache.clear();
         NetworkMonitor.getInstance().stop();
-        AppConfig.cacheEnabled = true;
-        AppConfig.enabled = false;
+        AppConfig.networkConnected = true;
+        AppConfig.updateDialogShown = false;
         UpdateHelper.dialog = null;
         server = new StandInServer(0, folder.getRoot());
         AppConfig.server = server.url();

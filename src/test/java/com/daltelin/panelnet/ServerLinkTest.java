@@ -62,7 +62,7 @@ public class ServerLinkTest {
         server = new StandInServer(0, null);
         server.bodies.put(StandInServer.BIND_CHECK, "{\"code\":0,\"status\":true}");
         AppConfig.server = server.url();
-        AppConfig.cacheEnabled = true;
+        AppConfig.networkConnected = true;
         PanelNetManager.instance = null;
         MessageBus.Holder.instance.context = app;
         NetworkMonitor.getInstance().stop();
@@ -80,7 +80,7 @@ public class ServerLinkTest {
         server.bodies.put(StandInServer.SCREEN_ID, screenId);
         PrefsStore.putString2("persist_db", "key.privacy", "true");
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        Waits.until("screen id, socket and bind check", () -> AppConfig.mute && AppInfo.debuggable);
+        Waits.until("screen id, socket and bind check", () -> AppConfig.bindChecked && AppInfo.debuggable);
         return startup;
     }
 
@@ -107,7 +107,7 @@ public class ServerLinkTest {
     public void screenIdOpensTheSocketAndTheBindCheckDecidesBound() throws Exception {
         open(BOUND);
         assertEquals("SCR1", AppInfo.token);
-        assertTrue(server.awaitSocket(5000) && AppConfig.wifiOnly);
+        assertTrue(server.awaitSocket(5000) && AppConfig.bound);
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/init/bindcheck") && r.contains("screenid=SCR1")));
         assertEquals("true", PrefsStore.getString("persist_db", "device_binded", "false"));
         assertEquals("Lobby", PrefsStore.getString("persist_db", "screen_name", ""));
@@ -119,10 +119,10 @@ public class ServerLinkTest {
     public void boundScreenWithoutItsNamesIsCheckedByItsScreenId() {
         server.bodies.put(StandInServer.SCREEN_ID, "{\"code\":0,\"scrnID\":\"SCR1\",\"isBind\":true}");
         PanelNetManager.getInstance(app).loadBindState();
-        Waits.until("bind check or error", () -> AppConfig.mute
+        Waits.until("bind check or error", () -> AppConfig.bindChecked
                 || ShadowLog.getLogsForTag("kgzn_octopus").stream().anyMatch(l -> l.msg.startsWith("initServer")));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/init/bindcheck") && r.contains("screenid=SCR1")));
-        assertTrue(AppConfig.wifiOnly);
+        assertTrue(AppConfig.bound);
     }
 
     @Test
@@ -133,7 +133,7 @@ public class ServerLinkTest {
         Waits.until("error logged", () -> ShadowLog.getLogsForTag("kgzn_octopus").stream().anyMatch(l -> l.msg.startsWith("initServer")));
         assertEquals("OLD", AppInfo.token);
         assertNull(server.socket);
-        assertFalse(AppConfig.mute);
+        assertFalse(AppConfig.bindChecked);
     }
 
     @Test
@@ -176,7 +176,7 @@ public class ServerLinkTest {
         assertTrue(await(10020, from).contains("\"scrnName\":\"Lobby\""));
         assertEquals("true", PrefsStore.getString("persist_db", "device_binded", "false"));
         assertEquals("Hall", PrefsStore.getString("persist_db", "tag_name", ""));
-        assertTrue(AppConfig.wifiOnly);
+        assertTrue(AppConfig.bound);
         assertEquals(PlayTaskActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -187,7 +187,7 @@ public class ServerLinkTest {
         server.push("{\"msgtype\":10024,\"scrnID\":\"SCR1\"}");
         Waits.until("new screen id", () -> "SCR2".equals(AppInfo.token));
         assertEquals("false", PrefsStore.getString("persist_db", "device_binded", ""));
-        assertFalse(AppConfig.wifiOnly);
+        assertFalse(AppConfig.bound);
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 

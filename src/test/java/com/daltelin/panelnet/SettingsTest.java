@@ -67,7 +67,7 @@ public class SettingsTest {
         NetworkMonitor.getInstance().stop();
         if (server != null) server.stop();
         AppConfig.server = null;
-        AppConfig.wifiOnly = AppConfig.stopped = AppConfig.apkDownloading = AppConfig.resumed = false;
+        AppConfig.bound = AppConfig.exclusiveScreen = AppConfig.apkDownloading = AppConfig.unionScreen = false;
         AppInfo.token = "";
         AppExitManager.getInstance().activityStack.clear();
         AppExitManager.getInstance().currentActivity = null;
@@ -106,7 +106,7 @@ public class SettingsTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        AppConfig.wifiOnly = AppConfig.stopped = true;
+        AppConfig.bound = AppConfig.exclusiveScreen = true;
         AppInfo.token = "S100";
         PrefsStore.putString2("persist_db", "administrator", "13800000000");
         SettingActivity activity = open();
@@ -127,10 +127,10 @@ public class SettingsTest {
     public void changedOrientationAndResolutionAreStoredSentAndRestartOnConfirmAndRevertOnIgnore() throws Exception {
         SettingActivity activity = open();
         press(((SettingsFragment) activity.fragments.get(0)).resolutionItem);
-        assertEquals(2, AppConfig.retryCount);
+        assertEquals(2, AppConfig.screenDirection);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dialog2.findViewById(R.id.btn_cancel).performClick();
-        assertEquals(1, AppConfig.retryCount);
+        assertEquals(1, AppConfig.screenDirection);
         assertTrue(activity.isFinishing());
 
         server = new StandInServer(0, null);
@@ -141,7 +141,7 @@ public class SettingsTest {
         SettingsFragment rows = (SettingsFragment) activity.fragments.get(0);
         press(rows.resolutionItem);
         press(rows.aboutItem);
-        String video = String.valueOf(AppConfig.total);
+        String video = String.valueOf(AppConfig.videoResolutionFlag);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dialog2.findViewById(R.id.btn_ok).performClick();
         assertEquals("2", PrefsStore.getString("persist_db", "screen_direction", ""));
@@ -231,7 +231,7 @@ public class SettingsTest {
 
     @Test
     public void screenInfoRowListsTheDevicesAndTheBindingsValues() {
-        AppConfig.wifiOnly = true;
+        AppConfig.bound = true;
         AppInfo.token = "S100";
         String[][] prefs = {{"screen_name", "Hall"}, {"company_name", "Acme"}, {"administrator", "13800000000"},
                 {"screen_category", "true"}, {"tag_name", "Lobby"}, {"category_name", "Group A"}, {"screen_type", "单屏"}};

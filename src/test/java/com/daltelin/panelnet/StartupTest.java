@@ -51,8 +51,8 @@ public class StartupTest {
         PrefsStore.storeCache.clear();
         AppExitManager.instance = null;
         PanelNetManager.instance = null;
-        AppConfig.cacheEnabled = true;
-        AppConfig.notifyEnabled = true;
+        AppConfig.networkConnected = true;
+        AppConfig.nextButtonFocused = true;
         server = new StandInServer(0, null);
         server.bodies.put(StandInServer.SCREEN_ID, "{\"code\":0,\"scrnID\":\"SCR1\",\"ws\":\"/ws/SCR1\",\"isBind\":false}");
         server.bodies.put(StandInServer.AGREEMENT, "{\"code\":0,\"title\":\"用户协议\",\"content\":\"<p>agreement text</p>\"}");
@@ -126,12 +126,12 @@ public class StartupTest {
         assertEquals(PlayTaskActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(-1, player.getIntExtra("which_error_page", -1));
 
-        AppConfig.cacheEnabled = false;
+        AppConfig.networkConnected = false;
         Intent offline = route(false);
         assertEquals(PlayTaskActivity.class.getName(), offline.getComponent().getClassName());
         assertEquals(0, offline.getIntExtra("which_error_page", -1));
 
-        AppConfig.cacheEnabled = true;
+        AppConfig.networkConnected = true;
         server.stop();
         assertEquals(1, route(false).getIntExtra("which_error_page", -1));
     }

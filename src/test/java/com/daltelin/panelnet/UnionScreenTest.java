@@ -68,7 +68,7 @@ public class UnionScreenTest {
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
         AppConfig.server = null;
-        AppConfig.resumed = false;
+        AppConfig.unionScreen = false;
         NetworkMonitor.getInstance().stop();
     }
 

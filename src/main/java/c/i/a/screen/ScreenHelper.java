@@ -153,10 +153,10 @@ public class ScreenHelper {
      * display when no value is stored.
      */
     public void refreshScreenInfo() {
-        AppConfig.retryCount = getScreenDirection();
-        AppConfig.maxRetry = getScreenAngle();
-        AppConfig.timeoutSec = getResolutionImageFlag();
-        AppConfig.total = getResolutionVideoFlag();
+        AppConfig.screenDirection = getScreenDirection();
+        AppConfig.screenAngle = getScreenAngle();
+        AppConfig.imageResolutionFlag = getResolutionImageFlag();
+        AppConfig.videoResolutionFlag = getResolutionVideoFlag();
     }
 
     public void saveScreenDirection(int direction) {

@@ -46,9 +46,9 @@ public class TimerService extends Service implements SafeHandler.MessageListener
 
             Activity curActivity = AppExitManager.getInstance().getCurrentActivity();
             LogUtils.info(TAG, "网络ws连接状态：" + AppInfo.debuggable + " , curActivity === " + curActivity);
-            // No check runs without a current activity or while AppConfig.cacheEnabled is false;
+            // No check runs without a current activity or while AppConfig.networkConnected is false;
             // the timer still ticks.
-            if ((curActivity != null && AppConfig.cacheEnabled)) {
+            if ((curActivity != null && AppConfig.networkConnected)) {
                 // 更新自有时间
                 TimeUtil.syncTrueTime();
 

@@ -811,9 +811,9 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         List<String> unionLocalFiles = AppConfig.taskNames;
         // extraList and the filter names take over the task names before those names are cleared,
         // so the new program's files stay known.
-        AppConfig.extraList.clear();
+        AppConfig.lastTaskNames.clear();
         if (unionLocalFiles != null) {
-            AppConfig.extraList.addAll(unionLocalFiles);
+            AppConfig.lastTaskNames.addAll(unionLocalFiles);
         }
         AppConfig.setFilterNames(AppConfig.taskNames);
         AppConfig.setTaskNames(null);
@@ -868,26 +868,26 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     ApiInitInfo scheduleResponse = (ApiInitInfo) result;
                     List<Schedule> programs = scheduleResponse.programs;
                     int screenType = scheduleResponse.screenType;
-                    if (!String.valueOf(AppConfig.stopped).equals(String.valueOf(scheduleResponse.screenCategory))) {
-                        AppConfig.stopped = scheduleResponse.screenCategory;
-                        PrefsStore.putString2("persist_db", "screen_category", "" + AppConfig.stopped);
+                    if (!String.valueOf(AppConfig.exclusiveScreen).equals(String.valueOf(scheduleResponse.screenCategory))) {
+                        AppConfig.exclusiveScreen = scheduleResponse.screenCategory;
+                        PrefsStore.putString2("persist_db", "screen_category", "" + AppConfig.exclusiveScreen);
                     }
-                    // resumed is used here as the union screen flag. Type 0 is a single screen,
+                    // unionScreen is set from the screen type. Type 0 is a single screen,
                     // and types 1 and 2 are both union screens.
-                    boolean wasUnionScreen = AppConfig.resumed;
+                    boolean wasUnionScreen = AppConfig.unionScreen;
                     if (screenType == 0) {
-                        AppConfig.resumed = false;
+                        AppConfig.unionScreen = false;
                         PrefsStore.putString2("persist_db", "screen_type", "\u5355\u5c4f");
                     } else if (screenType == 1) {
-                        AppConfig.resumed = true;
+                        AppConfig.unionScreen = true;
                         PrefsStore.putString2("persist_db", "screen_type", "\u8054\u5c4f/\u4ece\u673a");
                     } else if (screenType == 2) {
-                        AppConfig.resumed = true;
+                        AppConfig.unionScreen = true;
                         PrefsStore.putString2("persist_db", "screen_type", "\u8054\u5c4f/\u4e3b\u673a");
                     }
                     // Changing between single and union screen stops playback, swaps the views and
                     // abandons the pending download, because the layout no longer matches.
-                    if (wasUnionScreen != AppConfig.resumed) {
+                    if (wasUnionScreen != AppConfig.unionScreen) {
                         stopPlayback(false);
                         ThreadDispatch.Callback task = !wasUnionScreen
                                 ? new HideUnionCallback(activity) : new ResetViewsCallback(activity);
@@ -1147,7 +1147,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         setViewVisible(8, channelLayout);
         setViewVisible(8, taskProgressLayout);
         setViewVisible(8, cornerErrorTip);
-        boolean enabled = AppConfig.enabled;
+        boolean enabled = AppConfig.updateDialogShown;
         // Replaces the lazily built client, so fetchContentLength uses no retry interceptor
         // unless the field is cleared.
         httpClient = new OkHttpClient();
@@ -1209,7 +1209,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         // The shared manager is dropped so the next activity builds a fresh one with its own
         // reference.
         ScreenPlayManager.instance = null;
-        AppConfig.extraList.clear();
+        AppConfig.lastTaskNames.clear();
         AppConfig.setFilterNames(null);
         AppConfig.setTaskNames(null);
         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;

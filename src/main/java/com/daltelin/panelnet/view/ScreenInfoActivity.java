@@ -112,8 +112,8 @@ public class ScreenInfoActivity extends BaseActivity {
         rootLayout.requestFocus();
         deviceIdText.setText(AppInfo.token);
         // Screen, company, admin, category and tag details come from the "persist_db" store only
-        // when AppConfig.wifiOnly is set; otherwise those fields keep their layout text.
-        if (AppConfig.wifiOnly) {
+        // when AppConfig.bound is set; otherwise those fields keep their layout text.
+        if (AppConfig.bound) {
             String screenName = PrefsStore.getString("persist_db", "screen_name", "");
             if (!TextUtils.isEmpty(screenName)) {
                 screenNameText.setText(screenName);

@@ -180,10 +180,10 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
 
                     // The video resolution change is checked first and returns early, so a pending
                     // direction or angle change is not prompted for in the same press.
-                    if (AppConfig.total!=videoFinal) {
+                    if (AppConfig.videoResolutionFlag!=videoFinal) {
                         // A value of 0 shows the general configuration message instead of the
                         // video-specific one.
-                        if(AppConfig.total==0)
+                        if(AppConfig.videoResolutionFlag==0)
                             builder.messageText = getString(R.string.str_configure_changed_message);
                         else
                         builder.messageText = getString(R.string.str_video_resolution_changed_message);
@@ -195,7 +195,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                             public void onConfirm() {
                                 // The video flag is saved only on confirm; cancel leaves the
                                 // stored value untouched and restores screen info.
-                                PrefsStore.putString2("persist_db", "resolution_video_flag", String.valueOf(AppConfig.total));
+                                PrefsStore.putString2("persist_db", "resolution_video_flag", String.valueOf(AppConfig.videoResolutionFlag));
                                 applyResolutionChange(SettingActivity.this);
                                 dialog2.dismiss();
                                 // Schedules message 100 one second later, which triggers a delayed
@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                     }
 
                 // Reached only when the video resolution is unchanged.
-                if (AppConfig.retryCount != hasChanged || AppConfig.maxRetry != camera_degree || AppConfig.timeoutSec != finaltime) {
+                if (AppConfig.screenDirection != hasChanged || AppConfig.screenAngle != camera_degree || AppConfig.imageResolutionFlag != finaltime) {
                     builder.titleText = getString(R.string.str_configure_changed_tip);
                     builder.messageText = getString(R.string.str_configure_changed_message);
                     builder.confirmText = getString(R.string.str_screen_changed_reset);
@@ -265,19 +265,19 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
         int finaltime = instance.getResolutionImageFlag();
         // A direction or angle change posts one message carrying both values, then saves both, so
         // listeners see the new state before it is persisted.
-        if(AppConfig.retryCount!= hasChanged || AppConfig.maxRetry!= camera_degree) {
+        if(AppConfig.screenDirection!= hasChanged || AppConfig.screenAngle!= camera_degree) {
             ScreenInfoMessage msg= new ScreenInfoMessage();
-            msg.flip = AppConfig.maxRetry;
-            msg.direction=AppConfig.retryCount;
+            msg.flip = AppConfig.screenAngle;
+            msg.direction=AppConfig.screenDirection;
             LogUtils.info("screen","屏幕切换成功：" + Json.toJson(msg));
             MessageBus.Holder.instance.publish(msg);
 
-            instance.saveScreenAngle(AppConfig.maxRetry);
-            instance.saveScreenDirection(AppConfig.retryCount);
+            instance.saveScreenAngle(AppConfig.screenAngle);
+            instance.saveScreenDirection(AppConfig.screenDirection);
         }
         // The image flag is persisted separately and independently of the screen message.
-        if (AppConfig.timeoutSec!= finaltime) {
-            PrefsStore.putString2("persist_db", "resolution_image_flag", String.valueOf(AppConfig.timeoutSec));
+        if (AppConfig.imageResolutionFlag!= finaltime) {
+            PrefsStore.putString2("persist_db", "resolution_image_flag", String.valueOf(AppConfig.imageResolutionFlag));
         }
     }
 
@@ -335,9 +335,9 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
         super.onResume();
         // Bound devices show the optional exclusive-screen notice, the screen id and the stored
         // administrator contact; an unset contact shows as empty.
-        if (AppConfig.wifiOnly) {
+        if (AppConfig.bound) {
             StringBuilder builder = new StringBuilder();
-            if (AppConfig.stopped) {
+            if (AppConfig.exclusiveScreen) {
                 String maintenanceTip = getString(R.string.str_exclusive_screen);
                 builder.append(maintenanceTip);
             }

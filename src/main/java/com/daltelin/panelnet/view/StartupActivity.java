@@ -110,7 +110,7 @@ public class StartupActivity extends BaseActivity {
                 nextButton = portRotationBinding.mTvStart;
             }
             // 选中下一步，否则选中旋转
-            if (AppConfig.notifyEnabled) {
+            if (AppConfig.nextButtonFocused) {
                 nextButton.setFocusableInTouchMode(true);
                 rotateButton.setFocusableInTouchMode(false);
                 nextButton.requestFocus();
@@ -175,40 +175,40 @@ public class StartupActivity extends BaseActivity {
                 // inverted value to 1.
                 switch (screenAngle / 90 % 4) {
                     case 0:
-                        AppConfig.retryCount = 1;
-                        AppConfig.maxRetry = 0;
+                        AppConfig.screenDirection = 1;
+                        AppConfig.screenAngle = 0;
                         isLandscape = true;
                         break;
                     case 1:
-                        AppConfig.retryCount = 2;
-                        AppConfig.maxRetry = 0;
+                        AppConfig.screenDirection = 2;
+                        AppConfig.screenAngle = 0;
                         isLandscape = false;
                         break;
                     case 2:
-                        AppConfig.retryCount = 1;
-                        AppConfig.maxRetry = 1;
+                        AppConfig.screenDirection = 1;
+                        AppConfig.screenAngle = 1;
                         isLandscape = true;
                         break;
                     case 3:
-                        AppConfig.retryCount = 2;
-                        AppConfig.maxRetry = 1;
+                        AppConfig.screenDirection = 2;
+                        AppConfig.screenAngle = 1;
                         isLandscape = false;
                         break;
                     default:
                         break;
                 }
-                Log.d("panel_octopus", "alex 是否倒置：" + AppConfig.maxRetry);
+                Log.d("panel_octopus", "alex 是否倒置：" + AppConfig.screenAngle);
                 // Only a change from the saved direction or angle is posted and saved, matching
                 // applyResolutionChange in SettingActivity.
-                if(AppConfig.retryCount!= hasChanged || AppConfig.maxRetry!= camera_degree) {
+                if(AppConfig.screenDirection!= hasChanged || AppConfig.screenAngle!= camera_degree) {
                     ScreenInfoMessage msg= new ScreenInfoMessage();
-                    msg.flip = AppConfig.maxRetry;
-                    msg.direction=AppConfig.retryCount;
+                    msg.flip = AppConfig.screenAngle;
+                    msg.direction=AppConfig.screenDirection;
                     LogUtils.info("screen","屏幕切换成功：" + Json.toJson(msg));
                     MessageBus.Holder.instance.publish(msg);
 
-                    instance.saveScreenAngle(AppConfig.maxRetry);
-                    instance.saveScreenDirection(AppConfig.retryCount);
+                    instance.saveScreenAngle(AppConfig.screenAngle);
+                    instance.saveScreenDirection(AppConfig.screenDirection);
                 }
                 // After 360 the angle wraps to 0, so the stored value stays in 0 to 270.
                 if (screenAngle > 350) {
@@ -218,7 +218,7 @@ public class StartupActivity extends BaseActivity {
 
                 // Remembers whether next had focus, so the recreated activity puts focus back on
                 // the same button.
-                AppConfig.notifyEnabled = nextButton.isFocused();
+                AppConfig.nextButtonFocused = nextButton.isFocused();
                 // Finishing and restarting the activity reloads the layout for the new
                 // orientation.
                 finish();

@@ -246,7 +246,7 @@ public class ChannelMessageBoard extends FrameLayout
         // setQrCode reads this value to pick the empty-state QR background, so call setConfig
         // first for the colours to match. Colour values other than 0 and 1 are still stored here
         // but leave every view unchanged.
-        AppConfig.status = config.color;
+        AppConfig.messageBoardColor = config.color;
         switch (config.color)
         {
             case 0:
@@ -355,7 +355,7 @@ public class ChannelMessageBoard extends FrameLayout
         if (emptyQrCodeImage != null)
         {
             // Status 0 gives a "#D8DBF3" background. Any other status gives white.
-            String qrCodeBackground = AppConfig.status == 0 ? "#D8DBF3" : "#FFFFFF";
+            String qrCodeBackground = AppConfig.messageBoardColor == 0 ? "#D8DBF3" : "#FFFFFF";
             int size = (int) getResources().getDimension(R.dimen.px300);
             // This overwrites qrBitmap, so when both image views exist the field holds the
             // empty-state bitmap.

@@ -92,11 +92,11 @@ public class MessageBoardView extends FrameLayout {
         if (agreesView != null) {
             agreesView.setText(String.valueOf(agrees));
             // 0 为浅色模式
-            String color = AppConfig.status == 0 ? "#666666" : "#ffffff";
+            String color = AppConfig.messageBoardColor == 0 ? "#666666" : "#ffffff";
             agreesView.setTextColor(Color.parseColor(color));
         }
         if (agreeIcon != null) {
-            int drawableId = AppConfig.status == 0 ? R.drawable.ic_agree_shallow : R.drawable.ic_agree_deep;
+            int drawableId = AppConfig.messageBoardColor == 0 ? R.drawable.ic_agree_shallow : R.drawable.ic_agree_deep;
             agreeIcon.setBackground(ContextCompat.getDrawable(context, drawableId));
         }
     }
@@ -108,7 +108,7 @@ public class MessageBoardView extends FrameLayout {
     public void setContent(String content) {
         if (contentView != null) {
             contentView.setText(content);
-            String color = AppConfig.status == 0 ? "#000000" : "#ffffff";
+            String color = AppConfig.messageBoardColor == 0 ? "#000000" : "#ffffff";
             contentView.setTextColor(Color.parseColor(color));
         }
     }
@@ -142,7 +142,7 @@ public class MessageBoardView extends FrameLayout {
     public void setName(String name) {
         if (nameView != null) {
             nameView.setText(name);
-            String color = AppConfig.status == 0 ? "#000000" : "#ffffff";
+            String color = AppConfig.messageBoardColor == 0 ? "#000000" : "#ffffff";
             nameView.setTextColor(Color.parseColor(color));
         }
     }
@@ -156,7 +156,7 @@ public class MessageBoardView extends FrameLayout {
             // Cuts everything from the last colon onward, so "12:30:45" becomes "12:30"; with no
             // colon, lastIndexOf gives -1 and substring throws.
             timeView.setText(time.substring(0, time.lastIndexOf(":")));
-            String color = AppConfig.status == 0 ? "#666666" : "#ffffff";
+            String color = AppConfig.messageBoardColor == 0 ? "#666666" : "#ffffff";
             timeView.setTextColor(Color.parseColor(color));
         }
     }

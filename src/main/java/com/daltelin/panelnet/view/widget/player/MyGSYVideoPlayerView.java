@@ -239,8 +239,8 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
         // If no listener is set, completion does nothing more. The listener is cast to
         // VideoCompleteCallback, so it must implement that type.
         if (completeListener != null) {
-            if (AppConfig.loggable) {
-                // A frame is captured only when AppConfig.loggable is true. Otherwise the listener
+            if (AppConfig.videoShotEnabled) {
+                // A frame is captured only when AppConfig.videoShotEnabled is true. Otherwise the listener
                 // receives null.
                 taskShotPic(
                         new GSYVideoShotListener() {
