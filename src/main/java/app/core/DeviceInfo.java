@@ -158,7 +158,7 @@ public class DeviceInfo {
     /**
      * 获取IP地址
      */
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         // Returned unchanged when there is no active network or its type is neither ethernet nor
         // Wi-Fi.
         String mIp = "0.0.0.0";
@@ -183,8 +183,8 @@ public class DeviceInfo {
                                 }
                             }
                         }
-                    } catch (SocketException e1) {
-                        e1.printStackTrace();
+                    } catch (SocketException socketException) {
+                        socketException.printStackTrace();
                     } catch (Exception e) {
                         Log.e("sample_app", "getEtherNetIP error " + e.getMessage());
                     }

@@ -14,13 +14,13 @@ public class FileAccessComparator implements Comparator {
      * The filter argument is ignored.
      */
     public FileAccessComparator(
-            MediaFileFilter filterListener) {
+            MediaFileFilter filter) {
     }
 
     @Override
-    public int compare(Object userListener1, Object userListener2) {
-        MediaFile x = (MediaFile) userListener1;
-        MediaFile y = (MediaFile) userListener2;
+    public int compare(Object first, Object second) {
+        MediaFile x = (MediaFile) first;
+        MediaFile y = (MediaFile) second;
         return Long.compare(x.lastAccess,
                 y.lastAccess);
     }

@@ -88,11 +88,11 @@ public class FileCache {
     public static void deleteCachedFile(File file) {
         if (file.exists()) {
             file.delete();
-            String str = file.getName();
+            String name = file.getName();
             AppDataBase database = PrefsStore.getStore("persist_db").database;
             if (database != null) {
                 MediaFile mediaFile = new MediaFile();
-                mediaFile.fileName = str;
+                mediaFile.fileName = name;
                 PrefsStore.runCompletable(database.getMediaFileDao().delete(mediaFile));
             }
 
@@ -189,23 +189,23 @@ public class FileCache {
 
                 @Override
                 public void onNext(Object o) {
-                    DownloadProgress progress2 = lastProgress = (DownloadProgress) o;
+                    DownloadProgress downloadProgress = lastProgress = (DownloadProgress) o;
                     if (size > 0) {
-                        int ds = (int) ((((float) progress2.downloaded) / ((float) size)) * 100);
-                        if (progress2.downloaded >= size || ds >= 100) {  //最大不超过100
-                            ds = 100;
+                        int percent = (int) ((((float) downloadProgress.downloaded) / ((float) size)) * 100);
+                        if (downloadProgress.downloaded >= size || percent >= 100) {  //最大不超过100
+                            percent = 100;
                         }
-                        if (ds != progress) {
-                            progress = ds;
-                            LogUtils.debug("apkupdate", "正在下载  --- " + ds + " %");
+                        if (percent != progress) {
+                            progress = percent;
+                            LogUtils.debug("apkupdate", "正在下载  --- " + percent + " %");
                             if (callback != null) {
-                                ((ApkUpdateCallback) callback).callback.builder.confirmButton.setText(ds + "%");
+                                ((ApkUpdateCallback) callback).callback.builder.confirmButton.setText(percent + "%");
                                 // broadcast only when the percentage changed since the last broadcast
-                                if (UpdateHelper.pendingVersionCode != ds) {
-                                    LocalBroadcastManager.getInstance(AppConfig.appContext).sendBroadcast(new Intent("update.apkdownload.progress").putExtra("apk_download_progress", ds));
-                                    UpdateHelper.pendingVersionCode = ds;
+                                if (UpdateHelper.apkProgress != percent) {
+                                    LocalBroadcastManager.getInstance(AppConfig.appContext).sendBroadcast(new Intent("update.apkdownload.progress").putExtra("apk_download_progress", percent));
+                                    UpdateHelper.apkProgress = percent;
                                 }
-                                if (ds >= 100) {
+                                if (percent >= 100) {
                                     AppConfig.apkDownloading = false;
                                 }
 

@@ -265,10 +265,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                     ((PlayTaskActivity) curActivity).showStatusTip("status_play_tip_network_error");
                 }
             } else {// 网络可用：WebSocket 已连接时关闭错误页面，并刷新播放界面提示
-                Log.d(TAG, "onResume: isConnectedWs->" + AppInfo.debuggable);
-                // Error pages close only when the network is available and AppInfo.debuggable is
+                Log.d(TAG, "onResume: isConnectedWs->" + AppInfo.socketConnected);
+                // Error pages close only when the network is available and AppInfo.socketConnected is
                 // set.
-                if (AppExitManager.getInstance().hasErrorActivity() && AppInfo.debuggable) {
+                if (AppExitManager.getInstance().hasErrorActivity() && AppInfo.socketConnected) {
                     AppExitManager.getInstance().finishErrorActivities();
                 }
                 // 播放界面提示

@@ -24,8 +24,8 @@ public final class ErrorActivityConsumer implements Consumer {
         ErrorActivity activity = this.activity;
         Long count = (Long) obj;
         Objects.requireNonNull(activity);
-        // When AppInfo.debuggable is set, the page closes on every tick and never retries.
-        if (AppInfo.debuggable) {
+        // When AppInfo.socketConnected is set, the page closes on every tick and never retries.
+        if (AppInfo.socketConnected) {
             activity.finish();
         } else if (count.longValue() % 10 == 0) {
             activity.retryConnection();

@@ -45,9 +45,9 @@ public final class StartupRouteConsumer implements Consumer {
             if (activity2.getClass().getName().equals(StartupActivity.class.getName())) {
                 Intent intent;
                 // With networkConnected off, PlayTaskActivity opens with which_error_page 0; with
-                // networkConnected on but not debuggable, it opens with page 1.
+                // networkConnected on but not socketConnected, it opens with page 1.
                 if (AppConfig.networkConnected) {
-                    if (AppInfo.debuggable) {
+                    if (AppInfo.socketConnected) {
                         // When mute is off, this tick does nothing and a later tick checks again.
                         if (AppConfig.bindChecked) {
                             MessageBus messageBus =

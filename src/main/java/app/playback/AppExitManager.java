@@ -156,7 +156,7 @@ public class AppExitManager {
         LogUtils.recorder.flushIfPending();
         ContextInitializer.getInstance(context);
         //停止ws
-        if (AppInfo.debuggable) {
+        if (AppInfo.socketConnected) {
             try {
                 NetworkMonitor.getInstance().stop();
             } catch (Exception e) {

@@ -36,7 +36,7 @@ public final class ScreenIdConsumer implements Consumer {
 
                         // The socket is started only while it is not connected; a failure to start
                         // is printed and otherwise ignored.
-                        if (!AppInfo.debuggable) {
+                        if (!AppInfo.socketConnected) {
                             try {
                                 NetworkMonitor monitor = NetworkMonitor.getInstance();
                                 monitor.options.url = ws;

@@ -34,7 +34,7 @@ public class ApkUpdateCallback implements ProgressCallback {
     }
 
     public void onDownloadComplete(String apkFilePath, boolean isReportOssApkDownloadStatus) {
-        UpdateHelper.pendingVersionCode = 100;
+        UpdateHelper.apkProgress = 100;
         // Sends the final progress value of 100 with the update.apkdownload.progress action.
         LocalBroadcastManager.getInstance(AppConfig.appContext).sendBroadcast(new Intent("update.apkdownload.progress").putExtra("apk_download_progress", 100));
         // 修改状态为安装ing

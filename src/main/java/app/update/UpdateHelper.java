@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 public class UpdateHelper {
     public static FloatDialog dialog;
     public static String pendingApkUrl;
-    public static int pendingVersionCode;
+    public static int apkProgress;
 
     /**
      * Sends the user to the unknown-sources settings page when installs are not allowed yet, and

@@ -416,10 +416,10 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
     public void showErrorTip() {
         int target;
         Context context;
-        // Message priority: first the cache flag, then debuggable, then whether the device is
+        // Message priority: first the network flag, then socketConnected, then whether the device is
         // bound; a bound device gets a log upload instead of a tip.
         if (AppConfig.networkConnected) {
-            if (AppInfo.debuggable) {
+            if (AppInfo.socketConnected) {
                 if (AppConfig.bound) {
                     context = this.appContext;
                     LogManager.getInstance(context).uploadLog(null);

@@ -5,27 +5,27 @@ import android.content.Context;
 
 public class AppInfo {
     public static String token = "";
-    public static boolean debuggable;
+    public static boolean socketConnected;
     public static Context appContext;
-    public static String version = "";
+    public static String ipAddress = "";
 
     public static void init(Context context, String appName) {
         appContext = context;
     }
 
-    public static boolean isDebuggable() {
-        return debuggable;
+    public static boolean isSocketConnected() {
+        return socketConnected;
     }
 
     public static Context getContext() {
         return appContext;
     }
 
-    public static String getVersion() {
-        return version;
+    public static String getIpAddress() {
+        return ipAddress;
     }
 
-    public static void setVersion(String ip) {
-        version = ip;
+    public static void setIpAddress(String ip) {
+        ipAddress = ip;
     }
 }

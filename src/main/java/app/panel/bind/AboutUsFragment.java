@@ -81,7 +81,7 @@ public class AboutUsFragment extends Fragment {
         // When the page is reopened during a download, the progress is shown again from the
         // pending version code.
         if (progressText != null && AppConfig.apkDownloading) {
-            this.updateProgress(UpdateHelper.pendingVersionCode);
+            this.updateProgress(UpdateHelper.apkProgress);
         }
     }
 

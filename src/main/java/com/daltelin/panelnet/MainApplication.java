@@ -242,17 +242,17 @@ public class MainApplication extends MultiDexApplication {
 
                     ((PlayTaskActivity) currentActivity).refreshStatus("status_play_tip_network_error");
                     // The server error tip is shown only while the command socket is not connected.
-                    if (!AppInfo.isDebuggable()) {
+                    if (!AppInfo.isSocketConnected()) {
                         ((PlayTaskActivity) currentActivity).showStatusTip("status_play_tip_server_error");
                     }
                 }
                 //如果ip变了，发送新ip
-                String oldIp = AppInfo.getVersion();
-                String newIp = DeviceInfo.getIpAddress2(AppInfo.getContext());
+                String oldIp = AppInfo.getIpAddress();
+                String newIp = DeviceInfo.getIpAddress(AppInfo.getContext());
                 //ip变更
                 if (!oldIp.equals(newIp)) {
                     LogUtils.logWarn("ip变更 === 旧IP：" + oldIp + "   新IP：" + newIp);
-                    AppInfo.setVersion(newIp);
+                    AppInfo.setIpAddress(newIp);
                     IpAddressMessage netMsg = new IpAddressMessage();
                     netMsg.setIpAddr(newIp);
                     ThreadDispatch.post(new ThreadDispatch.Callback<Object>() {

@@ -64,7 +64,7 @@ public class ErrorAndExitTest {
         AppExitManager.instance = null;
         ContextInitializer.instance = null;
         AppConfig.networkConnected = true;
-        AppInfo.debuggable = false;
+        AppInfo.socketConnected = false;
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         server = new StandInServer(0, null);
         server.bodies.put(StandInServer.SCREEN_ID, "{\"code\":0,\"scrnID\":\"SCR1\",\"ws\":\"/ws/SCR1\"}");
@@ -107,7 +107,7 @@ public class ErrorAndExitTest {
         Waits.until("retry at the first tick refused", () -> Collections.frequency(server.requests, "/ws/SCR1") == 2);
         server.refuseSocket = false;
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        Waits.until("retry 30 s later connects", () -> AppInfo.debuggable);
+        Waits.until("retry 30 s later connects", () -> AppInfo.socketConnected);
         assertFalse(page.get().isFinishing());
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         Waits.until("page closes itself", () -> page.get().isFinishing());
@@ -213,13 +213,13 @@ public class ErrorAndExitTest {
         NetworkMonitor monitor = NetworkMonitor.getInstance();
         monitor.options.url = server.url() + "/ws/SCR1";
         monitor.start();
-        Waits.until("socket up", () -> AppInfo.debuggable);
+        Waits.until("socket up", () -> AppInfo.socketConnected);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Robolectric.buildService(TimerService.class).create();
         idle(5);
         server.refuseSocket = true;
         server.dropSocket();
-        Waits.until("socket down", () -> !AppInfo.debuggable);
+        Waits.until("socket down", () -> !AppInfo.socketConnected);
         while (nextStarted() != null) {
         }
         Intent[] started = new Intent[1];

@@ -51,7 +51,7 @@ public class MessageBoardTest {
         monitor.register(10062, MessageBus.Holder.instance.messageBoardHandler, false, "octopus_control_dev");
         monitor.options.url = server.url() + "/ws";
         monitor.start();
-        Waits.until("socket", () -> AppInfo.debuggable);
+        Waits.until("socket", () -> AppInfo.socketConnected);
     }
 
     @After

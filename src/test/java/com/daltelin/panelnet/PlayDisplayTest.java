@@ -215,7 +215,7 @@ public class PlayDisplayTest {
     public void networkAndServerLossShowCornerTipsThatGoWhenBack() throws Exception {
         NetworkMonitor.getInstance().options.url = server.url() + "/ws";
         NetworkMonitor.getInstance().start();
-        Waits.until("socket", () -> AppInfo.debuggable);
+        Waits.until("socket", () -> AppInfo.socketConnected);
         PlayTaskActivity activity = start(HEAD + "\"isExpired\":0,\"list\":[]}");
         Robolectric.setupService(TimerService.class);
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();

@@ -80,7 +80,7 @@ public class ServerLinkTest {
         server.bodies.put(StandInServer.SCREEN_ID, screenId);
         PrefsStore.putString2("persist_db", "key.privacy", "true");
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        Waits.until("screen id, socket and bind check", () -> AppConfig.bindChecked && AppInfo.debuggable);
+        Waits.until("screen id, socket and bind check", () -> AppConfig.bindChecked && AppInfo.socketConnected);
         return startup;
     }
 
@@ -161,10 +161,10 @@ public class ServerLinkTest {
     public void droppedSocketClearsTheFlagAndReconnects() throws Exception {
         open(UNBOUND);
         server.dropSocket();
-        Waits.until("drop seen", () -> !AppInfo.debuggable);
+        Waits.until("drop seen", () -> !AppInfo.socketConnected);
         Waits.until("reconnected", () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return AppInfo.debuggable && server.socket != null;
+            return AppInfo.socketConnected && server.socket != null;
         });
     }
 
@@ -234,10 +234,10 @@ public class ServerLinkTest {
 
     @Test
     public void addressChangeSendsTheIpMessage() {
-        String ip = DeviceInfo.getIpAddress2(app);
-        AppInfo.setVersion(ip);
+        String ip = DeviceInfo.getIpAddress(app);
+        AppInfo.setIpAddress(ip);
         open(UNBOUND);
-        AppInfo.setVersion("10.9.9.9");
+        AppInfo.setIpAddress("10.9.9.9");
         int from = server.frames.size();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(await(10028, from).contains("\"ipAddr\":\"" + ip + "\""));

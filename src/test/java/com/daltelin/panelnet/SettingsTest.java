@@ -136,7 +136,7 @@ public class SettingsTest {
         server = new StandInServer(0, null);
         NetworkMonitor.getInstance().options.url = server.url() + "/ws";
         NetworkMonitor.getInstance().start();
-        Waits.until("websocket open", () -> AppInfo.debuggable);
+        Waits.until("websocket open", () -> AppInfo.socketConnected);
         activity = open();
         SettingsFragment rows = (SettingsFragment) activity.fragments.get(0);
         press(rows.resolutionItem);

@@ -75,7 +75,7 @@ public class StartupTest {
         PrefsStore.putString2("persist_db", "key.privacy", "true");
         StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
         assertNotNull(activity.landRotationBinding);
-        Waits.until("websocket open", () -> AppInfo.debuggable);
+        Waits.until("websocket open", () -> AppInfo.socketConnected);
         int from = server.frames.size();
         activity.rotateButton.performClick();
         assertEquals(2, ScreenHelper.InstanceHolder.instance.getScreenDirection());

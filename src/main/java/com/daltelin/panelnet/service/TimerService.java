@@ -45,16 +45,16 @@ public class TimerService extends Service implements SafeHandler.MessageListener
             handler.sendEmptyMessageDelayed(1, 5000);
 
             Activity curActivity = AppExitManager.getInstance().getCurrentActivity();
-            LogUtils.info(TAG, "网络ws连接状态：" + AppInfo.debuggable + " , curActivity === " + curActivity);
+            LogUtils.info(TAG, "网络ws连接状态：" + AppInfo.socketConnected + " , curActivity === " + curActivity);
             // No check runs without a current activity or while AppConfig.networkConnected is false;
             // the timer still ticks.
             if ((curActivity != null && AppConfig.networkConnected)) {
                 // 更新自有时间
                 TimeUtil.syncTrueTime();
 
-                // When AppInfo.debuggable is true, no error page is opened; only a
+                // When AppInfo.socketConnected is true, no error page is opened; only a
                 // PlayTaskActivity refreshes its status.
-                if (!AppInfo.debuggable) {
+                if (!AppInfo.socketConnected) {
                     //启动页面、节目单页面、系统设置页面、屏幕信息页面 以及已有错误页面时 都不跳转
                     if (!curActivity.getClass().getName().equals(StartupActivity.class.getName())
                             && !curActivity.getClass().getName().equals(PlayTaskActivity.class.getName())

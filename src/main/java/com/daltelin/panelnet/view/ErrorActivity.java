@@ -120,7 +120,7 @@ public class ErrorActivity extends BaseActivity {
     }
 
     /**
-     * Gets the ContextInitializer, stops NetworkMonitor only when debuggable, then reloads the bind
+     * Gets the ContextInitializer, stops NetworkMonitor only when socketConnected, then reloads the bind
      * state.
      */
     public final void retryConnection() {
@@ -129,7 +129,7 @@ public class ErrorActivity extends BaseActivity {
         // Called only to obtain the instance; the result is discarded.
         Objects.requireNonNull(ContextInitializer.getInstance(this));
         //b-NetworkMonitor 相关
-        if (AppInfo.debuggable) {
+        if (AppInfo.socketConnected) {
             try {
                 NetworkMonitor.getInstance().stop();
             } catch (Exception e) {

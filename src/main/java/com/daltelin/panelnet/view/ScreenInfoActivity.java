@@ -165,7 +165,7 @@ public class ScreenInfoActivity extends BaseActivity {
         // Field names do not match content: cpuText shows the MAC address, ramText the IP and
         // romText the resolution.
         cpuText.setText(DeviceInfo.getMacAddress());
-        ramText.setText(DeviceInfo.getIpAddress2(getApplicationContext()));
+        ramText.setText(DeviceInfo.getIpAddress(getApplicationContext()));
         romText.setText(DeviceInfo.getScreenResolution(getApplicationContext()));
         memoryText.setText(DeviceInfo.getUsedMemory(getApplicationContext()) + "/" + DeviceInfo.getTotalMemory(getApplicationContext()));
         storageText.setText(DeviceInfo.getUsedStorage() + "/" + DeviceInfo.getTotalStorage());

@@ -44,7 +44,7 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
             @Override
             public boolean handle(Message2 msg) {
                 WebSocketClient c = client;
-                if (AppInfo.debuggable && c != null && c.webSocket != null && c.webSocket.send(Json.toJson(msg.message.message))) {
+                if (AppInfo.socketConnected && c != null && c.webSocket != null && c.webSocket.send(Json.toJson(msg.message.message))) {
                     return true;
                 }
                 // Not connected: retried every second until its 10 s window ends, then dropped.
@@ -72,7 +72,7 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
     }
 
     public void stop() {
-        AppInfo.debuggable = false;
+        AppInfo.socketConnected = false;
         if (client != null) {
             client.disconnect(true);
             client = null;
@@ -100,7 +100,7 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
     @Override
     public void onOpen() {
         LogUtils.info("panel_ws", "ws连接成功：" + options.url);
-        AppInfo.debuggable = true;
+        AppInfo.socketConnected = true;
     }
 
     @Override
@@ -131,11 +131,11 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
     @Override
     public void onClosed(boolean autoReconnect) {
         LogUtils.warn("panel_ws", "ws连接断开");
-        AppInfo.debuggable = false;
+        AppInfo.socketConnected = false;
         final WebSocketClient c = client;
         if (autoReconnect && c != null) {
             mainHandler.postDelayed(() -> {
-                if (c == client && c.active && !AppInfo.debuggable) c.connect(options.url, this);
+                if (c == client && c.active && !AppInfo.socketConnected) c.connect(options.url, this);
             }, 5000);
         }
     }
