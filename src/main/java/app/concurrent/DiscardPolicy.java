@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public final class DiscardPolicy implements RejectedExecutionHandler {
     public static final DiscardPolicy INSTANCE = new DiscardPolicy();
     @Override
-    public final void rejectedExecution(Runnable rejectedExecutionListener,
-                                        ThreadPoolExecutor rejectedExecutorListener) {
+    public final void rejectedExecution(Runnable task,
+                                        ThreadPoolExecutor executor) {
     }
 }

@@ -28,14 +28,14 @@ public final class CuidManager
     public Executor executor;
     
     /**
-     * Looks in the local store first. The remote record is used only when its a differs from str.
+     * Looks in the local store first. The remote record is used only when its a differs from cuid.
      * Otherwise the result is null.
      */
-    public final bw.a findInfoByCuid(final String s, final String str) {
-        bw.a info = this.localStore.c(str);
+    public final bw.a findInfoByCuid(final String key, final String cuid) {
+        bw.a info = this.localStore.c(cuid);
         if (info == null) {
             final br stored = this.remoteStore.a((String) null);
-            if (stored == null || TextUtils.equals(str, stored.a)) {
+            if (stored == null || TextUtils.equals(cuid, stored.a)) {
                 info = null;
             }
             else {

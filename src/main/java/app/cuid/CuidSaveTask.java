@@ -20,8 +20,6 @@ public class CuidSaveTask implements Runnable
     @Override
     public void run() {
         try {
-            final CuidManager manager = this.manager;
-            final bw.a info = this.info;
             Objects.requireNonNull(manager);
             Objects.requireNonNull(info, "cuidV270Info should not be null");
             // The record is taken before the conditional h() call. The remote store receives that

@@ -19,7 +19,6 @@ public class CuidUpdateTask implements Runnable
         if (CuidManager.reporter == null) {
             return;
         }
-        final bw.a info = this.info;
         if (info == null || info.f() || TextUtils.isEmpty(info.g())) {
             CuidManager.reporter = null;
             return;
