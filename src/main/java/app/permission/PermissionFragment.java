@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.annotation.TargetApi;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -65,7 +66,7 @@ public class PermissionFragment extends Fragment {
             // Removed before emitting, so a later request for the same permission starts a new
             // system request.
             pendingSubjects.remove(permissions[i]);
-            final boolean granted = grantResults[i] == 0;
+            final boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
             subject.onNext(new Permission(permissions[i], granted, shouldShowRequestPermissionRationale[i]));
             subject.onComplete();
         }

@@ -21,8 +21,6 @@ public final class PermissionRequestTransformer implements ObservableTransformer
 
     @Override
     public final ObservableSource apply(Observable trigger) {
-        RxPermissions rxPermissions = this.rxPermissions;
-        String[] permissions = this.permissions;
         Objects.requireNonNull(rxPermissions);
         // A null or empty permission array is rejected before any request is built.
         if (permissions == null || permissions.length == 0) {
@@ -34,8 +32,7 @@ public final class PermissionRequestTransformer implements ObservableTransformer
         // Emits only when every permission already has a pending request, otherwise stays empty
         while (true) {
             if (i >= length) {
-                Object pendingLock = RxPermissions.PENDING_LOCK;
-                pendingSource = Observable.just(pendingLock);
+                pendingSource = Observable.just(RxPermissions.PENDING_LOCK);
                 break;
             }
             String permission = permissions[i];

@@ -1,12 +1,14 @@
 package app.permission;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -18,7 +20,7 @@ import java.util.Objects;
  * Builds one result source per permission, in input order. It launches a single system request
  * only for permissions that are not granted, not revoked by policy and not already pending.
  */
-public final class PermissionRequester implements io.reactivex.functions.Function {
+public final class PermissionRequester implements Function {
     public final RxPermissions rxPermissions;
     public final String[] permissions;
 
@@ -33,8 +35,6 @@ public final class PermissionRequester implements io.reactivex.functions.Functio
      * 使用 RxJava 处理权限请求，包括检查现有权限状态、发起权限请求、处理权限结果等
      */
     public final Object apply(Object o) {
-        RxPermissions rxPermissions = this.rxPermissions;
-        String[] permissions = this.permissions;
         Objects.requireNonNull(rxPermissions);
         /**
          * 每个权限的结果源集合
@@ -53,8 +53,7 @@ public final class PermissionRequester implements io.reactivex.functions.Functio
                 if (activity == null) {
                     throw new IllegalStateException("This fragment must be attached to an activity.");
                 }
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                grantedPermission = activity.checkSelfPermission(permission) == 0;
+                grantedPermission = activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             } else {
                 // Below API 23 permissions are granted at install time, so every one counts as
                 // granted.

@@ -1,6 +1,7 @@
 package app.permission;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.Iterator;
 import java.util.List;
@@ -9,14 +10,13 @@ import java.util.List;
  * Maps a batch of Permission results to TRUE only if every entry is granted, and to FALSE at the
  * first denied entry. An empty batch maps to Observable.empty() instead.
  */
-public final class PermissionsGrantedMapper implements io.reactivex.functions.Function {
+public final class PermissionsGrantedMapper implements Function {
 
     public static final PermissionsGrantedMapper INSTANCE = new PermissionsGrantedMapper();
 
     @Override
     public final Object apply(Object obj) {
         List list = (List) obj;
-        String str = RxPermissions.TAG;
         if (list.isEmpty()) {
             return Observable.empty();
         }

@@ -10,26 +10,23 @@ import java.util.Objects;
 public final class RestartRunnable implements Runnable {
     public final killSelfService service;
 
-    public RestartRunnable(killSelfService killselfservice) {
-        this.service = killselfservice;
+    public RestartRunnable(killSelfService service) {
+        this.service = service;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        killSelfService killselfservice = this.service;
-        Objects.requireNonNull(killselfservice);
+        Objects.requireNonNull(service);
 
         Log.d("killSelfService", "启动重启服务");
 
         // Relaunches the app named by packageName, then stops this service.
-        Intent launchIntent = killselfservice.getPackageManager().getLaunchIntentForPackage(killselfservice.packageName);
+        Intent launchIntent = service.getPackageManager().getLaunchIntentForPackage(service.packageName);
 
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which clears activities above an existing
-        // launch activity.
-        launchIntent.addFlags(67108864);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        killselfservice.startActivity(launchIntent);
+        service.startActivity(launchIntent);
         // The service stops itself only after the launch intent is sent.
-        killselfservice.stopSelf();
+        service.stopSelf();
     }
 }
