@@ -41,11 +41,11 @@ public class DeviceGuid {
         }
         guidFile = readGuidFile();
         if (guidFile != null) {
-            PrefsStore.putString2("persist_db", "guid", guidFile);
+            PrefsStore.putString("persist_db", "guid", guidFile);
             return guidFile;
         } else {
             String gid = UUID.randomUUID().toString().replace("-", "");
-            PrefsStore.putString2("persist_db", "guid", gid);
+            PrefsStore.putString("persist_db", "guid", gid);
             writeGuidFile(gid);
             return gid;
         }

@@ -258,7 +258,7 @@ public class DeviceInfo {
                                 // string, so nothing is stored then.
                                 if (sha1 != null && sha1.length() > 0) {
                                     deviceId = sha1;
-                                    PrefsStore.putString2("persist_db",
+                                    PrefsStore.putString("persist_db",
                                             "uuid_device_dmr",
                                             deviceId);
                                 }
@@ -276,7 +276,7 @@ public class DeviceInfo {
             if (TextUtils.isEmpty(deviceId)) {
                 try {
                     String guid = DeviceGuid.getGuid(AppConfig.appContext);
-                    PrefsStore.putString2("persist_db",
+                    PrefsStore.putString("persist_db",
                             "uuid_device_dmr",
                             guid);
                     deviceId = guid;

@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Each created page sets this flag to "true"; saving instance state sets it back to
         // "false".
-        PrefsStore.putString2("persist_db",
+        PrefsStore.putString("persist_db",
                 "del_old_log_path", "true");
     }
 
@@ -298,7 +298,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         LogUtils.info(TAG, "onSaveInstanceState:  " + this);
 
         LogUtils.logWriter.flushIfPending();
-        PrefsStore.putString2("persist_db",
+        PrefsStore.putString("persist_db",
                 "del_old_log_path", "false");
     }
 

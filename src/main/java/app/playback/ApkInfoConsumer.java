@@ -26,7 +26,7 @@ public final class ApkInfoConsumer implements Consumer {
             // Marks a download as needed only when the server version is strictly newer.
             AppConfig.updateAvailable = newVersion > currentVersion;
             // 保存版本信息到sp
-            PrefsStore.putString2("persist_db", "apk_update_info", Json.toJson(it));
+            PrefsStore.putString("persist_db", "apk_update_info", Json.toJson(it));
             LogUtils.log("apkupdate", "保存apk升级信息:" + Json.toJson(it));
             if (callback != null) {
                 // Success passes null rather than the response; the stored JSON holds the data.

@@ -33,20 +33,20 @@ public final class BindCheckMapper implements io.reactivex.functions.Function {
                 // this gives "138****5678". A phone shorter than 7 characters makes the end index
                 // smaller than 3, and replace then throws.
                 phoneNumberStringBuilder.replace(3, phoneNumberStringBuilder.length() - 4, "****");
-                PrefsStore.putString2("persist_db", "administrator", phoneNumberStringBuilder.toString());
+                PrefsStore.putString("persist_db", "administrator", phoneNumberStringBuilder.toString());
             }
             //保存屏幕状态
-            PrefsStore.putString2("persist_db", "screen_category", bindResponse.screenCategory);
+            PrefsStore.putString("persist_db", "screen_category", bindResponse.screenCategory);
             //保存当前单位ID
-            PrefsStore.putString2("persist_db", "company_id", bindResponse.administrator.companyId);
+            PrefsStore.putString("persist_db", "company_id", bindResponse.administrator.companyId);
             //保存单位名称
-            PrefsStore.putString2("persist_db", "company_name", bindResponse.company.companyName);
+            PrefsStore.putString("persist_db", "company_name", bindResponse.company.companyName);
             //保存屏幕名称
-            PrefsStore.putString2("persist_db", "screen_name", bindResponse.company.screenName);
+            PrefsStore.putString("persist_db", "screen_name", bindResponse.company.screenName);
             //保存TAG名称
-            PrefsStore.putString2("persist_db", "tag_name", bindResponse.company.tagName);
+            PrefsStore.putString("persist_db", "tag_name", bindResponse.company.tagName);
             //保存分类名称
-            PrefsStore.putString2("persist_db", "category_name", bindResponse.company.categoryName);
+            PrefsStore.putString("persist_db", "category_name", bindResponse.company.categoryName);
             //控制是否播放
             AppConfig.exclusiveScreen = Boolean.parseBoolean(bindResponse.screenCategory);
         }
@@ -59,7 +59,7 @@ public final class BindCheckMapper implements io.reactivex.functions.Function {
                     .api.bindCheck(bindResponse.bindCode)
                     .doOnNext(BindStatusChecker.INSTANCE);
         } else if (bindResponse.bound) {
-            PrefsStore.putString2("persist_db", "device_binded", "true");
+            PrefsStore.putString("persist_db", "device_binded", "true");
             LogUtils.info("device_bind", "设备绑定过开始校验2");
             AppConfig.bound = true;
             ThreadDispatch.post(SettingsSyncer.INSTANCE, null);//执行绑定设备配置

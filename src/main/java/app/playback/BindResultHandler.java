@@ -30,11 +30,11 @@ public final class BindResultHandler implements MessageHandler {
 		MessageBus aState = this.bus;
 		if (message.msgType == 10020) {
 			BindMessage bindMessage = (BindMessage) message;
-			PrefsStore.putString2("persist_db", "device_binded", "true");
-			PrefsStore.putString2("persist_db", "company_name", bindMessage.companyName);
-			PrefsStore.putString2("persist_db", "screen_name", bindMessage.screenName);
-			PrefsStore.putString2("persist_db", "tag_name", bindMessage.tagName);
-			PrefsStore.putString2("persist_db", "category_name", bindMessage.categoryName);
+			PrefsStore.putString("persist_db", "device_binded", "true");
+			PrefsStore.putString("persist_db", "company_name", bindMessage.companyName);
+			PrefsStore.putString("persist_db", "screen_name", bindMessage.screenName);
+			PrefsStore.putString("persist_db", "tag_name", bindMessage.tagName);
+			PrefsStore.putString("persist_db", "category_name", bindMessage.categoryName);
 			AppConfig.bound = true;
 			LogUtils.e("bindresult", "绑定成功，进入到播放页");
 			Activity currentActivity = AppExitManager.getInstance().currentActivity;

@@ -18,7 +18,7 @@ public final class PrivacyPolicyConsumer implements io.reactivex.functions.Consu
         PanelNetManager panelNetManager = this.owner;
         ProtocolInfo privacyPolicy2 = privacyPolicy;
         Objects.requireNonNull(panelNetManager);
-        PrefsStore.putString2("persist_db", "key_pravicy_policy", Json.toJson(privacyPolicy2));
+        PrefsStore.putString("persist_db", "key_pravicy_policy", Json.toJson(privacyPolicy2));
         io.reactivex.disposables.Disposable subscription = panelNetManager.pollSubscription;
         if (subscription == null || subscription.isDisposed()) {
             return;

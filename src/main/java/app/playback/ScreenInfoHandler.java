@@ -36,10 +36,10 @@ public final class ScreenInfoHandler implements MessageHandler {
 			Log.i("kgzn_octopus", "currentRotation ==== " + currentRotation);
 			// Name fields are stored on every such message, even when direction and rotation
 			// already match.
-			PrefsStore.putString2("persist_db", "company_name", screenInfoMessage.companyName);
-			PrefsStore.putString2("persist_db", "screen_name", screenInfoMessage.screenName);
-			PrefsStore.putString2("persist_db", "tag_name", screenInfoMessage.tagName);
-			PrefsStore.putString2("persist_db", "category_name", screenInfoMessage.categoryName);
+			PrefsStore.putString("persist_db", "company_name", screenInfoMessage.companyName);
+			PrefsStore.putString("persist_db", "screen_name", screenInfoMessage.screenName);
+			PrefsStore.putString("persist_db", "tag_name", screenInfoMessage.tagName);
+			PrefsStore.putString("persist_db", "category_name", screenInfoMessage.categoryName);
 			// Only a change in direction or rotation saves the new values, echoes the message back
 			// and schedules the screen change.
 			if (!(currentDirection == screenInfoMessage.direction && currentRotation == screenInfoMessage.flip)) {

@@ -25,7 +25,7 @@ public final class UnbindMessageHandler implements MessageHandler {
         if (message.msgType == 10024) {
             Log.e("kgzn_octopus", "设备解除绑定，返回主界面");
             AppInfo.token = "";
-            PrefsStore.putString2("persist_db", "device_binded", "false");
+            PrefsStore.putString("persist_db", "device_binded", "false");
             AppConfig.bound = false;
             Activity activity = AppExitManager.getInstance().currentActivity;
             PanelNetManager.getInstance(messageBus.context.getApplicationContext()).checkApkUpdate(new ReturnToMainCallback(messageBus, activity));

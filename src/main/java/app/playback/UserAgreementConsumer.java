@@ -15,7 +15,7 @@ public final class UserAgreementConsumer implements Consumer {
         PanelNetManager panel = this.panel;
         ProtocolInfo it = (ProtocolInfo) o;
         // 写入用户协议结果到持久化存储
-        PrefsStore.putString2("persist_db", "key_useragreement", Json.toJson(it));
+        PrefsStore.putString("persist_db", "key_useragreement", Json.toJson(it));
         // 释放会话订阅
         Disposable session = panel.sessionSubscription;
         if (session != null && !session.isDisposed()) {

@@ -74,7 +74,7 @@ public class LogManager {
                + writer.backupFile.getAbsolutePath());
 
        // 存储上传路径
-       PrefsStore.putString2("persist_db",
+       PrefsStore.putString("persist_db",
                KEY_UPLOAD_PATH,
                writer.backupFile.getAbsolutePath());
 

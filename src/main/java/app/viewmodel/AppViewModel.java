@@ -366,7 +366,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                             // The token is cleared only after the request that used it has
                             // returned.
                             AppInfo.token = "";
-                            PrefsStore.putString2("persist_db", "device_binded", "false");
+                            PrefsStore.putString("persist_db", "device_binded", "false");
                             AppConfig.bound = false;
 
                             PanelNetManager.getInstance(AppViewModel.this.appContext).checkApkUpdate(new PanelNetManager.ResultCallback() {

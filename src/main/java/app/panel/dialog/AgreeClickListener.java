@@ -24,7 +24,7 @@ public final class AgreeClickListener implements View.OnClickListener {
             HostActionBinder binder = (HostActionBinder) callback;
             LogUtils.info("kgzn_octopus", "同意协议");
             // Saves the consent before the dialog closes.
-            PrefsStore.putString2("persist_db", "key.privacy", "true");
+            PrefsStore.putString("persist_db", "key.privacy", "true");
             BaseActivity host = binder.host;
             host.privacyDialogShown = true;
             host.dialog.dismiss();

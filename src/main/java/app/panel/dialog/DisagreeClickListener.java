@@ -22,7 +22,7 @@ public final class DisagreeClickListener implements View.OnClickListener {
             HostActionBinder binder = (HostActionBinder) callback;
             LogUtils.info("kgzn_octopus", "不同意协议");
             // Saves the refusal, then exits the app.
-            PrefsStore.putString2("persist_db", "key.privacy", "false");
+            PrefsStore.putString("persist_db", "key.privacy", "false");
             AppExitManager.getInstance().exitApp();
         }
 

@@ -59,8 +59,8 @@ public class PrefsStore {
     /**
      * The third argument is the value written, not a fallback; apply() saves asynchronously.
      */
-    public static void putString2(String store, String key, String defaultValue) {
-        getStore(store).preferences.edit().putString(key, defaultValue).apply();
+    public static void putString(String store, String key, String value) {
+        getStore(store).preferences.edit().putString(key, value).apply();
     }
 
 

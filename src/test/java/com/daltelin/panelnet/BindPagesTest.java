@@ -121,7 +121,7 @@ public class BindPagesTest {
 
     private SettingsFragment bound() {
         AppInfo.token = "SCR0001";
-        PrefsStore.putString2("persist_db", "device_binded", "true");
+        PrefsStore.putString("persist_db", "device_binded", "true");
         AppConfig.bound = true;
         player = (playerController = Robolectric.buildActivity(PlayTaskActivity.class).setup()).get();
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();

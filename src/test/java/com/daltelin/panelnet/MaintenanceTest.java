@@ -69,7 +69,7 @@ public class MaintenanceTest {
         server.bodies.put(StandInServer.SCREEN_ID, "{\"code\":0,\"scrnID\":\"SCR1\",\"ws\":\"/ws\",\"isBind\":false}");
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE);
-        PrefsStore.putString2("persist_db", "key.privacy", "true");
+        PrefsStore.putString("persist_db", "key.privacy", "true");
     }
 
     @After

@@ -238,7 +238,7 @@ public class PlayScheduleTest {
     @Test
     public void startOnNetworkErrorReplaysTheLastProgramFromTheCache() throws IOException {
         Files.write(FileCache.getCacheFile("sd_c.png").toPath(), new byte[]{1});
-        PrefsStore.putString2("persist_db", "last_program", "{\"id\":7,\"type\":\"0\",\"layout\":0,\"direction\":\"0\","
+        PrefsStore.putString("persist_db", "last_program", "{\"id\":7,\"type\":\"0\",\"layout\":0,\"direction\":\"0\","
                 + "\"content\":[{\"screen_number\":0,\"data\":[{\"type\":0,\"screen_number\":0,\"duration\":\"10\",\"sd_name\":\"c.png\"}]}]}");
         PlayTaskActivity activity = start(new Intent().putExtra("which_error_page", 0));
         playUntil("last program playing", () -> playing() == 7);

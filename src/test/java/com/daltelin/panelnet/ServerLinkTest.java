@@ -78,7 +78,7 @@ public class ServerLinkTest {
     /** The start page as the app shows it (consent given): its onResume runs B1 against the stand-in. */
     StartupActivity open(String screenId) {
         server.bodies.put(StandInServer.SCREEN_ID, screenId);
-        PrefsStore.putString2("persist_db", "key.privacy", "true");
+        PrefsStore.putString("persist_db", "key.privacy", "true");
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         Waits.until("screen id, socket and bind check", () -> AppConfig.bindChecked && AppInfo.socketConnected);
         return startup;

@@ -108,7 +108,7 @@ public class SettingsTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppConfig.bound = AppConfig.exclusiveScreen = true;
         AppInfo.token = "S100";
-        PrefsStore.putString2("persist_db", "administrator", "13800000000");
+        PrefsStore.putString("persist_db", "administrator", "13800000000");
         SettingActivity activity = open();
         String status = activity.statusText.getText().toString();
         assertTrue(status, status.startsWith(activity.getString(R.string.str_exclusive_screen))
@@ -225,7 +225,7 @@ public class SettingsTest {
         assertEquals("42%", progress(about, 42));
         assertEquals(View.VISIBLE, about.progressText.getVisibility());
         assertEquals(app.getString(R.string.str_app_version_new), progress(about, 100));
-        PrefsStore.putString2("persist_db", "screen_direction", "1");
+        PrefsStore.putString("persist_db", "screen_direction", "1");
         assertEquals("1.0", ((AboutUsFragment) open().fragments.get(1)).landBinding.mTvServerTip.getText().toString());
     }
 
@@ -235,7 +235,7 @@ public class SettingsTest {
         AppInfo.token = "S100";
         String[][] prefs = {{"screen_name", "Hall"}, {"company_name", "Acme"}, {"administrator", "13800000000"},
                 {"screen_category", "true"}, {"tag_name", "Lobby"}, {"category_name", "Group A"}, {"screen_type", "单屏"}};
-        for (String[] p : prefs) PrefsStore.putString2("persist_db", p[0], p[1]);
+        for (String[] p : prefs) PrefsStore.putString("persist_db", p[0], p[1]);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
         memory.availMem = 1L << 30;

@@ -72,7 +72,7 @@ public class StartupTest {
 
     @Test
     public void rotateStoresTheAngleTellsTheServerAndRelaysTheScreenThenNextGoesOn() throws Exception {
-        PrefsStore.putString2("persist_db", "key.privacy", "true");
+        PrefsStore.putString("persist_db", "key.privacy", "true");
         StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
         assertNotNull(activity.landRotationBinding);
         Waits.until("websocket open", () -> AppInfo.socketConnected);
@@ -101,7 +101,7 @@ public class StartupTest {
         assertFalse(activity.dialog.isShowing());
         assertTrue(activity.rotateButton.hasOnClickListeners());
 
-        PrefsStore.putString2("persist_db", "key.privacy", "false");
+        PrefsStore.putString("persist_db", "key.privacy", "false");
         StartupActivity refusing = Robolectric.buildActivity(StartupActivity.class).setup().get();
         assertExits(() -> dialogOf(refusing).tvTitle.performClick());
         assertEquals("false", PrefsStore.getString("persist_db", "key.privacy", ""));
@@ -114,11 +114,11 @@ public class StartupTest {
 
     @Test
     public void routesToTheBindPageThePlayerOrTheErrorPagesAndStartsTheWatchdog() {
-        PrefsStore.putString2("persist_db", "key.privacy", "true");
+        PrefsStore.putString("persist_db", "key.privacy", "true");
         assertEquals(MainActivity.class.getName(), route(true).getComponent().getClassName());
         assertEquals(TimerService.class.getName(), Shadows.shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        PrefsStore.putString2("persist_db", "device_binded", "true");
+        PrefsStore.putString("persist_db", "device_binded", "true");
         server.bodies.put(StandInServer.SCREEN_ID, "{\"code\":0,\"scrnID\":\"SCR1\",\"ws\":\"/ws/SCR1\",\"isBind\":true,"
                 + "\"scrn\":{\"companyName\":\"ACME\",\"name\":\"Lobby\",\"scrnID\":\"SCR1\"},\"company\":{\"mobile\":\"13812345678\",\"companyId\":\"42\"}}");
         server.bodies.put(StandInServer.BIND_CHECK, "{\"code\":0,\"status\":true}");

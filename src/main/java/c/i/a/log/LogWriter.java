@@ -48,7 +48,7 @@ public class LogWriter {
          // file.
          logFile = new File(logDir, logFileName);
          String logPath = logFile.getAbsolutePath();
-         PrefsStore.putString2("persist_db", "old_log_path", logPath);
+         PrefsStore.putString("persist_db", "old_log_path", logPath);
       } else {
          String oldLogPath = PrefsStore.getString("persist_db", "old_log_path", "");
          if (!TextUtils.isEmpty(oldLogPath)) {

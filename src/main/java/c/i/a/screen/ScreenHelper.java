@@ -161,12 +161,12 @@ public class ScreenHelper {
 
     public void saveScreenDirection(int direction) {
         LogUtils.info("sample_app", "保存屏幕方向： " + direction);
-        PrefsStore.putString2("persist_db", "screen_direction", String.valueOf(direction));
+        PrefsStore.putString("persist_db", "screen_direction", String.valueOf(direction));
     }
 
     public void saveScreenAngle(int status) {
         LogUtils.info("sample_app", "保存屏幕状态 ： " + status);
-        PrefsStore.putString2("persist_db", "screen_angle", String.valueOf(status));
+        PrefsStore.putString("persist_db", "screen_angle", String.valueOf(status));
     }
 
     public int getBootStartFlag() {
@@ -182,7 +182,7 @@ public class ScreenHelper {
     }
 
     public void saveBootStartFlag(int status) {
-        PrefsStore.putString2("persist_db", "boot_start_flag", String.valueOf(status));
+        PrefsStore.putString("persist_db", "boot_start_flag", String.valueOf(status));
     }
 
     public int getResolutionImageFlag() {

@@ -272,7 +272,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     if (finished == null || current.createTime > finished.createTime) {
                         return;
                     }
-                    PrefsStore.putString2("persist_db", "last_program", Json.toJson(finished.program));
+                    PrefsStore.putString("persist_db", "last_program", Json.toJson(finished.program));
                 } else {
                     if (finished == null) {
                         return;
@@ -870,20 +870,20 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     int screenType = scheduleResponse.screenType;
                     if (!String.valueOf(AppConfig.exclusiveScreen).equals(String.valueOf(scheduleResponse.screenCategory))) {
                         AppConfig.exclusiveScreen = scheduleResponse.screenCategory;
-                        PrefsStore.putString2("persist_db", "screen_category", "" + AppConfig.exclusiveScreen);
+                        PrefsStore.putString("persist_db", "screen_category", "" + AppConfig.exclusiveScreen);
                     }
                     // unionScreen is set from the screen type. Type 0 is a single screen,
                     // and types 1 and 2 are both union screens.
                     boolean wasUnionScreen = AppConfig.unionScreen;
                     if (screenType == 0) {
                         AppConfig.unionScreen = false;
-                        PrefsStore.putString2("persist_db", "screen_type", "\u5355\u5c4f");
+                        PrefsStore.putString("persist_db", "screen_type", "\u5355\u5c4f");
                     } else if (screenType == 1) {
                         AppConfig.unionScreen = true;
-                        PrefsStore.putString2("persist_db", "screen_type", "\u8054\u5c4f/\u4ece\u673a");
+                        PrefsStore.putString("persist_db", "screen_type", "\u8054\u5c4f/\u4ece\u673a");
                     } else if (screenType == 2) {
                         AppConfig.unionScreen = true;
-                        PrefsStore.putString2("persist_db", "screen_type", "\u8054\u5c4f/\u4e3b\u673a");
+                        PrefsStore.putString("persist_db", "screen_type", "\u8054\u5c4f/\u4e3b\u673a");
                     }
                     // Changing between single and union screen stops playback, swaps the views and
                     // abandons the pending download, because the layout no longer matches.
@@ -996,7 +996,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             Program program = schedule.program;
             // This runs before the null check on program, so a schedule without a program is still
             // saved.
-            PrefsStore.putString2("persist_db", "last_program", Json.toJson(program));
+            PrefsStore.putString("persist_db", "last_program", Json.toJson(program));
             ThreadDispatch.Callback task;
             if (isPlay) {
                 LogUtils.e("kgzn_octopus", "\u5f3a\u5236\u64ad\u653e\u8282\u76ee");

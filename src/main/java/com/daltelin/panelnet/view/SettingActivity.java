@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                 bootStartText.setText(settingsFragment.getString(textId));
                 // Stored as a string because this store holds only string values; readers must
                 // parse it back.
-                PrefsStore.putString2("persist_db", "boot_start_flag", String.valueOf(bootStartFlag));
+                PrefsStore.putString("persist_db", "boot_start_flag", String.valueOf(bootStartFlag));
             }
         }
     }
@@ -195,7 +195,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                             public void onConfirm() {
                                 // The video flag is saved only on confirm; cancel leaves the
                                 // stored value untouched and restores screen info.
-                                PrefsStore.putString2("persist_db", "resolution_video_flag", String.valueOf(AppConfig.videoResolutionFlag));
+                                PrefsStore.putString("persist_db", "resolution_video_flag", String.valueOf(AppConfig.videoResolutionFlag));
                                 applyResolutionChange(SettingActivity.this);
                                 dialog2.dismiss();
                                 // Schedules message 100 one second later, which triggers a delayed
@@ -277,7 +277,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
         }
         // The image flag is persisted separately and independently of the screen message.
         if (AppConfig.imageResolutionFlag!= finaltime) {
-            PrefsStore.putString2("persist_db", "resolution_image_flag", String.valueOf(AppConfig.imageResolutionFlag));
+            PrefsStore.putString("persist_db", "resolution_image_flag", String.valueOf(AppConfig.imageResolutionFlag));
         }
     }
 

@@ -214,7 +214,7 @@ public class StartupActivity extends BaseActivity {
                 if (screenAngle > 350) {
                     screenAngle = 0;
                 }
-                PrefsStore.putString2("persist_db", "physics_screen_angle", String.valueOf(screenAngle));
+                PrefsStore.putString("persist_db", "physics_screen_angle", String.valueOf(screenAngle));
 
                 // Remembers whether next had focus, so the recreated activity puts focus back on
                 // the same button.
