@@ -27,7 +27,7 @@ public class AppConfig {
     public static boolean updateAvailable;
     public static int videoResolutionFlag;
 
-    public static String downloadUrl;
+    public static String pendingApkPath;
     public static List<String> filterNames = new ArrayList();
     public static List<String> taskNames = new ArrayList();
     public static List<String> lastTaskNames = new ArrayList();

@@ -73,8 +73,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.info(TAG, "onActivityResult:  " + this);
         // 请求码 10012 返回后安装已下载的 APK
-        if (requestCode == 10012 && !TextUtils.isEmpty(AppConfig.downloadUrl)) {
-            UpdateHelper.installApk(AppConfig.appContext, AppConfig.downloadUrl);
+        if (requestCode == 10012 && !TextUtils.isEmpty(AppConfig.pendingApkPath)) {
+            UpdateHelper.installApk(AppConfig.appContext, AppConfig.pendingApkPath);
         }
     }
 

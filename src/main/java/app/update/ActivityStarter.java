@@ -11,17 +11,13 @@ public final class ActivityStarter implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        Class activityClass = this.activityClass;
         Intent intent;
         if (context instanceof FragmentActivity) {
             intent = new Intent(context, activityClass);
         } else {
             // 非Activity上下文需要新任务栈
             intent = new Intent(context, activityClass);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when the starting
-            // context is not an activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
         // The fade transition is applied only for the FragmentActivity context, right after

@@ -2,6 +2,7 @@ package app.update;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 
 public final class AppRestartRunnable implements Runnable {
     /**
@@ -13,16 +14,15 @@ public final class AppRestartRunnable implements Runnable {
         this.appContext = context;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // 重新启动应用入口后结束当前进程
         Intent launchIntent = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
 
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing launch activity is reused.
-        launchIntent.addFlags(67108864);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         appContext.startActivity(launchIntent);
         // The process is killed only after startActivity is called, so the relaunch is requested
         // first.
-        android.os.Process.killProcess(android.os.Process.myPid());
+        Process.killProcess(Process.myPid());
     }
 }

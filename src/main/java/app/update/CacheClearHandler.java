@@ -36,7 +36,6 @@ public final class CacheClearHandler implements ThreadDispatch.Callback {
 
     @Override
     public final void accept(Object obj) {
-        LogManager owner = this.owner;
         Objects.requireNonNull(owner);
 
         // 显示清除缓存的提示信息

@@ -32,7 +32,6 @@ public class LifecycleTracker {
 			// Only the step from 0 to 1 marks the app foreground. Further starts, such as
 			// switching activities, change nothing.
 			if (startedCount == 1) {
-				LifecycleListener listener = LifecycleTracker.this.listener;
 				// With no listener registered the count still changes, but AppConfig.isForeground
 				// is left as it was.
 				if (listener != null) {
@@ -56,7 +55,6 @@ public class LifecycleTracker {
 			// A count back at 0 means no activity is started, so the app is marked as in the
 			// background.
 			if (startedCount == 0) {
-				LifecycleListener listener = LifecycleTracker.this.listener;
 				if (listener != null) {
 					Objects.requireNonNull((AppLifecycleListener) listener);
 					LogUtils.warn("kgzn_octopus", "云屏汇进入后台");

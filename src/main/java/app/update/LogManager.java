@@ -3,6 +3,7 @@ package app.update;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.core.AppConfig;
 import app.core.FileCache;
 import app.core.util.AppInfo;
 import app.core.util.ThreadDispatch;
@@ -92,7 +93,7 @@ public class LogManager {
        if (!uploadFile.exists()) return;
 
        // 构建网络请求链
-       ApiService service = new ApiService(app.core.AppConfig.host("https://api.example"));
+       ApiService service = new ApiService(AppConfig.host("https://api.example"));
        String token = AppInfo.token;
 
        // An upload token is fetched first and checked by UploadAuthChecker. LogUploadTask then

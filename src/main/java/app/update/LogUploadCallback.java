@@ -30,7 +30,6 @@ public class LogUploadCallback implements OssUploader.UploadCallback {
     public void onUploadFailed(String error) {
         LogUtils.debug("app_octopus","上传日志失败：" + error);
         LogUtils.showToast(logManager.appContext.getString(R.string.str_network_timeout));
-        LogCallback uploadCallback = this.uploadCallback;
         if (uploadCallback != null) {
             // 重置应用的上传状态
             uploadCallback.onFailed();

@@ -35,9 +35,6 @@ public final class LogUploadTask implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        LogManager owner = this.owner;
-        File logFile = this.logFile;
-        LogCallback callback = this.callback;
         OssToken config = (OssToken) obj;
         Objects.requireNonNull(owner);
         if (config.isSuccess()) {

@@ -62,22 +62,21 @@ public class UpdateHelper {
 
     /**
      * Sends the user to the unknown-sources settings page when installs are not allowed yet, and
-     * installs straight away otherwise. A null activity or an empty url does nothing.
+     * installs straight away otherwise. A null activity or an empty path does nothing.
      */
-    public static void installApkWithPermission(Activity activity, String url) {
+    public static void installApkWithPermission(Activity activity, String apkPath) {
         if (activity == null) return;
 
-        boolean debug = AppConfig.debug;
-        if (TextUtils.isEmpty(url)) return;
+        if (TextUtils.isEmpty(apkPath)) return;
 
         // From Android O the app needs per-app permission to install packages. The path is kept in
-        // AppConfig.downloadUrl so the install can resume when the settings screen returns
+        // AppConfig.pendingApkPath so the install can resume when the settings screen returns
         // with request code 10012.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                 !AppConfig.appContext.getPackageManager().canRequestPackageInstalls()) {
 
             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-            AppConfig.downloadUrl = url;
+            AppConfig.pendingApkPath = apkPath;
 
             try {
                 activity.startActivityForResult(intent, 10012);
@@ -86,7 +85,7 @@ public class UpdateHelper {
                 e.printStackTrace();
             }
         }
-        installApk(AppConfig.appContext, url);
+        installApk(AppConfig.appContext, apkPath);
     }
 
     /**
@@ -125,7 +124,7 @@ public class UpdateHelper {
      * toast if no activity resolves any of them. Nothing opens when there is no current activity.
      */
     public static void openNetworkSettings() {
-        final String NO_FOUND_SETTING = "app_octopus";
+        final String TAG = "app_octopus";
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_WIFI_SETTINGS);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -139,7 +138,7 @@ public class UpdateHelper {
         }
         
         if (info.size() > 0) {
-            Log.i(NO_FOUND_SETTING,"启动WIFI_SETTINGS");
+            Log.i(TAG,"启动WIFI_SETTINGS");
             currentActivity.startActivity(intent);
         } else {
             Intent wirelessSetting = new Intent();
@@ -151,10 +150,10 @@ public class UpdateHelper {
                     wirelessSetting, 0);
 
             if (wirelessInfo.size() > 0) {
-                Log.i(NO_FOUND_SETTING,"找到无线设置页面启动intent");
+                Log.i(TAG,"找到无线设置页面启动intent");
                 currentActivity.startActivity(wirelessSetting);
             } else {
-                LogUtils.warn(NO_FOUND_SETTING,"未能找到系统网络设置启动intent,"
+                LogUtils.warn(TAG,"未能找到系统网络设置启动intent,"
                         + "跳转无线设置页面");
 
                 Intent settingActivity = new Intent();
@@ -165,10 +164,10 @@ public class UpdateHelper {
                         settingActivity, 0);
 
                 if (settingInfo.size() > 0) {
-                    Log.i(NO_FOUND_SETTING,"启动NETWORK_SETTINGS");
+                    Log.i(TAG,"启动NETWORK_SETTINGS");
                     currentActivity.startActivity(settingActivity);
                 } else {
-                    LogUtils.warn(NO_FOUND_SETTING, "未能找到无线设置页面启动intent");
+                    LogUtils.warn(TAG, "未能找到无线设置页面启动intent");
                     LogUtils.showToast(AppInfo.appContext
                             .getString(R.string.str_network_no_found));
                 }
@@ -301,9 +300,7 @@ public class UpdateHelper {
         builder.binding = DataBindingUtil.inflate(inflater, R.layout.layout_apk_update_dialog, null, false);
         builder.binding.setViewModel(builder.viewModel);
         builder.viewModel.refreshValue();
-        // -1 is MATCH_PARENT in both directions, so the window size set below controls the real
-        // size.
-        builder.dialog.addContentView(builder.binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
+        builder.dialog.addContentView(builder.binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         UpdateDialogBinding binding = builder.binding;
         builder.titleView = binding.tvVersionContent;
@@ -373,11 +370,11 @@ public class UpdateHelper {
         return readMetaData(AppInfo.appContext, "BaiduMobAd_CHANNEL");
     }
 
-    public static String readMetaData(Context activity, String key) {
-        PackageManager pm = activity.getPackageManager();
+    public static String readMetaData(Context context, String key) {
+        PackageManager pm = context.getPackageManager();
         Object value = null;
         try {
-            ApplicationInfo info = pm.getApplicationInfo(activity.getPackageName(),
+            ApplicationInfo info = pm.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
             if (info != null && info.metaData != null) {
                 value = info.metaData.get(key);
@@ -393,13 +390,12 @@ public class UpdateHelper {
     }
 
     /**
-     * Returns false when the context or url is null or empty, or when no activity can open APKs.
-     * The url is used as a local file path.
+     * Returns false when the context or path is null or empty, or when no activity can open APKs.
      */
-    public static boolean installApk(Context context, String url) {
-        if (context == null || TextUtils.isEmpty(url)) return false;
+    public static boolean installApk(Context context, String apkPath) {
+        if (context == null || TextUtils.isEmpty(apkPath)) return false;
 
-        File file = new File(url);
+        File file = new File(apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

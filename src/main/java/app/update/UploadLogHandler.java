@@ -2,7 +2,6 @@ package app.update;
 
 import android.content.Context;
 
-import app.net.model.OssToken;
 import app.panel.dialog.TipToast;
 import app.playback.AppExitManager;
 
@@ -34,8 +33,6 @@ public final class UploadLogHandler implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        LogManager owner = this.owner;
-        OssToken bean = (OssToken) obj;
         /**
 		 * 检查是否已经有上传任务在进行中
 		 */

@@ -1,5 +1,7 @@
 package app.ui.glide;
 
+import com.daltelin.panelnet.R;
+
 /**
  * Attribute id arrays used for styled attribute lookups.
  *
@@ -15,7 +17,7 @@ public final class ThemeAttrs
 
 	public static final int[] attrsC = new int[] { 2130968978, 2130969356 };
 
-	public static final int[] ROTATE_LAYOUT = com.daltelin.panelnet.R.styleable.RotateLayout;
+	public static final int[] ROTATE_LAYOUT = R.styleable.RotateLayout;
 
-	public static final int[] TIP_VIEW = com.daltelin.panelnet.R.styleable.TipView;
+	public static final int[] TIP_VIEW = R.styleable.TipView;
 }
