@@ -152,11 +152,11 @@ public class LogWriter {
               ? Environment.getExternalStorageDirectory() : appContext.getFilesDir();
       // Falls back to "/data" when the chosen directory is not writable.
       String path = fileDir.canWrite() ? fileDir.getAbsolutePath() + File.separator + "log" : "/data";
-      File cacheFile = new File(path);
-      if (!cacheFile.exists()) {
-         cacheFile.mkdirs();
+      File dir = new File(path);
+      if (!dir.exists()) {
+         dir.mkdirs();
       }
-      logDir = cacheFile.getAbsolutePath();
+      logDir = dir.getAbsolutePath();
    }
 
    public static class InstanceHolder {

@@ -41,6 +41,6 @@ public class NetworkMonitor {
 
     public static class InstanceHolder {
         @SuppressLint("StaticFieldLeak")
-        public final static c.i.a.network.NetworkMonitor instance = new c.i.a.network.NetworkMonitor();
+        public final static NetworkMonitor instance = new NetworkMonitor();
     }
 }

@@ -59,7 +59,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                     }
                 }
                 ExecutorHolder holder = ExecutorHolder.instance;
-                c.i.a.network.PingTask task = new c.i.a.network.PingTask(new c.i.a.network.PingResultHandler(netHandler));
+                PingTask task = new PingTask(new PingResultHandler(netHandler));
                 ThreadPoolExecutor executor = holder.executor;
                 // If the holder has no executor, the check is skipped and nothing is reported.
                 if (executor != null) {

@@ -3,6 +3,7 @@ package c.i.a.network;
 import com.tools.logging.core.util.LogUtils;
 import android.util.Log;
 
+import app.core.AppConfig;
 import app.ui.glide.AppHolder;
 
 import okhttp3.Call;
@@ -29,12 +30,12 @@ public final class PingResultHandler implements PingTask.PingListener {
         // The HTTP client is created lazily, once, and shared afterwards; every request goes
         // through the retry interceptor.
         if (client == null) {
-            OkHttpClient.Builder bc = new OkHttpClient.Builder();
-            bc.addInterceptor(new RetryInterceptor(5));
-            client = bc.build();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.addInterceptor(new RetryInterceptor(5));
+            client = builder.build();
         }
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(app.core.AppConfig.host("https://service.example/api/ping"));
+        requestBuilder.url(AppConfig.host("https://service.example/api/ping"));
         Request request = requestBuilder.build();
         client.newCall(request).enqueue(new Callback() {
             @Override

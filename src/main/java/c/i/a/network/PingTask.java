@@ -13,7 +13,7 @@ public class PingTask implements Runnable {
 
     }
 
-    public c.i.a.network.PingTask.PingListener listener;
+    public PingListener listener;
 
     public PingTask(PingListener listener) {
         this.listener = listener;
@@ -26,12 +26,12 @@ public class PingTask implements Runnable {
             // "-w 3" limits the whole ping to 3 seconds; exit code 0 means a reply was received.
             Process process = runtime.exec("ping -w 3 pv.sohu.com");//最长等待3秒
             int ret = process.waitFor();
-            android.util.Log.d(TAG, "ret = " + ret);
+            Log.d(TAG, "ret = " + ret);
             if (ret == 0) {//ping成功
                 if (listener != null) {
                     // Assumes the listener is a PingResultHandler; any other implementation fails
                     // the cast, and that is caught below and leads to pingServerAsync.
-                    c.i.a.network.PingResultHandler handler = (c.i.a.network.PingResultHandler) listener;
+                    PingResultHandler handler = (PingResultHandler) listener;
                     Log.d("sample_app", "ping 成功");
                     AppHolder callback = handler.callback;
                     if (callback != null) {
@@ -40,14 +40,14 @@ public class PingTask implements Runnable {
                 }
             } else {
                 if (listener != null) {
-                    ((c.i.a.network.PingResultHandler) listener).pingServerAsync();
+                    ((PingResultHandler) listener).pingServerAsync();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            android.util.Log.d(TAG, "Exception：" + e.getMessage());
+            Log.d(TAG, "Exception：" + e.getMessage());
             if (listener != null) {
-                ((c.i.a.network.PingResultHandler) listener).pingServerAsync();
+                ((PingResultHandler) listener).pingServerAsync();
             }
         }
 

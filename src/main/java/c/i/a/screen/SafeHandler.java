@@ -30,9 +30,9 @@ public class SafeHandler extends Handler {
     }
 
     @Override public void handleMessage(Message msg) {
-        MessageListener msgL = listener.get();
-        if (msgL != null) {
-            msgL.onMessage(msg);
+        MessageListener messageListener = listener.get();
+        if (messageListener != null) {
+            messageListener.onMessage(msg);
         }
 
     }

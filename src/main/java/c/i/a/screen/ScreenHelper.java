@@ -65,8 +65,8 @@ public class ScreenHelper {
 
         if (point == null) {
             point = new Point();
-                WindowManager mWm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-                Display display = mWm.getDefaultDisplay();
+                WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                Display display = windowManager.getDefaultDisplay();
                 display.getRealSize(point);
         }
 
@@ -95,29 +95,29 @@ public class ScreenHelper {
     public int getScreenDirection() {
         // A stored value of 0 or a value that fails to parse both fall through to deriving the
         // direction from the display: 1 when width >= height, 2 otherwise.
-        int scrDirInt = 0;
+        int direction = 0;
         // Nonzero values are returned as stored without a range check, so a saved 3 comes back as
         // 3.
-        String scrDir = PrefsStore.getString("persist_db", "screen_direction", "0");
+        String stored = PrefsStore.getString("persist_db", "screen_direction", "0");
         try {
-            scrDirInt = Integer.parseInt(scrDir);
-            LogUtils.info("sample_app", "获取屏幕方向 : " + scrDirInt);
+            direction = Integer.parseInt(stored);
+            LogUtils.info("sample_app", "获取屏幕方向 : " + direction);
 
         } catch (NumberFormatException e) {
             LogUtils.e("sample_app", "getScreenDirectionInt : " + e.getMessage());
         }
 
-        if (scrDirInt == 0) {
+        if (direction == 0) {
             Point display = getRealDisplaySize();
             if (display.x >= display.y) {
-                scrDirInt = 1;
+                direction = 1;
                 LogUtils.info("sample_app", "屏幕方向：横屏");
             } else {
-                scrDirInt = 2;
+                direction = 2;
                 LogUtils.info("sample_app", "屏幕方向：竖屏");
             }
         }
-        return scrDirInt;
+        return direction;
     }
 
     /**
@@ -127,17 +127,17 @@ public class ScreenHelper {
      */
     public int getScreenAngle() {
         // Returns the stored angle as is; an unparsable value gives 0.
-        int scrStatusInt = 0;
-        String scrStatus = PrefsStore.getString("persist_db", "screen_angle", "0");
+        int angle = 0;
+        String stored = PrefsStore.getString("persist_db", "screen_angle", "0");
         try {
-            scrStatusInt = Integer.parseInt(scrStatus);
-            LogUtils.info("sample_app", "获取屏幕旋转状态 : " + scrStatusInt);
+            angle = Integer.parseInt(stored);
+            LogUtils.info("sample_app", "获取屏幕旋转状态 : " + angle);
         } catch (NumberFormatException e) {
             LogUtils.e("sample_app", "getScreenAngleInt : " + e.getMessage());
         }
-        LogUtils.info("sample_app", "屏幕角度：" + scrStatusInt);
+        LogUtils.info("sample_app", "屏幕角度：" + angle);
 
-        return scrStatusInt;
+        return angle;
     }
 
     public Point getRealDisplaySize() {
@@ -164,21 +164,21 @@ public class ScreenHelper {
         PrefsStore.putString("persist_db", "screen_direction", String.valueOf(direction));
     }
 
-    public void saveScreenAngle(int status) {
-        LogUtils.info("sample_app", "保存屏幕状态 ： " + status);
-        PrefsStore.putString("persist_db", "screen_angle", String.valueOf(status));
+    public void saveScreenAngle(int angle) {
+        LogUtils.info("sample_app", "保存屏幕状态 ： " + angle);
+        PrefsStore.putString("persist_db", "screen_angle", String.valueOf(angle));
     }
 
     public int getBootStartFlag() {
-        String scrDir = PrefsStore.getString("persist_db", "boot_start_flag", "1");
+        String stored = PrefsStore.getString("persist_db", "boot_start_flag", "1");
         // A value that fails to parse yields 0, not the default of 1.
-        int isFirstRun = 0;
+        int flag = 0;
         try {
-            isFirstRun = Integer.parseInt(scrDir);
+            flag = Integer.parseInt(stored);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        return isFirstRun;
+        return flag;
     }
 
     public void saveBootStartFlag(int status) {
@@ -188,14 +188,14 @@ public class ScreenHelper {
     public int getResolutionImageFlag() {
         // The default argument is computed on every call, so getResolutionFlag runs even when a
         // stored value exists.
-        String scrDir = PrefsStore.getString("persist_db", "resolution_image_flag", getResolutionFlag());
-        int isResolutionImage = 0;
+        String stored = PrefsStore.getString("persist_db", "resolution_image_flag", getResolutionFlag());
+        int flag = 0;
         try {
-            isResolutionImage = Integer.parseInt(scrDir);
+            flag = Integer.parseInt(stored);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        return isResolutionImage;
+        return flag;
     }
 
     /**
@@ -204,28 +204,28 @@ public class ScreenHelper {
      * Combinations outside 1/2 and 0/1 give 0.
      */
     public int getRotation() {
-        int flag = getScreenDirection();
-        int status = getScreenAngle();
+        int direction = getScreenDirection();
+        int angle = getScreenAngle();
         int rotation = 0;
         Point display = getRealDisplaySize();
         if (display.x >= display.y) {
-            if (flag == 1 && status == 0) {
+            if (direction == 1 && angle == 0) {
                 rotation = 0;//正常横屏
-            } else if (flag == 1 && status == 1) {
+            } else if (direction == 1 && angle == 1) {
                 rotation = 180;//横屏颠倒
-            } else if (flag == 2 && status == 0) {
+            } else if (direction == 2 && angle == 0) {
                 rotation = 90;//正常竖屏
-            } else if (flag == 2 && status == 1) {
+            } else if (direction == 2 && angle == 1) {
                 rotation = 270;//竖屏颠倒
             }
         } else {
-            if (flag == 1 && status == 0) {
+            if (direction == 1 && angle == 0) {
                 rotation = 90;//正常横屏
-            } else if (flag == 1 && status == 1) {
+            } else if (direction == 1 && angle == 1) {
                 rotation = 270;//横屏颠倒
-            } else if (flag == 2 && status == 0) {
+            } else if (direction == 2 && angle == 0) {
                 rotation = 0;//正常竖屏
-            } else if (flag == 2 && status == 1) {
+            } else if (direction == 2 && angle == 1) {
                 rotation = 180;//竖屏颠倒
             }
         }
@@ -235,14 +235,14 @@ public class ScreenHelper {
     public int getResolutionVideoFlag() {
         // As with images, the default is computed from the current resolution even when a stored
         // value exists.
-        String scrDir = PrefsStore.getString("persist_db", "resolution_video_flag", getResolutionFlag());
-        int isResolutionImage = 0;
+        String stored = PrefsStore.getString("persist_db", "resolution_video_flag", getResolutionFlag());
+        int flag = 0;
         try {
-            isResolutionImage = Integer.parseInt(scrDir);
+            flag = Integer.parseInt(stored);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        return isResolutionImage;
+        return flag;
 
     }
 
