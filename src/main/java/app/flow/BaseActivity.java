@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (appExitManager.activityStack.add(activity)) {
                 LogUtils.info(AppExitManager.TAG, "添加" + activity + "成功");
             } else {
-                LogUtils.e(AppExitManager.TAG, "添加" + activity + "失败");
+                LogUtils.error(AppExitManager.TAG, "添加" + activity + "失败");
             }
         }
         // Each created page sets this flag to "true"; saving instance state sets it back to
@@ -132,9 +132,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         Objects.requireNonNull(appExitManager);
         if (activity != null) {
             if (appExitManager.activityStack.remove(activity)) {
-                LogUtils.e(AppExitManager.TAG, "删除" + activity + "成功");
+                LogUtils.error(AppExitManager.TAG, "删除" + activity + "成功");
             } else {
-                LogUtils.e(AppExitManager.TAG, "删除" + activity + "失败");
+                LogUtils.error(AppExitManager.TAG, "删除" + activity + "失败");
             }
         }
         // 所有页面都已销毁时重置更新检查标记

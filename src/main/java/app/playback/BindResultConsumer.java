@@ -30,7 +30,7 @@ public final class BindResultConsumer implements io.reactivex.functions.Consumer
                 // A failed check clears bound and shows a toast, so it must run on a thread
                 // that can show toasts.
                 AppConfig.bound = false;
-                LogUtils.e("device_bind", "绑定校验失败 :" + bindCheckResponse.message);
+                LogUtils.error("device_bind", "绑定校验失败 :" + bindCheckResponse.message);
                 Toast.makeText(owner.appContext, "服务器绑定校验失败", Toast.LENGTH_SHORT).show();
             }
             AppConfig.bindChecked = true;

@@ -36,7 +36,7 @@ public final class BindResultHandler implements MessageHandler {
 			PrefsStore.putString("persist_db", "tag_name", bindMessage.tagName);
 			PrefsStore.putString("persist_db", "category_name", bindMessage.categoryName);
 			AppConfig.bound = true;
-			LogUtils.e("bindresult", "绑定成功，进入到播放页");
+			LogUtils.error("bindresult", "绑定成功，进入到播放页");
 			Activity currentActivity = AppExitManager.getInstance().currentActivity;
 			// Angle goes into rotation and direction into direction; the log text labels them the
 			// other way round.
@@ -46,7 +46,7 @@ public final class BindResultHandler implements MessageHandler {
 			bindMessage.flip = direction;
 			bindMessage.direction = flip;
 			bindMessage.volume = AudioVolumeController.InstanceHolder.instance.getVolume();
-			LogUtils.e("bindresult", "返回消息给后台：" + Json.toJson(bindMessage));
+			LogUtils.error("bindresult", "返回消息给后台：" + Json.toJson(bindMessage));
 			// The reply is sent before any activity switch, so the server gets the state even when
 			// no activity is open.
 			aState.publish(bindMessage);

@@ -12,7 +12,7 @@ public class MuteVolumeRunnable implements Runnable {
 
     @Override
     public void run() {
-        LogUtils.e("kgzn_octopus", "音量调节结果：静音");
+        LogUtils.error("kgzn_octopus", "音量调节结果：静音");
         // Stream 3 is the music stream
         this.audio.audioManager.setStreamVolume(3, 1, 1);
         this.audio.audioManager.adjustStreamVolume(3, -1, 1);

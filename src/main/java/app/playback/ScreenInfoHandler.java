@@ -45,7 +45,7 @@ public final class ScreenInfoHandler implements MessageHandler {
 			if (!(currentDirection == screenInfoMessage.direction && currentRotation == screenInfoMessage.flip)) {
 				ScreenHelper.InstanceHolder.instance.saveScreenDirection(screenInfoMessage.direction);
 				ScreenHelper.InstanceHolder.instance.saveScreenAngle(screenInfoMessage.flip);
-				LogUtils.e("operate", "屏幕切换成功2：" + Json.toJson(screenInfoMessage));
+				LogUtils.error("operate", "屏幕切换成功2：" + Json.toJson(screenInfoMessage));
 				aState.publish(screenInfoMessage);
 				// The rebuild runs 500 ms later on the main thread; storing the subscription on
 				// the bus replaces any earlier one held there.

@@ -712,7 +712,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
 
                 currentViews[screenNo] = videoPlayer;
             } else {
-                LogUtils.e("playTask", file.getAbsolutePath() + "格式不支持");
+                LogUtils.error("playTask", file.getAbsolutePath() + "格式不支持");
             }
         } else {
             for (AgentWeb agentWeb : agentWebs) {

@@ -12,6 +12,6 @@ public final class ServerInitErrorLogger implements io.reactivex.functions.Consu
     public void accept(Object obj) {
         // Throws ClassCastException if the error is not a Throwable. The cause may print as
         // "null".
-        LogUtils.e("kgzn_octopus", "initServer  :  " + ((Throwable) obj).getMessage() + "\ncause:" + ((Throwable) obj).getCause());
+        LogUtils.error("kgzn_octopus", "initServer  :  " + ((Throwable) obj).getMessage() + "\ncause:" + ((Throwable) obj).getCause());
     }
 }

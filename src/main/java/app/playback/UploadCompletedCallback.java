@@ -30,14 +30,14 @@ public class UploadCompletedCallback implements OSSCompletedCallback<PutObjectRe
         // onUploadFailed runs twice.
         if (clientException != null) {
             clientException.printStackTrace();
-            LogUtils.e("aliyun", "上传失败：本地异常 " + clientException.getMessage());
+            LogUtils.error("aliyun", "上传失败：本地异常 " + clientException.getMessage());
             OssUploader.UploadCallback uploadCallback = this.callback;
             if (uploadCallback != null) {
                 ((LogUploadCallback) uploadCallback).onUploadFailed(clientException.getMessage());
             }
         }
         if (serviceException != null) {
-            LogUtils.e("aliyun", "上传失败：服务端异常 " + serviceException.getMessage());
+            LogUtils.error("aliyun", "上传失败：服务端异常 " + serviceException.getMessage());
             OssUploader.UploadCallback uploadCallback = this.callback;
             if (uploadCallback != null) {
                 ((LogUploadCallback) uploadCallback).onUploadFailed(serviceException.getMessage());
@@ -47,7 +47,7 @@ public class UploadCompletedCallback implements OSSCompletedCallback<PutObjectRe
 
     @Override
     public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-        LogUtils.e("aliyun", "上传成功：");
+        LogUtils.error("aliyun", "上传成功：");
         OssUploader.UploadCallback uploadCallback = this.callback;
         // Without a callback, success is only logged: no report is sent and the uploaded flag
         // stays unset.
@@ -60,7 +60,7 @@ public class UploadCompletedCallback implements OSSCompletedCallback<PutObjectRe
             report.size = logUploadCallback.logFile.length();
             report.mac = DeviceInfo.getDeviceId();
             report.path = logUploadCallback.uploadUrl;
-            LogUtils.e("kgzn_octopus", "上传成功，通知后台：" + Json.toJson(report));
+            LogUtils.error("kgzn_octopus", "上传成功，通知后台：" + Json.toJson(report));
             // The flag is set before the report is sent, so it already reads true while the
             // message goes out.
             OssUploader.instance.uploaded = true;

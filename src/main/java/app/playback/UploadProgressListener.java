@@ -19,7 +19,7 @@ public class UploadProgressListener implements OSSProgressCallback<PutObjectRequ
 
     @Override
     public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-        LogUtils.e("aliyun", "正在上传：" + currentSize + " / " + totalSize);
+        LogUtils.error("aliyun", "正在上传：" + currentSize + " / " + totalSize);
         OssUploader.UploadCallback uploadCallback = this.callback;
         if (uploadCallback != null) {
             LogUploadCallback logUploadCallback = (LogUploadCallback) uploadCallback;

@@ -2,8 +2,6 @@ package player.listeners;
 
 import android.media.MediaPlayer;
 
-import com.daltelin.panelnet.view.widget.player.MyTextureView;
-
 /**
  * Shared stateless instance; buffering percentages (0 to 100) are received and dropped.
  */
@@ -12,6 +10,5 @@ public final class TextureBufferingListener implements MediaPlayer.OnBufferingUp
 
     @Override
     public final void onBufferingUpdate(MediaPlayer mediaPlayer, int bufferPercent) {
-        int idle = MyTextureView.STATE_IDLE;
     }
 }

@@ -2,8 +2,6 @@ package player.listeners;
 
 import android.media.MediaPlayer;
 
-import com.daltelin.panelnet.view.widget.player.MyTextureView;
-
 /**
  * Shared stateless instance that reports every playback error as handled.
  */
@@ -12,7 +10,6 @@ public final class TextureErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int errorCode, int extraCode) {
-        int idle = MyTextureView.STATE_IDLE;
         // Returning true tells MediaPlayer the error is handled, so no completion callback follows
         // it.
         return true;

@@ -67,7 +67,7 @@ public class LogWriter {
             if (logFile.createNewFile()) {
                LogUtils.logDebug("创建日志文件成功，开始接收打印 " + logFile.getAbsolutePath());
             } else {
-               LogUtils.e("sample_app", "创建日志文件失败" + logFile.getAbsolutePath());
+               LogUtils.error("sample_app", "创建日志文件失败" + logFile.getAbsolutePath());
             }
          } catch (IOException e) {
             e.printStackTrace();

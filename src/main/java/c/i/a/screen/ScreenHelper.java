@@ -104,7 +104,7 @@ public class ScreenHelper {
             LogUtils.info("sample_app", "获取屏幕方向 : " + direction);
 
         } catch (NumberFormatException e) {
-            LogUtils.e("sample_app", "getScreenDirectionInt : " + e.getMessage());
+            LogUtils.error("sample_app", "getScreenDirectionInt : " + e.getMessage());
         }
 
         if (direction == 0) {
@@ -133,7 +133,7 @@ public class ScreenHelper {
             angle = Integer.parseInt(stored);
             LogUtils.info("sample_app", "获取屏幕旋转状态 : " + angle);
         } catch (NumberFormatException e) {
-            LogUtils.e("sample_app", "getScreenAngleInt : " + e.getMessage());
+            LogUtils.error("sample_app", "getScreenAngleInt : " + e.getMessage());
         }
         LogUtils.info("sample_app", "屏幕角度：" + angle);
 

@@ -63,7 +63,7 @@ public class TimerService extends Service implements SafeHandler.MessageListener
                             && !AppExitManager.getInstance().hasErrorActivity() && AppExitManager.getInstance().isInForeground()) {
                         // Reached only when the current page is none of the excluded pages, no
                         // error page exists and the app is marked in the foreground.
-                        LogUtils.e("sample_panel", "与服务器连接断开，请检查服务器或本地网络是否正常");
+                        LogUtils.error("sample_panel", "与服务器连接断开，请检查服务器或本地网络是否正常");
 
                         LogUtils.showToast(getString(R.string.str_server_disconnected));
                         //跳转到提示页面
@@ -122,7 +122,7 @@ public class TimerService extends Service implements SafeHandler.MessageListener
     public void onDestroy() {
         super.onDestroy();
 
-        LogUtils.e(TAG, TimerService.class.getName() + " 关闭");
+        LogUtils.error(TAG, TimerService.class.getName() + " 关闭");
         if (handler != null) {
             // 传入Null 可以把所有消息都移除
             handler.removeCallbacksAndMessages(null);

@@ -60,7 +60,7 @@ public class DownloadObserver extends DownloadListener {
                 // A size mismatch deletes the file, except when the expected size is 0, and
                 // downloads it again. This repeats until the size matches.
                 if (expectedSize != task.file.length()) {
-                    LogUtils.e("_download_", task.file.getAbsolutePath()
+                    LogUtils.error("_download_", task.file.getAbsolutePath()
                             + "\u3010\u4e0b\u8f7d\u5b8c\u6210\u5927\u5c0f\u6709\u8bef,\u91cd\u65b0\u4e0b\u8f7d\u301122 \uff01");
                     if (expectedSize != 0) {
                         FileCache.deleteCachedFile(task.file);
@@ -82,7 +82,7 @@ public class DownloadObserver extends DownloadListener {
     @Override
     public void onError(Throwable th) {
         th.printStackTrace();
-        LogUtils.e("_download_", task.file.getAbsolutePath() + " \u4e0b\u8f7d\u5931\u8d25 msg\uff1a" + th.getMessage());
+        LogUtils.error("_download_", task.file.getAbsolutePath() + " \u4e0b\u8f7d\u5931\u8d25 msg\uff1a" + th.getMessage());
         task.activity.stallCount = 0;
         // Errors whose message contains "closed" are not retried.
         if (th.getMessage() != null && th.getMessage().contains("closed")) {
@@ -106,14 +106,14 @@ public class DownloadObserver extends DownloadListener {
             LogUtils.debug("_download_", task.file.getAbsolutePath()
                     + "\u3010\u4e0b\u8f7d\u5931\u8d25\u3011\uff01 , \u6587\u4ef6\u5927\u5c0f:" + task.file.length());
             if (expectedSize != task.file.length()) {
-                LogUtils.e("_download_", task.file.getAbsolutePath()
+                LogUtils.error("_download_", task.file.getAbsolutePath()
                         + "\u3010\u6587\u4ef6\u5927\u5c0f\u4e0d\u4e00\u81f4,\u91cd\u65b0\u4e0b\u8f7d\u3011\uff01");
                 if (expectedSize != 0) {
                     FileCache.deleteCachedFile(task.file);
                 }
             }
         } else {
-            LogUtils.e("_download_", task.file.getAbsolutePath()
+            LogUtils.error("_download_", task.file.getAbsolutePath()
                     + "\u3010\u6587\u4ef6\u4e0d\u5b58\u5728,\u91cd\u65b0\u4e0b\u8f7d\u3011\uff01");
         }
     }

@@ -47,7 +47,7 @@ public class DownloadTask extends Observable<Long> {
         long fetchContentLength = this.activity.fetchContentLength(url);
         if (fetchContentLength <= 0) {
             fetchContentLength = this.activity.fetchContentLength(url);
-            LogUtils.e("_download_", path + "\u91cd\u65b0\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\uff1a" + fetchContentLength);
+            LogUtils.error("_download_", path + "\u91cd\u65b0\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\uff1a" + fetchContentLength);
         }
         LogUtils.info("_download_", path + "\u7d20\u6750\u5927\u5c0f\u3010size\u3011\uff1a" + fetchContentLength);
         Message message;
@@ -74,7 +74,7 @@ public class DownloadTask extends Observable<Long> {
             handler = activity.handler;
             delay = 1000L;
         } else {
-            LogUtils.e("_download_", path + "\u5927\u5c0f\u83b7\u53d6\u5931\u8d25");
+            LogUtils.error("_download_", path + "\u5927\u5c0f\u83b7\u53d6\u5931\u8d25");
             DownloadController.getInstance(activity).cancel(url);
             message = Message.obtain();
             // Prefers the queued task, so downloadFail finds the same object that hasTask matches.

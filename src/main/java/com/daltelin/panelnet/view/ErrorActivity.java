@@ -65,7 +65,7 @@ public class ErrorActivity extends BaseActivity {
         }
         //2-获取错误页面
         errorPage = getIntent().getIntExtra("which_error_page", DEFAULT_ERROR_PAGE);
-        LogUtils.e("sample_panel", "进入到错误页面：whichError === " + errorPage);
+        LogUtils.error("sample_panel", "进入到错误页面：whichError === " + errorPage);
         //3-设置页面提示
         if (errorPage == DEFAULT_ERROR_PAGE) {// 无网络页面
             // 设置图片

@@ -698,7 +698,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                                     // A size that cannot be fetched counts as 0. That can let the
                                     // space check pass even though the file does not fit.
                                     if (size <= 0L) {
-                                        LogUtils.e("_download_",
+                                        LogUtils.error("_download_",
                                                 item.getPlayName() + "\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\u5931\u8d25");
                                         size = 0L;
                                     }
@@ -713,7 +713,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                             if (item.bgSize == 0L) {
                                 long coverSize = fetchContentLength(item.bgUrl);
                                 if (coverSize <= 0L) {
-                                    LogUtils.e("_download_",
+                                    LogUtils.error("_download_",
                                             item.bgName + "\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\u5931\u8d25");
                                     coverSize = 0L;
                                 }
@@ -999,7 +999,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             PrefsStore.putString("persist_db", "last_program", Json.toJson(program));
             ThreadDispatch.Callback task;
             if (isPlay) {
-                LogUtils.e("kgzn_octopus", "\u5f3a\u5236\u64ad\u653e\u8282\u76ee");
+                LogUtils.error("kgzn_octopus", "\u5f3a\u5236\u64ad\u653e\u8282\u76ee");
                 if (program == null) {
                     return;
                 }
@@ -1008,14 +1008,14 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 if (ProgramScheduler.Holder.INSTANCE.isEnabled(program)) {
                     stopPlayback(false);
                 }
-                LogUtils.e("kgzn_octopus", "\u64ad\u653e\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
+                LogUtils.error("kgzn_octopus", "\u64ad\u653e\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
                 LogUtils.info("kgzn_octopus", "\u8282\u76ee\u540d\u79f0\uff1a" + schedule.name);
                 task = new StopPlayCallback(this, program);
             } else {
                 if (program == null) {
                     return;
                 }
-                LogUtils.e("kgzn_octopus", "\u4e0b\u8f7d\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
+                LogUtils.error("kgzn_octopus", "\u4e0b\u8f7d\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
                 LogUtils.info("kgzn_octopus", "\u4e0b\u8f7d\u8282\u76ee\u540d\u79f0\uff1a" + schedule.name);
                 task = new StartPlayCallback(this, program);
             }

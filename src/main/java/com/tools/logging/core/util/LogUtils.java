@@ -61,7 +61,7 @@ public class LogUtils {
         write(Log.WARN, "W", tag, msg);
     }
 
-    public static void e(String tag, String msg) {
+    public static void error(String tag, String msg) {
         write(Log.ERROR, "E", tag, msg);
     }
 
@@ -74,7 +74,7 @@ public class LogUtils {
     }
 
     public static void logError(String tag, String msg) {
-        e(tag, msg);
+        error(tag, msg);
     }
 
     public static void logInfo(String tag, String msg) {

@@ -315,7 +315,7 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
         // the error is just logged after the base handling.
         if (playerType.equals("ijk_exo")) {
             if (null != originalUrl) {
-                LogUtils.e("panel_player", "onError: 视频不支持exo硬解，切换到ijk软解");
+                LogUtils.error("panel_player", "onError: 视频不支持exo硬解，切换到ijk软解");
                 releasePlayer();
                 // This must be set before setPlayerType, because the "ijk_custom" branch reads it
                 // when it builds the software-decode options.
