@@ -347,9 +347,9 @@ public class DeviceInfo {
         activityManager.getMemoryInfo(memoryInfo);
         // Used memory is total minus available, e.g. 4096 MB total and 1024 MB free gives
         // "3.00GB".
-        String availRAM = formatSize(memoryInfo.totalMem - memoryInfo.availMem);
-        Log.i("sample_app", "getRunUseMemory === " + availRAM);
-        return availRAM;
+        String usedMemory = formatSize(memoryInfo.totalMem - memoryInfo.availMem);
+        Log.i("sample_app", "getRunUseMemory === " + usedMemory);
+        return usedMemory;
     }
 
     /**
@@ -392,9 +392,9 @@ public class DeviceInfo {
         long availableBlocksLong = statFs.getAvailableBlocksLong();
         // Used blocks are all blocks minus those available to the app, times block size.
         long usedMemSize = (blockCount - availableBlocksLong) * blockSize;
-        String totalSize = formatSize(usedMemSize);
-        Log.i("sample_app", "getUsedMemSize === " + totalSize);
-        return totalSize;
+        String usedSize = formatSize(usedMemSize);
+        Log.i("sample_app", "getUsedMemSize === " + usedSize);
+        return usedSize;
     }
 
     public static String getUsbPath(){

@@ -15,8 +15,8 @@ public final class PermissionsGrantedMapper implements Function {
     public static final PermissionsGrantedMapper INSTANCE = new PermissionsGrantedMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        List list = (List) obj;
+    public final Object apply(Object value) {
+        List list = (List) value;
         if (list.isEmpty()) {
             return Observable.empty();
         }

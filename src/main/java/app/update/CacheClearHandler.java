@@ -35,7 +35,7 @@ public final class CacheClearHandler implements ThreadDispatch.Callback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         Objects.requireNonNull(owner);
 
         // 显示清除缓存的提示信息

@@ -18,7 +18,7 @@ import java.util.Objects;
 import io.reactivex.functions.Consumer;
 
 /**
- * Uploads one log file to OSS using the STS credentials received. A config whose isSuccess() is
+ * Uploads one log file to OSS using the STS credentials received. A token whose isSuccess() is
  * false is ignored, and the callback is never called.
  */
 public final class LogUploadTask implements Consumer {
@@ -34,15 +34,15 @@ public final class LogUploadTask implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        OssToken config = (OssToken) obj;
+    public final void accept(Object value) {
+        OssToken token = (OssToken) value;
         Objects.requireNonNull(owner);
-        if (config.isSuccess()) {
-            String accessKeyId = config.accessKeyId;
-            String accessKeySecret = config.accessKeySecret;
-            String securityToken = config.securityToken;
-            String bucket = config.bucketName;
-            String endpoint = config.endpoint;
+        if (token.isSuccess()) {
+            String accessKeyId = token.accessKeyId;
+            String accessKeySecret = token.accessKeySecret;
+            String securityToken = token.securityToken;
+            String bucket = token.bucketName;
+            String endpoint = token.endpoint;
             // For example, a file named app.log is stored as log/app.log in the given bucket.
             String objectKey = "log/" + logFile.getName();
             /**

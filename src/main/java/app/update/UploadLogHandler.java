@@ -32,7 +32,7 @@ public final class UploadLogHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         /**
 		 * 检查是否已经有上传任务在进行中
 		 */

@@ -42,31 +42,31 @@ public final class CleanupConsumer implements Consumer {
                 // that comparator.
                 Collections.sort(data, new FileAccessComparator(filter));
                 Log.d("storage_cleaner", "最近访问文件列表：" + data);
-                ArrayList arrayList = new ArrayList();
-                arrayList.clear();
-                arrayList.addAll(AppConfig.taskNames);
-                arrayList.addAll(AppConfig.filterNames);
+                ArrayList names = new ArrayList();
+                names.clear();
+                names.addAll(AppConfig.taskNames);
+                names.addAll(AppConfig.filterNames);
                 // The LinkedHashSet drops names present in both taskNames and filterNames while
                 // keeping first-seen order.
                 List<String> list = new ArrayList<String>(
-                        new LinkedHashSet(arrayList));
+                        new LinkedHashSet(names));
                 Log.d("filter_debug", "【需要过滤的内容】" + list);
-                List<MediaFile> filters = new ArrayList();
+                List<MediaFile> candidates = new ArrayList();
                 for (MediaFile file : data) {
                     // Files whose name is in the combined list are never deleted, even if space is
                     // still short.
                     if (!list.contains(file.fileName)) {
-                        filters.add(file);
+                        candidates.add(file);
                     }
                 }
-                Log.d("storage_cleaner", "过滤后：" + filters);
-                if (filters.size() > 0) {
+                Log.d("storage_cleaner", "过滤后：" + candidates);
+                if (candidates.size() > 0) {
                     // cutoffTime is used as the number of bytes still to free; each deleted file
                     // subtracts its fileSize. Example: 500 needed, files of 300 and 250 give 200,
                     // then -50, and the loop stops before a third file.
                     long targetSize = filter.cutoffTime;
-                    for (int i = 0; i < filters.size(); i++) {
-                        MediaFile file = filters.get(i);
+                    for (int i = 0; i < candidates.size(); i++) {
+                        MediaFile file = candidates.get(i);
                         Log.d("storage_cleaner", "targetSize : " + targetSize);
                         // Checked before each file, so a target of zero or less deletes nothing
                         // yet still counts as success.
