@@ -28,8 +28,8 @@ public class DeviceGuid {
                 f.write(guid.getBytes());
                 f.close();
             } else {
-                String guidFormFile = readGuidFile();
-                if (!guid.equals(guidFormFile)) {
+                String guidFromFile = readGuidFile();
+                if (!guid.equals(guidFromFile)) {
                     writeGuidFile(guid);
                 }
             }

@@ -7,24 +7,23 @@ public final class MediaFileFilter implements
         CleanupCallback<MediaFile> {
 
     /**
-     * Files last accessed strictly before this time are removed; a file at exactly the cutoff is
-     * kept.
+     * Bytes still to free; CleanupConsumer deletes files until their sizes cover it.
      */
-    public final long cutoffTime;
+    public final long neededSpace;
 
     public final FileCache.DownloadCallback callback;
 
     public MediaFileFilter(
-            long cutoffTime,
+            long neededSpace,
             FileCache.DownloadCallback callback) {
-        this.cutoffTime = cutoffTime;
+        this.neededSpace = neededSpace;
         this.callback = callback;
     }
 
     @Override
     public boolean shouldRemove(MediaFile file) {
         return file.lastAccess
-                < cutoffTime;
+                < neededSpace;
     }
 
     @Override

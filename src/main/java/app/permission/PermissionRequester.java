@@ -48,7 +48,7 @@ public final class PermissionRequester implements Function {
             Objects.requireNonNull((PermissionFragment) ((FragmentHolder) rxPermissions.fragmentHolder).getFragment());
             int sdkInt = Build.VERSION.SDK_INT;
             boolean grantedPermission;
-            if (sdkInt >= 23) {// 检查是否已授予权限
+            if (sdkInt >= Build.VERSION_CODES.M) {// 检查是否已授予权限
                 Activity activity = ((PermissionFragment) ((FragmentHolder) rxPermissions.fragmentHolder).getFragment()).getActivity();
                 if (activity == null) {
                     throw new IllegalStateException("This fragment must be attached to an activity.");
@@ -66,7 +66,7 @@ public final class PermissionRequester implements Function {
                 permissionSubject = Observable.just(new Permission(permission, true, false));
             } else {
                 boolean revokedByPolicy = false;
-                if (sdkInt >= 23) {// 检查是否因策略被拒绝
+                if (sdkInt >= Build.VERSION_CODES.M) {// 检查是否因策略被拒绝
                     Fragment fragment = (PermissionFragment) ((FragmentHolder) rxPermissions.fragmentHolder).getFragment();
                     Activity activity = fragment.getActivity();
                     if (activity == null) {

@@ -19,20 +19,20 @@ import java.lang.ref.WeakReference;
 public class MediaMountReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean isOnline = false;
+        boolean mounted = false;
         Activity activity = AppExitManager.getInstance().getCurrentActivity();
         WeakReference<Activity> weakReference = new WeakReference<>(activity);
         if (intent.getAction().equals(Intent.ACTION_MEDIA_MOUNTED)) {
-            isOnline = true;
+            mounted = true;
             Log.d("kgzn_octopus", "U盘插入");
             if (!(weakReference.get() instanceof PlayTaskActivity)) return;
-            ((PlayTaskActivity)weakReference.get()).onUsbStateChanged(isOnline);
+            ((PlayTaskActivity)weakReference.get()).onUsbStateChanged(mounted);
         } else if (intent.getAction().equals(Intent.ACTION_MEDIA_UNMOUNTED) || intent.getAction().equals(Intent.ACTION_MEDIA_REMOVED)) {
-            // Unmounted and removed both report false, because isOnline keeps its initial value on
+            // Unmounted and removed both report false, because mounted keeps its initial value on
             // this branch.
             Log.d("kgzn_octopus", "U盘拔出");
             if (!(weakReference.get() instanceof PlayTaskActivity)) return;
-            ((PlayTaskActivity)weakReference.get()).onUsbStateChanged(isOnline);
+            ((PlayTaskActivity)weakReference.get()).onUsbStateChanged(mounted);
 
         }
     }

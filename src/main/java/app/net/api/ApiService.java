@@ -1,7 +1,7 @@
 package app.net.api;
 
 import app.net.ApiException;
-import app.core.net.client.TimedRequest;
+import app.core.net.client.RetrofitClient;
 import app.api.BaseResponse;
 import app.core.net.data.response.model.ApiInitInfo;
 import app.net.model.ApkInfo;
@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-public class ApiService extends TimedRequest {
+public class ApiService extends RetrofitClient {
 
     public ApiEndpoints api;
 

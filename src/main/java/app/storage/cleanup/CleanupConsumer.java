@@ -61,10 +61,10 @@ public final class CleanupConsumer implements Consumer {
                 }
                 Log.d("storage_cleaner", "过滤后：" + candidates);
                 if (candidates.size() > 0) {
-                    // cutoffTime is used as the number of bytes still to free; each deleted file
+                    // neededSpace is the number of bytes still to free; each deleted file
                     // subtracts its fileSize. Example: 500 needed, files of 300 and 250 give 200,
                     // then -50, and the loop stops before a third file.
-                    long targetSize = filter.cutoffTime;
+                    long targetSize = filter.neededSpace;
                     for (int i = 0; i < candidates.size(); i++) {
                         MediaFile file = candidates.get(i);
                         Log.d("storage_cleaner", "targetSize : " + targetSize);

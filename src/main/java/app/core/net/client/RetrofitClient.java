@@ -8,11 +8,11 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class TimedRequest {
+public class RetrofitClient {
 
     public Retrofit retrofit;
 
-    public TimedRequest(String baseUrl) {
+    public RetrofitClient(String baseUrl) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
