@@ -48,7 +48,7 @@ public final class StartupRouteConsumer implements Consumer {
                 // networkConnected on but not socketConnected, it opens with page 1.
                 if (AppConfig.networkConnected) {
                     if (AppInfo.socketConnected) {
-                        // When mute is off, this tick does nothing and a later tick checks again.
+                        // When bindChecked is off, this tick does nothing and a later tick checks again.
                         if (AppConfig.bindChecked) {
                             MessageBus messageBus =
                                     MessageBus.Holder.instance;

@@ -43,14 +43,14 @@ public class PermissionFragment extends Fragment {
         if (requestCode != 42) return;
 
         // Rationale flags for all permissions are read before any subject is completed.
-        boolean[] shouldShowRequestPermissionRationale = new boolean[permissions.length];
+        boolean[] showRationale = new boolean[permissions.length];
         /**
          * 是否应显示权限说明，当值为false有两种可能性
          * 1. 从未请求过该权限
          * 2. 点击了“不再询问/总是拒绝”
          */
         for (int i = 0; i < permissions.length; i++) {
-            shouldShowRequestPermissionRationale[i] = shouldShowRequestPermissionRationale(permissions[i]);
+            showRationale[i] = shouldShowRequestPermissionRationale(permissions[i]);
         }
 
         for (int i = 0, size = permissions.length; i < size; i++) {
@@ -67,7 +67,7 @@ public class PermissionFragment extends Fragment {
             // system request.
             pendingSubjects.remove(permissions[i]);
             final boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
-            subject.onNext(new Permission(permissions[i], granted, shouldShowRequestPermissionRationale[i]));
+            subject.onNext(new Permission(permissions[i], granted, showRationale[i]));
             subject.onComplete();
         }
     }

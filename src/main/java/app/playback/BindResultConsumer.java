@@ -20,7 +20,7 @@ public final class BindResultConsumer implements io.reactivex.functions.Consumer
         PanelNetManager owner = this.owner;
         BindCheckInfo bindCheckResponse = (BindCheckInfo) obj;
         Objects.requireNonNull(owner);
-        // A null result leaves both flags unchanged. Otherwise mute is set whether the check
+        // A null result leaves both flags unchanged. Otherwise bindChecked is set whether the check
         // succeeds or fails.
         if (bindCheckResponse != null) {
             if (bindCheckResponse.isSuccess()) {

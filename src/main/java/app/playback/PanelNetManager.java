@@ -84,7 +84,7 @@ public class PanelNetManager {
      * 加载绑定状态
      */
     public void loadBindState() {
-        // Sound is switched back on each time the bind state is loaded.
+        // The bind check counts as pending again each time the bind state is loaded.
         AppConfig.bindChecked = false;
         // 1.从本地缓存获取信息是否绑定过
         String binded = PrefsStore.getString("persist_db", "device_binded", "false");

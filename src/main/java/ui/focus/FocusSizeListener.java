@@ -18,22 +18,22 @@ public class FocusSizeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
         if (hasFocus) {
             // 获得焦点时放大
             if (context != null) {
-                lp.width = context.getResources().getDimensionPixelSize(isWide ? R.dimen.px1110 : R.dimen.px906);
-                lp.height = context.getResources().getDimensionPixelSize(R.dimen.px93);
+                layoutParams.width = context.getResources().getDimensionPixelSize(isWide ? R.dimen.px1110 : R.dimen.px906);
+                layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.px93);
             }
         } else {
             // With a null context the layout params are left as they were and simply set back on
             // the view.
             if (context != null) {
                 //默认
-                lp.width = context.getResources().getDimensionPixelSize(isWide ? R.dimen.px1078 : R.dimen.px880);
-                lp.height = context.getResources().getDimensionPixelSize(R.dimen.px90);
+                layoutParams.width = context.getResources().getDimensionPixelSize(isWide ? R.dimen.px1078 : R.dimen.px880);
+                layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.px90);
             }
         }
-        v.setLayoutParams(lp);
+        v.setLayoutParams(layoutParams);
     }
 }
