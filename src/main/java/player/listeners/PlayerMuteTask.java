@@ -5,16 +5,16 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 /**
  * Runnable that applies the owning player view's muted flag when it runs.
  */
-public class PlayerResumeTask implements Runnable {
+public class PlayerMuteTask implements Runnable {
 
-    public final GsyPlayerHolder owner;
+    public final VideoPreparedCallback owner;
 
     @Override
     public void run() {
         GSYVideoManager.instance().setNeedMute(owner.playerView.muted);
     }
 
-    public PlayerResumeTask(GsyPlayerHolder owner) {
+    public PlayerMuteTask(VideoPreparedCallback owner) {
         this.owner = owner;
     }
 }
