@@ -5,6 +5,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 public class AppConfig {
 
@@ -45,7 +46,7 @@ public class AppConfig {
     public static String server = System.getProperty("panelnet.server");
 
     public static String host(String url) {
-        return server == null || url == null ? url : url.replaceFirst("^https://(panel|server|api\\.panel|api|service|media|panel-service)\\.example(?=/|$)", java.util.regex.Matcher.quoteReplacement(server));
+        return server == null || url == null ? url : url.replaceFirst("^https://(panel|server|api\\.panel|api|service|media|panel-service)\\.example(?=/|$)", Matcher.quoteReplacement(server));
     }
 
     public static boolean isNormalMode() {

@@ -24,9 +24,9 @@ public class DeviceGuid {
             File file = new File(guidFilePath);
             if (!file.exists()) {
                 file.createNewFile();
-                FileOutputStream f = new FileOutputStream(guidFilePath);
-                f.write(guid.getBytes());
-                f.close();
+                FileOutputStream out = new FileOutputStream(guidFilePath);
+                out.write(guid.getBytes());
+                out.close();
             } else {
                 String guidFromFile = readGuidFile();
                 if (!guid.equals(guidFromFile)) {
@@ -58,9 +58,9 @@ public class DeviceGuid {
             file.delete();
         }
         file.createNewFile();
-        FileOutputStream f = new FileOutputStream(guidFilePath);
-        f.write(guid.getBytes());
-        f.close();
+        FileOutputStream out = new FileOutputStream(guidFilePath);
+        out.write(guid.getBytes());
+        out.close();
     }
 
     public static String readGuidFile() throws IOException {

@@ -71,12 +71,12 @@ public final class CleanupConsumer implements Consumer {
                         // Checked before each file, so a target of zero or less deletes nothing
                         // yet still counts as success.
                         if (targetSize <= 0) break;
-                        File f = new File(file.filePath);
+                        File cachedFile = new File(file.filePath);
                         Log.d("storage_cleaner", "file:" + file.filePath);
                         // Missing files are skipped and do not reduce the target.
-                        if (f.exists()) {
-                            Log.d("storage_cleaner", "删除文件：" + f.getName());
-                            FileCache.deleteCachedFile(f);
+                        if (cachedFile.exists()) {
+                            Log.d("storage_cleaner", "删除文件：" + cachedFile.getName());
+                            FileCache.deleteCachedFile(cachedFile);
                             targetSize -= file.fileSize;
                         }
                     }
