@@ -20,7 +20,7 @@ import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 import com.tools.logging.core.util.LogUtils;
-import player.listeners.VideoPreparedCallback;
+import player.listeners.GsyPlayerHolder;
 
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -172,14 +172,14 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
         }
 
         // 视频播放监听
-        setVideoAllCallBack(new VideoPreparedCallback(this));
+        setVideoAllCallBack(new GsyPlayerHolder(this));
     }
 
     /** 销毁播放器 */
     public void releasePlayer() {
         Log.d("panel_player", "mRelease: ");
         // The callback is detached first, so events raised during the release do not reach the
-        // VideoPreparedCallback.
+        // GsyPlayerHolder.
         setVideoAllCallBack(null);
         blurContainer.removeAllViews();
         GSYVideoManager.releaseAllVideos();

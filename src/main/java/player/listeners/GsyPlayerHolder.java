@@ -6,17 +6,17 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 /**
  * Ties a player view to the library base class so it can reach that view.
  */
-public class VideoPreparedCallback extends GSYSampleCallBack {
+public class GsyPlayerHolder extends GSYSampleCallBack {
     public final MyGSYVideoPlayerView playerView;
 
-    public VideoPreparedCallback(MyGSYVideoPlayerView playerView) {
+    public GsyPlayerHolder(MyGSYVideoPlayerView playerView) {
         this.playerView = playerView;
     }
 
     @Override
     public void onPrepared(String url, Object... objects) {
         super.onPrepared(url, objects);
-        playerView.post(new PlayerMuteTask(this));
+        playerView.post(new PlayerResumeTask(this));
         if (playerView.statusCallback != null) {
             playerView.statusCallback.onPrepared();
         }

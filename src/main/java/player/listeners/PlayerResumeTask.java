@@ -5,16 +5,16 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 /**
  * Runnable that applies the owning player view's muted flag when it runs.
  */
-public class PlayerMuteTask implements Runnable {
+public class PlayerResumeTask implements Runnable {
 
-    public final VideoPreparedCallback owner;
+    public final GsyPlayerHolder owner;
 
     @Override
     public void run() {
         GSYVideoManager.instance().setNeedMute(owner.playerView.muted);
     }
 
-    public PlayerMuteTask(VideoPreparedCallback owner) {
+    public PlayerResumeTask(GsyPlayerHolder owner) {
         this.owner = owner;
     }
 }
