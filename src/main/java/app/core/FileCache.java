@@ -238,7 +238,7 @@ public class FileCache {
         }
     }
 
-    public interface DownloadCallback {
+    public interface CleanupListener {
         void onFileRemoved();
     }
 }

@@ -11,11 +11,11 @@ public final class MediaFileFilter implements
      */
     public final long neededSpace;
 
-    public final FileCache.DownloadCallback callback;
+    public final FileCache.CleanupListener callback;
 
     public MediaFileFilter(
             long neededSpace,
-            FileCache.DownloadCallback callback) {
+            FileCache.CleanupListener callback) {
         this.neededSpace = neededSpace;
         this.callback = callback;
     }

@@ -743,7 +743,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         }
         LogUtils.debug("kgzn_octopus", "\u8282\u76ee\u7d20\u6750\u7684\u603b\u5927\u5c0f\uff1a" + totalSize);
         Context context = AppInfo.appContext;
-        FileCache.DownloadCallback callback = new SpaceClearCallback(this, program, downloadOnly);
+        FileCache.CleanupListener callback = new SpaceClearCallback(this, program, downloadOnly);
         // Measures the external storage when it is mounted and the data partition otherwise. Free
         // bytes = available blocks × block size. For example, 1,000,000 × 4096 gives about 4.1 GB.
         StatFs statFs = new StatFs((Environment.getExternalStorageState().equals("mounted")
@@ -1351,7 +1351,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         public final PlayTaskActivity owner = PlayTaskActivity.this;
     }
 
-    public static class SpaceClearCallback implements FileCache.DownloadCallback {
+    public static class SpaceClearCallback implements FileCache.CleanupListener {
         public final PlayTaskActivity activity;
         public final Program item;
         public final boolean play;
