@@ -441,12 +441,12 @@ public class DeviceInfo {
         return path;
     }
 
-    public static byte[] sha1(String s) {
+    public static byte[] sha1(String text) {
         String SHA1 = "SHA1";
         try {
             MessageDigest keyDigest = MessageDigest.getInstance(SHA1);
             keyDigest.reset();
-            keyDigest.update(s.getBytes("UTF-8"));
+            keyDigest.update(text.getBytes("UTF-8"));
             return keyDigest.digest();
 
         } catch (Exception e) {
@@ -455,10 +455,10 @@ public class DeviceInfo {
         }
     }
 
-    public static String bytesToHex(byte[] b) {
+    public static String bytesToHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < b.length; i++) {
-            String hex = Integer.toHexString(b[i] & 0xFF);
+        for (int i = 0; i < bytes.length; i++) {
+            String hex = Integer.toHexString(bytes[i] & 0xFF);
             // Pads single-digit bytes so each byte is always two hex digits, e.g. 0x0A gives "0A".
             if (hex.length() == 1) {
                 sb.append("0");
