@@ -31,7 +31,7 @@ public class AppConfig {
     public static String pendingApkPath;
     public static List<String> filterNames = new ArrayList();
     public static List<String> taskNames = new ArrayList();
-    public static List<String> lastTaskNames = new ArrayList();
+    public static List<String> playingFileNames = new ArrayList();
     public static boolean apkDownloading = false;
 
     public static void setAppContext(Context context) {

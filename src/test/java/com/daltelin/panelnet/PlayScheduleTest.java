@@ -198,7 +198,7 @@ public class PlayScheduleTest {
         server.bodies.put(StandInServer.SCHEDULE, init(schedule(9, 2000, ALWAYS, link), schedule(8, 1000, ALWAYS, missing)));
         activity.queryPlayableSchedule();
         playUntil("program 9 playing", () -> playing() == 9);
-        assertTrue(AppConfig.lastTaskNames.toString(), AppConfig.lastTaskNames.isEmpty()); // not program 8's files
+        assertTrue(AppConfig.playingFileNames.toString(), AppConfig.playingFileNames.isEmpty()); // not program 8's files
     }
 
     List<String> names() {

@@ -809,11 +809,11 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         AppDataBase database = PrefsStore.getStore("persist_db").database;
         PrefsStore.runCompletable(database != null ? database.getMediaFileDao().insert(arrayList) : null);
         List<String> unionLocalFiles = AppConfig.taskNames;
-        // extraList and the filter names take over the task names before those names are cleared,
+        // playingFileNames and the filter names take over the task names before those names are cleared,
         // so the new program's files stay known.
-        AppConfig.lastTaskNames.clear();
+        AppConfig.playingFileNames.clear();
         if (unionLocalFiles != null) {
-            AppConfig.lastTaskNames.addAll(unionLocalFiles);
+            AppConfig.playingFileNames.addAll(unionLocalFiles);
         }
         AppConfig.setFilterNames(AppConfig.taskNames);
         AppConfig.setTaskNames(null);
@@ -1209,7 +1209,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         // The shared manager is dropped so the next activity builds a fresh one with its own
         // reference.
         ScreenPlayManager.instance = null;
-        AppConfig.lastTaskNames.clear();
+        AppConfig.playingFileNames.clear();
         AppConfig.setFilterNames(null);
         AppConfig.setTaskNames(null);
         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
