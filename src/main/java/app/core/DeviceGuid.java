@@ -24,12 +24,12 @@ public class DeviceGuid {
             File file = new File(guidFilePath);
             if (!file.exists()) {
                 file.createNewFile();
-                FileOutputStream f = new FileOutputStream(guidFilePath);
-                f.write(guid.getBytes());
-                f.close();
+                FileOutputStream out = new FileOutputStream(guidFilePath);
+                out.write(guid.getBytes());
+                out.close();
             } else {
-                String guidFormFile = readGuidFile();
-                if (!guid.equals(guidFormFile)) {
+                String guidFromFile = readGuidFile();
+                if (!guid.equals(guidFromFile)) {
                     writeGuidFile(guid);
                 }
             }
@@ -41,11 +41,11 @@ public class DeviceGuid {
         }
         guidFile = readGuidFile();
         if (guidFile != null) {
-            PrefsStore.putString2("persist_db", "guid", guidFile);
+            PrefsStore.putString("persist_db", "guid", guidFile);
             return guidFile;
         } else {
             String gid = UUID.randomUUID().toString().replace("-", "");
-            PrefsStore.putString2("persist_db", "guid", gid);
+            PrefsStore.putString("persist_db", "guid", gid);
             writeGuidFile(gid);
             return gid;
         }
@@ -58,9 +58,9 @@ public class DeviceGuid {
             file.delete();
         }
         file.createNewFile();
-        FileOutputStream f = new FileOutputStream(guidFilePath);
-        f.write(guid.getBytes());
-        f.close();
+        FileOutputStream out = new FileOutputStream(guidFilePath);
+        out.write(guid.getBytes());
+        out.close();
     }
 
     public static String readGuidFile() throws IOException {

@@ -158,7 +158,7 @@ public class DeviceInfo {
     /**
      * 获取IP地址
      */
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         // Returned unchanged when there is no active network or its type is neither ethernet nor
         // Wi-Fi.
         String mIp = "0.0.0.0";
@@ -183,8 +183,8 @@ public class DeviceInfo {
                                 }
                             }
                         }
-                    } catch (SocketException e1) {
-                        e1.printStackTrace();
+                    } catch (SocketException socketException) {
+                        socketException.printStackTrace();
                     } catch (Exception e) {
                         Log.e("sample_app", "getEtherNetIP error " + e.getMessage());
                     }
@@ -258,7 +258,7 @@ public class DeviceInfo {
                                 // string, so nothing is stored then.
                                 if (sha1 != null && sha1.length() > 0) {
                                     deviceId = sha1;
-                                    PrefsStore.putString2("persist_db",
+                                    PrefsStore.putString("persist_db",
                                             "uuid_device_dmr",
                                             deviceId);
                                 }
@@ -276,7 +276,7 @@ public class DeviceInfo {
             if (TextUtils.isEmpty(deviceId)) {
                 try {
                     String guid = DeviceGuid.getGuid(AppConfig.appContext);
-                    PrefsStore.putString2("persist_db",
+                    PrefsStore.putString("persist_db",
                             "uuid_device_dmr",
                             guid);
                     deviceId = guid;
@@ -347,9 +347,9 @@ public class DeviceInfo {
         activityManager.getMemoryInfo(memoryInfo);
         // Used memory is total minus available, e.g. 4096 MB total and 1024 MB free gives
         // "3.00GB".
-        String availRAM = formatSize(memoryInfo.totalMem - memoryInfo.availMem);
-        Log.i("sample_app", "getRunUseMemory === " + availRAM);
-        return availRAM;
+        String usedMemory = formatSize(memoryInfo.totalMem - memoryInfo.availMem);
+        Log.i("sample_app", "getRunUseMemory === " + usedMemory);
+        return usedMemory;
     }
 
     /**
@@ -392,9 +392,9 @@ public class DeviceInfo {
         long availableBlocksLong = statFs.getAvailableBlocksLong();
         // Used blocks are all blocks minus those available to the app, times block size.
         long usedMemSize = (blockCount - availableBlocksLong) * blockSize;
-        String totalSize = formatSize(usedMemSize);
-        Log.i("sample_app", "getUsedMemSize === " + totalSize);
-        return totalSize;
+        String usedSize = formatSize(usedMemSize);
+        Log.i("sample_app", "getUsedMemSize === " + usedSize);
+        return usedSize;
     }
 
     public static String getUsbPath(){
@@ -441,12 +441,12 @@ public class DeviceInfo {
         return path;
     }
 
-    public static byte[] sha1(String s) {
+    public static byte[] sha1(String text) {
         String SHA1 = "SHA1";
         try {
             MessageDigest keyDigest = MessageDigest.getInstance(SHA1);
             keyDigest.reset();
-            keyDigest.update(s.getBytes("UTF-8"));
+            keyDigest.update(text.getBytes("UTF-8"));
             return keyDigest.digest();
 
         } catch (Exception e) {
@@ -455,10 +455,10 @@ public class DeviceInfo {
         }
     }
 
-    public static String bytesToHex(byte[] b) {
+    public static String bytesToHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < b.length; i++) {
-            String hex = Integer.toHexString(b[i] & 0xFF);
+        for (int i = 0; i < bytes.length; i++) {
+            String hex = Integer.toHexString(bytes[i] & 0xFF);
             // Pads single-digit bytes so each byte is always two hex digits, e.g. 0x0A gives "0A".
             if (hex.length() == 1) {
                 sb.append("0");

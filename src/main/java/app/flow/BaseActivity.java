@@ -74,8 +74,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.info(TAG, "onActivityResult:  " + this);
         // 请求码 10012 返回后安装已下载的 APK
-        if (requestCode == 10012 && !TextUtils.isEmpty(AppConfig.downloadUrl)) {
-            UpdateHelper.installApk(AppConfig.appContext, AppConfig.downloadUrl);
+        if (requestCode == 10012 && !TextUtils.isEmpty(AppConfig.pendingApkPath)) {
+            UpdateHelper.installApk(AppConfig.appContext, AppConfig.pendingApkPath);
         }
     }
 
@@ -99,12 +99,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (appExitManager.activityStack.add(activity)) {
                 LogUtils.info(AppExitManager.TAG, "添加" + activity + "成功");
             } else {
-                LogUtils.e(AppExitManager.TAG, "添加" + activity + "失败");
+                LogUtils.error(AppExitManager.TAG, "添加" + activity + "失败");
             }
         }
         // Each created page sets this flag to "true"; saving instance state sets it back to
         // "false".
-        PrefsStore.putString2("persist_db",
+        PrefsStore.putString("persist_db",
                 "del_old_log_path", "true");
     }
 
@@ -133,14 +133,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         Objects.requireNonNull(appExitManager);
         if (activity != null) {
             if (appExitManager.activityStack.remove(activity)) {
-                LogUtils.e(AppExitManager.TAG, "删除" + activity + "成功");
+                LogUtils.error(AppExitManager.TAG, "删除" + activity + "成功");
             } else {
-                LogUtils.e(AppExitManager.TAG, "删除" + activity + "失败");
+                LogUtils.error(AppExitManager.TAG, "删除" + activity + "失败");
             }
         }
         // 所有页面都已销毁时重置更新检查标记
         if (AppExitManager.getInstance().activityStack.size() <= 0) {
-            AppConfig.enabled = false;
+            AppConfig.updateDialogShown = false;
         }
     }
 
@@ -243,9 +243,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         Activity curActivity = AppExitManager.getInstance().currentActivity; // 直接获取当前Activity
         if (curActivity != null) {
             Log.d(TAG, "onResume: curActivity->" + curActivity.getClass().getName());
-            Log.d(TAG, "onResume: isNetworkConnect->" + AppConfig.cacheEnabled);
+            Log.d(TAG, "onResume: isNetworkConnect->" + AppConfig.networkConnected);
             // 网络未连接：当前页面不是启动、播放、设置或屏幕信息页面，且尚无错误页面时，启动网络错误页面
-            if (!AppConfig.cacheEnabled) {
+            if (!AppConfig.networkConnected) {
                 // The error page is launched only while inForeground is set; the flag is then
                 // cleared, so the page opens at most once until the flag is set again.
                 if (!curActivity.getClass().getName().equals(StartupActivity.class.getName())
@@ -265,10 +265,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                     ((PlayTaskActivity) curActivity).showStatusTip("status_play_tip_network_error");
                 }
             } else {// 网络可用：WebSocket 已连接时关闭错误页面，并刷新播放界面提示
-                Log.d(TAG, "onResume: isConnectedWs->" + AppInfo.debuggable);
-                // Error pages close only when the network is available and AppInfo.debuggable is
+                Log.d(TAG, "onResume: isConnectedWs->" + AppInfo.socketConnected);
+                // Error pages close only when the network is available and AppInfo.socketConnected is
                 // set.
-                if (AppExitManager.getInstance().hasErrorActivity() && AppInfo.debuggable) {
+                if (AppExitManager.getInstance().hasErrorActivity() && AppInfo.socketConnected) {
                     AppExitManager.getInstance().finishErrorActivities();
                 }
                 // 播放界面提示
@@ -280,13 +280,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // 非小米渠道：已同意隐私政策时，在主页或播放页检查一次更新
         if (curActivity!= null &&!UpdateHelper.readMetaData(curActivity, "BaiduMobAd_CHANNEL").equals(curActivity.getString(R.string.channel_xiaomi))) {
-            LogUtils.debug("apkupdate", "apkUpdateFlag ===== " + AppConfig.enabled);
+            LogUtils.debug("apkupdate", "apkUpdateFlag ===== " + AppConfig.updateDialogShown);
             String value = PrefsStore.getString("persist_db", "key.privacy", "false");
-            // The update dialog shows once until AppConfig.enabled resets, and only after the
+            // The update dialog shows once until AppConfig.updateDialogShown resets, and only after the
             // privacy flag is "true" on the main or playback page.
-            if (!AppConfig.enabled && value.equals("true") && (getClass().getName().equals(MainActivity.class.getName()) || getClass().getName().equals(PlayTaskActivity.class.getName()))) {
+            if (!AppConfig.updateDialogShown && value.equals("true") && (getClass().getName().equals(MainActivity.class.getName()) || getClass().getName().equals(PlayTaskActivity.class.getName()))) {
                 UpdateHelper.showUpdateDialog(this, true);
-                AppConfig.enabled = true;
+                AppConfig.updateDialogShown = true;
             }
 
         }
@@ -298,7 +298,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         LogUtils.info(TAG, "onSaveInstanceState:  " + this);
 
         LogUtils.logWriter.flushIfPending();
-        PrefsStore.putString2("persist_db",
+        PrefsStore.putString("persist_db",
                 "del_old_log_path", "false");
     }
 

@@ -18,8 +18,8 @@ public final class PlayTaskLayoutRunnable implements Runnable {
         PlayTaskActivity.ResultHandler handler = this.holder;
         handler.owner.setViewVisible(View.GONE, handler.owner.loadingView);
         handler.owner.setViewVisible(View.GONE, handler.owner.channelLayout);
-        // Not resumed shows the root layout; resumed shows the union-screen tip with status 0.
-        if (!AppConfig.resumed) {
+        // A single screen shows the root layout; a union screen shows the union-screen tip with status 0.
+        if (!AppConfig.unionScreen) {
             handler.owner.setViewVisible(View.VISIBLE, handler.owner.noPlayTaskLayout);
             return;
         }

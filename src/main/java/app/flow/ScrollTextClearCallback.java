@@ -29,7 +29,7 @@ public final class ScrollTextClearCallback implements ThreadDispatch.Callback {
             ScreenPlayManager.getInstance(activity.selfRef.get()).releasePlay();
             activity.setViewVisible(View.GONE, activity.taskProgressLayout);
             activity.setViewVisible(View.GONE, activity.loadingView);
-            if (!AppConfig.resumed) {
+            if (!AppConfig.unionScreen) {
                 activity.setViewVisible(View.VISIBLE, activity.noPlayTaskLayout);
             } else {
                 // unionScreenTipView is dereferenced without a null check here.

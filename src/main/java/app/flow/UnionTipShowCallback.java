@@ -12,8 +12,8 @@ public final class UnionTipShowCallback implements ThreadDispatch.Callback {
 
     @Override
     public final void accept(Object obj) {
-        // The tip is shown only while AppConfig.resumed is set and the view exists.
-        if (AppConfig.resumed) {
+        // The tip is shown only while AppConfig.unionScreen is set and the view exists.
+        if (AppConfig.unionScreen) {
             if (activity.unionScreenTipView != null) {
                 activity.unionScreenTipView.setUnionStatus(1);
                 activity.setViewVisible(View.VISIBLE, activity.unionScreenTipView);

@@ -1,12 +1,14 @@
 package app.permission;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -18,7 +20,7 @@ import java.util.Objects;
  * Builds one result source per permission, in input order. It launches a single system request
  * only for permissions that are not granted, not revoked by policy and not already pending.
  */
-public final class PermissionRequester implements io.reactivex.functions.Function {
+public final class PermissionRequester implements Function {
     public final RxPermissions rxPermissions;
     public final String[] permissions;
 
@@ -33,8 +35,6 @@ public final class PermissionRequester implements io.reactivex.functions.Functio
      * 使用 RxJava 处理权限请求，包括检查现有权限状态、发起权限请求、处理权限结果等
      */
     public final Object apply(Object o) {
-        RxPermissions rxPermissions = this.rxPermissions;
-        String[] permissions = this.permissions;
         Objects.requireNonNull(rxPermissions);
         /**
          * 每个权限的结果源集合
@@ -48,13 +48,12 @@ public final class PermissionRequester implements io.reactivex.functions.Functio
             Objects.requireNonNull((PermissionFragment) ((FragmentHolder) rxPermissions.fragmentHolder).getFragment());
             int sdkInt = Build.VERSION.SDK_INT;
             boolean grantedPermission;
-            if (sdkInt >= 23) {// 检查是否已授予权限
+            if (sdkInt >= Build.VERSION_CODES.M) {// 检查是否已授予权限
                 Activity activity = ((PermissionFragment) ((FragmentHolder) rxPermissions.fragmentHolder).getFragment()).getActivity();
                 if (activity == null) {
                     throw new IllegalStateException("This fragment must be attached to an activity.");
                 }
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                grantedPermission = activity.checkSelfPermission(permission) == 0;
+                grantedPermission = activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             } else {
                 // Below API 23 permissions are granted at install time, so every one counts as
                 // granted.
@@ -67,7 +66,7 @@ public final class PermissionRequester implements io.reactivex.functions.Functio
                 permissionSubject = Observable.just(new Permission(permission, true, false));
             } else {
                 boolean revokedByPolicy = false;
-                if (sdkInt >= 23) {// 检查是否因策略被拒绝
+                if (sdkInt >= Build.VERSION_CODES.M) {// 检查是否因策略被拒绝
                     Fragment fragment = (PermissionFragment) ((FragmentHolder) rxPermissions.fragmentHolder).getFragment();
                     Activity activity = fragment.getActivity();
                     if (activity == null) {

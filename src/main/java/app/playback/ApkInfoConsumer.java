@@ -23,9 +23,9 @@ public final class ApkInfoConsumer implements Consumer {
             int newVersion = apkInfo.versionCode;
             LogUtils.log("apkupdate", "当前版本：" + currentVersion + " 服务器版本：" + newVersion);
             // Marks a download as needed only when the server version is strictly newer.
-            AppConfig.downloading = newVersion > currentVersion;
+            AppConfig.updateAvailable = newVersion > currentVersion;
             // 保存版本信息到sp
-            PrefsStore.putString2("persist_db", "apk_update_info", Json.toJson(apkInfo));
+            PrefsStore.putString("persist_db", "apk_update_info", Json.toJson(apkInfo));
             LogUtils.log("apkupdate", "保存apk升级信息:" + Json.toJson(apkInfo));
             if (callback != null) {
                 // Success passes null rather than the response; the stored JSON holds the data.

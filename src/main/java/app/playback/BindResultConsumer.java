@@ -21,20 +21,20 @@ public final class BindResultConsumer implements Consumer {
     public void accept(Object obj) {
         BindCheckInfo bindCheckResponse = (BindCheckInfo) obj;
         Objects.requireNonNull(owner);
-        // A null result leaves both flags unchanged. Otherwise mute is set whether the check
+        // A null result leaves both flags unchanged. Otherwise bindChecked is set whether the check
         // succeeds or fails.
         if (bindCheckResponse != null) {
             if (bindCheckResponse.isSuccess()) {
-                AppConfig.wifiOnly = bindCheckResponse.matched;
+                AppConfig.bound = bindCheckResponse.matched;
                 LogUtils.info("device_bind", "绑定校验结果 : " + bindCheckResponse.matched);
             } else {
-                // A failed check clears wifiOnly and shows a toast, so it must run on a thread
+                // A failed check clears bound and shows a toast, so it must run on a thread
                 // that can show toasts.
-                AppConfig.wifiOnly = false;
-                LogUtils.e("device_bind", "绑定校验失败 :" + bindCheckResponse.message);
+                AppConfig.bound = false;
+                LogUtils.error("device_bind", "绑定校验失败 :" + bindCheckResponse.message);
                 Toast.makeText(owner.appContext, "服务器绑定校验失败", Toast.LENGTH_SHORT).show();
             }
-            AppConfig.mute = true;
+            AppConfig.bindChecked = true;
         }
     }
 }

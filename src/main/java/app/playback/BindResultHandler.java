@@ -29,13 +29,13 @@ public final class BindResultHandler implements MessageHandler {
 	public final Message handle(Message message) {
 		if (message.msgType == 10020) {
 			BindMessage bindMessage = (BindMessage) message;
-			PrefsStore.putString2("persist_db", "device_binded", "true");
-			PrefsStore.putString2("persist_db", "company_name", bindMessage.companyName);
-			PrefsStore.putString2("persist_db", "screen_name", bindMessage.screenName);
-			PrefsStore.putString2("persist_db", "tag_name", bindMessage.tagName);
-			PrefsStore.putString2("persist_db", "category_name", bindMessage.categoryName);
-			AppConfig.wifiOnly = true;
-			LogUtils.e("bindresult", "绑定成功，进入到播放页");
+			PrefsStore.putString("persist_db", "device_binded", "true");
+			PrefsStore.putString("persist_db", "company_name", bindMessage.companyName);
+			PrefsStore.putString("persist_db", "screen_name", bindMessage.screenName);
+			PrefsStore.putString("persist_db", "tag_name", bindMessage.tagName);
+			PrefsStore.putString("persist_db", "category_name", bindMessage.categoryName);
+			AppConfig.bound = true;
+			LogUtils.error("bindresult", "绑定成功，进入到播放页");
 			Activity currentActivity = AppExitManager.getInstance().currentActivity;
 			// The angle goes into flip and the direction into direction.
 			int angle = ScreenHelper.InstanceHolder.instance.getScreenAngle();
@@ -44,7 +44,7 @@ public final class BindResultHandler implements MessageHandler {
 			bindMessage.flip = angle;
 			bindMessage.direction = direction;
 			bindMessage.volume = AudioVolumeController.InstanceHolder.instance.getVolume();
-			LogUtils.e("bindresult", "返回消息给后台：" + Json.toJson(bindMessage));
+			LogUtils.error("bindresult", "返回消息给后台：" + Json.toJson(bindMessage));
 			// The reply is sent before any activity switch, so the server gets the state even when
 			// no activity is open.
 			bus.publish(bindMessage);

@@ -14,7 +14,7 @@ public class MuteVolumeRunnable implements Runnable {
 
     @Override
     public void run() {
-        LogUtils.e("kgzn_octopus", "音量调节结果：静音");
+        LogUtils.error("kgzn_octopus", "音量调节结果：静音");
         this.audio.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 1, AudioManager.FLAG_SHOW_UI);
         this.audio.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
         VolumeMessage volumeMessage = new VolumeMessage();

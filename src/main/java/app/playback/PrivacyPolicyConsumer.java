@@ -19,7 +19,7 @@ public final class PrivacyPolicyConsumer implements Consumer<ProtocolInfo> {
     @Override
     public final void accept(ProtocolInfo privacyPolicy) {
         Objects.requireNonNull(owner);
-        PrefsStore.putString2("persist_db", "key_pravicy_policy", Json.toJson(privacyPolicy));
+        PrefsStore.putString("persist_db", "key_pravicy_policy", Json.toJson(privacyPolicy));
         Disposable subscription = owner.privacyPolicySubscription;
         if (subscription == null || subscription.isDisposed()) {
             return;

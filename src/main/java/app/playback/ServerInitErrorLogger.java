@@ -14,6 +14,6 @@ public final class ServerInitErrorLogger implements Consumer {
     public void accept(Object obj) {
         // Throws ClassCastException if the error is not a Throwable. The cause may print as
         // "null".
-        LogUtils.e("kgzn_octopus", "initServer  :  " + ((Throwable) obj).getMessage() + "\ncause:" + ((Throwable) obj).getCause());
+        LogUtils.error("kgzn_octopus", "initServer  :  " + ((Throwable) obj).getMessage() + "\ncause:" + ((Throwable) obj).getCause());
     }
 }

@@ -24,8 +24,8 @@ public final class UnbindMessageHandler implements MessageHandler {
         if (message.msgType == 10024) {
             Log.e("kgzn_octopus", "设备解除绑定，返回主界面");
             AppInfo.token = "";
-            PrefsStore.putString2("persist_db", "device_binded", "false");
-            AppConfig.wifiOnly = false;
+            PrefsStore.putString("persist_db", "device_binded", "false");
+            AppConfig.bound = false;
             Activity activity = AppExitManager.getInstance().currentActivity;
             PanelNetManager.getInstance(service.context.getApplicationContext()).requestScreenId(new ReturnToMainCallback(service, activity));
             return null;

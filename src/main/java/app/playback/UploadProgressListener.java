@@ -18,6 +18,6 @@ public class UploadProgressListener implements OSSProgressCallback<PutObjectRequ
 
     @Override
     public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-        LogUtils.e("aliyun", "正在上传：" + currentSize + " / " + totalSize);
+        LogUtils.error("aliyun", "正在上传：" + currentSize + " / " + totalSize);
     }
 }

@@ -3,6 +3,7 @@ package app.update;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.core.AppConfig;
 import app.core.FileCache;
 import app.core.util.AppInfo;
 import app.core.util.ThreadDispatch;
@@ -74,7 +75,7 @@ public class LogManager {
                + writer.backupFile.getAbsolutePath());
 
        // 存储上传路径
-       PrefsStore.putString2("persist_db",
+       PrefsStore.putString("persist_db",
                KEY_UPLOAD_PATH,
                writer.backupFile.getAbsolutePath());
 
@@ -92,7 +93,7 @@ public class LogManager {
        if (!uploadFile.exists()) return;
 
        // 构建网络请求链
-       ApiService service = new ApiService(app.core.AppConfig.host("https://api.example"));
+       ApiService service = new ApiService(AppConfig.host("https://api.example"));
        String token = AppInfo.token;
 
        // An upload token is fetched first and checked by UploadAuthChecker. LogUploadTask then

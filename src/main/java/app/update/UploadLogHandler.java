@@ -2,7 +2,6 @@ package app.update;
 
 import android.content.Context;
 
-import app.net.model.OssToken;
 import app.panel.dialog.TipToast;
 import app.playback.AppExitManager;
 
@@ -33,9 +32,7 @@ public final class UploadLogHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        LogManager owner = this.owner;
-        OssToken bean = (OssToken) obj;
+    public final void accept(Object value) {
         /**
 		 * 检查是否已经有上传任务在进行中
 		 */

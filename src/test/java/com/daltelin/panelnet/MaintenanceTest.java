@@ -61,15 +61,15 @@ public class MaintenanceTest {
         AppDataBase.instance = null;
         PrefsStore.storeCache.clear();
         NetworkMonitor.getInstance().stop();
-        AppConfig.cacheEnabled = true;
-        AppConfig.enabled = false;
+        AppConfig.networkConnected = true;
+        AppConfig.updateDialogShown = false;
         UpdateHelper.dialog = null;
         server = new StandInServer(0, folder.getRoot());
         AppConfig.server = server.url();
         server.bodies.put(StandInServer.SCREEN_ID, "{\"code\":0,\"scrnID\":\"SCR1\",\"ws\":\"/ws\",\"isBind\":false}");
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE);
-        PrefsStore.putString2("persist_db", "key.privacy", "true");
+        PrefsStore.putString("persist_db", "key.privacy", "true");
     }
 
     @After

@@ -67,7 +67,7 @@ public class SettingsTest {
         NetworkMonitor.getInstance().stop();
         if (server != null) server.stop();
         AppConfig.server = null;
-        AppConfig.wifiOnly = AppConfig.stopped = AppConfig.apkDownloading = AppConfig.resumed = false;
+        AppConfig.bound = AppConfig.exclusiveScreen = AppConfig.apkDownloading = AppConfig.unionScreen = false;
         AppInfo.token = "";
         AppExitManager.getInstance().activityStack.clear();
         AppExitManager.getInstance().currentActivity = null;
@@ -106,9 +106,9 @@ public class SettingsTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        AppConfig.wifiOnly = AppConfig.stopped = true;
+        AppConfig.bound = AppConfig.exclusiveScreen = true;
         AppInfo.token = "S100";
-        PrefsStore.putString2("persist_db", "administrator", "13800000000");
+        PrefsStore.putString("persist_db", "administrator", "13800000000");
         SettingActivity activity = open();
         String status = activity.statusText.getText().toString();
         assertTrue(status, status.startsWith(activity.getString(R.string.str_exclusive_screen))
@@ -127,21 +127,21 @@ public class SettingsTest {
     public void changedOrientationAndResolutionAreStoredSentAndRestartOnConfirmAndRevertOnIgnore() throws Exception {
         SettingActivity activity = open();
         press(((SettingsFragment) activity.fragments.get(0)).resolutionItem);
-        assertEquals(2, AppConfig.retryCount);
+        assertEquals(2, AppConfig.screenDirection);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.confirmDialog.findViewById(R.id.btn_cancel).performClick();
-        assertEquals(1, AppConfig.retryCount);
+        assertEquals(1, AppConfig.screenDirection);
         assertTrue(activity.isFinishing());
 
         server = new StandInServer(0, null);
         NetworkMonitor.getInstance().options.url = server.url() + "/ws";
         NetworkMonitor.getInstance().start();
-        Waits.until("websocket open", () -> AppInfo.debuggable);
+        Waits.until("websocket open", () -> AppInfo.socketConnected);
         activity = open();
         SettingsFragment rows = (SettingsFragment) activity.fragments.get(0);
         press(rows.resolutionItem);
         press(rows.aboutItem);
-        String video = String.valueOf(AppConfig.total);
+        String video = String.valueOf(AppConfig.videoResolutionFlag);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.confirmDialog.findViewById(R.id.btn_ok).performClick();
         assertEquals("2", PrefsStore.getString("persist_db", "screen_direction", ""));
@@ -225,17 +225,17 @@ public class SettingsTest {
         assertEquals("42%", progress(about, 42));
         assertEquals(View.VISIBLE, about.progressText.getVisibility());
         assertEquals(app.getString(R.string.str_app_version_new), progress(about, 100));
-        PrefsStore.putString2("persist_db", "screen_direction", "1");
+        PrefsStore.putString("persist_db", "screen_direction", "1");
         assertEquals("1.0", ((AboutUsFragment) open().fragments.get(1)).landBinding.mTvServerTip.getText().toString());
     }
 
     @Test
     public void screenInfoRowListsTheDevicesAndTheBindingsValues() {
-        AppConfig.wifiOnly = true;
+        AppConfig.bound = true;
         AppInfo.token = "S100";
         String[][] prefs = {{"screen_name", "Hall"}, {"company_name", "Acme"}, {"administrator", "13800000000"},
                 {"screen_category", "true"}, {"tag_name", "Lobby"}, {"category_name", "Group A"}, {"screen_type", "单屏"}};
-        for (String[] p : prefs) PrefsStore.putString2("persist_db", p[0], p[1]);
+        for (String[] p : prefs) PrefsStore.putString("persist_db", p[0], p[1]);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
         memory.availMem = 1L << 30;

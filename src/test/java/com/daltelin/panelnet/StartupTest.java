@@ -51,8 +51,8 @@ public class StartupTest {
         PrefsStore.storeCache.clear();
         AppExitManager.instance = null;
         PanelNetManager.instance = null;
-        AppConfig.cacheEnabled = true;
-        AppConfig.notifyEnabled = true;
+        AppConfig.networkConnected = true;
+        AppConfig.nextButtonFocused = true;
         server = new StandInServer(0, null);
         server.bodies.put(StandInServer.SCREEN_ID, "{\"code\":0,\"scrnID\":\"SCR1\",\"ws\":\"/ws/SCR1\",\"isBind\":false}");
         server.bodies.put(StandInServer.AGREEMENT, "{\"code\":0,\"title\":\"用户协议\",\"content\":\"<p>agreement text</p>\"}");
@@ -72,10 +72,10 @@ public class StartupTest {
 
     @Test
     public void rotateStoresTheAngleTellsTheServerAndRelaysTheScreenThenNextGoesOn() throws Exception {
-        PrefsStore.putString2("persist_db", "key.privacy", "true");
+        PrefsStore.putString("persist_db", "key.privacy", "true");
         StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
         assertNotNull(activity.landRotationBinding);
-        Waits.until("websocket open", () -> AppInfo.debuggable);
+        Waits.until("websocket open", () -> AppInfo.socketConnected);
         int from = server.frames.size();
         activity.rotateButton.performClick();
         assertEquals(2, ScreenHelper.InstanceHolder.instance.getScreenDirection());
@@ -101,7 +101,7 @@ public class StartupTest {
         assertFalse(activity.dialog.isShowing());
         assertTrue(activity.rotateButton.hasOnClickListeners());
 
-        PrefsStore.putString2("persist_db", "key.privacy", "false");
+        PrefsStore.putString("persist_db", "key.privacy", "false");
         StartupActivity refusing = Robolectric.buildActivity(StartupActivity.class).setup().get();
         assertExits(() -> dialogOf(refusing).tvTitle.performClick());
         assertEquals("false", PrefsStore.getString("persist_db", "key.privacy", ""));
@@ -114,11 +114,11 @@ public class StartupTest {
 
     @Test
     public void routesToTheBindPageThePlayerOrTheErrorPagesAndStartsTheWatchdog() {
-        PrefsStore.putString2("persist_db", "key.privacy", "true");
+        PrefsStore.putString("persist_db", "key.privacy", "true");
         assertEquals(MainActivity.class.getName(), route(true).getComponent().getClassName());
         assertEquals(TimerService.class.getName(), Shadows.shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        PrefsStore.putString2("persist_db", "device_binded", "true");
+        PrefsStore.putString("persist_db", "device_binded", "true");
         server.bodies.put(StandInServer.SCREEN_ID, "{\"code\":0,\"scrnID\":\"SCR1\",\"ws\":\"/ws/SCR1\",\"isBind\":true,"
                 + "\"scrn\":{\"companyName\":\"ACME\",\"name\":\"Lobby\",\"scrnID\":\"SCR1\"},\"company\":{\"mobile\":\"13812345678\",\"companyId\":\"42\"}}");
         server.bodies.put(StandInServer.BIND_CHECK, "{\"code\":0,\"status\":true}");
@@ -126,12 +126,12 @@ public class StartupTest {
         assertEquals(PlayTaskActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(-1, player.getIntExtra("which_error_page", -1));
 
-        AppConfig.cacheEnabled = false;
+        AppConfig.networkConnected = false;
         Intent offline = route(false);
         assertEquals(PlayTaskActivity.class.getName(), offline.getComponent().getClassName());
         assertEquals(0, offline.getIntExtra("which_error_page", -1));
 
-        AppConfig.cacheEnabled = true;
+        AppConfig.networkConnected = true;
         server.stop();
         assertEquals(1, route(false).getIntExtra("which_error_page", -1));
     }

@@ -48,7 +48,7 @@ public class LogWriter {
          // file.
          logFile = new File(logDir, logFileName);
          String logPath = logFile.getAbsolutePath();
-         PrefsStore.putString2("persist_db", "old_log_path", logPath);
+         PrefsStore.putString("persist_db", "old_log_path", logPath);
       } else {
          String oldLogPath = PrefsStore.getString("persist_db", "old_log_path", "");
          if (!TextUtils.isEmpty(oldLogPath)) {
@@ -67,7 +67,7 @@ public class LogWriter {
             if (logFile.createNewFile()) {
                LogUtils.logDebug("创建日志文件成功，开始接收打印 " + logFile.getAbsolutePath());
             } else {
-               LogUtils.e("sample_app", "创建日志文件失败" + logFile.getAbsolutePath());
+               LogUtils.error("sample_app", "创建日志文件失败" + logFile.getAbsolutePath());
             }
          } catch (IOException e) {
             e.printStackTrace();
@@ -152,11 +152,11 @@ public class LogWriter {
               ? Environment.getExternalStorageDirectory() : appContext.getFilesDir();
       // Falls back to "/data" when the chosen directory is not writable.
       String path = fileDir.canWrite() ? fileDir.getAbsolutePath() + File.separator + "log" : "/data";
-      File cacheFile = new File(path);
-      if (!cacheFile.exists()) {
-         cacheFile.mkdirs();
+      File dir = new File(path);
+      if (!dir.exists()) {
+         dir.mkdirs();
       }
-      logDir = cacheFile.getAbsolutePath();
+      logDir = dir.getAbsolutePath();
    }
 
    public static class InstanceHolder {

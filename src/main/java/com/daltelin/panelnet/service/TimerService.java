@@ -45,16 +45,16 @@ public class TimerService extends Service implements SafeHandler.MessageListener
             handler.sendEmptyMessageDelayed(1, 5000);
 
             Activity curActivity = AppExitManager.getInstance().getCurrentActivity();
-            LogUtils.info(TAG, "网络ws连接状态：" + AppInfo.debuggable + " , curActivity === " + curActivity);
-            // No check runs without a current activity or while AppConfig.cacheEnabled is false;
+            LogUtils.info(TAG, "网络ws连接状态：" + AppInfo.socketConnected + " , curActivity === " + curActivity);
+            // No check runs without a current activity or while AppConfig.networkConnected is false;
             // the timer still ticks.
-            if ((curActivity != null && AppConfig.cacheEnabled)) {
+            if ((curActivity != null && AppConfig.networkConnected)) {
                 // 更新自有时间
                 TimeUtil.syncTrueTime();
 
-                // When AppInfo.debuggable is true, no error page is opened; only a
+                // When AppInfo.socketConnected is true, no error page is opened; only a
                 // PlayTaskActivity refreshes its status.
-                if (!AppInfo.debuggable) {
+                if (!AppInfo.socketConnected) {
                     //启动页面、节目单页面、系统设置页面、屏幕信息页面 以及已有错误页面时 都不跳转
                     if (!curActivity.getClass().getName().equals(StartupActivity.class.getName())
                             && !curActivity.getClass().getName().equals(PlayTaskActivity.class.getName())
@@ -63,7 +63,7 @@ public class TimerService extends Service implements SafeHandler.MessageListener
                             && !AppExitManager.getInstance().hasErrorActivity() && AppExitManager.getInstance().isInForeground()) {
                         // Reached only when the current page is none of the excluded pages, no
                         // error page exists and the app is marked in the foreground.
-                        LogUtils.e("sample_panel", "与服务器连接断开，请检查服务器或本地网络是否正常");
+                        LogUtils.error("sample_panel", "与服务器连接断开，请检查服务器或本地网络是否正常");
 
                         LogUtils.showToast(getString(R.string.str_server_disconnected));
                         //跳转到提示页面
@@ -122,7 +122,7 @@ public class TimerService extends Service implements SafeHandler.MessageListener
     public void onDestroy() {
         super.onDestroy();
 
-        LogUtils.e(TAG, TimerService.class.getName() + " 关闭");
+        LogUtils.error(TAG, TimerService.class.getName() + " 关闭");
         if (handler != null) {
             // 传入Null 可以把所有消息都移除
             handler.removeCallbacksAndMessages(null);

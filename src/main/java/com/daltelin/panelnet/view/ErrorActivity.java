@@ -68,7 +68,7 @@ public class ErrorActivity extends BaseActivity {
         }
         //2-获取错误页面
         errorPage = getIntent().getIntExtra("which_error_page", DEFAULT_ERROR_PAGE);
-        LogUtils.e("sample_panel", "进入到错误页面：whichError === " + errorPage);
+        LogUtils.error("sample_panel", "进入到错误页面：whichError === " + errorPage);
         //3-设置页面提示
         if (errorPage == DEFAULT_ERROR_PAGE) {// 无网络页面
             // 设置图片
@@ -123,7 +123,7 @@ public class ErrorActivity extends BaseActivity {
     }
 
     /**
-     * Gets the ContextInitializer, stops NetworkMonitor only when debuggable, then reloads the bind
+     * Gets the ContextInitializer, stops NetworkMonitor only when socketConnected, then reloads the bind
      * state.
      */
     public final void retryConnection() {
@@ -132,7 +132,7 @@ public class ErrorActivity extends BaseActivity {
         // Called only to obtain the instance; the result is discarded.
         Objects.requireNonNull(ContextInitializer.getInstance(this));
         //b-NetworkMonitor 相关
-        if (AppInfo.debuggable) {
+        if (AppInfo.socketConnected) {
             try {
                 NetworkMonitor.getInstance().stop();
             } catch (Exception e) {

@@ -268,7 +268,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     if (finished == null || current.createTime > finished.createTime) {
                         return;
                     }
-                    PrefsStore.putString2("persist_db", "last_program", Json.toJson(finished.program));
+                    PrefsStore.putString("persist_db", "last_program", Json.toJson(finished.program));
                 } else {
                     if (finished == null) {
                         return;
@@ -685,7 +685,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                                     // A size that cannot be fetched counts as 0. That can let the
                                     // space check pass even though the file does not fit.
                                     if (size <= 0L) {
-                                        LogUtils.e("_download_",
+                                        LogUtils.error("_download_",
                                                 item.getPlayName() + "\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\u5931\u8d25");
                                         size = 0L;
                                     }
@@ -700,7 +700,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                             if (item.bgSize == 0L) {
                                 long coverSize = fetchContentLength(item.bgUrl);
                                 if (coverSize <= 0L) {
-                                    LogUtils.e("_download_",
+                                    LogUtils.error("_download_",
                                             item.bgName + "\u83b7\u53d6\u7d20\u6750\u5927\u5c0f\u5931\u8d25");
                                     coverSize = 0L;
                                 }
@@ -730,7 +730,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         }
         LogUtils.debug("kgzn_octopus", "\u8282\u76ee\u7d20\u6750\u7684\u603b\u5927\u5c0f\uff1a" + totalSize);
         Context context = AppInfo.appContext;
-        FileCache.DownloadCallback callback = new SpaceClearCallback(this, program, downloadOnly);
+        FileCache.CleanupListener callback = new SpaceClearCallback(this, program, downloadOnly);
         // Measures the external storage when it is mounted and the data partition otherwise. Free
         // bytes = available blocks × block size. For example, 1,000,000 × 4096 gives about 4.1 GB.
         StatFs statFs = new StatFs((Environment.getExternalStorageState().equals("mounted")
@@ -794,11 +794,11 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         AppDataBase database = PrefsStore.getStore("persist_db").database;
         PrefsStore.runCompletable(database != null ? database.getMediaFileDao().insert(mediaFiles) : null);
         List<String> unionLocalFiles = AppConfig.taskNames;
-        // extraList and the filter names take over the task names before those names are cleared,
+        // playingFileNames and the filter names take over the task names before those names are cleared,
         // so the new program's files stay known.
-        AppConfig.extraList.clear();
+        AppConfig.playingFileNames.clear();
         if (unionLocalFiles != null) {
-            AppConfig.extraList.addAll(unionLocalFiles);
+            AppConfig.playingFileNames.addAll(unionLocalFiles);
         }
         AppConfig.setFilterNames(AppConfig.taskNames);
         AppConfig.setTaskNames(null);
@@ -853,26 +853,26 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     ApiInitInfo scheduleResponse = (ApiInitInfo) result;
                     List<Schedule> programs = scheduleResponse.programs;
                     int screenType = scheduleResponse.screenType;
-                    if (!String.valueOf(AppConfig.stopped).equals(String.valueOf(scheduleResponse.screenCategory))) {
-                        AppConfig.stopped = scheduleResponse.screenCategory;
-                        PrefsStore.putString2("persist_db", "screen_category", "" + AppConfig.stopped);
+                    if (!String.valueOf(AppConfig.exclusiveScreen).equals(String.valueOf(scheduleResponse.screenCategory))) {
+                        AppConfig.exclusiveScreen = scheduleResponse.screenCategory;
+                        PrefsStore.putString("persist_db", "screen_category", "" + AppConfig.exclusiveScreen);
                     }
-                    // resumed is used here as the union screen flag. Type 0 is a single screen,
+                    // unionScreen is set from the screen type. Type 0 is a single screen,
                     // and types 1 and 2 are both union screens.
-                    boolean wasUnionScreen = AppConfig.resumed;
+                    boolean wasUnionScreen = AppConfig.unionScreen;
                     if (screenType == 0) {
-                        AppConfig.resumed = false;
-                        PrefsStore.putString2("persist_db", "screen_type", "\u5355\u5c4f");
+                        AppConfig.unionScreen = false;
+                        PrefsStore.putString("persist_db", "screen_type", "\u5355\u5c4f");
                     } else if (screenType == 1) {
-                        AppConfig.resumed = true;
-                        PrefsStore.putString2("persist_db", "screen_type", "\u8054\u5c4f/\u4ece\u673a");
+                        AppConfig.unionScreen = true;
+                        PrefsStore.putString("persist_db", "screen_type", "\u8054\u5c4f/\u4ece\u673a");
                     } else if (screenType == 2) {
-                        AppConfig.resumed = true;
-                        PrefsStore.putString2("persist_db", "screen_type", "\u8054\u5c4f/\u4e3b\u673a");
+                        AppConfig.unionScreen = true;
+                        PrefsStore.putString("persist_db", "screen_type", "\u8054\u5c4f/\u4e3b\u673a");
                     }
                     // Changing between single and union screen stops playback, swaps the views and
                     // abandons the pending download, because the layout no longer matches.
-                    if (wasUnionScreen != AppConfig.resumed) {
+                    if (wasUnionScreen != AppConfig.unionScreen) {
                         stopPlayback(false);
                         ThreadDispatch.Callback task = !wasUnionScreen
                                 ? new HideUnionCallback(activity) : new ResetViewsCallback(activity);
@@ -979,10 +979,10 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             Program program = schedule.program;
             // This runs before the null check on program, so a schedule without a program is still
             // saved.
-            PrefsStore.putString2("persist_db", "last_program", Json.toJson(program));
+            PrefsStore.putString("persist_db", "last_program", Json.toJson(program));
             ThreadDispatch.Callback task;
             if (isPlay) {
-                LogUtils.e("kgzn_octopus", "\u5f3a\u5236\u64ad\u653e\u8282\u76ee");
+                LogUtils.error("kgzn_octopus", "\u5f3a\u5236\u64ad\u653e\u8282\u76ee");
                 if (program == null) {
                     return;
                 }
@@ -991,14 +991,14 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 if (ProgramScheduler.Holder.INSTANCE.isEnabled(program)) {
                     stopPlayback(false);
                 }
-                LogUtils.e("kgzn_octopus", "\u64ad\u653e\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
+                LogUtils.error("kgzn_octopus", "\u64ad\u653e\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
                 LogUtils.info("kgzn_octopus", "\u8282\u76ee\u540d\u79f0\uff1a" + schedule.name);
                 task = new PlayProgramCallback(this, program);
             } else {
                 if (program == null) {
                     return;
                 }
-                LogUtils.e("kgzn_octopus", "\u4e0b\u8f7d\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
+                LogUtils.error("kgzn_octopus", "\u4e0b\u8f7d\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
                 LogUtils.info("kgzn_octopus", "\u4e0b\u8f7d\u8282\u76ee\u540d\u79f0\uff1a" + schedule.name);
                 task = new DownloadProgramCallback(this, program);
             }
@@ -1186,7 +1186,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         // The shared manager is dropped so the next activity builds a fresh one with its own
         // reference.
         ScreenPlayManager.instance = null;
-        AppConfig.extraList.clear();
+        AppConfig.playingFileNames.clear();
         AppConfig.setFilterNames(null);
         AppConfig.setTaskNames(null);
         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
@@ -1320,7 +1320,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         public final PlayTaskActivity owner = PlayTaskActivity.this;
     }
 
-    public static class SpaceClearCallback implements FileCache.DownloadCallback {
+    public static class SpaceClearCallback implements FileCache.CleanupListener {
         public final PlayTaskActivity activity;
         public final Program program;
         public final boolean downloadOnly;

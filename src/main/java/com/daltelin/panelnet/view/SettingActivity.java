@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                 bootStartText.setText(settingsFragment.getString(textId));
                 // Stored as a string because this store holds only string values; readers must
                 // parse it back.
-                PrefsStore.putString2("persist_db", "boot_start_flag", String.valueOf(bootStartFlag));
+                PrefsStore.putString("persist_db", "boot_start_flag", String.valueOf(bootStartFlag));
             }
         }
     }
@@ -184,10 +184,10 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
 
                     // The video resolution change is checked first and returns early, so a pending
                     // direction or angle change is not prompted for in the same press.
-                    if (AppConfig.total!=savedVideoFlag) {
+                    if (AppConfig.videoResolutionFlag!=savedVideoFlag) {
                         // A value of 0 shows the general configuration message instead of the
                         // video-specific one.
-                        if(AppConfig.total==0)
+                        if(AppConfig.videoResolutionFlag==0)
                             builder.messageText = getString(R.string.str_configure_changed_message);
                         else
                         builder.messageText = getString(R.string.str_video_resolution_changed_message);
@@ -199,7 +199,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                             public void onConfirm() {
                                 // The video flag is saved only on confirm; cancel leaves the
                                 // stored value untouched and restores screen info.
-                                PrefsStore.putString2("persist_db", "resolution_video_flag", String.valueOf(AppConfig.total));
+                                PrefsStore.putString("persist_db", "resolution_video_flag", String.valueOf(AppConfig.videoResolutionFlag));
                                 applyResolutionChange(SettingActivity.this);
                                 confirmDialog.dismiss();
                                 // Schedules message 100 one second later, which triggers a delayed
@@ -223,7 +223,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                     }
 
                 // Reached only when the video resolution is unchanged.
-                if (AppConfig.retryCount != savedDirection || AppConfig.maxRetry != savedAngle || AppConfig.timeoutSec != savedImageFlag) {
+                if (AppConfig.screenDirection != savedDirection || AppConfig.screenAngle != savedAngle || AppConfig.imageResolutionFlag != savedImageFlag) {
                     builder.titleText = getString(R.string.str_configure_changed_tip);
                     builder.messageText = getString(R.string.str_configure_changed_message);
                     builder.confirmText = getString(R.string.str_screen_changed_reset);
@@ -269,19 +269,19 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
         int savedImageFlag = screenHelper.getResolutionImageFlag();
         // A direction or angle change posts one message carrying both values, then saves both, so
         // listeners see the new state before it is persisted.
-        if(AppConfig.retryCount!= savedDirection || AppConfig.maxRetry!= savedAngle) {
+        if(AppConfig.screenDirection!= savedDirection || AppConfig.screenAngle!= savedAngle) {
             ScreenInfoMessage msg= new ScreenInfoMessage();
-            msg.flip = AppConfig.maxRetry;
-            msg.direction=AppConfig.retryCount;
+            msg.flip = AppConfig.screenAngle;
+            msg.direction=AppConfig.screenDirection;
             LogUtils.info("screen","屏幕切换成功：" + Json.toJson(msg));
             MessageBus.Holder.instance.publish(msg);
 
-            screenHelper.saveScreenAngle(AppConfig.maxRetry);
-            screenHelper.saveScreenDirection(AppConfig.retryCount);
+            screenHelper.saveScreenAngle(AppConfig.screenAngle);
+            screenHelper.saveScreenDirection(AppConfig.screenDirection);
         }
         // The image flag is persisted separately and independently of the screen message.
-        if (AppConfig.timeoutSec!= savedImageFlag) {
-            PrefsStore.putString2("persist_db", "resolution_image_flag", String.valueOf(AppConfig.timeoutSec));
+        if (AppConfig.imageResolutionFlag!= savedImageFlag) {
+            PrefsStore.putString("persist_db", "resolution_image_flag", String.valueOf(AppConfig.imageResolutionFlag));
         }
     }
 
@@ -339,9 +339,9 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
         super.onResume();
         // Bound devices show the optional exclusive-screen notice, the screen id and the stored
         // administrator contact; an unset contact shows as empty.
-        if (AppConfig.wifiOnly) {
+        if (AppConfig.bound) {
             StringBuilder builder = new StringBuilder();
-            if (AppConfig.stopped) {
+            if (AppConfig.exclusiveScreen) {
                 String maintenanceTip = getString(R.string.str_exclusive_screen);
                 builder.append(maintenanceTip);
             }

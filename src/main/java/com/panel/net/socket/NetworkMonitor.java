@@ -44,7 +44,7 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
             @Override
             public boolean handle(QueuedMessage msg) {
                 WebSocketClient current = client;
-                if (AppInfo.debuggable && current != null && current.webSocket != null && current.webSocket.send(Json.toJson(msg.message.message))) {
+                if (AppInfo.socketConnected && current != null && current.webSocket != null && current.webSocket.send(Json.toJson(msg.message.message))) {
                     return true;
                 }
                 // Not connected: retried every second until its 10 s window ends, then dropped.
@@ -72,7 +72,7 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
     }
 
     public void stop() {
-        AppInfo.debuggable = false;
+        AppInfo.socketConnected = false;
         if (client != null) {
             client.disconnect(true);
             client = null;
@@ -100,7 +100,7 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
     @Override
     public void onOpen() {
         LogUtils.info("panel_ws", "ws连接成功：" + options.url);
-        AppInfo.debuggable = true;
+        AppInfo.socketConnected = true;
     }
 
     @Override
@@ -131,11 +131,11 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
     @Override
     public void onClosed(boolean autoReconnect) {
         LogUtils.warn("panel_ws", "ws连接断开");
-        AppInfo.debuggable = false;
+        AppInfo.socketConnected = false;
         final WebSocketClient closed = client;
         if (autoReconnect && closed != null) {
             mainHandler.postDelayed(() -> {
-                if (closed == client && closed.active && !AppInfo.debuggable) closed.connect(options.url, this);
+                if (closed == client && closed.active && !AppInfo.socketConnected) closed.connect(options.url, this);
             }, 5000);
         }
     }

@@ -238,8 +238,8 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
 
         // If no listener is set, completion does nothing more.
         if (completeListener != null) {
-            if (AppConfig.loggable) {
-                // A frame is captured only when AppConfig.loggable is true. Otherwise the listener
+            if (AppConfig.videoShotEnabled) {
+                // A frame is captured only when AppConfig.videoShotEnabled is true. Otherwise the listener
                 // receives null.
                 taskShotPic(
                         new GSYVideoShotListener() {
@@ -314,7 +314,7 @@ public class MyGSYVideoPlayerView extends StandardGSYVideoPlayer {
         // the error is just logged after the base handling.
         if (playerType.equals("ijk_exo")) {
             if (null != originalUrl) {
-                LogUtils.e("panel_player", "onError: 视频不支持exo硬解，切换到ijk软解");
+                LogUtils.error("panel_player", "onError: 视频不支持exo硬解，切换到ijk软解");
                 releasePlayer();
                 // This must be set before setPlayerType, because the "ijk_custom" branch reads it
                 // when it builds the software-decode options.
