@@ -16,7 +16,7 @@ import com.daltelin.panelnet.view.widget.TvTabLayout;
 
 /**
  * Landscape bind method binding that rotates its root to viewModel.valueLive. Its flag rules are
- * the same as SettingsBindingImpl.
+ * the same as ActivitySettingPortBindingImpl.
  */
 public class ActivityBindMethodLandBinding extends BindMethodBinding {
 

@@ -11,7 +11,7 @@ import app.viewmodel.ConfigViewModel;
 import com.daltelin.panelnet.view.widget.TvTabLayout;
 
 /**
- * Bind method binding. Same shape as SettingsBinding but with a plain ViewPager, and tipText is
+ * Bind method binding. Same shape as ActivitySettingPortBinding but with a plain ViewPager, and tipText is
  * not kept.
  */
 public abstract class BindMethodBinding extends ViewDataBinding {

@@ -23,8 +23,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import app.core.AppConfig;
 import c.i.a.screen.ScreenHelper;
 import app.core.util.AppInfo;
-import app.databinding.AbstractStatusBinding;
-import app.databinding.ExitDialogWechatBinding;
+import app.databinding.ExitDialogLayoutLandBinding;
+import app.databinding.ExitDialogLayoutPortBinding;
 import app.panel.dialog.DismissClickListener;
 import app.panel.dialog.ExitConfirmClickListener;
 import app.panel.dialog.ExitCountdownTick;
@@ -167,21 +167,21 @@ public abstract class BaseActivity extends AppCompatActivity {
                 builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
                 TextView settingButton;
                 if (builder.useFirstButton) {
-                    AbstractStatusBinding landBinding = builder.firstButtonBinding =
+                    ExitDialogLayoutLandBinding landBinding = builder.firstButtonBinding =
                             DataBindingUtil.inflate(inflater, R.layout.exit_dialog_layout_land, null, false);
                     builder.dialog.addContentView(landBinding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
                     builder.firstButtonBinding.setViewModel(builder.viewModel);
-                    AbstractStatusBinding binding = builder.firstButtonBinding;
+                    ExitDialogLayoutLandBinding binding = builder.firstButtonBinding;
                     builder.confirmView = binding.btnNext;
                     builder.cancelView = binding.btnDetail;
                     builder.restartButton = binding.btnRefresh;
                     settingButton = binding.btnSettings;
                 } else {
-                    ExitDialogWechatBinding portBinding = builder.secondButtonBinding =
+                    ExitDialogLayoutPortBinding portBinding = builder.secondButtonBinding =
                             DataBindingUtil.inflate(inflater, R.layout.exit_dialog_layout_port, null, false);
                     builder.dialog.addContentView(portBinding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
                     builder.secondButtonBinding.setViewModel(builder.viewModel);
-                    ExitDialogWechatBinding binding = builder.secondButtonBinding;
+                    ExitDialogLayoutPortBinding binding = builder.secondButtonBinding;
                     builder.confirmView = binding.btnOk;
                     builder.cancelView = binding.btnCancel;
                     builder.restartButton = binding.btnReset;

@@ -1,8 +1,8 @@
 package app.flow;
 
 import app.core.AppConfig;
-import app.databinding.RotationScreenLayoutBinding;
-import app.databinding.ScreenBindBase;
+import app.databinding.ActivityScreenRotationPortBinding;
+import app.databinding.ActivityScreenRotationLandBinding;
 import app.storage.cleanup.PrefsStore;
 
 import com.tools.logging.core.util.LogUtils;
@@ -41,12 +41,12 @@ public final class StartupPermissionConsumer implements Consumer {
                     "false")) && !startupActivity.permissionRequested) {
                 if (startupActivity.isLandscape) {
                     startupActivity.landRotationBinding =
-                            (ScreenBindBase) startupActivity.bindLayout(R.layout.activity_screen_rotation_land);
+                            (ActivityScreenRotationLandBinding) startupActivity.bindLayout(R.layout.activity_screen_rotation_land);
                     startupActivity.rotateButton = startupActivity.landRotationBinding.tvScreenBindTip;
                     startupActivity.nextButton = startupActivity.landRotationBinding.tvScreenBindTip1;
                 } else {
                     startupActivity.portRotationBinding =
-                            (RotationScreenLayoutBinding) startupActivity.bindLayout(R.layout.activity_screen_rotation_port);
+                            (ActivityScreenRotationPortBinding) startupActivity.bindLayout(R.layout.activity_screen_rotation_port);
                     startupActivity.rotateButton = startupActivity.portRotationBinding.mTvRotationDirection;
                     startupActivity.nextButton = startupActivity.portRotationBinding.mTvStart;
                 }

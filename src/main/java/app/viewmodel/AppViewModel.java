@@ -30,7 +30,7 @@ import app.net.api.ApiService;
 import app.net.api.UnbindChecker;
 import app.core.util.AppInfo;
 import app.api.BaseResponse;
-import app.databinding.AbstractDialogBinding;
+import app.databinding.AlertDialogLayoutBinding;
 import app.playback.AppExitManager;
 import app.playback.PanelNetManager;
 import app.playback.ScreenCallbackConsumer;
@@ -176,11 +176,11 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 // The builder context is cast to a ViewModelStoreOwner, so the activity must
                 // implement one.
                 builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
-                AbstractDialogBinding binding = builder.binding =
-                        (AbstractDialogBinding) DataBindingUtil.inflate(inflater, R.layout.alert_dialog_layout, null, false);
+                AlertDialogLayoutBinding binding = builder.binding =
+                        (AlertDialogLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.alert_dialog_layout, null, false);
                 builder.dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
                 builder.binding.setViewModel(builder.viewModel);
-                AbstractDialogBinding dialogBinding = builder.binding;
+                AlertDialogLayoutBinding dialogBinding = builder.binding;
                 builder.okButton = dialogBinding.btnOk;
                 builder.cancelButton = dialogBinding.btnCancel;
                 builder.titleView = dialogBinding.tvTitle;

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import app.core.AppConfig;
 import app.databinding.AboutBinding;
-import app.databinding.SettingMenuBinding;
+import app.databinding.LayoutAboutUsLandBinding;
 import app.update.UpdateHelper;
 import app.viewmodel.AppViewModel;
 
@@ -53,7 +53,7 @@ public class AboutUsFragment extends Fragment {
 
     public AboutKeyListener keyListener;
 
-    public SettingMenuBinding landBinding;
+    public LayoutAboutUsLandBinding landBinding;
 
     public AboutBinding portBinding;
 
@@ -94,7 +94,7 @@ public class AboutUsFragment extends Fragment {
         // Both layouts feed the same fields, so the rest of the fragment does not depend on
         // orientation.
         if (isLandscape) {
-            landBinding = (SettingMenuBinding) DataBindingUtil
+            landBinding = (LayoutAboutUsLandBinding) DataBindingUtil
             .inflate(inflater, R.layout.layout_about_us_land, container, false);
 
             firstItem = landBinding.mUserAgreementRow;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.databinding.HintBase;
+import app.databinding.FragmentPcGuideLayoutBinding;
 
 import com.daltelin.panelnet.R;
 
@@ -17,14 +17,14 @@ import com.daltelin.panelnet.R;
  */
 public class PcGuideFragment extends Fragment {
 
-    public HintBase binding;
+    public FragmentPcGuideLayoutBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The same address is used in PcBindMethodFragment; keep the two in sync.
         final String url = "https://panel.example";
 
-        binding = (HintBase) androidx.databinding.DataBindingUtil
+        binding = (FragmentPcGuideLayoutBinding) androidx.databinding.DataBindingUtil
         .inflate(inflater, R.layout.fragment_pc_guide_layout, container, false);
 
         binding.title.setText(getResources().getString(

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.databinding.PhoneBindBinding;
+import app.databinding.FragmentPhoneLayoutBinding;
 
 import com.daltelin.panelnet.R;
 
@@ -17,10 +17,10 @@ import com.daltelin.panelnet.R;
  * reach its views after creation.
  */
 public class PhoneBindFragment extends Fragment {
-    public PhoneBindBinding binding;
+    public FragmentPhoneLayoutBinding binding;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (PhoneBindBinding) androidx.databinding.DataBindingUtil
+        binding = (FragmentPhoneLayoutBinding) androidx.databinding.DataBindingUtil
                 .inflate(inflater, R.layout.fragment_phone_layout, container, false);
         // The returned root is the binding's view, so the binding must be inflated before this
         // line.

@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.AppSettingBindingBase;
-import app.databinding.SettingsBindingBase;
+import app.databinding.LayoutAppSettingLandBinding;
+import app.databinding.LayoutAppSettingPortBinding;
 import app.update.UpdateHelper;
 import app.viewmodel.AppViewModel;
 
@@ -55,9 +55,9 @@ public class SettingsFragment extends Fragment {
 
     public SettingKeyListener keyListener;
 
-    public AppSettingBindingBase binding;
+    public LayoutAppSettingLandBinding binding;
 
-    public SettingsBindingBase portBinding;
+    public LayoutAppSettingPortBinding portBinding;
 
     public FocusSizeListener focusListener;
 
@@ -109,7 +109,7 @@ public class SettingsFragment extends Fragment {
         viewModel.boundState.postValue(true);
 
         if (isLandscape) {
-            binding = (AppSettingBindingBase) DataBindingUtil
+            binding = (LayoutAppSettingLandBinding) DataBindingUtil
             .inflate(inflater, R.layout.layout_app_setting_land, container, false);
 
             binding.setViewModel(viewModel);
@@ -143,7 +143,7 @@ public class SettingsFragment extends Fragment {
 
             return binding.getRoot();
         } else {
-            portBinding = (SettingsBindingBase) DataBindingUtil
+            portBinding = (LayoutAppSettingPortBinding) DataBindingUtil
             .inflate(inflater, R.layout.layout_app_setting_port, container, false);
 
             portBinding.setViewModel(viewModel);

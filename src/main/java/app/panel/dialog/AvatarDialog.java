@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.databinding.MessageBubbleBinding;
+import app.databinding.LayoutMessageBoardDialogBinding;
 import app.viewmodel.ConfigViewModel;
 import com.graphics.utils.ImageUtils;
 
@@ -72,7 +72,7 @@ public class AvatarDialog extends AppCompatDialog {
 
     public static class Builder {
         public Context context;
-        public MessageBubbleBinding binding;
+        public LayoutMessageBoardDialogBinding binding;
         public ConfigViewModel viewModel;
         public TextView nameView;
         public TextView contentView;

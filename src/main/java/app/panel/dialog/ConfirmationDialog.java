@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.databinding.TextBindingBase;
+import app.databinding.LayoutConfirmationDialogBinding;
 import app.viewmodel.ConfigViewModel;
 
 import com.daltelin.panelnet.R;
@@ -54,7 +54,7 @@ extends AppCompatDialog {
 
         public int width, height;
 
-        public TextBindingBase binding;
+        public LayoutConfirmationDialogBinding binding;
 
         public ConfirmationDialog dialog;
 
@@ -85,7 +85,7 @@ extends AppCompatDialog {
             viewModel = new ViewModelProvider((ViewModelStoreOwner) context)
             .get(ConfigViewModel.class);
             
-            binding = (TextBindingBase)
+            binding = (LayoutConfirmationDialogBinding)
             DataBindingUtil.inflate(inflater, R.layout.layout_confirmation_dialog, null, false);
             
             binding.setViewModel(viewModel);

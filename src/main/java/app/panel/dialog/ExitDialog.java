@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.databinding.AbstractStatusBinding;
-import app.databinding.ExitDialogWechatBinding;
+import app.databinding.ExitDialogLayoutLandBinding;
+import app.databinding.ExitDialogLayoutPortBinding;
 
 import com.daltelin.panelnet.R;
 
@@ -30,8 +30,8 @@ public class ExitDialog extends AppCompatDialog {
 
     public static class Builder {
         public Context context;
-        public AbstractStatusBinding firstButtonBinding;
-        public ExitDialogWechatBinding secondButtonBinding;
+        public ExitDialogLayoutLandBinding firstButtonBinding;
+        public ExitDialogLayoutPortBinding secondButtonBinding;
         public app.viewmodel.ConfigViewModel viewModel;
         public TextView messageView;
         public TextView confirmView;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.databinding.AbstractDialogBinding;
+import app.databinding.AlertDialogLayoutBinding;
 import app.viewmodel.ConfigViewModel;
 
 import com.daltelin.panelnet.R;
@@ -23,7 +23,7 @@ public class OverlayPermissionDialog extends AppCompatDialog {
 
     public static class Builder {
         public Context context;
-        public AbstractDialogBinding binding;
+        public AlertDialogLayoutBinding binding;
         public ConfigViewModel viewModel;
 
         public TextView titleView;

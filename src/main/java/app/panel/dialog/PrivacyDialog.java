@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 
-import app.databinding.TextBindingBase;
+import app.databinding.LayoutConfirmationDialogBinding;
 import app.flow.HostActionBinder;
 import app.playback.AppExitManager;
 
@@ -43,7 +43,7 @@ public class PrivacyDialog extends AppCompatDialog {
         public TextView messageView;
         public TextView confirmButton;
         public TextView cancelButton;
-        public TextBindingBase binding;
+        public LayoutConfirmationDialogBinding binding;
 
         public String titleText;
         public String messageText;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.databinding.ToastBase;
+import app.databinding.TipToastLayoutLandBinding;
 import app.viewmodel.ConfigViewModel;
 
 import com.daltelin.panelnet.R;
@@ -27,7 +27,7 @@ public class TipToast {
      */
     public static TipToast instance = null;
 
-    public ToastBase binding;
+    public TipToastLayoutLandBinding binding;
     public final WeakReference<Context> contextRef;
     public ImageView icon = null;
     public TextView message = null;
@@ -63,7 +63,7 @@ public class TipToast {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The context must be a ViewModelStoreOwner, such as an activity, or this cast throws.
         viewModel = new ViewModelProvider((ViewModelStoreOwner) context).get(ConfigViewModel.class);
-        binding = (ToastBase) DataBindingUtil.inflate(inflater, R.layout.tip_toast_layout_land, null, false);
+        binding = (TipToastLayoutLandBinding) DataBindingUtil.inflate(inflater, R.layout.tip_toast_layout_land, null, false);
         binding.setViewModel(viewModel);
         viewModel.refreshValue();
         toast.setView(binding.getRoot());

@@ -9,40 +9,40 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityBindMethodLandBinding;
 import app.databinding.ActivityStartupLandBinding;
-import app.databinding.AppSettingBinding;
-import app.databinding.BindMethodBinding2;
-import app.databinding.BindMethodsBinding;
-import app.databinding.ConfirmDialogBinding;
-import app.databinding.DeviceInfoBinding;
-import app.databinding.DeviceInfoScrollBinding;
-import app.databinding.DialogBinding;
-import app.databinding.DialogMessageBubbleBindingImpl;
-import app.databinding.ErrorTypeBinding;
-import app.databinding.ErrorTypeVariantBinding;
-import app.databinding.ExitDialogBindingImpl;
-import app.databinding.ExitDialogWechatBindingImpl;
-import app.databinding.ExpireBinding;
-import app.databinding.ImageTextBinding;
+import app.databinding.LayoutAppSettingLandBindingImpl;
+import app.databinding.ActivityBindMethodPortBindingImpl;
+import app.databinding.LayoutUnionScreenTipBindingImpl;
+import app.databinding.LayoutConfirmationDialogBindingImpl;
+import app.databinding.ActivityScreenInfoLandBindingImpl;
+import app.databinding.ActivityScreenInfoPortBindingImpl;
+import app.databinding.AlertDialogLayoutBindingImpl;
+import app.databinding.LayoutMessageBoardDialogBindingImpl;
+import app.databinding.ActivityNoNetPortBindingImpl;
+import app.databinding.ActivityNoNetLandBindingImpl;
+import app.databinding.ExitDialogLayoutLandBindingImpl;
+import app.databinding.ExitDialogLayoutPortBindingImpl;
+import app.databinding.LayoutEnterpriseExpireBindingImpl;
+import app.databinding.FragmentPcGuideLayoutBindingImpl;
 import app.databinding.LayoutAboutUsPortBinding;
 import app.databinding.LayoutApkUpdateDialogBinding;
-import app.databinding.MainBinding;
-import app.databinding.MainBindingImpl;
-import app.databinding.MessageBubbleBindingImpl;
-import app.databinding.PcBindBinding;
-import app.databinding.PhoneBindBindingImpl;
-import app.databinding.PlayTaskBinding;
-import app.databinding.PlayTaskBindingImpl;
-import app.databinding.QrBindBinding;
-import app.databinding.RotationScreenBinding;
-import app.databinding.RotationScreenBindingImpl;
-import app.databinding.SettingMenuBindingImpl;
-import app.databinding.SettingsBindingImpl;
-import app.databinding.SettingsBindingImpl2;
-import app.databinding.SettingsLayoutBindingImpl;
-import app.databinding.StartupBinding2;
-import app.databinding.ToastBinding;
-import app.databinding.WebViewBinding;
-import app.databinding.WebViewBindingImpl;
+import app.databinding.ActivityMainLandBindingImpl;
+import app.databinding.ActivityMainPortBindingImpl;
+import app.databinding.LayoutMessageBoardBindingImpl;
+import app.databinding.FragmentBindMethodPcBindingImpl;
+import app.databinding.FragmentPhoneLayoutBindingImpl;
+import app.databinding.ActivityPlayTaskLandBindingImpl;
+import app.databinding.ActivityPlayTaskPortBindingImpl;
+import app.databinding.FragmentBindMethodPhoneBindingImpl;
+import app.databinding.ActivityScreenRotationLandBindingImpl;
+import app.databinding.ActivityScreenRotationPortBindingImpl;
+import app.databinding.LayoutAboutUsLandBindingImpl;
+import app.databinding.ActivitySettingPortBindingImpl;
+import app.databinding.LayoutAppSettingPortBindingImpl;
+import app.databinding.ActivitySettingLandBindingImpl;
+import app.databinding.ActivityStartupPortBindingImpl;
+import app.databinding.TipToastLayoutLandBindingImpl;
+import app.databinding.ActivityUserAgreementPortBindingImpl;
+import app.databinding.ActivityUserAgreementLandBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,81 +160,81 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_bind_method_port_0".equals(tag)) {
             // The port and land variants of a layout map to different binding classes, so each
             // case names its own class.
-            return new BindMethodBinding2(bindingComponent, view);
+            return new ActivityBindMethodPortBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_bind_method_port is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAINLAND: {
           if ("layout/activity_main_land_0".equals(tag)) {
-            return new MainBinding(bindingComponent, view);
+            return new ActivityMainLandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_main_land is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAINPORT: {
           if ("layout/activity_main_port_0".equals(tag)) {
-            return new MainBindingImpl(bindingComponent, view);
+            return new ActivityMainPortBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_main_port is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYNONETLAND: {
           if ("layout/activity_no_net_land_0".equals(tag)) {
-            return new ErrorTypeVariantBinding(bindingComponent, view);
+            return new ActivityNoNetLandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_no_net_land is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYNONETPORT: {
           if ("layout/activity_no_net_port_0".equals(tag)) {
-            return new ErrorTypeBinding(bindingComponent, view);
+            return new ActivityNoNetPortBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_no_net_port is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPLAYTASKLAND: {
           if ("layout/activity_play_task_land_0".equals(tag)) {
-            return new PlayTaskBinding(bindingComponent, view);
+            return new ActivityPlayTaskLandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_play_task_land is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPLAYTASKPORT: {
           if ("layout/activity_play_task_port_0".equals(tag)) {
-            return new PlayTaskBindingImpl(bindingComponent, view);
+            return new ActivityPlayTaskPortBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_play_task_port is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSCREENINFOLAND: {
           if ("layout/activity_screen_info_land_0".equals(tag)) {
-            return new DeviceInfoBinding(bindingComponent, view);
+            return new ActivityScreenInfoLandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_screen_info_land is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSCREENINFOPORT: {
           if ("layout/activity_screen_info_port_0".equals(tag)) {
-            return new DeviceInfoScrollBinding(bindingComponent, view);
+            return new ActivityScreenInfoPortBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_screen_info_port is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSCREENROTATIONLAND: {
           if ("layout/activity_screen_rotation_land_0".equals(tag)) {
-            return new RotationScreenBinding(bindingComponent, view);
+            return new ActivityScreenRotationLandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_screen_rotation_land is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSCREENROTATIONPORT: {
           if ("layout/activity_screen_rotation_port_0".equals(tag)) {
-            return new RotationScreenBindingImpl(bindingComponent, view);
+            return new ActivityScreenRotationPortBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_screen_rotation_port is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTINGLAND: {
           if ("layout/activity_setting_land_0".equals(tag)) {
-            // The land settings layout binds to SettingsLayoutBindingImpl, while the port settings
-            // layout binds to SettingsBindingImpl.
-            return new SettingsLayoutBindingImpl(bindingComponent, view);
+            // The land settings layout binds to ActivitySettingLandBindingImpl, while the port settings
+            // layout binds to ActivitySettingPortBindingImpl.
+            return new ActivitySettingLandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting_land is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTINGPORT: {
           if ("layout/activity_setting_port_0".equals(tag)) {
-            return new SettingsBindingImpl(bindingComponent, view);
+            return new ActivitySettingPortBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting_port is invalid. Received: " + tag);
         }
@@ -246,69 +246,69 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSTARTUPPORT: {
           if ("layout/activity_startup_port_0".equals(tag)) {
-            return new StartupBinding2(bindingComponent, view);
+            return new ActivityStartupPortBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_startup_port is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYUSERAGREEMENTLAND: {
           if ("layout/activity_user_agreement_land_0".equals(tag)) {
-            return new WebViewBindingImpl(bindingComponent, view);
+            return new ActivityUserAgreementLandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_user_agreement_land is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYUSERAGREEMENTPORT: {
           if ("layout/activity_user_agreement_port_0".equals(tag)) {
-            return new WebViewBinding(bindingComponent, view);
+            return new ActivityUserAgreementPortBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_user_agreement_port is invalid. Received: " + tag);
         }
         case  LAYOUT_ALERTDIALOGLAYOUT: {
           if ("layout/alert_dialog_layout_0".equals(tag)) {
-            return new DialogBinding(bindingComponent, view);
+            return new AlertDialogLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for alert_dialog_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_EXITDIALOGLAYOUTLAND: {
           if ("layout/exit_dialog_layout_land_0".equals(tag)) {
-            return new ExitDialogBindingImpl(bindingComponent, view);
+            return new ExitDialogLayoutLandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for exit_dialog_layout_land is invalid. Received: " + tag);
         }
         case  LAYOUT_EXITDIALOGLAYOUTPORT: {
           if ("layout/exit_dialog_layout_port_0".equals(tag)) {
-            return new ExitDialogWechatBindingImpl(bindingComponent, view);
+            return new ExitDialogLayoutPortBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for exit_dialog_layout_port is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBINDMETHODPC: {
           if ("layout/fragment_bind_method_pc_0".equals(tag)) {
-            return new PcBindBinding(bindingComponent, view);
+            return new FragmentBindMethodPcBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_bind_method_pc is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBINDMETHODPHONE: {
           if ("layout/fragment_bind_method_phone_0".equals(tag)) {
-            return new QrBindBinding(bindingComponent, view);
+            return new FragmentBindMethodPhoneBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_bind_method_phone is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPCGUIDELAYOUT: {
           if ("layout/fragment_pc_guide_layout_0".equals(tag)) {
-            return new ImageTextBinding(bindingComponent, view);
+            return new FragmentPcGuideLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pc_guide_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPHONELAYOUT: {
           if ("layout/fragment_phone_layout_0".equals(tag)) {
-            return new PhoneBindBindingImpl(bindingComponent, view);
+            return new FragmentPhoneLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_phone_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTABOUTUSLAND: {
           if ("layout/layout_about_us_land_0".equals(tag)) {
-            // The about-us land layout binds to SettingMenuBindingImpl; mappings follow the
+            // The about-us land layout binds to LayoutAboutUsLandBindingImpl; mappings follow the
             // generated classes, not the layout names.
-            return new SettingMenuBindingImpl(bindingComponent, view);
+            return new LayoutAboutUsLandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_about_us_land is invalid. Received: " + tag);
         }
@@ -326,50 +326,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTAPPSETTINGLAND: {
           if ("layout/layout_app_setting_land_0".equals(tag)) {
-            return new AppSettingBinding(bindingComponent, view);
+            return new LayoutAppSettingLandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_app_setting_land is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTAPPSETTINGPORT: {
           if ("layout/layout_app_setting_port_0".equals(tag)) {
-            return new SettingsBindingImpl2(bindingComponent, view);
+            return new LayoutAppSettingPortBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_app_setting_port is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCONFIRMATIONDIALOG: {
           if ("layout/layout_confirmation_dialog_0".equals(tag)) {
-            return new ConfirmDialogBinding(bindingComponent, view);
+            return new LayoutConfirmationDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_confirmation_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTENTERPRISEEXPIRE: {
           if ("layout/layout_enterprise_expire_0".equals(tag)) {
-            return new ExpireBinding(bindingComponent, view);
+            return new LayoutEnterpriseExpireBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_enterprise_expire is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTMESSAGEBOARD: {
           if ("layout/layout_message_board_0".equals(tag)) {
-            return new MessageBubbleBindingImpl(bindingComponent, view);
+            return new LayoutMessageBoardBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_message_board is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTMESSAGEBOARDDIALOG: {
           if ("layout/layout_message_board_dialog_0".equals(tag)) {
-            return new DialogMessageBubbleBindingImpl(bindingComponent, view);
+            return new LayoutMessageBoardDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_message_board_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTUNIONSCREENTIP: {
           if ("layout/layout_union_screen_tip_0".equals(tag)) {
-            // The union screen tip layout binds to BindMethodsBinding.
-            return new BindMethodsBinding(bindingComponent, view);
+            // The union screen tip layout binds to LayoutUnionScreenTipBindingImpl.
+            return new LayoutUnionScreenTipBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_union_screen_tip is invalid. Received: " + tag);
         }
         case  LAYOUT_TIPTOASTLAYOUTLAND: {
           if ("layout/tip_toast_layout_land_0".equals(tag)) {
-            return new ToastBinding(bindingComponent, view);
+            return new TipToastLayoutLandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tip_toast_layout_land is invalid. Received: " + tag);
         }

@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import app.ui.glide.MainPagerAdapter;
-import app.databinding.MainBindingBase;
-import app.databinding.MainBindingBase2;
+import app.databinding.ActivityMainLandBinding;
+import app.databinding.ActivityMainPortBinding;
 import app.playback.PanelNetManager;
 import app.flow.BaseActivity;
 import app.panel.bind.PcGuideFragment;
@@ -30,8 +30,8 @@ import java.util.List;
 
 public class MainActivity extends BaseActivity {
 
-    public MainBindingBase landBinding;
-    public MainBindingBase2 portBinding;
+    public ActivityMainLandBinding landBinding;
+    public ActivityMainPortBinding portBinding;
     public TvTabLayout tabLayout;
     public ViewPager viewPager;
     public List<Fragment> fragments;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import androidx.databinding.DataBindingUtil;
 import app.core.AppConfig;
-import app.databinding.TextBindingBase;
+import app.databinding.LayoutConfirmationDialogBinding;
 import com.daltelin.panelnet.standin.StandInServer;
 import com.daltelin.panelnet.view.StartupActivity;
 import java.io.FileOutputStream;
@@ -58,7 +58,7 @@ public class StartRun {
             if (screen instanceof StartupActivity && ((StartupActivity) screen).dialog != null) {
                 StartupActivity startup = (StartupActivity) screen;
                 shot(startup.dialog.getWindow(), name + "-privacy");
-                ((TextBindingBase) DataBindingUtil.findBinding(startup.dialog.findViewById(R.id.cl_screen_change_root))).tvSubtitle.performClick();
+                ((LayoutConfirmationDialogBinding) DataBindingUtil.findBinding(startup.dialog.findViewById(R.id.cl_screen_change_root))).tvSubtitle.performClick();
                 startup.nextButton.performClick();
                 shot(startup.getWindow(), name + "-next");
             }

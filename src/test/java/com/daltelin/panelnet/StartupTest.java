@@ -14,7 +14,7 @@ import android.text.style.ClickableSpan;
 import androidx.databinding.DataBindingUtil;
 import app.core.AppConfig;
 import app.core.util.AppInfo;
-import app.databinding.TextBindingBase;
+import app.databinding.LayoutConfirmationDialogBinding;
 import app.playback.AppExitManager;
 import app.playback.PanelNetManager;
 import app.storage.cleanup.PrefsStore;
@@ -145,7 +145,7 @@ public class StartupTest {
         assertEquals("privacy text", shownText(activity, "《隐私政策》", 1));
     }
 
-    static TextBindingBase dialogOf(StartupActivity activity) {
+    static LayoutConfirmationDialogBinding dialogOf(StartupActivity activity) {
         return DataBindingUtil.findBinding(activity.dialog.findViewById(R.id.cl_screen_change_root));
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.databinding.BindMethodBinding;
-import app.databinding.ViewPagerBinding;
+import app.databinding.ActivityBindMethodPortBinding;
 import app.flow.BaseActivity;
 import app.flow.BindMethodPagerAdapter;
 import app.panel.bind.PcBindMethodFragment;
@@ -27,7 +27,7 @@ public class BindMethodActivity extends BaseActivity {
     public List<String> titles;
 
     public BindMethodBinding landBinding;// 横屏绑定
-    public ViewPagerBinding portBinding;// 竖屏绑定
+    public ActivityBindMethodPortBinding portBinding;// 竖屏绑定
 
     public TvTabLayout tabLayout;
     public ViewPager viewPager;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.tools.logging.core.util.LogUtils;
 import app.core.util.AppInfo;
 import com.panel.net.socket.NetworkMonitor;
-import app.databinding.AbstractErrorTypeBinding;
-import app.databinding.InfoBindingBase;
+import app.databinding.ActivityNoNetPortBinding;
+import app.databinding.ActivityNoNetLandBinding;
 import app.playback.PanelNetManager;
 import app.playback.AppExitManager;
 import app.playback.ContextInitializer;
@@ -42,8 +42,8 @@ public class ErrorActivity extends BaseActivity {
     public Observable<Long> retryTimer;// 重连定时任务
     public ViewGroup.LayoutParams iconLayoutParams;
 
-    public InfoBindingBase landBinding;// 横屏绑定
-    public AbstractErrorTypeBinding portBinding;// 竖屏绑定
+    public ActivityNoNetLandBinding landBinding;// 横屏绑定
+    public ActivityNoNetPortBinding portBinding;// 竖屏绑定
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -47,8 +47,8 @@ import c.i.a.network.RetryInterceptor;
 import app.core.util.AppInfo;
 import app.core.util.ThreadDispatch;
 import c.i.a.screen.SafeHandler;
-import app.databinding.AbstractPlayTaskBinding;
-import app.databinding.PlayTaskBinding2;
+import app.databinding.ActivityPlayTaskLandBinding;
+import app.databinding.ActivityPlayTaskPortBinding;
 import app.flow.BaseActivity;
 import app.flow.ChannelBoardCallback;
 import app.flow.LoadFailToastListener;
@@ -188,8 +188,8 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
 
     public WeakReference<PlayTaskActivity> selfRef;
 
-    public AbstractPlayTaskBinding landBinding;
-    public PlayTaskBinding2 portBinding;
+    public ActivityPlayTaskLandBinding landBinding;
+    public ActivityPlayTaskPortBinding portBinding;
 
     // Schedules that are currently allowed to play, derived from schedules
     public LinkedHashMap<Integer, Schedule> playableSchedules = new LinkedHashMap<>();
@@ -1092,7 +1092,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         selfRef = new WeakReference<>(this);
         EnterpriseExpireView expireView;
         if (isLandscape) {
-            AbstractPlayTaskBinding bdVar = (AbstractPlayTaskBinding) bindLayout(R.layout.activity_play_task_land);
+            ActivityPlayTaskLandBinding bdVar = (ActivityPlayTaskLandBinding) bindLayout(R.layout.activity_play_task_land);
             landBinding = bdVar;
             noPlayTaskLayout = bdVar.clNoPlayTask;
             channelLayout = bdVar.cmlPlayChannel;
@@ -1108,7 +1108,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             renewalTip = bdVar.tipViewRenewalTip;
             expireView = bdVar.clEnterpriseExpire;
         } else {
-            PlayTaskBinding2 playTaskBinding = (PlayTaskBinding2) bindLayout(R.layout.activity_play_task_port);
+            ActivityPlayTaskPortBinding playTaskBinding = (ActivityPlayTaskPortBinding) bindLayout(R.layout.activity_play_task_port);
             portBinding = playTaskBinding;
             noPlayTaskLayout = playTaskBinding.layoutNoPlayTask;
             channelLayout = playTaskBinding.channelPlayView;

@@ -17,8 +17,8 @@ import app.storage.cleanup.PrefsStore;
 import app.core.DeviceInfo;
 import app.core.AppConfig;
 import app.core.util.AppInfo;
-import app.databinding.TaskStatusBinding;
-import app.databinding.DeviceInfoScrollBase;
+import app.databinding.ActivityScreenInfoLandBinding;
+import app.databinding.ActivityScreenInfoPortBinding;
 import app.flow.BaseActivity;
 import app.flow.FinishSettingsAction;
 
@@ -34,8 +34,8 @@ import java.util.concurrent.TimeUnit;
 public class ScreenInfoActivity extends BaseActivity {
 
     public ConstraintLayout rootLayout;
-    public DeviceInfoScrollBase portBinding;
-    public TaskStatusBinding landBinding;// 横屏绑定
+    public ActivityScreenInfoPortBinding portBinding;
+    public ActivityScreenInfoLandBinding landBinding;// 横屏绑定
 
     public TextView cpuText;
     public TextView ramText;

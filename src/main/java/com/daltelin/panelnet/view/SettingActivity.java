@@ -19,8 +19,8 @@ import app.core.AppConfig;
 import app.net.command.message.ScreenInfoMessage;
 import app.core.util.AppInfo;
 import c.i.a.screen.SafeHandler;
-import app.databinding.SettingsBinding;
-import app.databinding.SettingsLayoutBinding;
+import app.databinding.ActivitySettingPortBinding;
+import app.databinding.ActivitySettingLandBinding;
 import app.playback.MessageBus;
 import app.update.UpdateHelper;
 import app.flow.BaseActivity;
@@ -49,8 +49,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class SettingActivity extends BaseActivity implements SafeHandler.MessageListener {
 
-    public SettingsLayoutBinding landBinding;
-    public SettingsBinding portBinding;
+    public ActivitySettingLandBinding landBinding;
+    public ActivitySettingPortBinding portBinding;
     public TvTabLayout tabLayout;
     public DisableViewPager viewPager;
     public List<Fragment> fragments;
@@ -78,12 +78,12 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
         // The two layouts expose the same views under different field names, so they are copied
         // into shared fields used by the rest of the class.
         if (isLandscape) {
-            landBinding = (SettingsLayoutBinding) bindLayout(R.layout.activity_setting_land);
+            landBinding = (ActivitySettingLandBinding) bindLayout(R.layout.activity_setting_land);
             tabLayout = landBinding.mTabLayout;
             viewPager = landBinding.mViewPager;
             statusText = landBinding.mBindResult;
         } else {
-            portBinding = (SettingsBinding) bindLayout(R.layout.activity_setting_port);
+            portBinding = (ActivitySettingPortBinding) bindLayout(R.layout.activity_setting_port);
             tabLayout = portBinding.tabLayout;
             viewPager = portBinding.viewPager;
             statusText = portBinding.tipText;

@@ -31,11 +31,11 @@ import app.net.api.ProtocolChecker;
 import app.api.Json;
 import app.core.net.data.response.model.ProtocolInfo;
 import app.net.command.message.ScreenInfoMessage;
-import app.databinding.TextBindingBase;
+import app.databinding.LayoutConfirmationDialogBinding;
 import app.databinding.StartupBinding;
-import app.databinding.StartupBindingBase;
-import app.databinding.ScreenBindBase;
-import app.databinding.RotationScreenLayoutBinding;
+import app.databinding.ActivityStartupPortBinding;
+import app.databinding.ActivityScreenRotationLandBinding;
+import app.databinding.ActivityScreenRotationPortBinding;
 import app.playback.PanelNetManager;
 import app.playback.PrivacyPolicyConsumer;
 import app.playback.UserAgreementConsumer;
@@ -75,10 +75,10 @@ public class StartupActivity extends BaseActivity {
 
     //landscape
     public StartupBinding landStartupBinding;
-    public ScreenBindBase landRotationBinding;
+    public ActivityScreenRotationLandBinding landRotationBinding;
     //portrait
-    public StartupBindingBase portStartupBinding;
-    public RotationScreenLayoutBinding portRotationBinding;
+    public ActivityStartupPortBinding portStartupBinding;
+    public ActivityScreenRotationPortBinding portRotationBinding;
 
     public TextView rotateButton;
     public TextView nextButton;
@@ -101,11 +101,11 @@ public class StartupActivity extends BaseActivity {
 
         if (showRotationPage) {
             if (isLandscape) {
-                landRotationBinding = (ScreenBindBase) bindLayout(R.layout.activity_screen_rotation_land);
+                landRotationBinding = (ActivityScreenRotationLandBinding) bindLayout(R.layout.activity_screen_rotation_land);
                 rotateButton = landRotationBinding.tvScreenBindTip;
                 nextButton = landRotationBinding.tvScreenBindTip1;
             } else {
-                portRotationBinding = (RotationScreenLayoutBinding) bindLayout(R.layout.activity_screen_rotation_port);
+                portRotationBinding = (ActivityScreenRotationPortBinding) bindLayout(R.layout.activity_screen_rotation_port);
                 rotateButton = portRotationBinding.mTvRotationDirection;
                 nextButton = portRotationBinding.mTvStart;
             }
@@ -123,7 +123,7 @@ public class StartupActivity extends BaseActivity {
             if (isLandscape) {
                 landStartupBinding = (StartupBinding) bindLayout(R.layout.activity_startup_land);
             } else {
-                portStartupBinding = (StartupBindingBase) bindLayout(R.layout.activity_startup_port);
+                portStartupBinding = (ActivityStartupPortBinding) bindLayout(R.layout.activity_startup_port);
             }
         }
 
@@ -234,7 +234,7 @@ public class StartupActivity extends BaseActivity {
                     landStartupBinding = (StartupBinding) bindLayout(R.layout.activity_startup_land);
                     landStartupBinding.setViewModel(viewModel);
                 } else {
-                    portStartupBinding = (StartupBindingBase) bindLayout(R.layout.activity_startup_port);
+                    portStartupBinding = (ActivityStartupPortBinding) bindLayout(R.layout.activity_startup_port);
                     portStartupBinding.setViewModel(viewModel);
                 }
                 // Marks that permissions were asked from the rotation page.
@@ -290,11 +290,11 @@ public class StartupActivity extends BaseActivity {
                 }
                 LayoutInflater inflater = (LayoutInflater) builder.context.getSystemService("layout_inflater");
                 builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
-                (builder.binding = (TextBindingBase) DataBindingUtil.inflate(inflater, R.layout.layout_confirmation_dialog, null, false))
+                (builder.binding = (LayoutConfirmationDialogBinding) DataBindingUtil.inflate(inflater, R.layout.layout_confirmation_dialog, null, false))
                         .setViewModel(builder.viewModel);
                 builder.viewModel.refreshValue();
                 builder.dialog.addContentView(builder.binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
-                TextBindingBase dialogBinding = builder.binding;
+                LayoutConfirmationDialogBinding dialogBinding = builder.binding;
                 builder.titleView = dialogBinding.tvFooter;
                 builder.messageView = dialogBinding.tvValue;
                 builder.confirmButton = dialogBinding.tvSubtitle;

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.api.Json;
 import app.core.net.data.response.model.ProtocolInfo;
-import app.databinding.WebViewBinding;
-import app.databinding.WebViewBindingImpl;
+import app.databinding.ActivityUserAgreementPortBindingImpl;
+import app.databinding.ActivityUserAgreementLandBindingImpl;
 import app.flow.BaseActivity;
 import app.storage.cleanup.PrefsStore;
 
@@ -16,8 +16,8 @@ import com.daltelin.panelnet.R;
 import com.daltelin.panelnet.view.widget.MyWebView;
 
 public class UserAgreementActivity extends BaseActivity {
-    public WebViewBindingImpl landBinding;
-    public WebViewBinding portBinding;
+    public ActivityUserAgreementLandBindingImpl landBinding;
+    public ActivityUserAgreementPortBindingImpl portBinding;
     public MyWebView webView;
 
     @Override

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.ConfigViewModel;
+
+/**
+ * Base binding for an info row; the image sits between the two text arguments in the constructor.
+ */
+public abstract class ActivityNoNetLandBinding
+  extends ViewDataBinding
+{
+  public final TextView labelText;
+  public final TextView detailText;
+  public final ImageView statusIcon;
+  public ConfigViewModel viewModel;
+  
+  public ActivityNoNetLandBinding(Object paramObject, View paramView, int paramInt, TextView paramTextView1, ImageView paramImageView, TextView paramTextView2)
+  {
+    super(paramObject, paramView, paramInt);
+    labelText = paramTextView1;
+    statusIcon = paramImageView;
+    detailText = paramTextView2;
+  }
+  
+  public abstract void setViewModel(ConfigViewModel paramConfigViewModel);
+}

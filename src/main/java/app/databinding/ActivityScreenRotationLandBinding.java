@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.ConfigViewModel;
+
+/**
+ * Parent for the screen bind layout. Only the two tip text views and the view model are kept.
+ */
+public abstract class ActivityScreenRotationLandBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView tvScreenBindTip;
+
+    @NonNull
+    public final TextView tvScreenBindTip1;
+    // variables
+    @Nullable
+    public ConfigViewModel viewModel;
+
+    /**
+     * The wrapper, arrow and viewA are accepted but not stored. Note that the arrow is typed
+     * TextView here.
+     */
+    public ActivityScreenRotationLandBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+        , @NonNull LinearLayout clQrBindWrap
+        , @NonNull TextView tvScreenBindTip
+        , @NonNull TextView tvScreenBindTip1
+        , @NonNull TextView ivBindMethodArrow
+        , @NonNull View viewA
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.tvScreenBindTip = tvScreenBindTip;
+        this.tvScreenBindTip1 = tvScreenBindTip1;
+    }
+
+
+    /**
+     * Subclasses must record the model and request a rebind.
+     */
+    public abstract void setViewModel(@Nullable ConfigViewModel viewModel);
+}
