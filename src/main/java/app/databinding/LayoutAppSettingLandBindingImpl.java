@@ -301,7 +301,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextOrientation();
+                    viewModel.nextImageResolution();
                 }
                 break;
             }
@@ -310,7 +310,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.requestOverlayPermission();
+                    viewModel.toggleBootStart();
                 }
                 break;
             }
@@ -320,7 +320,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.previousOrientation();
+                    viewModel.previousImageResolution();
                 }
                 break;
             }
@@ -328,7 +328,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.previousDisplayMode();
+                    viewModel.previousDirection();
                 }
                 break;
             }
@@ -336,7 +336,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.requestOverlayPermission();
+                    viewModel.toggleBootStart();
                 }
                 break;
             }
@@ -344,7 +344,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextSoundMode();
+                    viewModel.nextRotation();
                 }
                 break;
             }
@@ -366,7 +366,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextSoundMode();
+                    viewModel.nextRotation();
                 }
                 break;
             }
@@ -374,7 +374,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextDisplayMode();
+                    viewModel.nextDirection();
                 }
                 break;
             }
@@ -382,7 +382,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextDisplayMode();
+                    viewModel.nextDirection();
                 }
                 break;
             }
@@ -390,7 +390,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.previousRotation();
+                    viewModel.previousVideoResolution();
                 }
                 break;
             }
@@ -398,7 +398,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.clearSession();
+                    viewModel.clearCache();
                 }
                 break;
             }
@@ -406,7 +406,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.requestOverlayPermission();
+                    viewModel.toggleBootStart();
                 }
                 break;
             }
@@ -414,7 +414,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.previousSoundMode();
+                    viewModel.previousRotation();
                 }
                 break;
             }
@@ -422,7 +422,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.showErrorTip();
+                    viewModel.uploadLog();
                 }
                 break;
             }
@@ -438,7 +438,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextOrientation();
+                    viewModel.nextImageResolution();
                 }
                 break;
             }
@@ -446,7 +446,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextRotation();
+                    viewModel.nextVideoResolution();
                 }
                 break;
             }
@@ -454,7 +454,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                 AppViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.nextRotation();
+                    viewModel.nextVideoResolution();
                 }
                 break;
             }

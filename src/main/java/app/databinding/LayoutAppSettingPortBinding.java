@@ -53,16 +53,16 @@ public abstract class LayoutAppSettingPortBinding
   {
     super(paramObject, paramView, paramInt);
     settingsScroll = paramScrollView;
-    layoutScreenInfo = paramConstraintLayout1;
-    layoutScreenRotation = paramConstraintLayout2;
-    layoutSetViewRotation = paramConstraintLayout3;
+    layoutBootStartup = paramConstraintLayout1;
+    layoutClearCache = paramConstraintLayout2;
+    layoutImageResolution = paramConstraintLayout3;
     layoutNetworkSetting = paramConstraintLayout4;
-    layoutBootStartup = paramConstraintLayout5;
-    layoutImageResolution = paramConstraintLayout6;
-    layoutVideoResolution = paramConstraintLayout7;
-    layoutClearCache = paramConstraintLayout8;
+    layoutScreenInfo = paramConstraintLayout5;
+    layoutScreenRotation = paramConstraintLayout6;
+    layoutSetViewRotation = paramConstraintLayout7;
+    layoutUnbindDevice = paramConstraintLayout8;
     layoutUploadLog = paramConstraintLayout9;
-    layoutUnbindDevice = paramConstraintLayout10;
+    layoutVideoResolution = paramConstraintLayout10;
     ivSettingIcon1 = paramImageView1;
     ivSettingIcon2 = paramImageView2;
     // Icons skip constructor arguments 3, 6, 7, 12 and 13; renumbering the parameters shifts which

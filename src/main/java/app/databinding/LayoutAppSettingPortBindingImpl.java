@@ -87,16 +87,16 @@ public class LayoutAppSettingPortBindingImpl
     // some of them.
     super(paramComponent, paramView, 0, (ScrollView)paramArrayOfObject[0], (ConstraintLayout)paramArrayOfObject[9], (ConstraintLayout)paramArrayOfObject[18], (ConstraintLayout)paramArrayOfObject[12], (ConstraintLayout)paramArrayOfObject[8], (ConstraintLayout)paramArrayOfObject[1], (ConstraintLayout)paramArrayOfObject[2], (ConstraintLayout)paramArrayOfObject[5], (ConstraintLayout)paramArrayOfObject[20], (ConstraintLayout)paramArrayOfObject[19], (ConstraintLayout)paramArrayOfObject[15], (ConstraintLayout)paramArrayOfObject[21], (ImageView)paramArrayOfObject[11], (ImageView)paramArrayOfObject[10], (ImageView)paramArrayOfObject[37], (ImageView)paramArrayOfObject[14], (ImageView)paramArrayOfObject[13], (ImageView)paramArrayOfObject[29], (ImageView)paramArrayOfObject[23], (ImageView)paramArrayOfObject[4], (ImageView)paramArrayOfObject[3], (ImageView)paramArrayOfObject[7], (ImageView)paramArrayOfObject[6], (ImageView)paramArrayOfObject[41], (ImageView)paramArrayOfObject[39], (ImageView)paramArrayOfObject[17], (ImageView)paramArrayOfObject[16], (TextView)paramArrayOfObject[31], (TextView)paramArrayOfObject[30], (TextView)paramArrayOfObject[36], (TextView)paramArrayOfObject[33], (TextView)paramArrayOfObject[32], (TextView)paramArrayOfObject[28], (TextView)paramArrayOfObject[22], (TextView)paramArrayOfObject[25], (TextView)paramArrayOfObject[24], (TextView)paramArrayOfObject[27], (TextView)paramArrayOfObject[26], (TextView)paramArrayOfObject[40], (TextView)paramArrayOfObject[38], (TextView)paramArrayOfObject[35], (TextView)paramArrayOfObject[34]);
     settingsScroll.setTag(null);
+    layoutBootStartup.setTag(null);
+    layoutClearCache.setTag(null);
+    layoutImageResolution.setTag(null);
+    layoutNetworkSetting.setTag(null);
     layoutScreenInfo.setTag(null);
     layoutScreenRotation.setTag(null);
     layoutSetViewRotation.setTag(null);
-    layoutNetworkSetting.setTag(null);
-    layoutBootStartup.setTag(null);
-    layoutImageResolution.setTag(null);
-    layoutVideoResolution.setTag(null);
-    layoutClearCache.setTag(null);
-    layoutUploadLog.setTag(null);
     layoutUnbindDevice.setTag(null);
+    layoutUploadLog.setTag(null);
+    layoutVideoResolution.setTag(null);
     ivSettingIcon1.setTag(null);
     ivSettingIcon2.setTag(null);
     ivSettingIcon3.setTag(null);
@@ -147,7 +147,7 @@ public class LayoutAppSettingPortBindingImpl
       l1 = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    // Bits 0x10/0x20 record wifiOnly and 0x40/0x80 record resumed; 0x4/0x8 record the clear-cache
+    // Bits 0x10/0x20 record wifiOnly and 0x40/0x80 record resumed; 0x4/0x8 record the show-unbind
     // result.
     long l2 = l1 & 0x2;
     if (l2 != 0L)
@@ -168,13 +168,13 @@ public class LayoutAppSettingPortBindingImpl
         }
       }
     }
-    boolean showClearCache;
+    boolean showUnbind;
     if ((l1 & 0x20) != 0L) {
-      // Clear cache shows only when wifiOnly is set and resumed is not; for example wifiOnly true,
+      // Unbind row shows only when wifiOnly is set and resumed is not; for example wifiOnly true,
       // resumed false gives visible.
-      showClearCache = !AppConfig.resumed;
+      showUnbind = !AppConfig.resumed;
     } else {
-      showClearCache = false;
+      showUnbind = false;
     }
     long l3 = l1 & 0x2;
     int j;
@@ -182,16 +182,16 @@ public class LayoutAppSettingPortBindingImpl
     if (l3 != 0L)
     {
       if (!AppConfig.wifiOnly) {
-        showClearCache = false;
+        showUnbind = false;
       }
       if (l3 != 0L) {
-        if (showClearCache) {
+        if (showUnbind) {
           l1 |= 0x8;
         } else {
           l1 |= 0x4;
         }
       }
-      if (!showClearCache) {
+      if (!showUnbind) {
         // 8 is View.GONE and 0 is View.VISIBLE.
         k = 8;
       } else {
@@ -206,32 +206,32 @@ public class LayoutAppSettingPortBindingImpl
     // update visibility.
     if ((l1 & 0x2) != 0L)
     {
-      layoutScreenInfo.setOnClickListener(mCallback12);
-      layoutScreenRotation.setOnClickListener(mCallback18);
-      layoutSetViewRotation.setOnClickListener(mCallback6);
+      layoutBootStartup.setOnClickListener(mCallback12);
+      layoutClearCache.setOnClickListener(mCallback18);
+      layoutImageResolution.setOnClickListener(mCallback6);
       layoutNetworkSetting.setOnClickListener(mCallback7);
-      layoutBootStartup.setOnClickListener(mCallback10);
-      layoutImageResolution.setOnClickListener(mCallback5);
-      ConstraintLayout localConstraintLayout = layoutImageResolution;
-      // Image and video resolution rows hide whenever AppConfig.resumed is set.
+      layoutScreenInfo.setOnClickListener(mCallback10);
+      layoutScreenRotation.setOnClickListener(mCallback5);
+      ConstraintLayout localConstraintLayout = layoutScreenRotation;
+      // Screen direction and rotation rows hide whenever AppConfig.resumed is set.
       if (AppConfig.resumed) {
         j = 8;
       } else {
         j = 0;
       }
       localConstraintLayout.setVisibility(j);
-      layoutVideoResolution.setOnClickListener(mCallback9);
-      localConstraintLayout = layoutVideoResolution;
+      layoutSetViewRotation.setOnClickListener(mCallback9);
+      localConstraintLayout = layoutSetViewRotation;
       if (AppConfig.resumed) {
         j = 8;
       } else {
         j = 0;
       }
       localConstraintLayout.setVisibility(j);
-      layoutClearCache.setOnClickListener(mCallback8);
-      layoutClearCache.setVisibility(k);
+      layoutUnbindDevice.setOnClickListener(mCallback8);
+      layoutUnbindDevice.setVisibility(k);
       layoutUploadLog.setOnClickListener(mCallback2);
-      layoutUnbindDevice.setOnClickListener(mCallback4);
+      layoutVideoResolution.setOnClickListener(mCallback4);
       ivSettingIcon1.setOnClickListener(mCallback1);
       ivSettingIcon2.setOnClickListener(mCallback16);
       ivSettingIcon3.setOnClickListener(mCallback19);
@@ -264,26 +264,26 @@ public class LayoutAppSettingPortBindingImpl
     case 3: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.nextDisplayMode();
+        localAppViewModel.nextDirection();
       }
       return;
     case 4: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.previousDisplayMode();
+        localAppViewModel.previousDirection();
       }
       return;
     case 5: 
     case 6: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.nextSoundMode();
+        localAppViewModel.nextRotation();
       }
       return;
     case 7: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.previousSoundMode();
+        localAppViewModel.previousRotation();
       }
       return;
     case 8: 
@@ -295,45 +295,45 @@ public class LayoutAppSettingPortBindingImpl
     case 11: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.requestOverlayPermission();
+        localAppViewModel.toggleBootStart();
       }
       return;
     case 12: 
     case 13: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.nextOrientation();
+        localAppViewModel.nextImageResolution();
       }
       return;
     case 14: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.previousOrientation();
+        localAppViewModel.previousImageResolution();
       }
       return;
     case 15: 
     case 16: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.nextRotation();
+        localAppViewModel.nextVideoResolution();
       }
       return;
     case 17: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.previousRotation();
+        localAppViewModel.previousVideoResolution();
       }
       return;
     case 18: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.clearSession();
+        localAppViewModel.clearCache();
       }
       return;
     case 19: 
       localAppViewModel = viewModel;
       if (localAppViewModel != null) {
-        localAppViewModel.showErrorTip();
+        localAppViewModel.uploadLog();
       }
       return;
     case 20: 

@@ -61,22 +61,22 @@ import java.util.Objects;
  * observers and copied into AppConfig.
  */
 public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
-    public MutableLiveData<Integer> displayModeLive = new MutableLiveData<>();
-    public MutableLiveData<Integer> soundModeLive = new MutableLiveData<>();
-    public MutableLiveData<Integer> overlayStateLive = new MutableLiveData<>();
-    public MutableLiveData<Integer> orientationLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> directionLive = new MutableLiveData<>();
     public MutableLiveData<Integer> rotationLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> bootStartLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> imageResolutionLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> videoResolutionLive = new MutableLiveData<>();
 
     public OverlayPermissionDialog permissionDialog;
     public ConfirmationDialog dialog;
     public Context appContext;
     public final ScreenHelper preferences;
 
-    public int displayToggle;
-    public int soundToggle;
-    public int overlayToggle;
-    public int orientationToggle;
+    public int directionToggle;
     public int rotationToggle;
+    public int bootStartToggle;
+    public int imageResolutionToggle;
+    public int videoResolutionToggle;
 
     public MutableLiveData<Boolean> boundState;
 
@@ -146,10 +146,10 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         }
     }
 
-    public void requestOverlayPermission() {
+    public void toggleBootStart() {
         // The counter is bumped before the check, so even values mean on and odd values mean off.
         // Only turning start-on-boot on (state 0, boot_start_flag 0) requires the overlay permission.
-        int state = ++overlayToggle % 2;
+        int state = ++bootStartToggle % 2;
         if (state == 0) {
             boolean grant = hasOverlayPermission(appContext);
             if (!grant) {
@@ -211,30 +211,30 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 return;
             }
         }
-        overlayStateLive.setValue(state);
+        bootStartLive.setValue(state);
         preferences.saveBootStartFlag(state);
     }
 
-    public void nextOrientation() {
-        int mode = ++orientationToggle % 2;
-        orientationLive.setValue(mode);
+    public void nextImageResolution() {
+        int mode = ++imageResolutionToggle % 2;
+        imageResolutionLive.setValue(mode);
         AppConfig.timeoutSec = mode;
     }
 
-    public void previousOrientation() {
-        --orientationToggle;
+    public void previousImageResolution() {
+        --imageResolutionToggle;
         // Decrementing can make the counter negative, and Java's remainder is then negative too.
         // Math.abs keeps the result in 0 or 1, so -3 % 2 = -1 becomes 1.
-        int mode = Math.abs(orientationToggle % 2);
-        orientationLive.setValue(mode);
+        int mode = Math.abs(imageResolutionToggle % 2);
+        imageResolutionLive.setValue(mode);
         AppConfig.timeoutSec = mode;
     }
 
     /**
      * Mode 1 sets retryCount to 1, and every other mode sets it to 2.
      */
-    public void setDisplayMode(int mode) {
-        displayModeLive.setValue(mode);
+    public void setDirection(int mode) {
+        directionLive.setValue(mode);
         if (mode == 1) {
             AppConfig.retryCount = 1;
         } else {
@@ -242,42 +242,42 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         }
     }
 
-    public void nextDisplayMode() {
-        // While AppConfig.resumed is set, the display mode, sound mode and unbind actions are
+    public void nextDirection() {
+        // While AppConfig.resumed is set, the direction, rotation and unbind actions are
         // locked.
         if (AppConfig.resumed) {
             return;
         }
-        ++displayToggle;
-        setDisplayMode(displayToggle % 2);
+        ++directionToggle;
+        setDirection(directionToggle % 2);
     }
 
-    public void previousDisplayMode() {
+    public void previousDirection() {
         if (AppConfig.resumed) {
             return;
         }
-        --displayToggle;
-        setDisplayMode(Math.abs(displayToggle % 2));
+        --directionToggle;
+        setDirection(Math.abs(directionToggle % 2));
     }
 
-    public void nextRotation() {
-        int mode = ++rotationToggle % 2;
-        rotationLive.setValue(mode);
+    public void nextVideoResolution() {
+        int mode = ++videoResolutionToggle % 2;
+        videoResolutionLive.setValue(mode);
         AppConfig.total = mode;
     }
 
-    public void previousRotation() {
-        --rotationToggle;
-        int mode = Math.abs(rotationToggle % 2);
-        rotationLive.setValue(mode);
+    public void previousVideoResolution() {
+        --videoResolutionToggle;
+        int mode = Math.abs(videoResolutionToggle % 2);
+        videoResolutionLive.setValue(mode);
         AppConfig.total = mode;
     }
 
     /**
      * Mode 0 sets maxRetry to 0, and every other mode sets it to 1.
      */
-    public void setSoundMode(int mode) {
-        soundModeLive.setValue(mode);
+    public void setRotation(int mode) {
+        rotationLive.setValue(mode);
         if (mode == 0) {
             AppConfig.maxRetry = 0;
         } else {
@@ -285,20 +285,20 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         }
     }
 
-    public void nextSoundMode() {
+    public void nextRotation() {
         if (AppConfig.resumed) {
             return;
         }
-        soundToggle++;
-        setSoundMode(soundToggle % 2);
+        rotationToggle++;
+        setRotation(rotationToggle % 2);
     }
 
-    public void previousSoundMode() {
+    public void previousRotation() {
         if (AppConfig.resumed) {
             return;
         }
-        soundToggle--;
-        setSoundMode(Math.abs(soundToggle % 2));
+        rotationToggle--;
+        setRotation(Math.abs(rotationToggle % 2));
     }
 
     public void openScreenInfo() {
@@ -413,7 +413,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         this.dialog.show();
     }
 
-    public void showErrorTip() {
+    public void uploadLog() {
         int target;
         Context context;
         // Message priority: first the cache flag, then debuggable, then whether the device is
@@ -448,20 +448,20 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         preferences = ScreenHelper.InstanceHolder.instance;
 
         // init state
-        displayToggle = preferences.getScreenDirection();
-        this.displayModeLive.setValue(displayToggle);
+        directionToggle = preferences.getScreenDirection();
+        this.directionLive.setValue(directionToggle);
 
-        soundToggle = preferences.getScreenAngle();
-        this.soundModeLive.setValue(soundToggle);
-
-        overlayToggle = preferences.getBootStartFlag();
-        this.overlayStateLive.setValue(overlayToggle);
-
-        orientationToggle = preferences.getResolutionImageFlag();
-        this.orientationLive.setValue(orientationToggle);
-
-        rotationToggle = preferences.getResolutionVideoFlag();
+        rotationToggle = preferences.getScreenAngle();
         this.rotationLive.setValue(rotationToggle);
+
+        bootStartToggle = preferences.getBootStartFlag();
+        this.bootStartLive.setValue(bootStartToggle);
+
+        imageResolutionToggle = preferences.getResolutionImageFlag();
+        this.imageResolutionLive.setValue(imageResolutionToggle);
+
+        videoResolutionToggle = preferences.getResolutionVideoFlag();
+        this.videoResolutionLive.setValue(videoResolutionToggle);
     }
 
     public boolean hasOverlayPermission(Context context) {
@@ -514,7 +514,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         }
     }
 
-    public void clearSession() {
+    public void clearCache() {
         LogManager.getInstance(appContext).clearCache();
     }
 }

@@ -9,7 +9,7 @@ import com.daltelin.panelnet.R;
 import java.util.Objects;
 
 /**
- * Shows the overlay state on bootValue: 0 shows the "yes" text, any other value shows "no".
+ * Shows the boot start on bootValue: 0 shows the "yes" text, any other value shows "no".
  */
 public final class BootStartObserver
 implements Observer {

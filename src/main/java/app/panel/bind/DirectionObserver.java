@@ -9,7 +9,7 @@ import com.daltelin.panelnet.R;
 import java.util.Objects;
 
 /**
- * Shows the display mode on directionValue; only 1 means landscape, and every other value,
+ * Shows the screen direction on directionValue; only 1 means landscape, and every other value,
  * including 0, means portrait.
  */
 public final class DirectionObserver

@@ -9,7 +9,7 @@ import com.daltelin.panelnet.R;
 import java.util.Objects;
 
 /**
- * Shows the sound mode on rotationValue: 0 is the default text, any other value is the up-down
+ * Shows the picture rotation on rotationValue: 0 is the default text, any other value is the up-down
  * text.
  */
 public final class RotationObserver

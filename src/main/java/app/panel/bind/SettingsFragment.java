@@ -37,21 +37,21 @@ public class SettingsFragment extends Fragment {
 
     public SettingActivity activity;
 
-    public TextView resolutionValue, rotationValue;
+    public TextView imageResolutionValue, rotationValue;
 
-    public TextView bootValue, secondResolutionValue;
+    public TextView bootValue, videoResolutionValue;
 
     public TextView directionValue;
 
     public AppViewModel viewModel;
 
-    public ConstraintLayout rotationItem, resolutionItem;
+    public ConstraintLayout screenInfoItem, directionItem;
 
-    public ConstraintLayout directionItem, bootItem, channelItem;
+    public ConstraintLayout rotationItem, networkItem, bootStartItem;
 
-    public ConstraintLayout feedbackItem, updateItem, aboutItem;
+    public ConstraintLayout clearCacheItem, imageResolutionItem, videoResolutionItem;
 
-    public ConstraintLayout wifiItem, resetItem;
+    public ConstraintLayout uploadLogItem, unbindItem;
 
     public SettingKeyListener keyListener;
 
@@ -65,35 +65,35 @@ public class SettingsFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        rotationItem.setOnKeyListener(keyListener);
-        resolutionItem.setOnKeyListener(keyListener);
+        screenInfoItem.setOnKeyListener(keyListener);
         directionItem.setOnKeyListener(keyListener);
-        bootItem.setOnKeyListener(keyListener);
-        channelItem.setOnKeyListener(keyListener);
-        updateItem.setOnKeyListener(keyListener);
-        aboutItem.setOnKeyListener(keyListener);
-        feedbackItem.setOnKeyListener(keyListener);
-        wifiItem.setOnKeyListener(keyListener);
-        resetItem.setOnKeyListener(keyListener);
+        rotationItem.setOnKeyListener(keyListener);
+        networkItem.setOnKeyListener(keyListener);
+        bootStartItem.setOnKeyListener(keyListener);
+        imageResolutionItem.setOnKeyListener(keyListener);
+        videoResolutionItem.setOnKeyListener(keyListener);
+        clearCacheItem.setOnKeyListener(keyListener);
+        uploadLogItem.setOnKeyListener(keyListener);
+        unbindItem.setOnKeyListener(keyListener);
 
-        rotationItem.setOnFocusChangeListener(focusListener);
-        resolutionItem.setOnFocusChangeListener(focusListener);
+        screenInfoItem.setOnFocusChangeListener(focusListener);
         directionItem.setOnFocusChangeListener(focusListener);
-        bootItem.setOnFocusChangeListener(focusListener);
-        channelItem.setOnFocusChangeListener(focusListener);
-        updateItem.setOnFocusChangeListener(focusListener);
-        aboutItem.setOnFocusChangeListener(focusListener);
-        feedbackItem.setOnFocusChangeListener(focusListener);
-        wifiItem.setOnFocusChangeListener(focusListener);
-        resetItem.setOnFocusChangeListener(focusListener);
+        rotationItem.setOnFocusChangeListener(focusListener);
+        networkItem.setOnFocusChangeListener(focusListener);
+        bootStartItem.setOnFocusChangeListener(focusListener);
+        imageResolutionItem.setOnFocusChangeListener(focusListener);
+        videoResolutionItem.setOnFocusChangeListener(focusListener);
+        clearCacheItem.setOnFocusChangeListener(focusListener);
+        uploadLogItem.setOnFocusChangeListener(focusListener);
+        unbindItem.setOnFocusChangeListener(focusListener);
 
         // Observers are tied to this fragment's view, so they go with it and a new view adds a
         // new set.
-        viewModel.displayModeLive.observe(getViewLifecycleOwner(), new DirectionObserver(this));
-        viewModel.soundModeLive.observe(getViewLifecycleOwner(), new RotationObserver(this));
-        viewModel.overlayStateLive.observe(getViewLifecycleOwner(), new BootStartObserver(this));
-        viewModel.orientationLive.observe(getViewLifecycleOwner(), new PrimaryResolutionObserver(this));
-        viewModel.rotationLive.observe(getViewLifecycleOwner(), new SecondaryResolutionObserver(this));
+        viewModel.directionLive.observe(getViewLifecycleOwner(), new DirectionObserver(this));
+        viewModel.rotationLive.observe(getViewLifecycleOwner(), new RotationObserver(this));
+        viewModel.bootStartLive.observe(getViewLifecycleOwner(), new BootStartObserver(this));
+        viewModel.imageResolutionLive.observe(getViewLifecycleOwner(), new ImageResolutionObserver(this));
+        viewModel.videoResolutionLive.observe(getViewLifecycleOwner(), new VideoResolutionObserver(this));
     }
 
     @Override
@@ -114,31 +114,29 @@ public class SettingsFragment extends Fragment {
 
             binding.setViewModel(viewModel);
 
-            // Binding names do not match roles; these assignments decide which row runs which
-            // action in SettingKeyListener.
-            rotationItem = binding.screenInfoLayout;
-            resolutionItem = binding.screenRotationLayout;
-            directionItem = binding.setViewRotationLayout;
-            bootItem = binding.networkSettingLayout;
-            channelItem = binding.bootStartupLayout;
-            updateItem = binding.imageResolutionLayout;
-            aboutItem = binding.videoResolutionLayout;
-            feedbackItem = binding.clearCacheLayout;
-            wifiItem = binding.uploadLogLayout;
-            resetItem = binding.unbindDevLayout;
+            screenInfoItem = binding.screenInfoLayout;
+            directionItem = binding.screenRotationLayout;
+            rotationItem = binding.setViewRotationLayout;
+            networkItem = binding.networkSettingLayout;
+            bootStartItem = binding.bootStartupLayout;
+            imageResolutionItem = binding.imageResolutionLayout;
+            videoResolutionItem = binding.videoResolutionLayout;
+            clearCacheItem = binding.clearCacheLayout;
+            uploadLogItem = binding.uploadLogLayout;
+            unbindItem = binding.unbindDevLayout;
 
             directionValue = binding.tvScreenRotationContent;
             rotationValue = binding.tvSetViewRotationContent;
             bootValue = binding.tvBootStartupContent;
-            resolutionValue = binding.tvImageResolutionContent;
-            secondResolutionValue = binding.tvVideoResolutionContent;
+            imageResolutionValue = binding.tvImageResolutionContent;
+            videoResolutionValue = binding.tvVideoResolutionContent;
 
             // On the xiaomi channel the overlay-permission row is hidden; readMetaData returning
             // null would throw here.
             String channel = UpdateHelper.readMetaData(activity, "BaiduMobAd_CHANNEL");
             String xiaomi = getString(R.string.channel_xiaomi);
             if (channel.equals(xiaomi)) {
-                channelItem.setVisibility(View.GONE);
+                bootStartItem.setVisibility(View.GONE);
             }
 
             return binding.getRoot();
@@ -148,27 +146,27 @@ public class SettingsFragment extends Fragment {
 
             portBinding.setViewModel(viewModel);
 
-            rotationItem = portBinding.layoutBootStartup;
-            resolutionItem = portBinding.layoutImageResolution;
-            directionItem = portBinding.layoutVideoResolution;
-            bootItem = portBinding.layoutNetworkSetting;
-            channelItem = portBinding.layoutScreenInfo;
-            updateItem = portBinding.layoutSetViewRotation;
-            aboutItem = portBinding.layoutUnbindDevice;
-            feedbackItem = portBinding.layoutScreenRotation;
-            wifiItem = portBinding.layoutUploadLog;
-            resetItem = portBinding.layoutClearCache;
+            screenInfoItem = portBinding.layoutScreenInfo;
+            directionItem = portBinding.layoutScreenRotation;
+            rotationItem = portBinding.layoutSetViewRotation;
+            networkItem = portBinding.layoutNetworkSetting;
+            bootStartItem = portBinding.layoutBootStartup;
+            imageResolutionItem = portBinding.layoutImageResolution;
+            videoResolutionItem = portBinding.layoutVideoResolution;
+            clearCacheItem = portBinding.layoutClearCache;
+            uploadLogItem = portBinding.layoutUploadLog;
+            unbindItem = portBinding.layoutUnbindDevice;
 
             directionValue = portBinding.tvSettingTitle3;
             rotationValue = portBinding.tvSettingTitle4;
             bootValue = portBinding.tvSettingTitle1;
-            resolutionValue = portBinding.tvSettingTitle2;
-            secondResolutionValue = portBinding.tvSettingTitle5;
+            imageResolutionValue = portBinding.tvSettingTitle2;
+            videoResolutionValue = portBinding.tvSettingTitle5;
 
             String channel = UpdateHelper.readMetaData(activity, "BaiduMobAd_CHANNEL");
             String xiaomi = getString(R.string.channel_xiaomi);
             if (channel.equals(xiaomi)) {
-                channelItem.setVisibility(View.GONE);
+                bootStartItem.setVisibility(View.GONE);
             }
 
             return portBinding.getRoot();
@@ -225,47 +223,47 @@ public class SettingsFragment extends Fragment {
             if (action == KeyEvent.ACTION_DOWN) {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_DPAD_LEFT: {
-                        if (fragment.resolutionItem.getId() == view.getId()) {
+                        if (fragment.directionItem.getId() == view.getId()) {
 
-                            fragment.viewModel.previousDisplayMode();
-                        } else if (fragment.directionItem.getId() == view.getId()) {
-
-                            fragment.viewModel.previousSoundMode();
-                        } else if (fragment.channelItem.getId() == view.getId()) {
-
-                            fragment.viewModel.requestOverlayPermission();
-                        } else if (fragment.updateItem.getId() == view.getId()) {
-
-                            fragment.viewModel.previousOrientation();
-                        } else if (fragment.aboutItem.getId() == view.getId()) {
+                            fragment.viewModel.previousDirection();
+                        } else if (fragment.rotationItem.getId() == view.getId()) {
 
                             fragment.viewModel.previousRotation();
+                        } else if (fragment.bootStartItem.getId() == view.getId()) {
+
+                            fragment.viewModel.toggleBootStart();
+                        } else if (fragment.imageResolutionItem.getId() == view.getId()) {
+
+                            fragment.viewModel.previousImageResolution();
+                        } else if (fragment.videoResolutionItem.getId() == view.getId()) {
+
+                            fragment.viewModel.previousVideoResolution();
                         }
                         break;
                     }
                     case KeyEvent.KEYCODE_DPAD_RIGHT: {
-                        if (fragment.rotationItem.getId() == view.getId()) {
+                        if (fragment.screenInfoItem.getId() == view.getId()) {
                             fragment.viewModel.openScreenInfo();
-                        } else if (fragment.resolutionItem.getId() == view.getId()) {
-                            fragment.viewModel.nextDisplayMode();
                         } else if (fragment.directionItem.getId() == view.getId()) {
-
-                            fragment.viewModel.nextSoundMode();
-                        } else if (fragment.bootItem.getId() == view.getId()) {
-                            UpdateHelper.openNetworkSettings();
-                        } else if (fragment.channelItem.getId() == view.getId()) {
-                            fragment.viewModel.requestOverlayPermission();
-                        } else if (fragment.updateItem.getId() == view.getId()) {
-
-                            fragment.viewModel.nextOrientation();
-                        } else if (fragment.aboutItem.getId() == view.getId()) {
+                            fragment.viewModel.nextDirection();
+                        } else if (fragment.rotationItem.getId() == view.getId()) {
 
                             fragment.viewModel.nextRotation();
-                        } else if (fragment.feedbackItem.getId() == view.getId()) {
-                            fragment.viewModel.clearSession();
-                        } else if (fragment.wifiItem.getId() == view.getId()) {
-                            fragment.viewModel.showErrorTip();
-                        } else if (fragment.resetItem.getId() == view.getId()) {
+                        } else if (fragment.networkItem.getId() == view.getId()) {
+                            UpdateHelper.openNetworkSettings();
+                        } else if (fragment.bootStartItem.getId() == view.getId()) {
+                            fragment.viewModel.toggleBootStart();
+                        } else if (fragment.imageResolutionItem.getId() == view.getId()) {
+
+                            fragment.viewModel.nextImageResolution();
+                        } else if (fragment.videoResolutionItem.getId() == view.getId()) {
+
+                            fragment.viewModel.nextVideoResolution();
+                        } else if (fragment.clearCacheItem.getId() == view.getId()) {
+                            fragment.viewModel.clearCache();
+                        } else if (fragment.uploadLogItem.getId() == view.getId()) {
+                            fragment.viewModel.uploadLog();
+                        } else if (fragment.unbindItem.getId() == view.getId()) {
                             fragment.viewModel.showUnbindDialog();
                         }
                         break;

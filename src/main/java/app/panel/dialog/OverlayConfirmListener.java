@@ -39,14 +39,14 @@ implements View.OnClickListener {
         // State 1 means permission still missing, 0 means granted; the live value and the stored
         // preference are always set to the same number.
         if (!hasPermission) {
-            model.overlayStateLive.setValue(1);
+            model.bootStartLive.setValue(1);
             model.preferences.saveBootStartFlag(1);
 
             String message = dialogCallback.activity.getString(R.string.str_missing_permission_overlays);
 
             LogUtils.showToast(message);
         } else {
-            model.overlayStateLive.setValue(0);
+            model.bootStartLive.setValue(0);
             model.preferences.saveBootStartFlag(0);
         }
     }

@@ -129,7 +129,7 @@ public class BindPagesTest {
     }
 
     private void pressRight(SettingsFragment settings) {
-        assertTrue(settings.resetItem.requestFocus());
+        assertTrue(settings.unbindItem.requestFocus());
         settings.requireActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
     }
 

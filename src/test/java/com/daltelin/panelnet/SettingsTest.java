@@ -126,7 +126,7 @@ public class SettingsTest {
     @Test
     public void changedOrientationAndResolutionAreStoredSentAndRestartOnConfirmAndRevertOnIgnore() throws Exception {
         SettingActivity activity = open();
-        press(((SettingsFragment) activity.fragments.get(0)).resolutionItem);
+        press(((SettingsFragment) activity.fragments.get(0)).directionItem);
         assertEquals(2, AppConfig.retryCount);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dialog2.findViewById(R.id.btn_cancel).performClick();
@@ -139,8 +139,8 @@ public class SettingsTest {
         Waits.until("websocket open", () -> AppInfo.debuggable);
         activity = open();
         SettingsFragment rows = (SettingsFragment) activity.fragments.get(0);
-        press(rows.resolutionItem);
-        press(rows.aboutItem);
+        press(rows.directionItem);
+        press(rows.videoResolutionItem);
         String video = String.valueOf(AppConfig.total);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dialog2.findViewById(R.id.btn_ok).performClick();
@@ -171,7 +171,7 @@ public class SettingsTest {
         SettingsFragment rows = (SettingsFragment) activity.fragments.get(0);
         assertFalse(bootStartsApp());
 
-        press(rows.channelItem);
+        press(rows.bootStartItem);
         rows.viewModel.permissionDialog.findViewById(R.id.btn_ok).performClick();
         Intent page = next();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, page.getAction());
@@ -182,10 +182,10 @@ public class SettingsTest {
         assertEquals(activity.getString(R.string.str_boot_start_yes), rows.bootValue.getText().toString());
         assertTrue(bootStartsApp());
 
-        press(rows.channelItem);
+        press(rows.bootStartItem);
         assertFalse(bootStartsApp());
         Shadows.shadowOf(ops).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        press(rows.channelItem);
+        press(rows.bootStartItem);
         assertFalse(rows.viewModel.permissionDialog.isShowing());
         assertEquals(activity.getString(R.string.str_boot_start_yes), rows.bootValue.getText().toString());
         assertTrue(bootStartsApp());
@@ -194,7 +194,7 @@ public class SettingsTest {
     @Test
     public void networkRowOpensTheSystemNetworkSettings() {
         resolvable(new Intent(Settings.ACTION_WIFI_SETTINGS));
-        press(((SettingsFragment) open().fragments.get(0)).bootItem);
+        press(((SettingsFragment) open().fragments.get(0)).networkItem);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, next().getAction());
     }
 
@@ -243,7 +243,7 @@ public class SettingsTest {
         for (File dir : new File[] {Environment.getExternalStorageDirectory(), Environment.getDataDirectory()}) {
             ShadowStatFs.registerStats(dir, (int) ((4L << 30) / ShadowStatFs.BLOCK_SIZE), (int) ((1L << 30) / ShadowStatFs.BLOCK_SIZE), (int) ((1L << 30) / ShadowStatFs.BLOCK_SIZE));
         }
-        press(((SettingsFragment) open().fragments.get(0)).rotationItem);
+        press(((SettingsFragment) open().fragments.get(0)).screenInfoItem);
         idle(300);
         ScreenInfoActivity info = Robolectric.buildActivity(ScreenInfoActivity.class, next()).setup().get();
         assertEquals("S100", info.deviceIdText.getText().toString());

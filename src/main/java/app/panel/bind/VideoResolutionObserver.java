@@ -9,15 +9,15 @@ import com.daltelin.panelnet.R;
 import java.util.Objects;
 
 /**
- * Shows the rotation value on secondResolutionValue, using the same 0 and non-zero texts as the
- * primary resolution row.
+ * Shows the video resolution on videoResolutionValue, using the same 0 and non-zero texts as the
+ * image resolution row.
  */
-public final class SecondaryResolutionObserver
+public final class VideoResolutionObserver
 implements Observer {
     
     public final SettingsFragment owner;
 
-    public SecondaryResolutionObserver(SettingsFragment owner) {
+    public VideoResolutionObserver(SettingsFragment owner) {
         this.owner = owner;
     }
 
@@ -30,11 +30,11 @@ implements Observer {
 
         TextView textView;
         if (value == 0) {
-            textView = fragment.secondResolutionValue;
+            textView = fragment.videoResolutionValue;
             textView.setText(fragment.getString(
             R.string.str_app_setting_resolution_high_definition));
         } else {
-            textView = fragment.secondResolutionValue;
+            textView = fragment.videoResolutionValue;
             textView.setText(fragment.getString(
             R.string.str_app_setting_resolution_ultra_clear));
         }

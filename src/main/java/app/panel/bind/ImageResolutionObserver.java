@@ -9,15 +9,15 @@ import com.daltelin.panelnet.R;
 import java.util.Objects;
 
 /**
- * Shows the orientation value on resolutionValue: 0 is high definition, any other value is ultra
+ * Shows the image resolution on imageResolutionValue: 0 is high definition, any other value is ultra
  * clear.
  */
-public final class PrimaryResolutionObserver
+public final class ImageResolutionObserver
 implements Observer {
     
     public final SettingsFragment owner;
 
-    public PrimaryResolutionObserver(SettingsFragment owner) {
+    public ImageResolutionObserver(SettingsFragment owner) {
         this.owner = owner;
     }
 
@@ -30,11 +30,11 @@ implements Observer {
 
         TextView textView;
         if (value == 0) {
-            textView = fragment.resolutionValue;
+            textView = fragment.imageResolutionValue;
             textView.setText(fragment.getString(
             R.string.str_app_setting_resolution_high_definition));
         } else {
-            textView = fragment.resolutionValue;
+            textView = fragment.imageResolutionValue;
             textView.setText(fragment.getString(
             R.string.str_app_setting_resolution_ultra_clear));
         }
