@@ -12,12 +12,15 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.AppViewModel;
 
 /**
- * Base for the settings menu; keeps the four clickable rows, the root and two tip texts, and drops
+ * Base for the about page; keeps the four clickable rows, the root and two tip texts, and drops
  * the icon views.
  */
 public abstract class LayoutAboutUsLandBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout mAppUpdateRow;
+
+  @NonNull
+  public final ConstraintLayout mPrivacyPolicyRow;
 
   @NonNull
   public final ConstraintLayout mServerEntranceRow;
@@ -26,16 +29,13 @@ public abstract class LayoutAboutUsLandBinding extends ViewDataBinding {
   public final ConstraintLayout mUserAgreementRow;
 
   @NonNull
-  public final ConstraintLayout mPrivacyPolicyRow;
-
-  @NonNull
   public final ConstraintLayout mRootLayout;
 
   @NonNull
   public final TextView mTvAppUpdateTip;
 
   @NonNull
-  public final TextView mTvServerTip;
+  public final TextView mTvVersionTip;
 
   public AppViewModel mViewModel;
 
@@ -43,22 +43,22 @@ public abstract class LayoutAboutUsLandBinding extends ViewDataBinding {
    * The argument order must match the casts in the implementation's constructor.
    */
   public LayoutAboutUsLandBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout clAppUpdateRow, ConstraintLayout clServerEntranceRow,
-      ConstraintLayout clUserAgreementRow, ConstraintLayout clPrivacyPolicyRow,
+      ConstraintLayout clAppUpdateRow, ConstraintLayout clPrivacyPolicyRow,
+      ConstraintLayout clServerEntranceRow, ConstraintLayout clUserAgreementRow,
       ConstraintLayout rootLayout, ImageView ivPrivacyPolicyTip, ImageView ivServerEntranceTip,
       ImageView ivUserAgreementTip, TextView tvAppUpdateRow, TextView tvAppUpdateTip,
       TextView tvServerEntranceRow, TextView tvPrivacyPolicyTip, TextView tvServerEntranceTip,
       TextView tvUserAgreementTip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mAppUpdateRow = clAppUpdateRow;
+    this.mPrivacyPolicyRow = clPrivacyPolicyRow;
     this.mServerEntranceRow = clServerEntranceRow;
     this.mUserAgreementRow = clUserAgreementRow;
-    this.mPrivacyPolicyRow = clPrivacyPolicyRow;
     this.mRootLayout = rootLayout;
     this.mTvAppUpdateTip = tvAppUpdateTip;
-    // mTvServerTip holds the view passed as tvServerEntranceRow, not tvServerEntranceTip; the
+    // mTvVersionTip holds the view passed as tvServerEntranceRow, not tvServerEntranceTip; the
     // implementation puts the version name and visibility on this view.
-    this.mTvServerTip = tvServerEntranceRow;
+    this.mTvVersionTip = tvServerEntranceRow;
   }
 
   public abstract void setViewModel(@Nullable AppViewModel viewModel);

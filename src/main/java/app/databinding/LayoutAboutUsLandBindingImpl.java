@@ -18,8 +18,8 @@ import com.daltelin.panelnet.R;
 import view.click.ClickIndexListener;
 
 /**
- * Settings menu binding: wires the four row clicks to the view model and sets update-tip and
- * server-tip visibility from AppConfig download state.
+ * About page binding: wires the four row clicks to the view model and sets update-tip and
+ * version-tip visibility from AppConfig download state.
  */
 public class LayoutAboutUsLandBindingImpl extends LayoutAboutUsLandBinding implements ClickIndexListener.ClickCallback {
 
@@ -62,12 +62,12 @@ public class LayoutAboutUsLandBindingImpl extends LayoutAboutUsLandBinding imple
   private LayoutAboutUsLandBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
     super(bindingComponent, root, 0, (ConstraintLayout) os[1], (ConstraintLayout) os[6], (ConstraintLayout) os[4], (ConstraintLayout) os[5], (ConstraintLayout) os[0], (ImageView) os[13], (ImageView) os[9], (ImageView) os[11], (TextView) os[7], (TextView) os[3], (TextView) os[2], (TextView) os[12], (TextView) os[8], (TextView) os[10]);
     this.mAppUpdateRow.setTag(null);
+    this.mPrivacyPolicyRow.setTag(null);
     this.mServerEntranceRow.setTag(null);
     this.mUserAgreementRow.setTag(null);
-    this.mPrivacyPolicyRow.setTag(null);
     this.mRootLayout.setTag(null);
     this.mTvAppUpdateTip.setTag(null);
-    this.mTvServerTip.setTag(null);
+    this.mTvVersionTip.setTag(null);
     root.setTag(R.id.dataBinding, this);
 
     this.mCallback3 = new ClickIndexListener(this, 3);
@@ -213,7 +213,7 @@ public class LayoutAboutUsLandBindingImpl extends LayoutAboutUsLandBinding imple
 
 
 
-                // The server tip works the other way round and is hidden while downloading.
+                // The version tip works the other way round and is hidden while downloading.
                 if (downloading) {
 
                         // downloading ? View.GONE : View.VISIBLE
@@ -240,20 +240,20 @@ public class LayoutAboutUsLandBindingImpl extends LayoutAboutUsLandBinding imple
       // so this order lets the flag win.
       this.mAppUpdateRow.setOnClickListener(mCallback1);
       this.mAppUpdateRow.setClickable(apkDownloadingJavaLangObjectNullViewAppUpdateRowAndroidClickableViewAppUpdateTipAnndroidVisibleGone != 0);
-      this.mServerEntranceRow.setOnClickListener(mCallback4);
-      this.mUserAgreementRow.setOnClickListener(mCallback2);
-      this.mPrivacyPolicyRow.setOnClickListener(mCallback3);
+      this.mPrivacyPolicyRow.setOnClickListener(mCallback4);
+      this.mServerEntranceRow.setOnClickListener(mCallback2);
+      this.mUserAgreementRow.setOnClickListener(mCallback3);
       this.mTvAppUpdateTip.setVisibility(vToViewAppUpdateTipAnndroidVisibleGone);
-      // Puts the app version name on the server tip view.
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTvServerTip, DeviceInfo.getAppVersionName());
-      this.mTvServerTip.setVisibility(vToViewServerTipAnndroidVisibleGone);
+      // Puts the app version name on the version tip view.
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTvVersionTip, DeviceInfo.getAppVersionName());
+      this.mTvVersionTip.setVisibility(vToViewServerTipAnndroidVisibleGone);
     }
   }
 
   @Override
   public final void onItemClick(int index, View view) {
-    // Indexes match the listeners: 1 app update, 2 user agreement, 3 privacy policy, 4 server
-    // entrance.
+    // Indexes match the listeners: 1 app update, 2 server entrance, 3 user agreement, 4 privacy
+    // policy.
     switch(index) {
       case 3: {
         // viewModel != null

@@ -32,11 +32,11 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 		VIEW_IDS.put(R.id.iv_privacy_policy_tip, 13);
 	}
 
+	public final View.OnClickListener serverEntranceListener;
+
 	public final View.OnClickListener userAgreementListener;
 
 	public final View.OnClickListener privacyPolicyListener;
-
-	public final View.OnClickListener serverEntranceListener;
 
 	public final View.OnClickListener checkUpdateListener;
 
@@ -66,18 +66,18 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 				(TextView) bindings[8],
 				(TextView) bindings[10]);
 		this.appUpdateItem.setTag(null);
+		this.privacyPolicyItem.setTag(null);
 		this.serverEntryItem.setTag(null);
 		this.userAgreementItem.setTag(null);
-		this.privacyPolicyItem.setTag(null);
 		this.rootLayout.setTag(null);
-		this.serverTipView.setTag(null);
-		this.privacyTipView.setTag(null);
+		this.progressTipView.setTag(null);
+		this.versionTipView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		// These indices must match the switch in onItemClick. For example, index 4 on the server
+		// These indices must match the switch in onItemClick. For example, index 4 on the privacy
 		// item calls openPrivacyPolicy.
-		this.serverEntranceListener = new ClickIndexListener(this, 4);
-		this.userAgreementListener = new ClickIndexListener(this, 2);
-		this.privacyPolicyListener = new ClickIndexListener(this, 3);
+		this.privacyPolicyListener = new ClickIndexListener(this, 4);
+		this.serverEntranceListener = new ClickIndexListener(this, 2);
+		this.userAgreementListener = new ClickIndexListener(this, 3);
 		this.checkUpdateListener = new ClickIndexListener(this, 1);
 		synchronized (this) {
 			// The block below runs only when 0x2 is set, so only this first pass applies listeners
@@ -124,8 +124,8 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 			}
 
 
-			// 0 shows and 8 hides a view. The server tip is shown while downloading, and the
-			// privacy tip is shown otherwise.
+			// 0 shows and 8 hides a view. The progress tip is shown while downloading, and the
+			// version tip is shown otherwise.
 			viewModelIsDownloadingInt0Int8 = ((viewModelIsDownloading) ? (0) : (8));
 			viewModelIsDownloadingInt8Int0 = ((viewModelIsDownloading) ? (8) : (0));
 		}
@@ -133,12 +133,12 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 			this.appUpdateItem.setOnClickListener(this.checkUpdateListener);
 			// The update item stops taking clicks while an APK download is flagged.
 			this.appUpdateItem.setClickable(!viewModelIsApkDownloading);
+			this.privacyPolicyItem.setOnClickListener(this.privacyPolicyListener);
 			this.serverEntryItem.setOnClickListener(this.serverEntranceListener);
 			this.userAgreementItem.setOnClickListener(this.userAgreementListener);
-			this.privacyPolicyItem.setOnClickListener(this.privacyPolicyListener);
-			this.serverTipView.setVisibility(viewModelIsDownloadingInt0Int8);
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.privacyTipView, DeviceInfo.getAppVersionName());
-			this.privacyTipView.setVisibility(viewModelIsDownloadingInt8Int0);
+			this.progressTipView.setVisibility(viewModelIsDownloadingInt0Int8);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionTipView, DeviceInfo.getAppVersionName());
+			this.versionTipView.setVisibility(viewModelIsDownloadingInt8Int0);
 		}
 	}
 

@@ -47,9 +47,9 @@ public class AboutUsFragment extends Fragment {
 
     public TextView versionLabel;
 
-    public ConstraintLayout updateItem, firstItem, thirdItem;
+    public ConstraintLayout updateItem, serverEntryItem, privacyPolicyItem;
 
-    public ConstraintLayout fourthItem;
+    public ConstraintLayout userAgreementItem;
 
     public AboutKeyListener keyListener;
 
@@ -69,14 +69,14 @@ public class AboutUsFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         updateItem.setOnKeyListener(keyListener);
-        firstItem.setOnKeyListener(keyListener);
-        thirdItem.setOnKeyListener(keyListener);
-        fourthItem.setOnKeyListener(keyListener);
+        serverEntryItem.setOnKeyListener(keyListener);
+        privacyPolicyItem.setOnKeyListener(keyListener);
+        userAgreementItem.setOnKeyListener(keyListener);
 
         updateItem.setOnFocusChangeListener(focusListener);
-        firstItem.setOnFocusChangeListener(focusListener);
-        thirdItem.setOnFocusChangeListener(focusListener);
-        fourthItem.setOnFocusChangeListener(focusListener);
+        serverEntryItem.setOnFocusChangeListener(focusListener);
+        privacyPolicyItem.setOnFocusChangeListener(focusListener);
+        userAgreementItem.setOnFocusChangeListener(focusListener);
 
         // When the page is reopened during a download, the progress is shown again from the
         // pending version code.
@@ -97,12 +97,12 @@ public class AboutUsFragment extends Fragment {
             landBinding = (LayoutAboutUsLandBinding) DataBindingUtil
             .inflate(inflater, R.layout.layout_about_us_land, container, false);
 
-            firstItem = landBinding.mUserAgreementRow;
+            serverEntryItem = landBinding.mServerEntranceRow;
             updateItem = landBinding.mAppUpdateRow;
-            thirdItem = landBinding.mServerEntranceRow;
-            fourthItem = landBinding.mPrivacyPolicyRow;
+            privacyPolicyItem = landBinding.mPrivacyPolicyRow;
+            userAgreementItem = landBinding.mUserAgreementRow;
             landBinding.setViewModel(viewModel);
-            versionLabel = landBinding.mTvServerTip;
+            versionLabel = landBinding.mTvVersionTip;
             progressText = landBinding.mTvAppUpdateTip;
 
             return landBinding.getRoot();
@@ -110,13 +110,13 @@ public class AboutUsFragment extends Fragment {
             portBinding = (AboutBinding) DataBindingUtil
             .inflate(inflater, R.layout.layout_about_us_port, container, false);
 
-            firstItem = portBinding.userAgreementItem;
+            serverEntryItem = portBinding.serverEntryItem;
             updateItem = portBinding.appUpdateItem;
-            thirdItem = portBinding.serverEntryItem;
-            fourthItem = portBinding.privacyPolicyItem;
+            privacyPolicyItem = portBinding.privacyPolicyItem;
+            userAgreementItem = portBinding.userAgreementItem;
             portBinding.setViewModel(viewModel);
-            versionLabel = portBinding.privacyTipView;
-            progressText = portBinding.serverTipView;
+            versionLabel = portBinding.versionTipView;
+            progressText = portBinding.progressTipView;
 
             return portBinding.getRoot();
         }
@@ -238,11 +238,11 @@ public class AboutUsFragment extends Fragment {
 
                         if (updateItem.getId() == view.getId()) {
                             viewModel.checkAppUpdate();
-                        } else if (firstItem.getId() == view.getId()) {
+                        } else if (serverEntryItem.getId() == view.getId()) {
                             viewModel.openBindMethod();
-                        } else if (fourthItem.getId() == view.getId()) {
+                        } else if (userAgreementItem.getId() == view.getId()) {
                             viewModel.openServiceAgreement();
-                        } else if (thirdItem.getId() == view.getId()) {
+                        } else if (privacyPolicyItem.getId() == view.getId()) {
                             viewModel.openPrivacyPolicy();
                         }
                         break;

@@ -212,12 +212,12 @@ public class SettingsTest {
         assertEquals("1.0", about.versionLabel.getText().toString());
         press(about.updateItem);
         Waits.until("update check", () -> server.requests.stream().anyMatch(r -> r.startsWith("/init/apkupdate")));
-        press(about.firstItem);
+        press(about.serverEntryItem);
         idle(300);
         assertEquals(BindMethodActivity.class.getName(), next().getComponent().getClassName());
-        press(about.thirdItem);
+        press(about.privacyPolicyItem);
         assertEquals(1, next().getIntExtra("which_agreement_page", 0));
-        press(about.fourthItem);
+        press(about.userAgreementItem);
         assertEquals(2, next().getIntExtra("which_agreement_page", 0));
 
         AppConfig.apkDownloading = true;
@@ -226,7 +226,7 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, about.progressText.getVisibility());
         assertEquals(app.getString(R.string.str_app_version_new), progress(about, 100));
         PrefsStore.putString2("persist_db", "screen_direction", "1");
-        assertEquals("1.0", ((AboutUsFragment) open().fragments.get(1)).landBinding.mTvServerTip.getText().toString());
+        assertEquals("1.0", ((AboutUsFragment) open().fragments.get(1)).landBinding.mTvVersionTip.getText().toString());
     }
 
     @Test
