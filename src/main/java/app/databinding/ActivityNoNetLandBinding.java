@@ -14,17 +14,17 @@ import app.viewmodel.ConfigViewModel;
 public abstract class ActivityNoNetLandBinding
   extends ViewDataBinding
 {
-  public final TextView labelText;
-  public final TextView detailText;
+  public final TextView errorHandleButton;
+  public final TextView errorTypeText;
   public final ImageView statusIcon;
   public ConfigViewModel viewModel;
   
   public ActivityNoNetLandBinding(Object paramObject, View paramView, int paramInt, TextView paramTextView1, ImageView paramImageView, TextView paramTextView2)
   {
     super(paramObject, paramView, paramInt);
-    labelText = paramTextView1;
+    errorHandleButton = paramTextView1;
     statusIcon = paramImageView;
-    detailText = paramTextView2;
+    errorTypeText = paramTextView2;
   }
   
   public abstract void setViewModel(ConfigViewModel paramConfigViewModel);

@@ -9,26 +9,26 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.ConfigViewModel;
 
 /**
- * Base for the task status layout. Many containers and extra texts are accepted only for argument
+ * Base for the screen info layout. Many containers and extra texts are accepted only for argument
  * order and are not kept.
  */
 public abstract class ActivityScreenInfoLandBinding extends ViewDataBinding {
     // views
-    public final ConstraintLayout layoutRoot;
-    public final TextView textTitle;
-    public final TextView textSubtitle;
-    public final TextView textStatus;
-    public final TextView textProgress;
-    public final TextView textCount;
-    public final TextView textHint;
-    public final TextView textNextTaskName;
-    public final TextView textNextTaskTip;
-    public final TextView textDownloadProgress;
-    public final TextView textDownloadingTip;
-    public final TextView textNetworkError;
-    public final TextView textRenewalTip;
-    public final TextView textServerException;
-    public final TextView textEnterpriseExpire;
+    public final ConstraintLayout btnScreenId;
+    public final TextView tvAdministratorContent;
+    public final TextView tvEnterpriseContent;
+    public final TextView tvIpAddressContent;
+    public final TextView tvMacAddressContent;
+    public final TextView tvOsVersionContent;
+    public final TextView tvResolutionContent;
+    public final TextView tvRunMemoryContent;
+    public final TextView tvScreenCategoryContent;
+    public final TextView tvScreenGroupContent;
+    public final TextView tvScreenIdContent;
+    public final TextView tvScreenLabelContent;
+    public final TextView tvScreenNameContent;
+    public final TextView tvScreenTypeContent;
+    public final TextView tvStorageContent;
     // variables
     public ConfigViewModel viewModel;
 
@@ -84,21 +84,21 @@ public abstract class ActivityScreenInfoLandBinding extends ViewDataBinding {
         ) {
         // localFieldCount is the number of observed fields the subclass registers.
         super(bindingComponent, root, localFieldCount);
-        this.layoutRoot = layoutRoot;
-        this.textTitle = textTitle;
-        this.textSubtitle = textSubtitle;
-        this.textStatus = textStatus;
-        this.textProgress = textProgress;
-        this.textCount = textCount;
-        this.textHint = textHint;
-        this.textNextTaskName = textNextTaskName;
-        this.textNextTaskTip = textNextTaskTip;
-        this.textDownloadProgress = textDownloadProgress;
-        this.textDownloadingTip = textDownloadingTip;
-        this.textNetworkError = textNetworkError;
-        this.textRenewalTip = textRenewalTip;
-        this.textServerException = textServerException;
-        this.textEnterpriseExpire = textEnterpriseExpire;
+        this.btnScreenId = layoutRoot;
+        this.tvAdministratorContent = textTitle;
+        this.tvEnterpriseContent = textSubtitle;
+        this.tvIpAddressContent = textStatus;
+        this.tvMacAddressContent = textProgress;
+        this.tvOsVersionContent = textCount;
+        this.tvResolutionContent = textHint;
+        this.tvRunMemoryContent = textNextTaskName;
+        this.tvScreenCategoryContent = textNextTaskTip;
+        this.tvScreenGroupContent = textDownloadProgress;
+        this.tvScreenIdContent = textDownloadingTip;
+        this.tvScreenLabelContent = textNetworkError;
+        this.tvScreenNameContent = textRenewalTip;
+        this.tvScreenTypeContent = textServerException;
+        this.tvStorageContent = textEnterpriseExpire;
     }
     /**
      * Implementations store the view model and schedule a rebind.

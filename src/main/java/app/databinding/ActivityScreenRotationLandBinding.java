@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.ConfigViewModel;
 
 /**
- * Parent for the screen bind layout. Only the two tip text views and the view model are kept.
+ * Parent for the screen rotation layout. Only the two button text views and the view model are kept.
  */
 public abstract class ActivityScreenRotationLandBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView tvScreenBindTip;
+    public final TextView mTvRotationDirection;
 
     @NonNull
-    public final TextView tvScreenBindTip1;
+    public final TextView mTvStart;
     // variables
     @Nullable
     public ConfigViewModel viewModel;
@@ -30,14 +30,14 @@ public abstract class ActivityScreenRotationLandBinding extends ViewDataBinding 
      */
     public ActivityScreenRotationLandBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull LinearLayout clQrBindWrap
-        , @NonNull TextView tvScreenBindTip
-        , @NonNull TextView tvScreenBindTip1
+        , @NonNull TextView mTvRotationDirection
+        , @NonNull TextView mTvStart
         , @NonNull TextView ivBindMethodArrow
         , @NonNull View viewA
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.tvScreenBindTip = tvScreenBindTip;
-        this.tvScreenBindTip1 = tvScreenBindTip1;
+        this.mTvRotationDirection = mTvRotationDirection;
+        this.mTvStart = mTvStart;
     }
 
 

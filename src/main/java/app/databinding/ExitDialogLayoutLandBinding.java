@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.ConfigViewModel;
 
 /**
- * Base for status bindings. Only the four buttons are stored. The container, images and texts are
+ * Base for exit dialogs. Only the four buttons are stored. The container, images and texts are
  * accepted and dropped.
  */
 public abstract class ExitDialogLayoutLandBinding extends ViewDataBinding {
-    public final TextView btnDetail;
-    public final TextView btnNext;
-    public final TextView btnRefresh;
-    public final TextView btnSettings;
+    public final TextView btnCancel;
+    public final TextView btnOk;
+    public final TextView btnReset;
+    public final TextView btnSetting;
 
     public ConfigViewModel viewModel;
 
@@ -25,10 +25,10 @@ public abstract class ExitDialogLayoutLandBinding extends ViewDataBinding {
      * The order is fixed. The dropped views still set the positions of the later arguments.
      */
     public ExitDialogLayoutLandBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView btnDetail
-        , TextView btnNext
-        , TextView btnRefresh
-        , TextView btnSettings
+        , TextView btnCancel
+        , TextView btnOk
+        , TextView btnReset
+        , TextView btnSetting
         , ConstraintLayout container
         , ImageView imageView11
         , ImageView imageView9
@@ -36,10 +36,10 @@ public abstract class ExitDialogLayoutLandBinding extends ViewDataBinding {
         , TextView textView17
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnDetail = btnDetail;
-        this.btnNext = btnNext;
-        this.btnRefresh = btnRefresh;
-        this.btnSettings = btnSettings;
+        this.btnCancel = btnCancel;
+        this.btnOk = btnOk;
+        this.btnReset = btnReset;
+        this.btnSetting = btnSetting;
     }
 
     public abstract void setViewModel(ConfigViewModel viewModel);

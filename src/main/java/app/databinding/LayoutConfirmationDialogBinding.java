@@ -14,9 +14,9 @@ import app.viewmodel.ConfigViewModel;
 public abstract class LayoutConfirmationDialogBinding
   extends ViewDataBinding
 {
-  public final TextView tvFooter;
-  public final TextView tvSubtitle;
-  public final TextView tvTitle;
+  public final TextView tvConfirmDialogTip;
+  public final TextView btnOk;
+  public final TextView btnCancel;
   public final TextView tvValue;
   public ConfigViewModel viewModel;
   
@@ -27,10 +27,10 @@ public abstract class LayoutConfirmationDialogBinding
   public LayoutConfirmationDialogBinding(Object paramObject, View paramView, int paramInt1, TextView paramTextView1, TextView paramTextView2, ConstraintLayout paramConstraintLayout, TextView paramTextView3, TextView paramTextView4)
   {
     super(paramObject, paramView, paramInt1);
-    tvTitle = paramTextView1;
-    tvSubtitle = paramTextView2;
+    btnCancel = paramTextView1;
+    btnOk = paramTextView2;
     tvValue = paramTextView3;
-    tvFooter = paramTextView4;
+    tvConfirmDialogTip = paramTextView4;
   }
   
   public abstract void setViewModel(ConfigViewModel paramConfigViewModel);

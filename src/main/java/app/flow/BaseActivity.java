@@ -172,10 +172,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                     builder.dialog.addContentView(landBinding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
                     builder.firstButtonBinding.setViewModel(builder.viewModel);
                     ExitDialogLayoutLandBinding binding = builder.firstButtonBinding;
-                    builder.confirmView = binding.btnNext;
-                    builder.cancelView = binding.btnDetail;
-                    builder.restartButton = binding.btnRefresh;
-                    settingButton = binding.btnSettings;
+                    builder.confirmView = binding.btnOk;
+                    builder.cancelView = binding.btnCancel;
+                    builder.restartButton = binding.btnReset;
+                    settingButton = binding.btnSetting;
                 } else {
                     ExitDialogLayoutPortBinding portBinding = builder.secondButtonBinding =
                             DataBindingUtil.inflate(inflater, R.layout.exit_dialog_layout_port, null, false);

@@ -42,8 +42,8 @@ public final class StartupPermissionConsumer implements Consumer {
                 if (startupActivity.isLandscape) {
                     startupActivity.landRotationBinding =
                             (ActivityScreenRotationLandBinding) startupActivity.bindLayout(R.layout.activity_screen_rotation_land);
-                    startupActivity.rotateButton = startupActivity.landRotationBinding.tvScreenBindTip;
-                    startupActivity.nextButton = startupActivity.landRotationBinding.tvScreenBindTip1;
+                    startupActivity.rotateButton = startupActivity.landRotationBinding.mTvRotationDirection;
+                    startupActivity.nextButton = startupActivity.landRotationBinding.mTvStart;
                 } else {
                     startupActivity.portRotationBinding =
                             (ActivityScreenRotationPortBinding) startupActivity.bindLayout(R.layout.activity_screen_rotation_port);

@@ -97,11 +97,11 @@ extends AppCompatDialog {
 
             // The binding field names do not match their roles here; these four assignments decide
             // which view shows which text.
-            titleView = binding.tvFooter;
+            titleView = binding.tvConfirmDialogTip;
             messageView = binding.tvValue;
 
-            confirmButton = binding.tvSubtitle;
-            cancelButton = binding.tvTitle;
+            confirmButton = binding.btnOk;
+            cancelButton = binding.btnCancel;
 
             if (!TextUtils.isEmpty(titleText)) {
                 titleView.setText(titleText);

@@ -23,7 +23,7 @@ public final class ExitCountdownTick implements io.reactivex.functions.Consumer 
         if (builder.useFirstButton) {
             // With totalSeconds 10, the first tick (elapsed 0) shows 9 and the last shows 0.
             text = builder.context.getResources().getString(R.string.str_exit_cancle, String.valueOf(totalSeconds - elapsed.longValue() - 1L));
-            builder.firstButtonBinding.btnDetail.setText(text);
+            builder.firstButtonBinding.btnCancel.setText(text);
         } else {
             text = builder.context.getResources().getString(R.string.str_exit_cancle, String.valueOf(totalSeconds - elapsed.longValue() - 1L));
             builder.secondButtonBinding.btnCancel.setText(text);

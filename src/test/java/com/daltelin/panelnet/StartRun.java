@@ -58,7 +58,7 @@ public class StartRun {
             if (screen instanceof StartupActivity && ((StartupActivity) screen).dialog != null) {
                 StartupActivity startup = (StartupActivity) screen;
                 shot(startup.dialog.getWindow(), name + "-privacy");
-                ((LayoutConfirmationDialogBinding) DataBindingUtil.findBinding(startup.dialog.findViewById(R.id.cl_screen_change_root))).tvSubtitle.performClick();
+                ((LayoutConfirmationDialogBinding) DataBindingUtil.findBinding(startup.dialog.findViewById(R.id.cl_screen_change_root))).btnOk.performClick();
                 startup.nextButton.performClick();
                 shot(startup.getWindow(), name + "-next");
             }

@@ -96,14 +96,14 @@ public class StartupTest {
     @Test
     public void agreeIsStoredAndGoesOnDisagreeOrDismissExits() {
         StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        dialogOf(activity).tvSubtitle.performClick();
+        dialogOf(activity).btnOk.performClick();
         assertEquals("true", PrefsStore.getString("persist_db", "key.privacy", ""));
         assertFalse(activity.dialog.isShowing());
         assertTrue(activity.rotateButton.hasOnClickListeners());
 
         PrefsStore.putString2("persist_db", "key.privacy", "false");
         StartupActivity refusing = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        assertExits(() -> dialogOf(refusing).tvTitle.performClick());
+        assertExits(() -> dialogOf(refusing).btnCancel.performClick());
         assertEquals("false", PrefsStore.getString("persist_db", "key.privacy", ""));
         StartupActivity dismissing = Robolectric.buildActivity(StartupActivity.class).setup().get();
         assertExits(() -> {

@@ -55,8 +55,8 @@ public class ErrorActivity extends BaseActivity {
         if (isLandscape) {
             landBinding = bindLayout(R.layout.activity_no_net_land);
             iconView = landBinding.statusIcon;
-            messageView = landBinding.detailText;
-            actionView = landBinding.labelText;
+            messageView = landBinding.errorTypeText;
+            actionView = landBinding.errorHandleButton;
         } else {
             portBinding = bindLayout(R.layout.activity_no_net_port);
             iconView = portBinding.errorTypeIcon;

@@ -60,21 +60,21 @@ public class ScreenInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (isLandscape) {
             landBinding = bindLayout(R.layout.activity_screen_info_land);
-            cpuText = landBinding.textProgress;
-            ramText = landBinding.textStatus;
-            romText = landBinding.textHint;
-            memoryText = landBinding.textNextTaskName;
-            storageText = landBinding.textEnterpriseExpire;
-            androidVersionText = landBinding.textCount;
-            deviceIdText = landBinding.textDownloadingTip;
-            screenNameText = landBinding.textRenewalTip;
-            tagNameText = landBinding.textNetworkError;
-            categoryNameText = landBinding.textDownloadProgress;
-            screenTypeText = landBinding.textServerException;
-            companyNameText = landBinding.textSubtitle;
-            administratorText = landBinding.textTitle;
-            screenCategoryText = landBinding.textNextTaskTip;
-            rootLayout = landBinding.layoutRoot;
+            cpuText = landBinding.tvMacAddressContent;
+            ramText = landBinding.tvIpAddressContent;
+            romText = landBinding.tvResolutionContent;
+            memoryText = landBinding.tvRunMemoryContent;
+            storageText = landBinding.tvStorageContent;
+            androidVersionText = landBinding.tvOsVersionContent;
+            deviceIdText = landBinding.tvScreenIdContent;
+            screenNameText = landBinding.tvScreenNameContent;
+            tagNameText = landBinding.tvScreenLabelContent;
+            categoryNameText = landBinding.tvScreenGroupContent;
+            screenTypeText = landBinding.tvScreenTypeContent;
+            companyNameText = landBinding.tvEnterpriseContent;
+            administratorText = landBinding.tvAdministratorContent;
+            screenCategoryText = landBinding.tvScreenCategoryContent;
+            rootLayout = landBinding.btnScreenId;
         } else {
             portBinding = bindLayout(R.layout.activity_screen_info_port);
             cpuText = portBinding.tvMacAddressContent;

@@ -102,8 +102,8 @@ public class StartupActivity extends BaseActivity {
         if (showRotationPage) {
             if (isLandscape) {
                 landRotationBinding = (ActivityScreenRotationLandBinding) bindLayout(R.layout.activity_screen_rotation_land);
-                rotateButton = landRotationBinding.tvScreenBindTip;
-                nextButton = landRotationBinding.tvScreenBindTip1;
+                rotateButton = landRotationBinding.mTvRotationDirection;
+                nextButton = landRotationBinding.mTvStart;
             } else {
                 portRotationBinding = (ActivityScreenRotationPortBinding) bindLayout(R.layout.activity_screen_rotation_port);
                 rotateButton = portRotationBinding.mTvRotationDirection;
@@ -295,10 +295,10 @@ public class StartupActivity extends BaseActivity {
                 builder.viewModel.refreshValue();
                 builder.dialog.addContentView(builder.binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
                 LayoutConfirmationDialogBinding dialogBinding = builder.binding;
-                builder.titleView = dialogBinding.tvFooter;
+                builder.titleView = dialogBinding.tvConfirmDialogTip;
                 builder.messageView = dialogBinding.tvValue;
-                builder.confirmButton = dialogBinding.tvSubtitle;
-                builder.cancelButton = dialogBinding.tvTitle;
+                builder.confirmButton = dialogBinding.btnOk;
+                builder.cancelButton = dialogBinding.btnCancel;
                 if (!TextUtils.isEmpty(builder.titleText)) {
                     builder.titleView.setText(builder.titleText);
                 }
