@@ -157,7 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     || currentActivity.getClass().getName().equals(ErrorActivity.class.getName())
                     || currentActivity.getClass().getName().equals(StartupActivity.class.getName())) {
                 ExitDialog.Builder builder = new ExitDialog.Builder(BaseActivity.this);
-                builder.useFirstButton = isLandscape;
+                builder.isLandscape = isLandscape;
                 builder.callback = new ExitCallbackImpl(this);
                 // The dialog and the countdown are reused when the builder already holds them.
                 if (builder.dialog == null) {
@@ -166,22 +166,22 @@ public abstract class BaseActivity extends AppCompatActivity {
                 LayoutInflater inflater = (LayoutInflater) builder.context.getSystemService("layout_inflater");
                 builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
                 TextView settingButton;
-                if (builder.useFirstButton) {
-                    ExitDialogLayoutLandBinding landBinding = builder.firstButtonBinding =
+                if (builder.isLandscape) {
+                    ExitDialogLayoutLandBinding landBinding = builder.landBinding =
                             DataBindingUtil.inflate(inflater, R.layout.exit_dialog_layout_land, null, false);
                     builder.dialog.addContentView(landBinding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
-                    builder.firstButtonBinding.setViewModel(builder.viewModel);
-                    ExitDialogLayoutLandBinding binding = builder.firstButtonBinding;
+                    builder.landBinding.setViewModel(builder.viewModel);
+                    ExitDialogLayoutLandBinding binding = builder.landBinding;
                     builder.confirmView = binding.btnOk;
                     builder.cancelView = binding.btnCancel;
                     builder.restartButton = binding.btnReset;
                     settingButton = binding.btnSetting;
                 } else {
-                    ExitDialogLayoutPortBinding portBinding = builder.secondButtonBinding =
+                    ExitDialogLayoutPortBinding portBinding = builder.portBinding =
                             DataBindingUtil.inflate(inflater, R.layout.exit_dialog_layout_port, null, false);
                     builder.dialog.addContentView(portBinding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
-                    builder.secondButtonBinding.setViewModel(builder.viewModel);
-                    ExitDialogLayoutPortBinding binding = builder.secondButtonBinding;
+                    builder.portBinding.setViewModel(builder.viewModel);
+                    ExitDialogLayoutPortBinding binding = builder.portBinding;
                     builder.confirmView = binding.btnOk;
                     builder.cancelView = binding.btnCancel;
                     builder.restartButton = binding.btnReset;

@@ -38,7 +38,7 @@ import app.update.LogManager;
 import app.update.UpdateHelper;
 import app.panel.dialog.ConfirmationDialog;
 import app.panel.dialog.DialogDismissListener;
-import app.panel.dialog.OverlayConfirmListener;
+import app.panel.dialog.OverlayRefuseListener;
 import app.panel.dialog.OverlayPermissionClickListener;
 import app.panel.dialog.OverlayPermissionDialog;
 
@@ -190,7 +190,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 builder.okButton.setText(builder.confirmText);
                 builder.cancelButton.setText(builder.cancelText);
                 builder.okButton.setOnClickListener(new OverlayPermissionClickListener(builder));
-                builder.cancelButton.setOnClickListener(new OverlayConfirmListener(builder));
+                builder.cancelButton.setOnClickListener(new OverlayRefuseListener(builder));
                 builder.titleView.setFocusable(false);
                 builder.messageView.setFocusable(false);
                 builder.okButton.setFocusable(true);

@@ -15,17 +15,17 @@ import com.graphics.utils.ImageUtils;
 import com.daltelin.panelnet.view.widget.MessageBoardView;
 
 public final class BindItemRunnable implements Runnable {
-    public final TextView contentView;
-    public final Message2 message;
     public final TextView nicknameView;
+    public final Message2 message;
+    public final TextView contentView;
     public final CircleImageView iconView;
     public final View background;
     public final ConstraintLayout layout;
 
-    public BindItemRunnable(TextView contentView, Message2 message, TextView nicknameView, CircleImageView iconView, View background, ConstraintLayout layout) {
-        this.contentView = contentView;
-        this.message = message;
+    public BindItemRunnable(TextView nicknameView, Message2 message, TextView contentView, CircleImageView iconView, View background, ConstraintLayout layout) {
         this.nicknameView = nicknameView;
+        this.message = message;
+        this.contentView = contentView;
         this.iconView = iconView;
         this.background = background;
         this.layout = layout;
@@ -35,14 +35,12 @@ public final class BindItemRunnable implements Runnable {
     public final void run() {
         // Each field is set only when its view exists and its value is non-empty; otherwise the
         // old text stays.
-        if (this.contentView != null && !TextUtils.isEmpty(this.message.getNickname())) {
-            // contentView receives the nickname and nicknameView receives the content, as the
-            // fields are named here.
-            this.contentView.setText(this.message.getNickname());
+        if (this.nicknameView != null && !TextUtils.isEmpty(this.message.getNickname())) {
+            this.nicknameView.setText(this.message.getNickname());
         }
 
-        if (this.nicknameView != null && !TextUtils.isEmpty(this.message.getContent())) {
-            this.nicknameView.setText(this.message.getContent());
+        if (this.contentView != null && !TextUtils.isEmpty(this.message.getContent())) {
+            this.contentView.setText(this.message.getContent());
         }
 
         if (this.iconView != null && !TextUtils.isEmpty(this.message.getIconUrl())) {

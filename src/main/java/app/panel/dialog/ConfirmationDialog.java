@@ -95,8 +95,6 @@ extends AppCompatDialog {
             dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams
             (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            // The binding field names do not match their roles here; these four assignments decide
-            // which view shows which text.
             titleView = binding.tvConfirmDialogTip;
             messageView = binding.tvValue;
 
@@ -118,10 +116,8 @@ extends AppCompatDialog {
                 cancelButton.setText(cancelText);
             }
 
-            // The confirm button gets NegativeClickListener and cancel gets PositiveClickListener;
-            // keep this pairing when editing either button.
-            confirmButton.setOnClickListener(new NegativeClickListener(this));
-            cancelButton.setOnClickListener(new PositiveClickListener(this));
+            confirmButton.setOnClickListener(new ConfirmButtonListener(this));
+            cancelButton.setOnClickListener(new DeclineButtonListener(this));
 
             Window window = dialog.getWindow();
             if (window != null) {

@@ -3,7 +3,7 @@ package app.panel.dialog;
 import com.daltelin.panelnet.R;
 
 /**
- * Writes the remaining seconds into whichever cancel button useFirstButton selects.
+ * Writes the remaining seconds into whichever cancel button isLandscape selects.
  */
 public final class ExitCountdownTick implements io.reactivex.functions.Consumer {
     public final ExitDialog.Builder builder;
@@ -20,13 +20,13 @@ public final class ExitCountdownTick implements io.reactivex.functions.Consumer 
         int totalSeconds = this.totalSeconds;
         Long elapsed = (Long) tick;
         String text;
-        if (builder.useFirstButton) {
+        if (builder.isLandscape) {
             // With totalSeconds 10, the first tick (elapsed 0) shows 9 and the last shows 0.
             text = builder.context.getResources().getString(R.string.str_exit_cancle, String.valueOf(totalSeconds - elapsed.longValue() - 1L));
-            builder.firstButtonBinding.btnCancel.setText(text);
+            builder.landBinding.btnCancel.setText(text);
         } else {
             text = builder.context.getResources().getString(R.string.str_exit_cancle, String.valueOf(totalSeconds - elapsed.longValue() - 1L));
-            builder.secondButtonBinding.btnCancel.setText(text);
+            builder.portBinding.btnCancel.setText(text);
         }
 
     }

@@ -30,8 +30,8 @@ public class ExitDialog extends AppCompatDialog {
 
     public static class Builder {
         public Context context;
-        public ExitDialogLayoutLandBinding firstButtonBinding;
-        public ExitDialogLayoutPortBinding secondButtonBinding;
+        public ExitDialogLayoutLandBinding landBinding;
+        public ExitDialogLayoutPortBinding portBinding;
         public app.viewmodel.ConfigViewModel viewModel;
         public TextView messageView;
         public TextView confirmView;
@@ -53,7 +53,7 @@ public class ExitDialog extends AppCompatDialog {
         /**
          * Chooses which binding ExitCountdownTick writes the countdown text into.
          */
-        public boolean useFirstButton;
+        public boolean isLandscape;
 
         public Builder(Context context) {
             this.context = context;

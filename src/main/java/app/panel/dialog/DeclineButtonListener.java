@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to onCancel; without a callback the click is ignored.
  */
-public final class PositiveClickListener implements View.OnClickListener {
+public final class DeclineButtonListener implements View.OnClickListener {
     public final ConfirmationDialog.ConfirmationDialogBuilder builder;
 
-    public PositiveClickListener(ConfirmationDialog.ConfirmationDialogBuilder builder) {
+    public DeclineButtonListener(ConfirmationDialog.ConfirmationDialogBuilder builder) {
         this.builder = builder;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to onConfirm; without a callback the click is ignored.
  */
-public final class NegativeClickListener implements View.OnClickListener {
+public final class ConfirmButtonListener implements View.OnClickListener {
     public final ConfirmationDialog.ConfirmationDialogBuilder builder;
 
-    public NegativeClickListener(ConfirmationDialog.ConfirmationDialogBuilder builder) {
+    public ConfirmButtonListener(ConfirmationDialog.ConfirmationDialogBuilder builder) {
         this.builder = builder;
     }
 

@@ -9,10 +9,10 @@ import com.daltelin.panelnet.R;
 import com.tools.logging.core.util.LogUtils;
 
 /**
- * Click handler for the overlay-permission dialog's confirm button; closes the dialog, then
+ * Click handler for the overlay-permission dialog's refuse button; closes the dialog, then
  * records whether overlay permission is now held.
  */
-public final class OverlayConfirmListener 
+public final class OverlayRefuseListener 
 implements View.OnClickListener {
     
     public final OverlayPermissionDialog.Builder builder;
@@ -51,7 +51,7 @@ implements View.OnClickListener {
         }
     }
 
-    public OverlayConfirmListener(OverlayPermissionDialog.Builder builder) {
+    public OverlayRefuseListener(OverlayPermissionDialog.Builder builder) {
         this.builder = builder;
     }
 }
