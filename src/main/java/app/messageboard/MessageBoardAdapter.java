@@ -44,11 +44,11 @@ public class MessageBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             onBindViewHolder(viewHolder, position);
         } else {
             Bundle bundle = (Bundle) payloads.get(0);
-            MessageViewHolder _holder = (MessageViewHolder) viewHolder;
+            MessageViewHolder holder = (MessageViewHolder) viewHolder;
             for (String key : bundle.keySet()) {
                 switch (key) {
                     case "KEY_AGREE_NUM":
-                        _holder.messageView.setAgrees(bundle.getInt(key));
+                        holder.messageView.setAgrees(bundle.getInt(key));
                         break;
                     // Unknown keys are ignored, so adding a key here and in the diff callback must
                     // be done together.
@@ -83,7 +83,7 @@ public class MessageBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_rc_message_board, viewGroup, false);
         itemView.setOnClickListener(this);
         return new MessageViewHolder(itemView);

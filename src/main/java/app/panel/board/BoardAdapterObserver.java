@@ -27,7 +27,7 @@ public class BoardAdapterObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-        // Delegating to b already triggers a refresh, so a payload change refreshes the board
+        // The two-argument call already refreshes, so a payload change refreshes the board
         // twice.
         onItemRangeChanged(positionStart, itemCount);
         ChannelMessageBoard.updateEmptyState(this.board);

@@ -18,7 +18,7 @@ public final class BoardBitmapConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        this.boardView.userIcon.setImage((Bitmap) obj);
+    public final void accept(Object bitmap) {
+        this.boardView.userIcon.setImage((Bitmap) bitmap);
     }
 }

@@ -29,8 +29,7 @@ public final class BoardDismissAction implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ChannelMessageBoard board = this.board;
+    public final void accept(Object tick) {
         // 队列中还有留言时缩小对话框并切换到下一条，否则关闭对话框
         if (board.messageQueue.size() > 0) {
             // The message is polled before the animation starts, so it leaves the queue even if

@@ -17,7 +17,6 @@ public class BoardDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ChannelMessageBoard board = this.board;
         if (board.dialogListener != null) {
             int size = board.messages.size();
             int pageNum = board.getPageNum();

@@ -17,7 +17,6 @@ public class BoardShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        ChannelMessageBoard board = this.board;
         // Without a listener nothing is paused, and dismissing later has no timing to resume from.
         if (board.dialogListener != null) {
             ScreenPlayManager screenPlayManager = ((ChannelBoardListener) board.dialogListener).host;

@@ -16,7 +16,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FloatDialog.FloatDialogBuilder builder = this.builder;
         // When cancelable, cancel closes the update dialog and finishes every activity.
         if (builder.cancelable) {
             UpdateHelper.dismissUpdateDialog(null);

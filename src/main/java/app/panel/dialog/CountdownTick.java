@@ -16,10 +16,8 @@ public final class CountdownTick implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        FloatDialog.FloatDialogBuilder builder = this.builder;
-        int totalSeconds = this.totalSeconds;
-        Long elapsed = (Long) obj;
+    public final void accept(Object tick) {
+        Long elapsed = (Long) tick;
         if (!builder.cancelable) {
             // elapsed counts from 0, so with totalSeconds 5 the first tick shows 4s and the last
             // shows 0s.

@@ -15,7 +15,6 @@ public final class DownloadDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        FloatDialog.FloatDialogBuilder builder = this.builder;
         if (builder.subscription != null && !builder.subscription.isDisposed()) {
             builder.subscription.dispose();
         }

@@ -16,8 +16,6 @@ public final class ExitCountdownTick implements io.reactivex.functions.Consumer 
 
     @Override
     public final void accept(Object tick) {
-        ExitDialog.Builder builder = this.builder;
-        int totalSeconds = this.totalSeconds;
         Long elapsed = (Long) tick;
         String text;
         if (builder.isLandscape) {

@@ -13,8 +13,7 @@ public final class ExitDismissListener implements DialogInterface.OnDismissListe
     }
 
     @Override
-    public final void onDismiss(DialogInterface d) {
-        ExitDialog.Builder builder = this.builder;
+    public final void onDismiss(DialogInterface dialog) {
         if (builder.disposable != null && !builder.disposable.isDisposed()) {
             builder.disposable.dispose();
         }

@@ -14,7 +14,6 @@ public final class ExitDismissTask implements Action {
 
     @Override
     public final void run() {
-        ExitDialog.Builder builder = this.builder;
         if (builder.dialog.isShowing()) {
             builder.dialog.dismiss();
         }

@@ -30,7 +30,6 @@ public final class InstallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FloatDialog.FloatDialogBuilder builder = this.builder;
         FloatDialog.FloatDialogCallback callback = builder.callback;
         if (callback != null) {
             UpdateDialogCallback dialogCallback = (UpdateDialogCallback) callback;

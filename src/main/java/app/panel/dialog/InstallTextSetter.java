@@ -16,8 +16,7 @@ public final class InstallTextSetter implements ThreadDispatch.Callback {
     }
 
     @Override
-    public final void accept(Object obj) {
-        FloatDialog.FloatDialogBuilder builder = this.builder;
+    public final void accept(Object ignored) {
         builder.confirmButton.setText(builder.context.getResources().getString(R.string.str_dialog_install_im));
     }
 }

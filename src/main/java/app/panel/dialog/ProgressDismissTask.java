@@ -11,7 +11,6 @@ public final class ProgressDismissTask implements Action {
 
     @Override
     public final void run() {
-        FloatDialog.FloatDialogBuilder builder = this.builder;
         // Checked so a dialog that is already closed is not dismissed a second time.
         if (builder.dialog.isShowing()) {
             builder.dialog.dismiss();
