@@ -14,11 +14,14 @@ import android.view.LayoutInflater;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import android.graphics.Color;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.AndroidViewModel;
 
 import com.tools.logging.core.util.LogUtils;
 import app.core.DeviceInfo;
@@ -51,6 +54,9 @@ import com.daltelin.panelnet.view.SettingActivity;
 import com.daltelin.panelnet.view.UserAgreementActivity;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -60,7 +66,7 @@ import java.util.Objects;
  * Backs the settings screen. Each setting is an int counter whose value mod 2 is the mode shown to
  * observers and copied into AppConfig.
  */
-public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
+public class AppViewModel extends AndroidViewModel {
     public MutableLiveData<Integer> directionLive = new MutableLiveData<>();
     public MutableLiveData<Integer> rotationLive = new MutableLiveData<>();
     public MutableLiveData<Integer> bootStartLive = new MutableLiveData<>();
@@ -177,8 +183,8 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 // implement one.
                 builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
                 AlertDialogLayoutBinding binding = builder.binding =
-                        (AlertDialogLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.alert_dialog_layout, null, false);
-                builder.dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
+                        DataBindingUtil.inflate(inflater, R.layout.alert_dialog_layout, null, false);
+                builder.dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 builder.binding.setViewModel(builder.viewModel);
                 AlertDialogLayoutBinding dialogBinding = builder.binding;
                 builder.okButton = dialogBinding.btnOk;
@@ -201,8 +207,8 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 Objects.requireNonNull(window);
                 // The transparent background and the wrap-content size let the dialog's own layout
                 // define its look.
-                window.setBackgroundDrawable(new ColorDrawable(0));
-                permissionDialog.getWindow().setLayout(-2, -2);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                permissionDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 // The dialog cannot be cancelled, so the user must press one of the two buttons.
                 permissionDialog.setCancelable(false);
                 permissionDialog.show();
@@ -345,7 +351,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 panelManager.pendingCallback = (new PanelNetManager.ResultCallback() {
                     @Override
                     public void onError() {
-                        Toast.makeText(AppViewModel.this.appContext, "状态异常，解绑失败", 0).show();
+                        Toast.makeText(AppViewModel.this.appContext, "状态异常，解绑失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -391,10 +397,9 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                         // This runs on both success and failure, so the subscription is released
                         // after any response.
                         PanelNetManager panel = PanelNetManager.getInstance(AppConfig.appContext);
-                        io.reactivex.disposables.Disposable disposable = panel.reconnectSubscription;
+                        Disposable disposable = panel.reconnectSubscription;
                         if (disposable != null && !disposable.isDisposed()) {
-                            io.reactivex.disposables.Disposable disposable2 = panel.reconnectSubscription;
-                            disposable2.dispose();
+                            disposable.dispose();
                         }
                     }
                 });
@@ -403,8 +408,8 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 // The request runs on the IO scheduler and is delivered on the Android main
                 // thread. The disposable is kept so it can be released later.
                 panelManager.reconnectSubscription = observable.doOnNext(UnbindChecker.INSTANCE)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ScreenCallbackConsumer(panelManager), new app.playback.ErrorConsumer2(panelManager));
             }
         };
@@ -479,8 +484,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 String apkName = context.getPackageName();
                 int opsMode = manager.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, uid, apkName);
 
-                // Zero is AppOpsManager.MODE_ALLOWED.
-                return opsMode == 0;
+                return opsMode == AppOpsManager.MODE_ALLOWED;
             }
 
             return Settings.canDrawOverlays(context);
@@ -492,14 +496,14 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
             Class clz = Class.forName("android.content.Context");
             Field field = clz.getDeclaredField("APP_OPS_SERVICE");
             field.setAccessible(true);
-            Object obj = field.get(clz);
-            if (!(obj instanceof String)) {
+            Object serviceValue = field.get(clz);
+            if (!(serviceValue instanceof String)) {
                 return false;
             }
 
-            String str = (String) obj;
+            String serviceName = (String) serviceValue;
             Method method = clz.getMethod("getSystemService", String.class);
-            Object mgrObj = method.invoke(context, str);
+            Object mgrObj = method.invoke(context, serviceName);
             Class opsClass = Class.forName("android.app.AppOpsManager");
             field = opsClass.getDeclaredField("MODE_ALLOWED");
             field.setAccessible(true);

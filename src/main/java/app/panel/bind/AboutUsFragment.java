@@ -94,7 +94,7 @@ public class AboutUsFragment extends Fragment {
         // Both layouts feed the same fields, so the rest of the fragment does not depend on
         // orientation.
         if (isLandscape) {
-            landBinding = (LayoutAboutUsLandBinding) DataBindingUtil
+            landBinding = DataBindingUtil
             .inflate(inflater, R.layout.layout_about_us_land, container, false);
 
             serverEntryItem = landBinding.mServerEntranceRow;
@@ -107,7 +107,7 @@ public class AboutUsFragment extends Fragment {
 
             return landBinding.getRoot();
         } else {
-            portBinding = (AboutBinding) DataBindingUtil
+            portBinding = DataBindingUtil
             .inflate(inflater, R.layout.layout_about_us_port, container, false);
 
             serverEntryItem = portBinding.serverEntryItem;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 
 import com.daltelin.panelnet.R;
 
@@ -18,7 +19,7 @@ extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_bind_method_pc, container, false).getRoot();
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_bind_method_pc, container, false).getRoot();
     }
 
     @Override

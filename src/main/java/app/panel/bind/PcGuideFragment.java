@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.FragmentPcGuideLayoutBinding;
 
@@ -24,7 +25,7 @@ public class PcGuideFragment extends Fragment {
         // The same address is used in PcBindMethodFragment; keep the two in sync.
         final String url = "https://panel.example";
 
-        binding = (FragmentPcGuideLayoutBinding) androidx.databinding.DataBindingUtil
+        binding = DataBindingUtil
         .inflate(inflater, R.layout.fragment_pc_guide_layout, container, false);
 
         binding.title.setText(getResources().getString(

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.FragmentPhoneLayoutBinding;
 
@@ -20,7 +21,7 @@ public class PhoneBindFragment extends Fragment {
     public FragmentPhoneLayoutBinding binding;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentPhoneLayoutBinding) androidx.databinding.DataBindingUtil
+        binding = DataBindingUtil
                 .inflate(inflater, R.layout.fragment_phone_layout, container, false);
         // The returned root is the binding's view, so the binding must be inflated before this
         // line.

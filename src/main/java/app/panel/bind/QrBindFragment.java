@@ -10,10 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.daltelin.panelnet.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Objects;
 
@@ -27,7 +30,7 @@ public class QrBindFragment extends Fragment {
     public ImageView qrImage;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return androidx.databinding.DataBindingUtil
+        return DataBindingUtil
                 .inflate(inflater, R.layout.fragment_bind_method_phone, container, false).getRoot();
     }
 
@@ -36,20 +39,20 @@ public class QrBindFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Decoded from a bundled drawable on the main thread each time the view is created.
         Bitmap qrBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qrcode_wechat);
-        qrImage = (ImageView) view.findViewById(R.id.iv_bind_method_qr);
+        qrImage = view.findViewById(R.id.iv_bind_method_qr);
 
         // The dimension is cast to int, which truncates any fractional pixel value before it
         // becomes the corner radius.
         int radius = (int) getResources().getDimension(R.dimen.px10);
 
         // requireNonNull throws if the fragment is no longer attached when the view is created.
-        com.bumptech.glide.Glide.with(Objects.requireNonNull(getContext()))
+        Glide.with(Objects.requireNonNull(getContext()))
                 .load(qrBitmap)
-                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(radius)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)))
                 .into(qrImage);
 
-        TextView textView = (TextView) view.findViewById(R.id.tv_qr_bind_tip);
-        TextView textViewTip2 = (TextView) view.findViewById(R.id.tv_qr_bind_tip_2);
+        TextView textView = view.findViewById(R.id.tv_qr_bind_tip);
+        TextView textViewTip2 = view.findViewById(R.id.tv_qr_bind_tip_2);
         textView.setText(getString(R.string.phone_browser_tip));
         textViewTip2.setText(getString(R.string.phone_browser_tip_2));
     }

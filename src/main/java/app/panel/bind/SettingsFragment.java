@@ -109,7 +109,7 @@ public class SettingsFragment extends Fragment {
         viewModel.boundState.postValue(true);
 
         if (isLandscape) {
-            binding = (LayoutAppSettingLandBinding) DataBindingUtil
+            binding = DataBindingUtil
             .inflate(inflater, R.layout.layout_app_setting_land, container, false);
 
             binding.setViewModel(viewModel);
@@ -141,7 +141,7 @@ public class SettingsFragment extends Fragment {
 
             return binding.getRoot();
         } else {
-            portBinding = (LayoutAppSettingPortBinding) DataBindingUtil
+            portBinding = DataBindingUtil
             .inflate(inflater, R.layout.layout_app_setting_port, container, false);
 
             portBinding.setViewModel(viewModel);

@@ -36,10 +36,10 @@ public final class BoardDismissAction implements Consumer {
             // the animation never finishes.
             Message2 message = board.messageQueue.poll();
             AppCompatDialog dialog = board.dialog;
-            ConstraintLayout layout = (ConstraintLayout) dialog.findViewById(R.id.layout_dialog);
-            TextView messageBoardUserName = (TextView) dialog.findViewById(R.id.dialog_mb_user_name);
-            TextView messageBoardContent = (TextView) dialog.findViewById(R.id.dialog_mb_content);
-            CircleImageView messageBoardUserIcon = (CircleImageView) dialog.findViewById(R.id.dialog_mb_user_icon);
+            ConstraintLayout layout = dialog.findViewById(R.id.layout_dialog);
+            TextView messageBoardUserName = dialog.findViewById(R.id.dialog_mb_user_name);
+            TextView messageBoardContent = dialog.findViewById(R.id.dialog_mb_content);
+            CircleImageView messageBoardUserIcon = dialog.findViewById(R.id.dialog_mb_user_icon);
             View messageBoardBackground = dialog.findViewById(R.id.dialog_mb_background);
             // Shrinks the layout to zero over 500 ms, and the end action binds the next message's
             // views.

@@ -2,6 +2,7 @@ package app.panel.board;
 
 import android.view.View;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.daltelin.panelnet.R;
@@ -26,9 +27,7 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
             // Tabs without a custom view are skipped, since styling needs the custom text and line
             // views.
             if (tab.getCustomView() != null) {
-                TvTabLayout tvTabLayout = this.tabLayout;
-                int i = TvTabLayout.DEFAULT_FLAG;
-                tvTabLayout.updateTabStyle(tab, null, R.color.white, R.color.tab_text_line);
+                this.tabLayout.updateTabStyle(tab, null, R.color.white, R.color.tab_text_line);
             }
             return;
         }
@@ -43,15 +42,12 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
             // The unselected state clears the background and uses translucent text with a
             // transparent line.
             tabView.setBackground(null);
-            TextView textView = (TextView) tabView.findViewById(R.id.tab_text);
+            TextView textView = tabView.findViewById(R.id.tab_text);
             textView.setSingleLine();
-            // 17 is Gravity.CENTER.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             View tabLine = tabView.findViewById(R.id.tab_line);
-            TvTabLayout tvTabLayout = this.tabLayout;
-            textView.setTextColor(tvTabLayout.getColorCompat(tvTabLayout.context, R.color.white_trans));
-            tvTabLayout = this.tabLayout;
-            tabLine.setBackgroundColor(tvTabLayout.getColorCompat(tvTabLayout.context, R.color.trans));
+            textView.setTextColor(this.tabLayout.getColorCompat(this.tabLayout.context, R.color.white_trans));
+            tabLine.setBackgroundColor(this.tabLayout.getColorCompat(this.tabLayout.context, R.color.trans));
         }
     }
 
@@ -62,14 +58,11 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
         this.tabLayout.selectedIndex = tab.getPosition();
         if (this.tabLayout.hasFocus()) {
             if (tab.getCustomView() != null) {
-                TvTabLayout tvTabLayout;
                 // With highlighting on, the text takes the line colour; otherwise it stays white.
                 if (this.tabLayout.highlightSelectedText) {
-                    tvTabLayout = this.tabLayout;
-                    tvTabLayout.updateTabStyle(tab, null, R.color.tab_text_line, R.color.tab_text_line);
+                    this.tabLayout.updateTabStyle(tab, null, R.color.tab_text_line, R.color.tab_text_line);
                 } else {
-                    tvTabLayout = this.tabLayout;
-                    tvTabLayout.updateTabStyle(tab, null, R.color.white, R.color.tab_text_line);
+                    this.tabLayout.updateTabStyle(tab, null, R.color.white, R.color.tab_text_line);
                 }
             }
             return;

@@ -133,7 +133,7 @@ public class AvatarDialog extends AppCompatDialog {
             binding = DataBindingUtil.inflate(inflater, R.layout.layout_message_board_dialog, null, false);
             binding.setViewModel(viewModel);
             viewModel.refreshValue();
-            dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
+            dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             nameView = binding.dialogUserName;
             contentView = binding.dialogContent;
             userIcon = binding.dialogUserIcon;

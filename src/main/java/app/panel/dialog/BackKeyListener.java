@@ -14,6 +14,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(android.content.DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK; returning true consumes it, so Back is swallowed only while
         // cancelable.
-        return this.builder.cancelable && keyCode == 4;
+        return this.builder.cancelable && keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -85,7 +85,7 @@ extends AppCompatDialog {
             viewModel = new ViewModelProvider((ViewModelStoreOwner) context)
             .get(ConfigViewModel.class);
             
-            binding = (LayoutConfirmationDialogBinding)
+            binding =
             DataBindingUtil.inflate(inflater, R.layout.layout_confirmation_dialog, null, false);
             
             binding.setViewModel(viewModel);

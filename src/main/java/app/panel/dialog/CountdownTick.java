@@ -1,12 +1,13 @@
 package app.panel.dialog;
 
 import com.daltelin.panelnet.R;
+import io.reactivex.functions.Consumer;
 
 /**
  * Countdown tick that rewrites the cancel button as "cancel(Ns)" while the dialog is not
  * cancelable.
  */
-public final class CountdownTick implements io.reactivex.functions.Consumer {
+public final class CountdownTick implements Consumer {
     public final FloatDialog.FloatDialogBuilder builder;
     public final int totalSeconds;
 

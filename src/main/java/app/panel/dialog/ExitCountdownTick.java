@@ -1,11 +1,12 @@
 package app.panel.dialog;
 
 import com.daltelin.panelnet.R;
+import io.reactivex.functions.Consumer;
 
 /**
  * Writes the remaining seconds into whichever cancel button isLandscape selects.
  */
-public final class ExitCountdownTick implements io.reactivex.functions.Consumer {
+public final class ExitCountdownTick implements Consumer {
     public final ExitDialog.Builder builder;
     public final int totalSeconds;
 

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import app.databinding.ExitDialogLayoutLandBinding;
 import app.databinding.ExitDialogLayoutPortBinding;
+import app.viewmodel.ConfigViewModel;
 
 import com.daltelin.panelnet.R;
 
@@ -32,7 +33,7 @@ public class ExitDialog extends AppCompatDialog {
         public Context context;
         public ExitDialogLayoutLandBinding landBinding;
         public ExitDialogLayoutPortBinding portBinding;
-        public app.viewmodel.ConfigViewModel viewModel;
+        public ConfigViewModel viewModel;
         public TextView messageView;
         public TextView confirmView;
         public TextView cancelView;

@@ -20,6 +20,7 @@ import java.util.Objects;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
 
 public final class InstallClickListener implements View.OnClickListener {
     public final FloatDialog.FloatDialogBuilder builder;
@@ -44,7 +45,7 @@ public final class InstallClickListener implements View.OnClickListener {
                 // Disabled while downloading; the install branch enables it again.
                 dialogCallback.builder.confirmButton.setEnabled(false);
                 FloatDialog.FloatDialogBuilder updateBuilder = dialogCallback.builder;
-                io.reactivex.disposables.Disposable subscription = updateBuilder.subscription;
+                Disposable subscription = updateBuilder.subscription;
                 // Stops the countdown so it no longer rewrites the cancel label once the download
                 // starts.
                 if (subscription != null && !subscription.isDisposed()) {

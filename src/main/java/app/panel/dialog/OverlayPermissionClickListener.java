@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
+import android.content.pm.PackageManager;
 
 import app.viewmodel.PermissionDialogCallback;
 
@@ -31,13 +32,12 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
             // Opens the system screen that lets the user grant drawing over other apps.
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             // The package URI is added only from API 26 up.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setData(Uri.parse("package:" + callbackImpl.activity.getPackageName()));
             }
-            if (Build.VERSION.SDK_INT >= 23) {
-                // 131072 is MATCH_ALL; checks whether any activity can handle the intent before it
-                // is started.
-                List<ResolveInfo> list = callbackImpl.owner.appContext.getPackageManager().queryIntentActivities(intent, 131072);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // Checks whether any activity can handle the intent before it is started.
+                List<ResolveInfo> list = callbackImpl.owner.appContext.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_ALL);
                 Log.d("kgzn_octopus", "isIntentCanUse: " + list.size());
                 boolean isIntentCanUse = list.size() > 0;
                 if (isIntentCanUse) {

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import app.databinding.LayoutConfirmationDialogBinding;
 import app.flow.HostActionBinder;
 import app.playback.AppExitManager;
+import app.viewmodel.ConfigViewModel;
 
 import com.daltelin.panelnet.R;
 import com.daltelin.panelnet.view.UserAgreementActivity;
@@ -38,7 +39,7 @@ public class PrivacyDialog extends AppCompatDialog {
 
     public static class Builder {
         public Context context;
-        public app.viewmodel.ConfigViewModel viewModel;
+        public ConfigViewModel viewModel;
         public TextView titleView;
         public TextView messageView;
         public TextView confirmButton;

@@ -63,7 +63,7 @@ public class TipToast {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The context must be a ViewModelStoreOwner, such as an activity, or this cast throws.
         viewModel = new ViewModelProvider((ViewModelStoreOwner) context).get(ConfigViewModel.class);
-        binding = (TipToastLayoutLandBinding) DataBindingUtil.inflate(inflater, R.layout.tip_toast_layout_land, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.tip_toast_layout_land, null, false);
         binding.setViewModel(viewModel);
         viewModel.refreshValue();
         toast.setView(binding.getRoot());
