@@ -141,70 +141,70 @@ public class LayoutAppSettingPortBindingImpl
   @Override
   public void executeBindings()
   {
-    long l1;
+    long dirtyFlags;
     synchronized (this)
     {
-      l1 = mDirtyFlags;
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
     // Bits 0x10/0x20 record wifiOnly and 0x40/0x80 record resumed; 0x4/0x8 record the show-unbind
     // result.
-    long l2 = l1 & 0x2;
-    if (l2 != 0L)
+    long initialBind = dirtyFlags & 0x2;
+    if (initialBind != 0L)
     {
-      if (l2 != 0L) {
+      if (initialBind != 0L) {
         if (AppConfig.wifiOnly) {
-          l1 |= 0x20;
+          dirtyFlags |= 0x20;
         } else {
-          l1 |= 0x10;
+          dirtyFlags |= 0x10;
         }
       }
-      if ((l1 & 0x2) != 0L)
+      if ((dirtyFlags & 0x2) != 0L)
       {
         if (AppConfig.resumed) {
-          l1 |= 128L;
+          dirtyFlags |= 128L;
         } else {
-          l1 |= 64L;
+          dirtyFlags |= 64L;
         }
       }
     }
     boolean showUnbind;
-    if ((l1 & 0x20) != 0L) {
+    if ((dirtyFlags & 0x20) != 0L) {
       // Unbind row shows only when wifiOnly is set and resumed is not; for example wifiOnly true,
       // resumed false gives visible.
       showUnbind = !AppConfig.resumed;
     } else {
       showUnbind = false;
     }
-    long l3 = l1 & 0x2;
-    int j;
-    int k;
-    if (l3 != 0L)
+    long initialBindCheck = dirtyFlags & 0x2;
+    int rowVisibility;
+    int unbindVisibility;
+    if (initialBindCheck != 0L)
     {
       if (!AppConfig.wifiOnly) {
         showUnbind = false;
       }
-      if (l3 != 0L) {
+      if (initialBindCheck != 0L) {
         if (showUnbind) {
-          l1 |= 0x8;
+          dirtyFlags |= 0x8;
         } else {
-          l1 |= 0x4;
+          dirtyFlags |= 0x4;
         }
       }
       if (!showUnbind) {
         // 8 is View.GONE and 0 is View.VISIBLE.
-        k = 8;
+        unbindVisibility = 8;
       } else {
-        k = 0;
+        unbindVisibility = 0;
       }
     }
     else
     {
-      k = 0;
+      unbindVisibility = 0;
     }
     // The AppConfig flags are read only on this initial bind, so later changes to them do not
     // update visibility.
-    if ((l1 & 0x2) != 0L)
+    if ((dirtyFlags & 0x2) != 0L)
     {
       layoutBootStartup.setOnClickListener(mCallback12);
       layoutClearCache.setOnClickListener(mCallback18);
@@ -212,24 +212,24 @@ public class LayoutAppSettingPortBindingImpl
       layoutNetworkSetting.setOnClickListener(mCallback7);
       layoutScreenInfo.setOnClickListener(mCallback10);
       layoutScreenRotation.setOnClickListener(mCallback5);
-      ConstraintLayout localConstraintLayout = layoutScreenRotation;
+      ConstraintLayout row = layoutScreenRotation;
       // Screen direction and rotation rows hide whenever AppConfig.resumed is set.
       if (AppConfig.resumed) {
-        j = 8;
+        rowVisibility = 8;
       } else {
-        j = 0;
+        rowVisibility = 0;
       }
-      localConstraintLayout.setVisibility(j);
+      row.setVisibility(rowVisibility);
       layoutSetViewRotation.setOnClickListener(mCallback9);
-      localConstraintLayout = layoutSetViewRotation;
+      row = layoutSetViewRotation;
       if (AppConfig.resumed) {
-        j = 8;
+        rowVisibility = 8;
       } else {
-        j = 0;
+        rowVisibility = 0;
       }
-      localConstraintLayout.setVisibility(j);
+      row.setVisibility(rowVisibility);
       layoutUnbindDevice.setOnClickListener(mCallback8);
-      layoutUnbindDevice.setVisibility(k);
+      layoutUnbindDevice.setVisibility(unbindVisibility);
       layoutUploadLog.setOnClickListener(mCallback2);
       layoutVideoResolution.setOnClickListener(mCallback4);
       ivSettingIcon1.setOnClickListener(mCallback1);
@@ -251,39 +251,39 @@ public class LayoutAppSettingPortBindingImpl
   @Override
   public final void onItemClick(int paramInt, View paramView)
   {
-    AppViewModel localAppViewModel;
+    AppViewModel model;
     switch (paramInt)
     {
     case 1: 
-      localAppViewModel = viewModel;
-      if (localAppViewModel != null) {
-        localAppViewModel.openScreenInfo();
+      model = viewModel;
+      if (model != null) {
+        model.openScreenInfo();
       }
       return;
     case 2: 
     case 3: 
-      localAppViewModel = viewModel;
-      if (localAppViewModel != null) {
-        localAppViewModel.nextDirection();
+      model = viewModel;
+      if (model != null) {
+        model.nextDirection();
       }
       return;
     case 4: 
-      localAppViewModel = viewModel;
-      if (localAppViewModel != null) {
-        localAppViewModel.previousDirection();
+      model = viewModel;
+      if (model != null) {
+        model.previousDirection();
       }
       return;
     case 5: 
     case 6: 
-      localAppViewModel = viewModel;
-      if (localAppViewModel != null) {
-        localAppViewModel.nextRotation();
+      model = viewModel;
+      if (model != null) {
+        model.nextRotation();
       }
       return;
     case 7: 
-      localAppViewModel = viewModel;
-      if (localAppViewModel != null) {
-        localAppViewModel.previousRotation();
+      model = viewModel;
+      if (model != null) {
+        model.previousRotation();
       }
       return;
     case 8: 
@@ -293,53 +293,53 @@ public class LayoutAppSettingPortBindingImpl
     case 9: 
     case 10: 
     case 11: 
-      localAppViewModel = viewModel;
-      if (localAppViewModel != null) {
-        localAppViewModel.toggleBootStart();
+      model = viewModel;
+      if (model != null) {
+        model.toggleBootStart();
       }
       return;
     case 12: 
     case 13: 
-      localAppViewModel = viewModel;
-      if (localAppViewModel != null) {
-        localAppViewModel.nextImageResolution();
+      model = viewModel;
+      if (model != null) {
+        model.nextImageResolution();
       }
       return;
     case 14: 
-      localAppViewModel = viewModel;
-      if (localAppViewModel != null) {
-        localAppViewModel.previousImageResolution();
+      model = viewModel;
+      if (model != null) {
+        model.previousImageResolution();
       }
       return;
     case 15: 
     case 16: 
-      localAppViewModel = viewModel;
-      if (localAppViewModel != null) {
-        localAppViewModel.nextVideoResolution();
+      model = viewModel;
+      if (model != null) {
+        model.nextVideoResolution();
       }
       return;
     case 17: 
-      localAppViewModel = viewModel;
-      if (localAppViewModel != null) {
-        localAppViewModel.previousVideoResolution();
+      model = viewModel;
+      if (model != null) {
+        model.previousVideoResolution();
       }
       return;
     case 18: 
-      localAppViewModel = viewModel;
-      if (localAppViewModel != null) {
-        localAppViewModel.clearCache();
+      model = viewModel;
+      if (model != null) {
+        model.clearCache();
       }
       return;
     case 19: 
-      localAppViewModel = viewModel;
-      if (localAppViewModel != null) {
-        localAppViewModel.uploadLog();
+      model = viewModel;
+      if (model != null) {
+        model.uploadLog();
       }
       return;
     case 20: 
-      localAppViewModel = viewModel;
-      if (localAppViewModel != null) {
-        localAppViewModel.showUnbindDialog();
+      model = viewModel;
+      if (model != null) {
+        model.showUnbindDialog();
       }
       return;
     default: 

@@ -31,10 +31,7 @@ public class BoardDismissListener implements DialogInterface.OnDismissListener {
                     screenPlayManager.handler.sendEmptyMessageDelayed(200, 0);
                     return;
                 }
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("恢复轮询留言列表，已走时间差 = ");
-                stringBuilder.append(screenPlayManager.lastTime);
-                Log.d("kgzn_octopus", stringBuilder.toString());
+                Log.d("kgzn_octopus", "恢复轮询留言列表，已走时间差 = " + screenPlayManager.lastTime);
                 screenPlayManager.handler.removeMessages(200);
                 // Resumes the 15 s cycle minus time already spent, e.g. lastTime 6000 gives a 9000
                 // ms delay.
