@@ -10,7 +10,7 @@ import androidx.emoji.widget.EmojiTextView;
 import com.daltelin.panelnet.view.widget.CircleImageView;
 
 /**
- * Base for user-info bindings. All seven views are received but none is stored, and there is no
+ * Base for message-board bindings. All seven views are received but none is stored, and there is no
  * view model.
  */
 public abstract class LayoutMessageBoardBinding extends ViewDataBinding {

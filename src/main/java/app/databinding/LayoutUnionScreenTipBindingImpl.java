@@ -13,7 +13,7 @@ import com.daltelin.panelnet.R;
 import com.daltelin.panelnet.view.widget.RotateLayout;
 
 /**
- * Binding for the bind-methods layout. It drives the rotate layout angle, but it has no view
+ * Binding for the union-tip layout. It drives the rotate layout angle, but it has no view
  * model, so the value is always null.
  */
 public class LayoutUnionScreenTipBindingImpl extends LayoutUnionScreenTipBinding  {
