@@ -74,7 +74,7 @@ public class AppViewModel extends AndroidViewModel {
     public MutableLiveData<Integer> videoResolutionLive = new MutableLiveData<>();
 
     public OverlayPermissionDialog permissionDialog;
-    public ConfirmationDialog dialog;
+    public ConfirmationDialog unbindDialog;
     public Context appContext;
     public final ScreenHelper preferences;
 
@@ -339,12 +339,12 @@ public class AppViewModel extends AndroidViewModel {
         builder.callback = new ConfirmationDialog.ConfirmationCallback() {
             @Override
             public void onCancel() {
-                AppViewModel.this.dialog.dismiss();
+                AppViewModel.this.unbindDialog.dismiss();
             }
 
             @Override
             public void onConfirm() {
-                AppViewModel.this.dialog.dismiss();
+                AppViewModel.this.unbindDialog.dismiss();
                 PanelNetManager panelManager = PanelNetManager.getInstance(AppConfig.appContext);
                 // The result callback is stored on the manager before the request is subscribed,
                 // so the consumer finds it there when the response arrives.
@@ -414,8 +414,8 @@ public class AppViewModel extends AndroidViewModel {
             }
         };
 
-        this.dialog = builder.build();
-        this.dialog.show();
+        this.unbindDialog = builder.build();
+        this.unbindDialog.show();
     }
 
     public void uploadLog() {

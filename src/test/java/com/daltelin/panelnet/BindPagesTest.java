@@ -135,7 +135,7 @@ public class BindPagesTest {
 
     private void confirmUnbind(SettingsFragment settings) {
         pressRight(settings);
-        settings.viewModel.dialog.findViewById(R.id.btn_ok).performClick();
+        settings.viewModel.unbindDialog.findViewById(R.id.btn_ok).performClick();
     }
 
     private android.content.Intent nextStarted() {
