@@ -24,8 +24,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import app.core.AppConfig;
 import c.i.a.screen.ScreenHelper;
 import app.core.util.AppInfo;
-import app.databinding.AbstractStatusBinding;
-import app.databinding.ExitDialogWechatBinding;
+import app.databinding.ExitDialogLayoutLandBinding;
+import app.databinding.ExitDialogLayoutPortBinding;
 import app.panel.dialog.DismissClickListener;
 import app.panel.dialog.ExitConfirmClickListener;
 import app.panel.dialog.ExitCountdownTick;
@@ -158,7 +158,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     || currentActivity.getClass().getName().equals(ErrorActivity.class.getName())
                     || currentActivity.getClass().getName().equals(StartupActivity.class.getName())) {
                 ExitDialog.Builder builder = new ExitDialog.Builder(BaseActivity.this);
-                builder.useFirstButton = isLandscape;
+                builder.isLandscape = isLandscape;
                 builder.callback = new ExitCallbackImpl(this);
                 // The dialog and the countdown are reused when the builder already holds them.
                 if (builder.dialog == null) {
@@ -167,22 +167,22 @@ public abstract class BaseActivity extends AppCompatActivity {
                 LayoutInflater inflater = (LayoutInflater) builder.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
                 TextView settingButton;
-                if (builder.useFirstButton) {
-                    AbstractStatusBinding landBinding = builder.firstButtonBinding =
+                if (builder.isLandscape) {
+                    ExitDialogLayoutLandBinding landBinding = builder.landBinding =
                             DataBindingUtil.inflate(inflater, R.layout.exit_dialog_layout_land, null, false);
                     builder.dialog.addContentView(landBinding.getRoot(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                    builder.firstButtonBinding.setViewModel(builder.viewModel);
-                    AbstractStatusBinding binding = builder.firstButtonBinding;
-                    builder.confirmView = binding.btnNext;
-                    builder.cancelView = binding.btnDetail;
-                    builder.restartButton = binding.btnRefresh;
-                    settingButton = binding.btnSettings;
+                    builder.landBinding.setViewModel(builder.viewModel);
+                    ExitDialogLayoutLandBinding binding = builder.landBinding;
+                    builder.confirmView = binding.btnOk;
+                    builder.cancelView = binding.btnCancel;
+                    builder.restartButton = binding.btnReset;
+                    settingButton = binding.btnSetting;
                 } else {
-                    ExitDialogWechatBinding portBinding = builder.secondButtonBinding =
+                    ExitDialogLayoutPortBinding portBinding = builder.portBinding =
                             DataBindingUtil.inflate(inflater, R.layout.exit_dialog_layout_port, null, false);
                     builder.dialog.addContentView(portBinding.getRoot(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                    builder.secondButtonBinding.setViewModel(builder.viewModel);
-                    ExitDialogWechatBinding binding = builder.secondButtonBinding;
+                    builder.portBinding.setViewModel(builder.viewModel);
+                    ExitDialogLayoutPortBinding binding = builder.portBinding;
                     builder.confirmView = binding.btnOk;
                     builder.cancelView = binding.btnCancel;
                     builder.restartButton = binding.btnReset;

@@ -14,11 +14,14 @@ import android.view.LayoutInflater;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import android.graphics.Color;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.AndroidViewModel;
 
 import com.tools.logging.core.util.LogUtils;
 import app.core.DeviceInfo;
@@ -30,7 +33,7 @@ import app.net.api.ApiService;
 import app.net.api.UnbindChecker;
 import app.core.util.AppInfo;
 import app.api.BaseResponse;
-import app.databinding.AbstractDialogBinding;
+import app.databinding.AlertDialogLayoutBinding;
 import app.playback.AppExitManager;
 import app.playback.PanelNetManager;
 import app.playback.ScreenCallbackConsumer;
@@ -38,7 +41,7 @@ import app.update.LogManager;
 import app.update.UpdateHelper;
 import app.panel.dialog.ConfirmationDialog;
 import app.panel.dialog.DialogDismissListener;
-import app.panel.dialog.OverlayConfirmListener;
+import app.panel.dialog.OverlayRefuseListener;
 import app.panel.dialog.OverlayPermissionClickListener;
 import app.panel.dialog.OverlayPermissionDialog;
 
@@ -51,6 +54,9 @@ import com.daltelin.panelnet.view.SettingActivity;
 import com.daltelin.panelnet.view.UserAgreementActivity;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -60,23 +66,23 @@ import java.util.Objects;
  * Backs the settings screen. Each setting is an int counter whose value mod 2 is the mode shown to
  * observers and copied into AppConfig.
  */
-public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
-    public MutableLiveData<Integer> displayModeLive = new MutableLiveData<>();
-    public MutableLiveData<Integer> soundModeLive = new MutableLiveData<>();
-    public MutableLiveData<Integer> overlayStateLive = new MutableLiveData<>();
-    public MutableLiveData<Integer> orientationLive = new MutableLiveData<>();
+public class AppViewModel extends AndroidViewModel {
+    public MutableLiveData<Integer> directionLive = new MutableLiveData<>();
     public MutableLiveData<Integer> rotationLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> bootStartLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> imageResolutionLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> videoResolutionLive = new MutableLiveData<>();
 
     public OverlayPermissionDialog permissionDialog;
-    public ConfirmationDialog dialog;
+    public ConfirmationDialog unbindDialog;
     public Context appContext;
     public final ScreenHelper preferences;
 
-    public int displayToggle;
-    public int soundToggle;
-    public int overlayToggle;
-    public int orientationToggle;
+    public int directionToggle;
     public int rotationToggle;
+    public int bootStartToggle;
+    public int imageResolutionToggle;
+    public int videoResolutionToggle;
 
     public MutableLiveData<Boolean> boundState;
 
@@ -146,10 +152,10 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         }
     }
 
-    public void requestOverlayPermission() {
+    public void toggleBootStart() {
         // The counter is bumped before the check, so even values mean on and odd values mean off.
         // Only turning start-on-boot on (state 0, boot_start_flag 0) requires the overlay permission.
-        int state = ++overlayToggle % 2;
+        int state = ++bootStartToggle % 2;
         if (state == 0) {
             boolean grant = hasOverlayPermission(appContext);
             if (!grant) {
@@ -176,11 +182,11 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 // The builder context is cast to a ViewModelStoreOwner, so the activity must
                 // implement one.
                 builder.viewModel = new ViewModelProvider((ViewModelStoreOwner) builder.context).get(ConfigViewModel.class);
-                AbstractDialogBinding binding = builder.binding =
-                        (AbstractDialogBinding) DataBindingUtil.inflate(inflater, R.layout.alert_dialog_layout, null, false);
-                builder.dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
+                AlertDialogLayoutBinding binding = builder.binding =
+                        DataBindingUtil.inflate(inflater, R.layout.alert_dialog_layout, null, false);
+                builder.dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 builder.binding.setViewModel(builder.viewModel);
-                AbstractDialogBinding dialogBinding = builder.binding;
+                AlertDialogLayoutBinding dialogBinding = builder.binding;
                 builder.okButton = dialogBinding.btnOk;
                 builder.cancelButton = dialogBinding.btnCancel;
                 builder.titleView = dialogBinding.tvTitle;
@@ -190,7 +196,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 builder.okButton.setText(builder.confirmText);
                 builder.cancelButton.setText(builder.cancelText);
                 builder.okButton.setOnClickListener(new OverlayPermissionClickListener(builder));
-                builder.cancelButton.setOnClickListener(new OverlayConfirmListener(builder));
+                builder.cancelButton.setOnClickListener(new OverlayRefuseListener(builder));
                 builder.titleView.setFocusable(false);
                 builder.messageView.setFocusable(false);
                 builder.okButton.setFocusable(true);
@@ -201,8 +207,8 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 Objects.requireNonNull(window);
                 // The transparent background and the wrap-content size let the dialog's own layout
                 // define its look.
-                window.setBackgroundDrawable(new ColorDrawable(0));
-                permissionDialog.getWindow().setLayout(-2, -2);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                permissionDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 // The dialog cannot be cancelled, so the user must press one of the two buttons.
                 permissionDialog.setCancelable(false);
                 permissionDialog.show();
@@ -211,30 +217,30 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 return;
             }
         }
-        overlayStateLive.setValue(state);
+        bootStartLive.setValue(state);
         preferences.saveBootStartFlag(state);
     }
 
-    public void nextOrientation() {
-        int mode = ++orientationToggle % 2;
-        orientationLive.setValue(mode);
+    public void nextImageResolution() {
+        int mode = ++imageResolutionToggle % 2;
+        imageResolutionLive.setValue(mode);
         AppConfig.imageResolutionFlag = mode;
     }
 
-    public void previousOrientation() {
-        --orientationToggle;
+    public void previousImageResolution() {
+        --imageResolutionToggle;
         // Decrementing can make the counter negative, and Java's remainder is then negative too.
         // Math.abs keeps the result in 0 or 1, so -3 % 2 = -1 becomes 1.
-        int mode = Math.abs(orientationToggle % 2);
-        orientationLive.setValue(mode);
+        int mode = Math.abs(imageResolutionToggle % 2);
+        imageResolutionLive.setValue(mode);
         AppConfig.imageResolutionFlag = mode;
     }
 
     /**
      * Mode 1 sets screenDirection to 1, and every other mode sets it to 2.
      */
-    public void setDisplayMode(int mode) {
-        displayModeLive.setValue(mode);
+    public void setDirection(int mode) {
+        directionLive.setValue(mode);
         if (mode == 1) {
             AppConfig.screenDirection = 1;
         } else {
@@ -242,42 +248,42 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         }
     }
 
-    public void nextDisplayMode() {
-        // While AppConfig.unionScreen is set, the display mode, sound mode and unbind actions are
+    public void nextDirection() {
+        // While AppConfig.unionScreen is set, the direction, rotation and unbind actions are
         // locked.
         if (AppConfig.unionScreen) {
             return;
         }
-        ++displayToggle;
-        setDisplayMode(displayToggle % 2);
+        ++directionToggle;
+        setDirection(directionToggle % 2);
     }
 
-    public void previousDisplayMode() {
+    public void previousDirection() {
         if (AppConfig.unionScreen) {
             return;
         }
-        --displayToggle;
-        setDisplayMode(Math.abs(displayToggle % 2));
+        --directionToggle;
+        setDirection(Math.abs(directionToggle % 2));
     }
 
-    public void nextRotation() {
-        int mode = ++rotationToggle % 2;
-        rotationLive.setValue(mode);
+    public void nextVideoResolution() {
+        int mode = ++videoResolutionToggle % 2;
+        videoResolutionLive.setValue(mode);
         AppConfig.videoResolutionFlag = mode;
     }
 
-    public void previousRotation() {
-        --rotationToggle;
-        int mode = Math.abs(rotationToggle % 2);
-        rotationLive.setValue(mode);
+    public void previousVideoResolution() {
+        --videoResolutionToggle;
+        int mode = Math.abs(videoResolutionToggle % 2);
+        videoResolutionLive.setValue(mode);
         AppConfig.videoResolutionFlag = mode;
     }
 
     /**
      * Mode 0 sets screenAngle to 0, and every other mode sets it to 1.
      */
-    public void setSoundMode(int mode) {
-        soundModeLive.setValue(mode);
+    public void setRotation(int mode) {
+        rotationLive.setValue(mode);
         if (mode == 0) {
             AppConfig.screenAngle = 0;
         } else {
@@ -285,20 +291,20 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         }
     }
 
-    public void nextSoundMode() {
+    public void nextRotation() {
         if (AppConfig.unionScreen) {
             return;
         }
-        soundToggle++;
-        setSoundMode(soundToggle % 2);
+        rotationToggle++;
+        setRotation(rotationToggle % 2);
     }
 
-    public void previousSoundMode() {
+    public void previousRotation() {
         if (AppConfig.unionScreen) {
             return;
         }
-        soundToggle--;
-        setSoundMode(Math.abs(soundToggle % 2));
+        rotationToggle--;
+        setRotation(Math.abs(rotationToggle % 2));
     }
 
     public void openScreenInfo() {
@@ -333,19 +339,19 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         builder.callback = new ConfirmationDialog.ConfirmationCallback() {
             @Override
             public void onCancel() {
-                AppViewModel.this.dialog.dismiss();
+                AppViewModel.this.unbindDialog.dismiss();
             }
 
             @Override
             public void onConfirm() {
-                AppViewModel.this.dialog.dismiss();
+                AppViewModel.this.unbindDialog.dismiss();
                 PanelNetManager panelManager = PanelNetManager.getInstance(AppConfig.appContext);
                 // The result callback is stored on the manager before the request is subscribed,
                 // so the consumer finds it there when the response arrives.
                 panelManager.pendingCallback = (new PanelNetManager.ResultCallback() {
                     @Override
                     public void onError() {
-                        Toast.makeText(AppViewModel.this.appContext, "状态异常，解绑失败", 0).show();
+                        Toast.makeText(AppViewModel.this.appContext, "状态异常，解绑失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -391,10 +397,9 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                         // This runs on both success and failure, so the subscription is released
                         // after any response.
                         PanelNetManager panel = PanelNetManager.getInstance(AppConfig.appContext);
-                        io.reactivex.disposables.Disposable disposable = panel.unbindSubscription;
+                        Disposable disposable = panel.unbindSubscription;
                         if (disposable != null && !disposable.isDisposed()) {
-                            io.reactivex.disposables.Disposable disposable2 = panel.unbindSubscription;
-                            disposable2.dispose();
+                            disposable.dispose();
                         }
                     }
                 });
@@ -403,17 +408,17 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 // The request runs on the IO scheduler and is delivered on the Android main
                 // thread. The disposable is kept so it can be released later.
                 panelManager.unbindSubscription = observable.doOnNext(UnbindChecker.INSTANCE)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ScreenCallbackConsumer(panelManager), new app.playback.PendingCallbackErrorConsumer(panelManager));
             }
         };
 
-        this.dialog = builder.build();
-        this.dialog.show();
+        this.unbindDialog = builder.build();
+        this.unbindDialog.show();
     }
 
-    public void showErrorTip() {
+    public void uploadLog() {
         int target;
         Context context;
         // Message priority: first the network flag, then socketConnected, then whether the device is
@@ -448,20 +453,20 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         preferences = ScreenHelper.InstanceHolder.instance;
 
         // init state
-        displayToggle = preferences.getScreenDirection();
-        this.displayModeLive.setValue(displayToggle);
+        directionToggle = preferences.getScreenDirection();
+        this.directionLive.setValue(directionToggle);
 
-        soundToggle = preferences.getScreenAngle();
-        this.soundModeLive.setValue(soundToggle);
-
-        overlayToggle = preferences.getBootStartFlag();
-        this.overlayStateLive.setValue(overlayToggle);
-
-        orientationToggle = preferences.getResolutionImageFlag();
-        this.orientationLive.setValue(orientationToggle);
-
-        rotationToggle = preferences.getResolutionVideoFlag();
+        rotationToggle = preferences.getScreenAngle();
         this.rotationLive.setValue(rotationToggle);
+
+        bootStartToggle = preferences.getBootStartFlag();
+        this.bootStartLive.setValue(bootStartToggle);
+
+        imageResolutionToggle = preferences.getResolutionImageFlag();
+        this.imageResolutionLive.setValue(imageResolutionToggle);
+
+        videoResolutionToggle = preferences.getResolutionVideoFlag();
+        this.videoResolutionLive.setValue(videoResolutionToggle);
     }
 
     public boolean hasOverlayPermission(Context context) {
@@ -479,8 +484,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
                 String apkName = context.getPackageName();
                 int opsMode = manager.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, uid, apkName);
 
-                // Zero is AppOpsManager.MODE_ALLOWED.
-                return opsMode == 0;
+                return opsMode == AppOpsManager.MODE_ALLOWED;
             }
 
             return Settings.canDrawOverlays(context);
@@ -492,14 +496,14 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
             Class clz = Class.forName("android.content.Context");
             Field field = clz.getDeclaredField("APP_OPS_SERVICE");
             field.setAccessible(true);
-            Object obj = field.get(clz);
-            if (!(obj instanceof String)) {
+            Object serviceValue = field.get(clz);
+            if (!(serviceValue instanceof String)) {
                 return false;
             }
 
-            String str = (String) obj;
+            String serviceName = (String) serviceValue;
             Method method = clz.getMethod("getSystemService", String.class);
-            Object mgrObj = method.invoke(context, str);
+            Object mgrObj = method.invoke(context, serviceName);
             Class opsClass = Class.forName("android.app.AppOpsManager");
             field = opsClass.getDeclaredField("MODE_ALLOWED");
             field.setAccessible(true);
@@ -514,7 +518,7 @@ public class AppViewModel extends androidx.lifecycle.AndroidViewModel {
         }
     }
 
-    public void clearSession() {
+    public void clearCache() {
         LogManager.getInstance(appContext).clearCache();
     }
 }

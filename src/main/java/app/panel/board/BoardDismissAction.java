@@ -29,18 +29,17 @@ public final class BoardDismissAction implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ChannelMessageBoard board = this.board;
+    public final void accept(Object tick) {
         // 队列中还有留言时缩小对话框并切换到下一条，否则关闭对话框
         if (board.messageQueue.size() > 0) {
             // The message is polled before the animation starts, so it leaves the queue even if
             // the animation never finishes.
             LeavingMessage message = board.messageQueue.poll();
             AppCompatDialog dialog = board.dialog;
-            ConstraintLayout layout = (ConstraintLayout) dialog.findViewById(R.id.layout_dialog);
-            TextView messageBoardUserName = (TextView) dialog.findViewById(R.id.dialog_mb_user_name);
-            TextView messageBoardContent = (TextView) dialog.findViewById(R.id.dialog_mb_content);
-            CircleImageView messageBoardUserIcon = (CircleImageView) dialog.findViewById(R.id.dialog_mb_user_icon);
+            ConstraintLayout layout = dialog.findViewById(R.id.layout_dialog);
+            TextView messageBoardUserName = dialog.findViewById(R.id.dialog_mb_user_name);
+            TextView messageBoardContent = dialog.findViewById(R.id.dialog_mb_content);
+            CircleImageView messageBoardUserIcon = dialog.findViewById(R.id.dialog_mb_user_icon);
             View messageBoardBackground = dialog.findViewById(R.id.dialog_mb_background);
             // Shrinks the layout to zero over 500 ms, and the end action binds the next message's
             // views.

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.databinding.MessageBubbleBinding;
+import app.databinding.LayoutMessageBoardDialogBinding;
 import app.viewmodel.ConfigViewModel;
 import com.graphics.utils.ImageUtils;
 
@@ -72,7 +72,7 @@ public class AvatarDialog extends AppCompatDialog {
 
     public static class Builder {
         public Context context;
-        public MessageBubbleBinding binding;
+        public LayoutMessageBoardDialogBinding binding;
         public ConfigViewModel viewModel;
         public TextView nameView;
         public TextView contentView;
@@ -133,7 +133,7 @@ public class AvatarDialog extends AppCompatDialog {
             binding = DataBindingUtil.inflate(inflater, R.layout.layout_message_board_dialog, null, false);
             binding.setViewModel(viewModel);
             viewModel.refreshValue();
-            dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1));
+            dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             nameView = binding.dialogUserName;
             contentView = binding.dialogContent;
             userIcon = binding.dialogUserIcon;

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.databinding.TextBindingBase;
+import app.databinding.LayoutConfirmationDialogBinding;
 import app.viewmodel.ConfigViewModel;
 
 import com.daltelin.panelnet.R;
@@ -54,7 +54,7 @@ extends AppCompatDialog {
 
         public int width, height;
 
-        public TextBindingBase binding;
+        public LayoutConfirmationDialogBinding binding;
 
         public ConfirmationDialog dialog;
 
@@ -85,7 +85,7 @@ extends AppCompatDialog {
             viewModel = new ViewModelProvider((ViewModelStoreOwner) context)
             .get(ConfigViewModel.class);
             
-            binding = (TextBindingBase)
+            binding =
             DataBindingUtil.inflate(inflater, R.layout.layout_confirmation_dialog, null, false);
             
             binding.setViewModel(viewModel);
@@ -95,13 +95,11 @@ extends AppCompatDialog {
             dialog.addContentView(binding.getRoot(), new LinearLayout.LayoutParams
             (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            // The binding field names do not match their roles here; these four assignments decide
-            // which view shows which text.
-            titleView = binding.tvFooter;
+            titleView = binding.tvConfirmDialogTip;
             messageView = binding.tvValue;
 
-            confirmButton = binding.tvSubtitle;
-            cancelButton = binding.tvTitle;
+            confirmButton = binding.btnOk;
+            cancelButton = binding.btnCancel;
 
             if (!TextUtils.isEmpty(titleText)) {
                 titleView.setText(titleText);
@@ -118,10 +116,8 @@ extends AppCompatDialog {
                 cancelButton.setText(cancelText);
             }
 
-            // The confirm button gets NegativeClickListener and cancel gets PositiveClickListener;
-            // keep this pairing when editing either button.
-            confirmButton.setOnClickListener(new NegativeClickListener(this));
-            cancelButton.setOnClickListener(new PositiveClickListener(this));
+            confirmButton.setOnClickListener(new ConfirmButtonListener(this));
+            cancelButton.setOnClickListener(new DeclineButtonListener(this));
 
             Window window = dialog.getWindow();
             if (window != null) {

@@ -1,12 +1,13 @@
 package app.panel.dialog;
 
 import com.daltelin.panelnet.R;
+import io.reactivex.functions.Consumer;
 
 /**
  * Countdown tick that rewrites the cancel button as "cancel(Ns)" while the dialog is not
  * cancelable.
  */
-public final class CountdownTick implements io.reactivex.functions.Consumer {
+public final class CountdownTick implements Consumer {
     public final FloatDialog.FloatDialogBuilder builder;
     public final int totalSeconds;
 
@@ -16,10 +17,8 @@ public final class CountdownTick implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        FloatDialog.FloatDialogBuilder builder = this.builder;
-        int totalSeconds = this.totalSeconds;
-        Long elapsed = (Long) obj;
+    public final void accept(Object tick) {
+        Long elapsed = (Long) tick;
         if (!builder.cancelable) {
             // elapsed counts from 0, so with totalSeconds 5 the first tick shows 4s and the last
             // shows 0s.

@@ -1,11 +1,12 @@
 package app.panel.dialog;
 
 import com.daltelin.panelnet.R;
+import io.reactivex.functions.Consumer;
 
 /**
- * Writes the remaining seconds into whichever cancel button useFirstButton selects.
+ * Writes the remaining seconds into whichever cancel button isLandscape selects.
  */
-public final class ExitCountdownTick implements io.reactivex.functions.Consumer {
+public final class ExitCountdownTick implements Consumer {
     public final ExitDialog.Builder builder;
     public final int totalSeconds;
 
@@ -16,17 +17,15 @@ public final class ExitCountdownTick implements io.reactivex.functions.Consumer 
 
     @Override
     public final void accept(Object tick) {
-        ExitDialog.Builder builder = this.builder;
-        int totalSeconds = this.totalSeconds;
         Long elapsed = (Long) tick;
         String text;
-        if (builder.useFirstButton) {
+        if (builder.isLandscape) {
             // With totalSeconds 10, the first tick (elapsed 0) shows 9 and the last shows 0.
             text = builder.context.getResources().getString(R.string.str_exit_cancle, String.valueOf(totalSeconds - elapsed.longValue() - 1L));
-            builder.firstButtonBinding.btnDetail.setText(text);
+            builder.landBinding.btnCancel.setText(text);
         } else {
             text = builder.context.getResources().getString(R.string.str_exit_cancle, String.valueOf(totalSeconds - elapsed.longValue() - 1L));
-            builder.secondButtonBinding.btnCancel.setText(text);
+            builder.portBinding.btnCancel.setText(text);
         }
 
     }

@@ -6,8 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.databinding.AbstractStatusBinding;
-import app.databinding.ExitDialogWechatBinding;
+import app.databinding.ExitDialogLayoutLandBinding;
+import app.databinding.ExitDialogLayoutPortBinding;
+import app.viewmodel.ConfigViewModel;
 
 import com.daltelin.panelnet.R;
 
@@ -30,9 +31,9 @@ public class ExitDialog extends AppCompatDialog {
 
     public static class Builder {
         public Context context;
-        public AbstractStatusBinding firstButtonBinding;
-        public ExitDialogWechatBinding secondButtonBinding;
-        public app.viewmodel.ConfigViewModel viewModel;
+        public ExitDialogLayoutLandBinding landBinding;
+        public ExitDialogLayoutPortBinding portBinding;
+        public ConfigViewModel viewModel;
         public TextView messageView;
         public TextView confirmView;
         public TextView cancelView;
@@ -53,7 +54,7 @@ public class ExitDialog extends AppCompatDialog {
         /**
          * Chooses which binding ExitCountdownTick writes the countdown text into.
          */
-        public boolean useFirstButton;
+        public boolean isLandscape;
 
         public Builder(Context context) {
             this.context = context;

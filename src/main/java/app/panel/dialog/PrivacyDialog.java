@@ -16,9 +16,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 
-import app.databinding.TextBindingBase;
+import app.databinding.LayoutConfirmationDialogBinding;
 import app.flow.HostActionBinder;
 import app.playback.AppExitManager;
+import app.viewmodel.ConfigViewModel;
 
 import com.daltelin.panelnet.R;
 import com.daltelin.panelnet.view.UserAgreementActivity;
@@ -38,12 +39,12 @@ public class PrivacyDialog extends AppCompatDialog {
 
     public static class Builder {
         public Context context;
-        public app.viewmodel.ConfigViewModel viewModel;
+        public ConfigViewModel viewModel;
         public TextView titleView;
         public TextView messageView;
         public TextView confirmButton;
         public TextView cancelButton;
-        public TextBindingBase binding;
+        public LayoutConfirmationDialogBinding binding;
 
         public String titleText;
         public String messageText;

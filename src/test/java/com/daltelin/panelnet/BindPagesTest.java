@@ -129,13 +129,13 @@ public class BindPagesTest {
     }
 
     private void pressRight(SettingsFragment settings) {
-        assertTrue(settings.resetItem.requestFocus());
+        assertTrue(settings.unbindItem.requestFocus());
         settings.requireActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
     }
 
     private void confirmUnbind(SettingsFragment settings) {
         pressRight(settings);
-        settings.viewModel.dialog.findViewById(R.id.btn_ok).performClick();
+        settings.viewModel.unbindDialog.findViewById(R.id.btn_ok).performClick();
     }
 
     private android.content.Intent nextStarted() {

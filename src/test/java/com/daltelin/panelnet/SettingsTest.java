@@ -126,7 +126,7 @@ public class SettingsTest {
     @Test
     public void changedOrientationAndResolutionAreStoredSentAndRestartOnConfirmAndRevertOnIgnore() throws Exception {
         SettingActivity activity = open();
-        press(((SettingsFragment) activity.fragments.get(0)).resolutionItem);
+        press(((SettingsFragment) activity.fragments.get(0)).directionItem);
         assertEquals(2, AppConfig.screenDirection);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.confirmDialog.findViewById(R.id.btn_cancel).performClick();
@@ -139,8 +139,8 @@ public class SettingsTest {
         Waits.until("websocket open", () -> AppInfo.socketConnected);
         activity = open();
         SettingsFragment rows = (SettingsFragment) activity.fragments.get(0);
-        press(rows.resolutionItem);
-        press(rows.aboutItem);
+        press(rows.directionItem);
+        press(rows.videoResolutionItem);
         String video = String.valueOf(AppConfig.videoResolutionFlag);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.confirmDialog.findViewById(R.id.btn_ok).performClick();
@@ -171,7 +171,7 @@ public class SettingsTest {
         SettingsFragment rows = (SettingsFragment) activity.fragments.get(0);
         assertFalse(bootStartsApp());
 
-        press(rows.channelItem);
+        press(rows.bootStartItem);
         rows.viewModel.permissionDialog.findViewById(R.id.btn_ok).performClick();
         Intent page = next();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, page.getAction());
@@ -182,10 +182,10 @@ public class SettingsTest {
         assertEquals(activity.getString(R.string.str_boot_start_yes), rows.bootValue.getText().toString());
         assertTrue(bootStartsApp());
 
-        press(rows.channelItem);
+        press(rows.bootStartItem);
         assertFalse(bootStartsApp());
         Shadows.shadowOf(ops).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        press(rows.channelItem);
+        press(rows.bootStartItem);
         assertFalse(rows.viewModel.permissionDialog.isShowing());
         assertEquals(activity.getString(R.string.str_boot_start_yes), rows.bootValue.getText().toString());
         assertTrue(bootStartsApp());
@@ -194,7 +194,7 @@ public class SettingsTest {
     @Test
     public void networkRowOpensTheSystemNetworkSettings() {
         resolvable(new Intent(Settings.ACTION_WIFI_SETTINGS));
-        press(((SettingsFragment) open().fragments.get(0)).bootItem);
+        press(((SettingsFragment) open().fragments.get(0)).networkItem);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, next().getAction());
     }
 
@@ -212,12 +212,12 @@ public class SettingsTest {
         assertEquals("1.0", about.versionLabel.getText().toString());
         press(about.updateItem);
         Waits.until("update check", () -> server.requests.stream().anyMatch(r -> r.startsWith("/init/apkupdate")));
-        press(about.firstItem);
+        press(about.serverEntryItem);
         idle(300);
         assertEquals(BindMethodActivity.class.getName(), next().getComponent().getClassName());
-        press(about.thirdItem);
+        press(about.privacyPolicyItem);
         assertEquals(1, next().getIntExtra("which_agreement_page", 0));
-        press(about.fourthItem);
+        press(about.userAgreementItem);
         assertEquals(2, next().getIntExtra("which_agreement_page", 0));
 
         AppConfig.apkDownloading = true;
@@ -226,7 +226,7 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, about.progressText.getVisibility());
         assertEquals(app.getString(R.string.str_app_version_new), progress(about, 100));
         PrefsStore.putString("persist_db", "screen_direction", "1");
-        assertEquals("1.0", ((AboutUsFragment) open().fragments.get(1)).landBinding.mTvServerTip.getText().toString());
+        assertEquals("1.0", ((AboutUsFragment) open().fragments.get(1)).landBinding.mTvVersionTip.getText().toString());
     }
 
     @Test
@@ -243,7 +243,7 @@ public class SettingsTest {
         for (File dir : new File[] {Environment.getExternalStorageDirectory(), Environment.getDataDirectory()}) {
             ShadowStatFs.registerStats(dir, (int) ((4L << 30) / ShadowStatFs.BLOCK_SIZE), (int) ((1L << 30) / ShadowStatFs.BLOCK_SIZE), (int) ((1L << 30) / ShadowStatFs.BLOCK_SIZE));
         }
-        press(((SettingsFragment) open().fragments.get(0)).rotationItem);
+        press(((SettingsFragment) open().fragments.get(0)).screenInfoItem);
         idle(300);
         ScreenInfoActivity info = Robolectric.buildActivity(ScreenInfoActivity.class, next()).setup().get();
         assertEquals("S100", info.deviceIdText.getText().toString());

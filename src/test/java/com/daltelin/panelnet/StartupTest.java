@@ -14,7 +14,7 @@ import android.text.style.ClickableSpan;
 import androidx.databinding.DataBindingUtil;
 import app.core.AppConfig;
 import app.core.util.AppInfo;
-import app.databinding.TextBindingBase;
+import app.databinding.LayoutConfirmationDialogBinding;
 import app.playback.AppExitManager;
 import app.playback.PanelNetManager;
 import app.storage.cleanup.PrefsStore;
@@ -96,14 +96,14 @@ public class StartupTest {
     @Test
     public void agreeIsStoredAndGoesOnDisagreeOrDismissExits() {
         StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        dialogOf(activity).tvSubtitle.performClick();
+        dialogOf(activity).btnOk.performClick();
         assertEquals("true", PrefsStore.getString("persist_db", "key.privacy", ""));
         assertFalse(activity.dialog.isShowing());
         assertTrue(activity.rotateButton.hasOnClickListeners());
 
         PrefsStore.putString("persist_db", "key.privacy", "false");
         StartupActivity refusing = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        assertExits(() -> dialogOf(refusing).tvTitle.performClick());
+        assertExits(() -> dialogOf(refusing).btnCancel.performClick());
         assertEquals("false", PrefsStore.getString("persist_db", "key.privacy", ""));
         StartupActivity dismissing = Robolectric.buildActivity(StartupActivity.class).setup().get();
         assertExits(() -> {
@@ -145,7 +145,7 @@ public class StartupTest {
         assertEquals("privacy text", shownText(activity, "《隐私政策》", 1));
     }
 
-    static TextBindingBase dialogOf(StartupActivity activity) {
+    static LayoutConfirmationDialogBinding dialogOf(StartupActivity activity) {
         return DataBindingUtil.findBinding(activity.dialog.findViewById(R.id.cl_screen_change_root));
     }
 

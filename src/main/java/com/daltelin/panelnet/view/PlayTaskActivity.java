@@ -46,8 +46,8 @@ import c.i.a.network.RetryInterceptor;
 import app.core.util.AppInfo;
 import app.core.util.ThreadDispatch;
 import c.i.a.screen.SafeHandler;
-import app.databinding.AbstractPlayTaskBinding;
-import app.databinding.PlayTaskBinding2;
+import app.databinding.ActivityPlayTaskLandBinding;
+import app.databinding.ActivityPlayTaskPortBinding;
 import app.flow.BaseActivity;
 import app.flow.ChannelBoardCallback;
 import app.flow.LoadFailToastListener;
@@ -184,8 +184,8 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
 
     public WeakReference<PlayTaskActivity> selfRef;
 
-    public AbstractPlayTaskBinding landBinding;
-    public PlayTaskBinding2 portBinding;
+    public ActivityPlayTaskLandBinding landBinding;
+    public ActivityPlayTaskPortBinding portBinding;
 
     // Schedules that are currently allowed to play, derived from schedules
     public LinkedHashMap<Integer, Schedule> playableSchedules = new LinkedHashMap<>();
@@ -1072,7 +1072,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         selfRef = new WeakReference<>(this);
         EnterpriseExpireView expireView;
         if (isLandscape) {
-            AbstractPlayTaskBinding playTaskBinding = bindLayout(R.layout.activity_play_task_land);
+            ActivityPlayTaskLandBinding playTaskBinding = bindLayout(R.layout.activity_play_task_land);
             landBinding = playTaskBinding;
             noPlayTaskLayout = playTaskBinding.clNoPlayTask;
             channelLayout = playTaskBinding.cmlPlayChannel;
@@ -1088,7 +1088,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             renewalTip = playTaskBinding.tipViewRenewalTip;
             expireView = playTaskBinding.clEnterpriseExpire;
         } else {
-            PlayTaskBinding2 playTaskBinding = bindLayout(R.layout.activity_play_task_port);
+            ActivityPlayTaskPortBinding playTaskBinding = bindLayout(R.layout.activity_play_task_port);
             portBinding = playTaskBinding;
             noPlayTaskLayout = playTaskBinding.layoutNoPlayTask;
             channelLayout = playTaskBinding.channelPlayView;

@@ -17,8 +17,8 @@ import app.storage.cleanup.PrefsStore;
 import app.core.DeviceInfo;
 import app.core.AppConfig;
 import app.core.util.AppInfo;
-import app.databinding.TaskStatusBinding;
-import app.databinding.DeviceInfoScrollBase;
+import app.databinding.ActivityScreenInfoLandBinding;
+import app.databinding.ActivityScreenInfoPortBinding;
 import app.flow.BaseActivity;
 import app.flow.FinishSettingsAction;
 
@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit;
 public class ScreenInfoActivity extends BaseActivity {
 
     public ConstraintLayout rootLayout;
-    public DeviceInfoScrollBase portBinding;
-    public TaskStatusBinding landBinding;// 横屏绑定
+    public ActivityScreenInfoPortBinding portBinding;
+    public ActivityScreenInfoLandBinding landBinding;// 横屏绑定
 
     public TextView macAddressText;
     public TextView ipAddressText;
@@ -63,21 +63,21 @@ public class ScreenInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (isLandscape) {
             landBinding = bindLayout(R.layout.activity_screen_info_land);
-            macAddressText = landBinding.textProgress;
-            ipAddressText = landBinding.textStatus;
-            resolutionText = landBinding.textHint;
-            memoryText = landBinding.textNextTaskName;
-            storageText = landBinding.textEnterpriseExpire;
-            androidVersionText = landBinding.textCount;
-            deviceIdText = landBinding.textDownloadingTip;
-            screenNameText = landBinding.textRenewalTip;
-            tagNameText = landBinding.textNetworkError;
-            categoryNameText = landBinding.textDownloadProgress;
-            screenTypeText = landBinding.textServerException;
-            companyNameText = landBinding.textSubtitle;
-            administratorText = landBinding.textTitle;
-            screenCategoryText = landBinding.textNextTaskTip;
-            rootLayout = landBinding.layoutRoot;
+            macAddressText = landBinding.tvMacAddressContent;
+            ipAddressText = landBinding.tvIpAddressContent;
+            resolutionText = landBinding.tvResolutionContent;
+            memoryText = landBinding.tvRunMemoryContent;
+            storageText = landBinding.tvStorageContent;
+            androidVersionText = landBinding.tvOsVersionContent;
+            deviceIdText = landBinding.tvScreenIdContent;
+            screenNameText = landBinding.tvScreenNameContent;
+            tagNameText = landBinding.tvScreenLabelContent;
+            categoryNameText = landBinding.tvScreenGroupContent;
+            screenTypeText = landBinding.tvScreenTypeContent;
+            companyNameText = landBinding.tvEnterpriseContent;
+            administratorText = landBinding.tvAdministratorContent;
+            screenCategoryText = landBinding.tvScreenCategoryContent;
+            rootLayout = landBinding.btnScreenId;
         } else {
             portBinding = bindLayout(R.layout.activity_screen_info_port);
             macAddressText = portBinding.tvMacAddressContent;

@@ -20,8 +20,8 @@ import app.core.AppConfig;
 import app.net.command.message.ScreenInfoMessage;
 import app.core.util.AppInfo;
 import c.i.a.screen.SafeHandler;
-import app.databinding.SettingsBinding;
-import app.databinding.SettingsLayoutBinding;
+import app.databinding.ActivitySettingPortBinding;
+import app.databinding.ActivitySettingLandBinding;
 import app.playback.MessageBus;
 import app.update.UpdateHelper;
 import app.flow.BaseActivity;
@@ -53,8 +53,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class SettingActivity extends BaseActivity implements SafeHandler.MessageListener {
 
-    public SettingsLayoutBinding landBinding;
-    public SettingsBinding portBinding;
+    public ActivitySettingLandBinding landBinding;
+    public ActivitySettingPortBinding portBinding;
     public TvTabLayout tabLayout;
     public DisableViewPager viewPager;
     public List<Fragment> fragments;

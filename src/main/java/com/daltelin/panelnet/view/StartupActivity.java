@@ -33,11 +33,11 @@ import app.net.api.ProtocolChecker;
 import app.api.Json;
 import app.core.net.data.response.model.ProtocolInfo;
 import app.net.command.message.ScreenInfoMessage;
-import app.databinding.TextBindingBase;
+import app.databinding.LayoutConfirmationDialogBinding;
 import app.databinding.StartupBinding;
-import app.databinding.StartupBindingBase;
-import app.databinding.ScreenBindBase;
-import app.databinding.RotationScreenLayoutBinding;
+import app.databinding.ActivityStartupPortBinding;
+import app.databinding.ActivityScreenRotationLandBinding;
+import app.databinding.ActivityScreenRotationPortBinding;
 import app.playback.PanelNetManager;
 import app.playback.PrivacyPolicyConsumer;
 import app.playback.UserAgreementConsumer;
@@ -75,10 +75,10 @@ public class StartupActivity extends BaseActivity {
 
     //landscape
     public StartupBinding landStartupBinding;
-    public ScreenBindBase landRotationBinding;
+    public ActivityScreenRotationLandBinding landRotationBinding;
     //portrait
-    public StartupBindingBase portStartupBinding;
-    public RotationScreenLayoutBinding portRotationBinding;
+    public ActivityStartupPortBinding portStartupBinding;
+    public ActivityScreenRotationPortBinding portRotationBinding;
 
     public TextView rotateButton;
     public TextView nextButton;
@@ -102,8 +102,8 @@ public class StartupActivity extends BaseActivity {
         if (showRotationPage) {
             if (isLandscape) {
                 landRotationBinding = bindLayout(R.layout.activity_screen_rotation_land);
-                rotateButton = landRotationBinding.tvScreenBindTip;
-                nextButton = landRotationBinding.tvScreenBindTip1;
+                rotateButton = landRotationBinding.mTvRotationDirection;
+                nextButton = landRotationBinding.mTvStart;
             } else {
                 portRotationBinding = bindLayout(R.layout.activity_screen_rotation_port);
                 rotateButton = portRotationBinding.mTvRotationDirection;
@@ -292,11 +292,11 @@ public class StartupActivity extends BaseActivity {
                         .setViewModel(builder.viewModel);
                 builder.viewModel.refreshValue();
                 builder.dialog.addContentView(builder.binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                TextBindingBase dialogBinding = builder.binding;
-                builder.titleView = dialogBinding.tvFooter;
+                LayoutConfirmationDialogBinding dialogBinding = builder.binding;
+                builder.titleView = dialogBinding.tvConfirmDialogTip;
                 builder.messageView = dialogBinding.tvValue;
-                builder.confirmButton = dialogBinding.tvSubtitle;
-                builder.cancelButton = dialogBinding.tvTitle;
+                builder.confirmButton = dialogBinding.btnOk;
+                builder.cancelButton = dialogBinding.btnCancel;
                 if (!TextUtils.isEmpty(builder.titleText)) {
                     builder.titleView.setText(builder.titleText);
                 }
