@@ -32,12 +32,12 @@ public class ProgramScheduler {
      */
     public LinkedHashMap<Integer, Schedule> programs;
     public Schedule currentProgram;
-    public int currentIndex;
+    public int currentId;
 
     public ProgramScheduler() {
         this.programs = new LinkedHashMap<>();
         this.currentProgram = null;
-        this.currentIndex = -1;
+        this.currentId = -1;
 
     }
 
@@ -73,7 +73,7 @@ public class ProgramScheduler {
      * @return 拼接 - programId-scheduleEndTime
      */
     public String currentLabel() {
-        int key = getCurrentIndex(false);
+        int key = getCurrentId(false);
         if (key == -1) {
             return null;
         } else {
@@ -206,7 +206,7 @@ public class ProgramScheduler {
     /**
      * 当前播放的节目索引
      */
-    public int findPlayingIndex() {
+    public int findPlayingId() {
         for (Integer id : this.programs.keySet()) {
             Schedule schedule = this.programs.get(id);
             if (isInPlayWindow(schedule)) {
@@ -217,13 +217,13 @@ public class ProgramScheduler {
         return -1;
     }
 
-    public int getCurrentIndex(boolean defaultFirst) {
-        int index = currentIndex;
-        if (this.programs.size() > 0 && index == -1) {
+    public int getCurrentId(boolean defaultFirst) {
+        int id = currentId;
+        if (this.programs.size() > 0 && id == -1) {
             // Falls back to the first key only when defaultFirst is true and nothing is current.
             return defaultFirst ? this.programs.keySet().iterator().next() : -1;
         } else {
-            return index;
+            return id;
         }
     }
 }

@@ -226,8 +226,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSETTINGLAND: {
           if ("layout/activity_setting_land_0".equals(tag)) {
-            // The land settings layout binds to ActivitySettingLandBindingImpl, while the port settings
-            // layout binds to ActivitySettingPortBindingImpl.
             return new ActivitySettingLandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting_land is invalid. Received: " + tag);
@@ -306,8 +304,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTABOUTUSLAND: {
           if ("layout/layout_about_us_land_0".equals(tag)) {
-            // The about-us land layout binds to LayoutAboutUsLandBindingImpl; mappings follow the
-            // generated classes, not the layout names.
             return new LayoutAboutUsLandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_about_us_land is invalid. Received: " + tag);
@@ -362,7 +358,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTUNIONSCREENTIP: {
           if ("layout/layout_union_screen_tip_0".equals(tag)) {
-            // The union screen tip layout binds to LayoutUnionScreenTipBindingImpl.
             return new LayoutUnionScreenTipBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_union_screen_tip is invalid. Received: " + tag);

@@ -202,7 +202,7 @@ public class PlayDisplayTest {
         PlayTaskActivity activity = start(HEAD + "\"isExpired\":3,\"payCode\":\"/media/a.jpg\",\"list\":[" + schedule() + "]}");
         playUntil("expiry view", () -> activity.enterpriseExpireView.getVisibility() == View.VISIBLE);
         playUntil("playback stopped", () -> activity.channelLayout.getVisibility() == View.GONE);
-        assertEquals(-1, app.playback.ProgramScheduler.Holder.INSTANCE.getCurrentIndex(false));
+        assertEquals(-1, app.playback.ProgramScheduler.Holder.INSTANCE.getCurrentId(false));
         playUntil("payment image fetched", () -> server.requests.contains("/media/a.jpg"));
         server.bodies.put(StandInServer.SCHEDULE, HEAD + "\"isExpired\":2,\"serviceIndate\":\"2030-12-31\",\"list\":[]}");
         activity.queryPlayableSchedule();
@@ -249,6 +249,6 @@ public class PlayDisplayTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, android.net.Uri.parse("file:///mnt/usb")));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("/api/init")));
-        assertEquals(-1, app.playback.ProgramScheduler.Holder.INSTANCE.getCurrentIndex(false));
+        assertEquals(-1, app.playback.ProgramScheduler.Holder.INSTANCE.getCurrentId(false));
     }
 }

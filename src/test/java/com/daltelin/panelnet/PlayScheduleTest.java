@@ -68,7 +68,7 @@ public class PlayScheduleTest {
         AppDataBase.instance = null;
         PanelNetManager.instance = null;
         ScreenPlayManager.instance = null;
-        ProgramScheduler.Holder.INSTANCE.currentIndex = -1;
+        ProgramScheduler.Holder.INSTANCE.currentId = -1;
         ProgramScheduler.Holder.INSTANCE.currentProgram = null;
         for (String dir : new String[]{Environment.getExternalStorageDirectory().getPath(), Environment.getDataDirectory().getPath()}) {
             ShadowStatFs.registerStats(dir, 1 << 20, 1 << 19, 1 << 19);
@@ -110,7 +110,7 @@ public class PlayScheduleTest {
     }
 
     static int playing() {
-        return ProgramScheduler.Holder.INSTANCE.getCurrentIndex(false);
+        return ProgramScheduler.Holder.INSTANCE.getCurrentId(false);
     }
 
     // Advances the app's clock while waiting, so its delayed handler messages (download results, early polls) run.

@@ -259,7 +259,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 playableSchedules = scheduler.filterPrograms(schedules);
                 setViewVisible(View.GONE, taskProgressLayout);
                 pendingId = -1;
-                Schedule current = playableSchedules.get(scheduler.getCurrentIndex(false));
+                Schedule current = playableSchedules.get(scheduler.getCurrentId(false));
                 Schedule finished = playableSchedules.get(id);
                 if (current != null) {
                     // A program that is playing and was created later stays on screen. The
@@ -417,19 +417,19 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         if (schedules != null && schedules.size() > 0) {
             if (playableSchedules != null && playableSchedules.size() > 0) {
                 ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
-                int currentIndex = programScheduler.getCurrentIndex(false);
-                int topIndex = programScheduler.findPlayingIndex();
+                int currentId = programScheduler.getCurrentId(false);
+                int topIndex = programScheduler.findPlayingId();
                 Schedule currentSchedule = programScheduler.currentProgram;
                 Log.d("kgzn_octopus",
-                        "\u4f18\u5148\u7ea7\u6700\u9ad8\u7684\u8282\u76eeid = " + topIndex + "===== \u5f53\u524did = " + currentIndex);
+                        "\u4f18\u5148\u7ea7\u6700\u9ad8\u7684\u8282\u76eeid = " + topIndex + "===== \u5f53\u524did = " + currentId);
                 Log.d("kgzn_octopus",
-                        "\u5f53\u524d\u662f\u5426\u6709\u8282\u76ee\u6b63\u5728\u64ad\u653e\uff1a" + (currentIndex != -1));
-                if (currentIndex != -1) {
+                        "\u5f53\u524d\u662f\u5426\u6709\u8282\u76ee\u6b63\u5728\u64ad\u653e\uff1a" + (currentId != -1));
+                if (currentId != -1) {
                     // If the same program is already playing, it is restarted only when the
                     // selected copy has a newer endMillis. A program that is still being prepared
                     // is never restarted.
-                    if (currentIndex == topIndex || preparingId == topIndex) {
-                        if (currentIndex != topIndex || currentSchedule == null
+                    if (currentId == topIndex || preparingId == topIndex) {
+                        if (currentId != topIndex || currentSchedule == null
                                 || playableSchedules.get(topIndex) == null) {
                             return;
                         }
@@ -457,10 +457,10 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             }
             // Reached when schedules exist but none is playable. Stopping is only needed if
             // something is playing.
-            if (ProgramScheduler.Holder.INSTANCE.getCurrentIndex(false) == -1) {
+            if (ProgramScheduler.Holder.INSTANCE.getCurrentId(false) == -1) {
                 return;
             }
-        } else if (ProgramScheduler.Holder.INSTANCE.getCurrentIndex(false) == -1) {
+        } else if (ProgramScheduler.Holder.INSTANCE.getCurrentId(false) == -1) {
             return;
         }
         stopPlayback(false);
@@ -544,8 +544,8 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
                 // Scheduler state is cleared only when nothing counts as playing, so that
                 // checkPlayback sees a clean slate.
-                if (-1 == programScheduler.getCurrentIndex(false)) {
-                    programScheduler.currentIndex = -1;
+                if (-1 == programScheduler.getCurrentId(false)) {
+                    programScheduler.currentId = -1;
                     programScheduler.currentProgram = null;
                 }
                 checkPlayback();
@@ -564,7 +564,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             if (insert) {
                 // Skips the insert if the USB program is already playing, so the same stick is not
                 // restarted.
-                if (ProgramScheduler.Holder.INSTANCE.getCurrentIndex(false) == -2) {
+                if (ProgramScheduler.Holder.INSTANCE.getCurrentId(false) == -2) {
                     return;
                 }
                 stopPlayback(false);
@@ -622,14 +622,14 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     // Direction is the screen direction minus one, written as a string. For
                     // example, 1 becomes "0".
                     program.direction = String.valueOf(ScreenHelper.InstanceHolder.instance.getScreenDirection() - 1);
-                    ProgramScheduler.Holder.INSTANCE.currentIndex = program.id;
+                    ProgramScheduler.Holder.INSTANCE.currentId = program.id;
                     ThreadDispatch.post(new ShowPlaybackViewsCallback(this), null);
                     LogUtils.debug("playTask", "=========playNormalProgramWithMediaHelper===========");
                     ThreadDispatch.post(new StartChannelCallback(this, program), null);
                     return;
                 }
                 Log.d("kgzn_octopus", "\u79bb\u7ebf\u7d20\u6750\u4e3a\u7a7a\uff0c\u65e0\u6cd5\u64ad\u653e");
-            } else if (ProgramScheduler.Holder.INSTANCE.getCurrentIndex(false) == -2) {
+            } else if (ProgramScheduler.Holder.INSTANCE.getCurrentId(false) == -2) {
                 stopPlayback(false);
             }
         }
@@ -774,7 +774,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         }
         int id = program.id;
         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
-        programScheduler.currentIndex = id;
+        programScheduler.currentId = id;
         // currentProgram is null when the program is not in schedules, for example when the last
         // program is restored on an error page.
         programScheduler.currentProgram = schedules.get(id);
@@ -1015,8 +1015,8 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
      */
     public void stopPlayback(boolean thenPlay) {
         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
-        if (downloadQueues.get(programScheduler.getCurrentIndex(false)) != null) {
-            downloadQueues.remove(Integer.valueOf(programScheduler.getCurrentIndex(false)));
+        if (downloadQueues.get(programScheduler.getCurrentId(false)) != null) {
+            downloadQueues.remove(Integer.valueOf(programScheduler.getCurrentId(false)));
         }
         AppConfig.setFilterNames(null);
         LogUtils.warn("playTask", "\u505c\u6b62\u8282\u76ee\u64ad\u653e  thenPlay->" + thenPlay);
@@ -1024,7 +1024,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         if (channelLayout != null) {
             channelLayout.initDimens();
         }
-        programScheduler.currentIndex = -1;
+        programScheduler.currentId = -1;
         programScheduler.currentProgram = null;
     }
 
@@ -1190,7 +1190,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
         AppConfig.setFilterNames(null);
         AppConfig.setTaskNames(null);
         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
-        programScheduler.currentIndex = -1;
+        programScheduler.currentId = -1;
         programScheduler.currentProgram = null;
         if (channelLayout != null) {
             channelLayout.removeAllViews();
@@ -1271,7 +1271,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             return;
         }
         // Returning to normal mode stops any USB program before querying.
-        if (ProgramScheduler.Holder.INSTANCE.getCurrentIndex(false) == -2) {
+        if (ProgramScheduler.Holder.INSTANCE.getCurrentId(false) == -2) {
             stopPlayback(false);
         }
         queryPlayableSchedule();
@@ -1392,8 +1392,8 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
                     playableSchedules = programScheduler.filterPrograms(schedules);
                     boolean isEnabled = programScheduler.isInPlayWindow(schedule);
-                    int currentIndex = programScheduler.getCurrentIndex(false);
-                    if (!isEnabled || currentIndex >= schedule.id) {
+                    int currentId = programScheduler.getCurrentId(false);
+                    if (!isEnabled || currentId >= schedule.id) {
                         return;
                     }
                     playOrDownload(schedule, true);
@@ -1417,10 +1417,10 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     if (programScheduler.isInPlayWindow(schedule)) {
                         playOrDownload(schedule, true);
                     } else {
-                        if (programScheduler.getCurrentIndex(false) != schedule.id || playableSchedules.size() <= 0) {
+                        if (programScheduler.getCurrentId(false) != schedule.id || playableSchedules.size() <= 0) {
                             return;
                         }
-                        playOrDownload(playableSchedules.get(programScheduler.getCurrentIndex(true)), true);
+                        playOrDownload(playableSchedules.get(programScheduler.getCurrentId(true)), true);
                     }
                     return;
                 }
@@ -1435,16 +1435,16 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 }
                 ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
                 playableSchedules = programScheduler.filterPrograms(schedules);
-                int currentIndex = programScheduler.getCurrentIndex(false);
+                int currentId = programScheduler.getCurrentId(false);
                 int scheduleId = schedule.id;
                 // An edit to the program now playing restarts it, or switches to the best playable
                 // program if it was disabled.
-                if (currentIndex == scheduleId) {
+                if (currentId == scheduleId) {
                     Log.d("TAG", "onReceive: \u7f16\u8f91\u7684\u8282\u76ee\u6b63\u597d\u6b63\u5728\u64ad\u653e");
                     if (programScheduler.isInPlayWindow(schedule)) {
                         playOrDownload(schedule, true);
                     } else {
-                        playOrDownload(playableSchedules.get(programScheduler.findPlayingIndex()), true);
+                        playOrDownload(playableSchedules.get(programScheduler.findPlayingId()), true);
                     }
                     return;
                 }
@@ -1469,9 +1469,9 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                         schedules.remove(Integer.valueOf(stopTaskId));
                         ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
                         playableSchedules = programScheduler.filterPrograms(schedules);
-                        Log.d("onReceive", "getPlayingId " + programScheduler.getCurrentIndex(false));
-                        Log.d("onReceive", "getPlayingId " + (programScheduler.getCurrentIndex(false) == stopTaskId));
-                        if (programScheduler.getCurrentIndex(false) == stopTaskId) {
+                        Log.d("onReceive", "getPlayingId " + programScheduler.getCurrentId(false));
+                        Log.d("onReceive", "getPlayingId " + (programScheduler.getCurrentId(false) == stopTaskId));
+                        if (programScheduler.getCurrentId(false) == stopTaskId) {
                             Log.d("onReceive", "stop " + playableSchedules.size());
                             Log.d("onReceive", "stop " + (playableSchedules.size() > 0));
                             // Stopping passes thenPlay=false only when another download is pending
