@@ -1,6 +1,6 @@
 package app.net.dispatch;
 
-import app.net.MessageBus.MessageHandler;
+import app.net.SendQueue.Writer;
 import app.net.command.QueuedMessage;
 
 /**
@@ -24,7 +24,7 @@ import app.net.command.QueuedMessage;
 		final boolean isBusy = msg.busy > 0;
 
 		if(!isBusy){
-			((MessageHandler) listener).deliver(msg);
+			((Writer) listener).deliver(msg);
 		}
 		try
 			{

@@ -1,6 +1,6 @@
 package app.net.dispatch;
 
-import app.net.MessageBus.MessageHandler;
+import app.net.SendQueue.Writer;
 import app.net.command.QueuedMessage;
 
 /**
@@ -35,9 +35,9 @@ final class QueueConsumer implements Runnable
 			if (msg == null)
 				continue;
 
-			if (!((MessageHandler) queue.listener).handle(msg))
+			if (!((Writer) queue.listener).handle(msg))
 			{
-				final ScheduledMessageQueue scheduled = ((MessageHandler) queue.listener).bus.scheduledQueue;
+				final ScheduledMessageQueue scheduled = ((Writer) queue.listener).sendQueue.scheduledQueue;
 				if (scheduled != null)
 					scheduled.enqueue(msg);
 			}
@@ -54,8 +54,8 @@ final class QueueConsumer implements Runnable
 		}
 	}
 
-	QueueConsumer(final ThreadedQueue owner)
+	QueueConsumer(final ThreadedQueue queue)
 	{
-		this.queue = owner;
+		this.queue = queue;
 	}
 }

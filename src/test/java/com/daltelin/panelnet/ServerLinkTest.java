@@ -249,7 +249,7 @@ public class ServerLinkTest {
         List<QueuedMessage> delivered = new CopyOnWriteArrayList<>();
         Thread[] loop = new Thread[1];
         CountDownLatch inDelivery = new CountDownLatch(1), lockHeld = new CountDownLatch(1);
-        CallbackDispatcher dispatcher = new CallbackDispatcher(new app.net.MessageBus.MessageHandler() {
+        CallbackDispatcher dispatcher = new CallbackDispatcher(new app.net.SendQueue.Writer() {
             @Override
             public boolean handle(QueuedMessage msg) {
                 return true;

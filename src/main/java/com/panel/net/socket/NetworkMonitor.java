@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import app.api.Json;
 import app.core.bus.EventBus;
 import app.core.util.AppInfo;
-import app.net.MessageBus;
+import app.net.SendQueue;
 import app.net.command.QueuedMessage;
 import app.net.command.handler.MessageHandler;
 import app.net.command.message.*;
@@ -30,7 +30,7 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
     public EventBus eventBus = new EventBus();
     public Options options = new Options();
     public WebSocketClient client;
-    public final MessageBus sendQueue;
+    public final SendQueue sendQueue;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static class Options {
@@ -40,7 +40,7 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
 
     public NetworkMonitor() {
         eventBus.sender = this;
-        sendQueue = new MessageBus(new MessageBus.MessageHandler() {
+        sendQueue = new SendQueue(new SendQueue.Writer() {
             @Override
             public boolean handle(QueuedMessage msg) {
                 WebSocketClient current = client;

@@ -7,24 +7,24 @@ import app.net.dispatch.CallbackDispatcher;
 import app.net.dispatch.ScheduledMessageQueue;
 import app.net.dispatch.ThreadedQueue;
 
-public class MessageBus {
+public class SendQueue {
     public final ThreadedQueue queue;
     public final ScheduledMessageQueue scheduledQueue;
 
-    public MessageBus(MessageHandler handler) {
-        handler.bus = this;
-        queue = new ThreadedQueue(handler);
-        scheduledQueue = new CallbackDispatcher(handler);
+    public SendQueue(Writer writer) {
+        writer.sendQueue = this;
+        queue = new ThreadedQueue(writer);
+        scheduledQueue = new CallbackDispatcher(writer);
     }
 
-    public abstract static class MessageHandler implements Callback {
-        public MessageBus bus;
+    public abstract static class Writer implements Callback {
+        public SendQueue sendQueue;
 
         /** Writes the message; false hands it to the scheduled queue, to come back at its due time. */
         public abstract boolean handle(QueuedMessage msg);
 
         public void deliver(QueuedMessage msg) {
-            bus.queue.messages.offer(msg);
+            sendQueue.queue.messages.offer(msg);
         }
     }
 }
