@@ -79,14 +79,14 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
         }
     }
 
-    public void register(int cmd, MessageHandler handler, boolean sticky, String tag) {
+    public void register(int code, MessageHandler handler, boolean sticky, String name) {
         ListenerRegistry.Entry entry = new ListenerRegistry.Entry();
-        entry.code = cmd;
+        entry.code = code;
         entry.handler = handler;
-        entry.name = tag;
+        entry.name = name;
         synchronized (options.listeners) {
             for (ListenerRegistry.Entry e : options.listeners.entries) {
-                if (e.code == cmd && e.handler == handler) return;
+                if (e.code == code && e.handler == handler) return;
             }
             options.listeners.entries.add(entry);
         }
