@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.core.AppConfig;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import c.i.a.screen.ScreenHelper;
 import app.core.util.AppInfo;
 import app.net.command.message.ScreenInfoMessage;
@@ -53,8 +53,8 @@ public final class StartupRouteConsumer implements Consumer {
                             MessageBus messageBus =
                                     MessageBus.Holder.instance;
                             Objects.requireNonNull(messageBus);
-                            NetworkMonitor monitor =
-                                    NetworkMonitor.getInstance();
+                            CommandSocket monitor =
+                                    CommandSocket.getInstance();
                             monitor.register(10021, messageBus.volumeHandler, false,
                                     "octopus_control_dev");
                             monitor.register(10020,

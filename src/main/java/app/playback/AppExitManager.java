@@ -12,7 +12,7 @@ import app.receiver.MediaMountReceiver;
 import app.update.LifecycleTracker;
 import c.i.a.network.NetworkReceiver;
 import com.panel.net.socket.ListenerRegistry;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import app.core.util.AppInfo;
 import com.daltelin.panelnet.MainApplication;
 import com.daltelin.panelnet.service.TimerService;
@@ -158,12 +158,12 @@ public class AppExitManager {
         //停止ws
         if (AppInfo.socketConnected) {
             try {
-                NetworkMonitor.getInstance().stop();
+                CommandSocket.getInstance().stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        ListenerRegistry registry = NetworkMonitor.getInstance().options.listeners;
+        ListenerRegistry registry = CommandSocket.getInstance().options.listeners;
         // Removes every listener registered under the control name while holding the registry
         // lock.
         synchronized (registry) {

@@ -2,19 +2,19 @@ package app.playback;
 
 import android.content.Context;
 
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 
 import java.util.Objects;
 
 /**
- * Singleton whose only effect is giving NetworkMonitor the application context. Only the first
+ * Singleton whose only effect is giving CommandSocket the application context. Only the first
  * caller's context counts, and the application context keeps no activity alive.
  */
 public class ContextInitializer {
     public static volatile ContextInitializer instance;
 
     public ContextInitializer(Context context) {
-        NetworkMonitor networkMonitor = NetworkMonitor.getInstance();
+        CommandSocket networkMonitor = CommandSocket.getInstance();
         Objects.requireNonNull(networkMonitor);
         networkMonitor.context = context.getApplicationContext();
     }

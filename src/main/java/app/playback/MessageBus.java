@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import app.core.bus.EventBus;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import app.core.util.AppInfo;
 import com.example.app.data.net.command.PendingMessage;
 import app.net.command.handler.MessageHandler;
@@ -99,9 +99,9 @@ public class MessageBus implements SafeHandler.MessageListener {
     }
 
     public void publish(com.example.app.data.net.command.Message message){
-        // Wraps the message in a PendingMessage and sends it through the NetworkMonitor event
+        // Wraps the message in a PendingMessage and sends it through the CommandSocket event
         // bus.
-        EventBus eventBus = NetworkMonitor.getInstance().eventBus;
+        EventBus eventBus = CommandSocket.getInstance().eventBus;
         PendingMessage envelope = new PendingMessage<>(message);
         ((EventBus.Sender) eventBus.sender).send(envelope);
     }

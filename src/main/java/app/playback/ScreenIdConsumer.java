@@ -6,7 +6,7 @@ import android.util.Log;
 import com.tools.logging.core.util.LogUtils;
 import app.api.Json;
 import app.core.net.data.response.model.ScreenIdInfo;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import app.core.util.AppInfo;
 import app.core.AppConfig;
 
@@ -38,7 +38,7 @@ public final class ScreenIdConsumer implements Consumer {
                         // is printed and otherwise ignored.
                         if (!AppInfo.socketConnected) {
                             try {
-                                NetworkMonitor monitor = NetworkMonitor.getInstance();
+                                CommandSocket monitor = CommandSocket.getInstance();
                                 monitor.options.url = ws;
                                 monitor.start();
                             } catch (Exception e) {

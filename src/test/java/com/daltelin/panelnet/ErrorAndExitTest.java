@@ -32,7 +32,7 @@ import com.daltelin.panelnet.standin.StandInServer;
 import com.daltelin.panelnet.view.ErrorActivity;
 import com.daltelin.panelnet.view.SettingActivity;
 import com.daltelin.panelnet.view.StartupActivity;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import java.security.Permission;
@@ -73,7 +73,7 @@ public class ErrorAndExitTest {
 
     @After
     public void end() {
-        NetworkMonitor.getInstance().stop();
+        CommandSocket.getInstance().stop();
         RxJavaPlugins.setComputationSchedulerHandler(null);
         AppConfig.server = null;
         MainApplication.homeKeyReceiver = null;
@@ -210,7 +210,7 @@ public class ErrorAndExitTest {
 
     @Test
     public void watchdogOpensTheServerErrorPageWhenTheSocketDrops() throws Exception {
-        NetworkMonitor monitor = NetworkMonitor.getInstance();
+        CommandSocket monitor = CommandSocket.getInstance();
         monitor.options.url = server.url() + "/ws/SCR1";
         monitor.start();
         Waits.until("socket up", () -> AppInfo.socketConnected);

@@ -24,7 +24,7 @@ import app.update.UpdateHelper;
 import com.daltelin.common.persistence.database.AppDataBase;
 import com.daltelin.panelnet.standin.StandInServer;
 import com.daltelin.panelnet.view.StartupActivity;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.nio.file.Files;
@@ -60,7 +60,7 @@ public class MaintenanceTest {
         app = (MainApplication) RuntimeEnvironment.getApplication();
         AppDataBase.instance = null;
         PrefsStore.storeCache.clear();
-        NetworkMonitor.getInstance().stop();
+        CommandSocket.getInstance().stop();
         AppConfig.networkConnected = true;
         AppConfig.updateDialogShown = false;
         UpdateHelper.dialog = null;
@@ -75,7 +75,7 @@ public class MaintenanceTest {
     @After
     public void stop() {
         MainApplication.homeKeyReceiver = null; // registered once per process
-        NetworkMonitor.getInstance().stop();
+        CommandSocket.getInstance().stop();
         server.stop();
         AppConfig.server = null;
     }

@@ -19,7 +19,7 @@ import com.daltelin.panelnet.standin.StandInServer;
 import com.daltelin.panelnet.view.PlayTaskActivity;
 import com.daltelin.panelnet.view.widget.ChannelMessageBoard;
 import com.daltelin.panelnet.view.widget.gridlayout.PagerGridLayoutManager;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +45,7 @@ public class MessageBoardTest {
         server = new StandInServer(0, null);
         AppConfig.server = server.url();
         AppInfo.token = "SCR0001";
-        NetworkMonitor monitor = NetworkMonitor.getInstance();
+        CommandSocket monitor = CommandSocket.getInstance();
         // as the startup routing does once the socket is up
         monitor.register(10061, MessageBus.Holder.instance.messageBoardHandler, false, "octopus_control_dev");
         monitor.register(10062, MessageBus.Holder.instance.messageBoardHandler, false, "octopus_control_dev");
@@ -58,7 +58,7 @@ public class MessageBoardTest {
     public void stop() {
         MainApplication.homeKeyReceiver = null; // registered once per process
         if (controller != null) controller.pause().stop().destroy();
-        NetworkMonitor.getInstance().stop();
+        CommandSocket.getInstance().stop();
         server.stop();
         AppConfig.server = null;
         AppInfo.token = "";

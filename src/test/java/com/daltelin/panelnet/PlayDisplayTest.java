@@ -28,7 +28,7 @@ import com.daltelin.panelnet.view.widget.ChannelMultiLayoutLand;
 import com.daltelin.panelnet.view.widget.CustomImageView;
 import com.daltelin.panelnet.view.widget.player.MyGSYVideoPlayerView;
 import com.daltelin.panelnet.service.TimerService;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -103,7 +103,7 @@ public class PlayDisplayTest {
         AppConfig.server = null;
         AppInfo.token = "";
         AppConfig.mode = 1;
-        NetworkMonitor.getInstance().stop();
+        CommandSocket.getInstance().stop();
     }
 
     String schedule() {
@@ -213,8 +213,8 @@ public class PlayDisplayTest {
 
     @Test
     public void networkAndServerLossShowCornerTipsThatGoWhenBack() throws Exception {
-        NetworkMonitor.getInstance().options.url = server.url() + "/ws";
-        NetworkMonitor.getInstance().start();
+        CommandSocket.getInstance().options.url = server.url() + "/ws";
+        CommandSocket.getInstance().start();
         Waits.until("socket", () -> AppInfo.socketConnected);
         PlayTaskActivity activity = start(HEAD + "\"isExpired\":0,\"list\":[]}");
         Robolectric.setupService(TimerService.class);

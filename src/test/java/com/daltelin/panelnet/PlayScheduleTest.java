@@ -22,7 +22,7 @@ import app.storage.cleanup.PrefsStore;
 import com.daltelin.common.persistence.database.AppDataBase;
 import com.daltelin.panelnet.standin.StandInServer;
 import com.daltelin.panelnet.view.PlayTaskActivity;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,7 +78,7 @@ public class PlayScheduleTest {
     @After
     public void stopServer() {
         MainApplication.homeKeyReceiver = null; // registered once per process
-        NetworkMonitor.getInstance().stop();
+        CommandSocket.getInstance().stop();
         AppConfig.server = null;
         server.stop();
     }
@@ -215,7 +215,7 @@ public class PlayScheduleTest {
         start(new Intent());
         playUntil("program 1 playing", () -> playing() == 1);
         MessageBus bus = MessageBus.Holder.instance;
-        NetworkMonitor monitor = NetworkMonitor.getInstance();
+        CommandSocket monitor = CommandSocket.getInstance();
         monitor.register(10050, bus.playTaskHandler, false, "octopus_control_dev");
         monitor.register(10051, bus.playTaskHandler, false, "octopus_control_dev");
         monitor.register(10052, bus.stopTaskHandler, false, "octopus_control_dev");

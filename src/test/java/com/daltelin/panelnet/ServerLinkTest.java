@@ -24,7 +24,7 @@ import c.i.a.screen.ScreenHelper;
 import com.daltelin.panelnet.standin.StandInServer;
 import com.daltelin.panelnet.view.PlayTaskActivity;
 import com.daltelin.panelnet.view.StartupActivity;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -65,12 +65,12 @@ public class ServerLinkTest {
         AppConfig.networkConnected = true;
         PanelNetManager.instance = null;
         MessageBus.Holder.instance.context = app;
-        NetworkMonitor.getInstance().stop();
+        CommandSocket.getInstance().stop();
     }
 
     @After
     public void stopServer() {
-        NetworkMonitor.getInstance().stop();
+        CommandSocket.getInstance().stop();
         server.stop();
         AppConfig.server = null;
     }

@@ -31,7 +31,7 @@ import com.daltelin.panelnet.view.BindMethodActivity;
 import com.daltelin.panelnet.view.ScreenInfoActivity;
 import com.daltelin.panelnet.view.SettingActivity;
 import com.daltelin.panelnet.view.StartupActivity;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
@@ -64,7 +64,7 @@ public class SettingsTest {
     public void reset() {
         RxJavaPlugins.setComputationSchedulerHandler(null);
         RxJavaPlugins.setIoSchedulerHandler(null);
-        NetworkMonitor.getInstance().stop();
+        CommandSocket.getInstance().stop();
         if (server != null) server.stop();
         AppConfig.server = null;
         AppConfig.bound = AppConfig.exclusiveScreen = AppConfig.apkDownloading = AppConfig.unionScreen = false;
@@ -134,8 +134,8 @@ public class SettingsTest {
         assertTrue(activity.isFinishing());
 
         server = new StandInServer(0, null);
-        NetworkMonitor.getInstance().options.url = server.url() + "/ws";
-        NetworkMonitor.getInstance().start();
+        CommandSocket.getInstance().options.url = server.url() + "/ws";
+        CommandSocket.getInstance().start();
         Waits.until("websocket open", () -> AppInfo.socketConnected);
         activity = open();
         SettingsFragment rows = (SettingsFragment) activity.fragments.get(0);

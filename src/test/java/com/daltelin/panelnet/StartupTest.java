@@ -24,7 +24,7 @@ import com.daltelin.panelnet.standin.StandInServer;
 import com.daltelin.panelnet.view.PlayTaskActivity;
 import com.daltelin.panelnet.view.StartupActivity;
 import com.daltelin.panelnet.view.UserAgreementActivity;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import java.security.Permission;
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +64,7 @@ public class StartupTest {
 
     @After
     public void stopServer() {
-        NetworkMonitor.getInstance().stop();
+        CommandSocket.getInstance().stop();
         server.stop();
         AppConfig.server = null;
         MainApplication.homeKeyReceiver = null;
@@ -160,7 +160,7 @@ public class StartupTest {
     }
 
     Intent route(boolean next) {
-        NetworkMonitor.getInstance().stop();
+        CommandSocket.getInstance().stop();
         ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class).setup();
         if (next) {
             startup.get().nextButton.performClick();

@@ -17,7 +17,7 @@ import app.net.ws.AppWebSocketServer;
 import app.net.ws.WebSocketClient;
 import com.daltelin.panelnet.standin.StandInServer;
 import com.daltelin.panelnet.view.PlayTaskActivity;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -69,7 +69,7 @@ public class UnionScreenTest {
         server.stop();
         AppConfig.server = null;
         AppConfig.unionScreen = false;
-        NetworkMonitor.getInstance().stop();
+        CommandSocket.getInstance().stop();
     }
 
     /** Plays the union program from the stand-in on the given port; 0 for the app as host. */
@@ -157,7 +157,7 @@ public class UnionScreenTest {
         playUntil("plays at the start time", () -> manager.videoPlayers[0].mCurrentState == 2);
         playUntil("progress reported", () -> server.frames.stream().anyMatch(f -> f.matches("ws_upload_material_info:\\d+:0:\\d+")));
         Object lan = server.socket;
-        NetworkMonitor monitor = NetworkMonitor.getInstance();
+        CommandSocket monitor = CommandSocket.getInstance();
         monitor.register(10056, MessageBus.Holder.instance.serverStatusHandler, false, "octopus_control_dev");
         monitor.options.url = "ws://127.0.0.1:8899/ws/SCR0001";
         monitor.start();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tools.logging.core.util.LogUtils;
 import app.core.util.AppInfo;
-import com.panel.net.socket.NetworkMonitor;
+import com.panel.net.socket.CommandSocket;
 import app.databinding.ActivityNoNetPortBinding;
 import app.databinding.ActivityNoNetLandBinding;
 import app.playback.PanelNetManager;
@@ -123,7 +123,7 @@ public class ErrorActivity extends BaseActivity {
     }
 
     /**
-     * Gets the ContextInitializer, stops NetworkMonitor only when socketConnected, then reloads the bind
+     * Gets the ContextInitializer, stops CommandSocket only when socketConnected, then reloads the bind
      * state.
      */
     public final void retryConnection() {
@@ -131,10 +131,10 @@ public class ErrorActivity extends BaseActivity {
         LogUtils.info("sample_panel", "重连服务器");
         // Called only to obtain the instance; the result is discarded.
         Objects.requireNonNull(ContextInitializer.getInstance(this));
-        //b-NetworkMonitor 相关
+        //b-CommandSocket 相关
         if (AppInfo.socketConnected) {
             try {
-                NetworkMonitor.getInstance().stop();
+                CommandSocket.getInstance().stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,4 +1,4 @@
-// The command handlers registered with NetworkMonitor, by command code and name.
+// The command handlers registered with CommandSocket, by command code and name.
 package com.panel.net.socket;
 
 import app.net.command.handler.MessageHandler;

@@ -24,8 +24,8 @@ import com.tools.logging.core.util.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
-    public static volatile NetworkMonitor instance;
+public class CommandSocket implements WebSocketListener, EventBus.Sender {
+    public static volatile CommandSocket instance;
     public Context context;
     public EventBus eventBus = new EventBus();
     public Options options = new Options();
@@ -38,7 +38,7 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
         public ListenerRegistry listeners = new ListenerRegistry();
     }
 
-    public NetworkMonitor() {
+    public CommandSocket() {
         eventBus.sender = this;
         sendQueue = new SendQueue(new SendQueue.Writer() {
             @Override
@@ -54,11 +54,11 @@ public class NetworkMonitor implements WebSocketListener, EventBus.Sender {
         });
     }
 
-    public static NetworkMonitor getInstance() {
+    public static CommandSocket getInstance() {
         if (instance == null) {
-            synchronized (NetworkMonitor.class) {
+            synchronized (CommandSocket.class) {
                 if (instance == null) {
-                    instance = new NetworkMonitor();
+                    instance = new CommandSocket();
                 }
             }
         }
