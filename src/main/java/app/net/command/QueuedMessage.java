@@ -6,9 +6,9 @@ import com.example.app.data.net.command.PendingMessage;
 public class QueuedMessage {
     public long dueTime;
     public int busy;
-    public final PendingMessage message;
+    public final PendingMessage pending;
 
-    public QueuedMessage(PendingMessage message) {
-        this.message = message;
+    public QueuedMessage(PendingMessage pending) {
+        this.pending = pending;
     }
 }

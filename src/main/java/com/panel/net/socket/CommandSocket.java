@@ -44,12 +44,12 @@ public class CommandSocket implements WebSocketListener, EventBus.Sender {
             @Override
             public boolean handle(QueuedMessage msg) {
                 WebSocketClient current = client;
-                if (AppInfo.socketConnected && current != null && current.webSocket != null && current.webSocket.send(Json.toJson(msg.message.message))) {
+                if (AppInfo.socketConnected && current != null && current.webSocket != null && current.webSocket.send(Json.toJson(msg.pending.message))) {
                     return true;
                 }
                 // Not connected: retried every second until its 10 s window ends, then dropped.
                 msg.dueTime = SystemClock.uptimeMillis() + 1000;
-                return msg.dueTime > msg.message.deadlineMillis;
+                return msg.dueTime > msg.pending.deadlineMillis;
             }
         });
     }
