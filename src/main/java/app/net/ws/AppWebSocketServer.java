@@ -11,7 +11,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -110,8 +109,7 @@ public class AppWebSocketServer extends NanoWSD {
             return;
         }
         Log.d(TAG, "webSocketMap = " + this.sessions);
-        Set<String> keys = this.sessions.keySet();
-        Iterator<String> keyIterator = keys.iterator();
+        Iterator<String> keyIterator = this.sessions.keySet().iterator();
         while (keyIterator.hasNext()) {
             final String id = keyIterator.next();
             executor.execute(new Runnable() {
