@@ -61,11 +61,11 @@ public class DownloadObserver extends DownloadListener {
                     if (expectedSize != 0) {
                         FileCache.deleteCachedFile(task.file);
                     }
-                    activity.downloadMaterial(task.index, task.url, task.fileName);
+                    activity.downloadMaterial(task.programId, task.url, task.fileName);
                 } else {
                     Message message = Message.obtain();
                     message.obj = task.fileName;
-                    message.arg1 = task.index;
+                    message.arg1 = task.programId;
                     message.what = 3;
                     // The finish message is delayed 500 ms before the queue is updated.
                     activity.handler.sendMessageDelayed(message, 500);
@@ -88,12 +88,12 @@ public class DownloadObserver extends DownloadListener {
         Message message = Message.obtain();
         app.api.model.DownloadTask materialTask;
         if (!task.downloadQueue.hasTask(task.fileName)) {
-            materialTask = task.taskModel;
+            materialTask = task.materialTask;
         } else {
             materialTask = task.downloadQueue.getTask(task.fileName);
         }
         message.obj = materialTask;
-        message.arg1 = task.index;
+        message.arg1 = task.programId;
         message.what = 4;
         // Retried after 5 s through downloadFail, which re-queues the file only if its task is
         // still queued.

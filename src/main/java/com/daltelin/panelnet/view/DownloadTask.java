@@ -22,22 +22,22 @@ public class DownloadTask extends Observable<Long> {
     public final PlayTaskActivity activity;
     public final String url;
     public final String path;
-    public final app.api.model.DownloadTask taskModel;
+    public final app.api.model.DownloadTask materialTask;
     public final DownloadQueue downloadQueue;
     public final File file;
     public final String fileName;
-    public final int index;
+    public final int programId;
 
     public DownloadTask(PlayTaskActivity activity, String url, String path,
-                 app.api.model.DownloadTask taskModel, DownloadQueue downloadQueue, File file, String fileName, int index) {
+                 app.api.model.DownloadTask materialTask, DownloadQueue downloadQueue, File file, String fileName, int programId) {
         this.activity = activity;
         this.url = url;
         this.path = path;
-        this.taskModel = taskModel;
+        this.materialTask = materialTask;
         this.downloadQueue = downloadQueue;
         this.file = file;
         this.fileName = fileName;
-        this.index = index;
+        this.programId = programId;
     }
 
     @Override
@@ -53,14 +53,14 @@ public class DownloadTask extends Observable<Long> {
         Handler handler;
         long delay;
         if (contentLength > 0) {
-            taskModel.size = contentLength;
+            materialTask.size = contentLength;
             // The queue total grows by the real size here, because downloadMaterial added 0.
             downloadQueue.totalBytes += contentLength;
             // An existing file is downloaded again only when its length differs from the server
             // length.
             if (!file.exists() || file.length() != contentLength) {
                 DownloadController.getInstance(AppConfig.appContext)
-                        .download(index, url, fileName, new DownloadObserver(this, contentLength));
+                        .download(programId, url, fileName, new DownloadObserver(this, contentLength));
                 return;
             }
             LogUtils.debug("_download_", file.getAbsolutePath()
@@ -69,7 +69,7 @@ public class DownloadTask extends Observable<Long> {
             message = Message.obtain();
             message.obj = fileName;
             message.what = 3;
-            message.arg1 = index;
+            message.arg1 = programId;
             handler = activity.handler;
             delay = 1000L;
         } else {
@@ -77,8 +77,8 @@ public class DownloadTask extends Observable<Long> {
             DownloadController.getInstance(activity).cancel(url);
             message = Message.obtain();
             // Prefers the queued task, so downloadFail finds the same object that hasTask matches.
-            message.obj = !downloadQueue.hasTask(fileName) ? taskModel : downloadQueue.getTask(fileName);
-            message.arg1 = index;
+            message.obj = !downloadQueue.hasTask(fileName) ? materialTask : downloadQueue.getTask(fileName);
+            message.arg1 = programId;
             message.what = 4;
             handler = activity.handler;
             delay = 5000L;

@@ -418,22 +418,22 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             if (playableSchedules != null && playableSchedules.size() > 0) {
                 ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
                 int currentId = programScheduler.getCurrentId(false);
-                int topIndex = programScheduler.findPlayingId();
+                int topId = programScheduler.findPlayingId();
                 Schedule currentSchedule = programScheduler.currentProgram;
                 Log.d("kgzn_octopus",
-                        "\u4f18\u5148\u7ea7\u6700\u9ad8\u7684\u8282\u76eeid = " + topIndex + "===== \u5f53\u524did = " + currentId);
+                        "\u4f18\u5148\u7ea7\u6700\u9ad8\u7684\u8282\u76eeid = " + topId + "===== \u5f53\u524did = " + currentId);
                 Log.d("kgzn_octopus",
                         "\u5f53\u524d\u662f\u5426\u6709\u8282\u76ee\u6b63\u5728\u64ad\u653e\uff1a" + (currentId != -1));
                 if (currentId != -1) {
                     // If the same program is already playing, it is restarted only when the
                     // selected copy has a newer endMillis. A program that is still being prepared
                     // is never restarted.
-                    if (currentId == topIndex || preparingId == topIndex) {
-                        if (currentId != topIndex || currentSchedule == null
-                                || playableSchedules.get(topIndex) == null) {
+                    if (currentId == topId || preparingId == topId) {
+                        if (currentId != topId || currentSchedule == null
+                                || playableSchedules.get(topId) == null) {
                             return;
                         }
-                        Program selectProgram = playableSchedules.get(topIndex).program;
+                        Program selectProgram = playableSchedules.get(topId).program;
                         Program currentProgram = currentSchedule.program;
                         Log.d("kgzn_octopus",
                                 "\u5f53\u524d\u8282\u76ee\u7f16\u8f91\u65f6\u95f4\uff1a" + currentProgram.endMillis
@@ -448,11 +448,11 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     Log.d("kgzn_octopus", "\u5f53\u524d\u4e0b\u8f7did = " + pendingId);
                     // If nothing is playing and the top program is already downloading or being
                     // prepared, no second request is started.
-                    if (pendingId == topIndex || preparingId == topIndex) {
+                    if (pendingId == topId || preparingId == topId) {
                         return;
                     }
                 }
-                playOrDownload(playableSchedules.get(topIndex), true);
+                playOrDownload(playableSchedules.get(topId), true);
                 return;
             }
             // Reached when schedules exist but none is playable. Stopping is only needed if
@@ -467,16 +467,16 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
     }
 
     /**
-     * Queues one material file for program index and starts its download on the background
+     * Queues one material file for the given program and starts its download on the background
      * scheduler. An empty file name is ignored. A missing queue or empty url still moves pendingId
-     * to this index but starts no download.
+     * to this id but starts no download.
      */
-    public synchronized void downloadMaterial(int index, String webUrl, String fileName) {
+    public synchronized void downloadMaterial(int programId, String webUrl, String fileName) {
         if (TextUtils.isEmpty(fileName)) {
             return;
         }
-        pendingId = index;
-        DownloadQueue downloadQueue = downloadQueues.get(index);
+        pendingId = programId;
+        DownloadQueue downloadQueue = downloadQueues.get(programId);
         app.api.model.DownloadTask materialTask = new app.api.model.DownloadTask();
         if (!TextUtils.isEmpty(webUrl) && downloadQueue != null) {
             Log.d("jdoe", "doDownloadMaterial======" + fileName);
@@ -496,7 +496,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             String absolutePath = cacheFile.getAbsolutePath();
             LogUtils.debug("_download_", "\u3010\u7d20\u6750\u540d\u79f0\u3011" + absolutePath);
             Observable<Long> downloadTask = new DownloadTask(this, webUrl, absolutePath, materialTask, downloadQueue, cacheFile,
-                    fileName, index);
+                    fileName, programId);
             Disposable disposable = downloadTask.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
             // Replaces any earlier subscription for this file name without disposing it.
             downloadDisposables.put(fileName, disposable);
@@ -1406,12 +1406,12 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                     Log.d("kgzn_octopus",
                             "onReceive: \u7f16\u8f91\u8282\u76eeid = " + schedule.id
                             + "\u521b\u5efa\u65f6\u95f4\u53d1\u751f\u53d8\u5316");
-                    Map<Integer, Schedule> linkedHashMap = new LinkedHashMap<>();
+                    Map<Integer, Schedule> reordered = new LinkedHashMap<>();
                     schedules.remove(Integer.valueOf(schedule.id));
-                    linkedHashMap.put(schedule.id, schedule);
-                    linkedHashMap.putAll(schedules);
+                    reordered.put(schedule.id, schedule);
+                    reordered.putAll(schedules);
                     schedules.clear();
-                    schedules.putAll(linkedHashMap);
+                    schedules.putAll(reordered);
                     ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
                     playableSchedules = programScheduler.filterPrograms(schedules);
                     if (programScheduler.isInPlayWindow(schedule)) {
