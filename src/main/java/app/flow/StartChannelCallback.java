@@ -196,10 +196,10 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                     final int layoutStyle = instance.layoutStyle;
                     final ChannelMultiLayoutLand channelLayoutView = ((ChannelLayoutCallback) layoutListener).activity.channelLayout;
                     // The layout fields are set before invalidate, so the redraw uses them.
-                    // layoutConfig may be null.
+                    // overlayState may be null.
                     channelLayoutView.layoutStyle = layoutStyle;
-                    channelLayoutView.splitHorizontal = layoutDirection;
-                    channelLayoutView.layoutConfig = overlayState;
+                    channelLayoutView.layoutDirection = layoutDirection;
+                    channelLayoutView.overlayState = overlayState;
                     channelLayoutView.invalidate();
                     final ChannelLayoutCallback redrawCallback = (ChannelLayoutCallback) instance.layoutListener;
                     // The redraw is posted only when a title bar exists. After 3 s, scrolling

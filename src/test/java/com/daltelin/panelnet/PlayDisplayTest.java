@@ -184,9 +184,9 @@ public class PlayDisplayTest {
     @Test
     public void clockCornerGetsTheWidthOfItsText() {
         ChannelMultiLayoutLand layout = new ChannelMultiLayoutLand(RuntimeEnvironment.getApplication());
-        layout.layoutConfig = new ListState();
-        layout.layoutConfig.hasError = true;
-        layout.layoutConfig.pageSize = 0;
+        layout.overlayState = new ListState();
+        layout.overlayState.hasError = true;
+        layout.overlayState.pageSize = 0;
         layout.addView(new View(layout.getContext()));
         TextView corner = new TextView(layout.getContext());
         corner.setText("12:00:00");

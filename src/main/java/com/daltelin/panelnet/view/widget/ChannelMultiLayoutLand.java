@@ -11,7 +11,7 @@ import com.daltelin.panelnet.R;
 
 /**
  * Lays out up to four channel children in one of seven grids picked by layoutStyle, split side by
- * side when splitHorizontal is 0 and stacked otherwise; a title bar (loading view) and an error
+ * side when layoutDirection is 0 and stacked otherwise; a title bar (scroll text) and a clock
  * view may follow as the last children.
  */
 public class ChannelMultiLayoutLand extends ViewGroup {
@@ -19,7 +19,7 @@ public class ChannelMultiLayoutLand extends ViewGroup {
     public Context context;
 
     // 画布分割状态(横向/纵向)
-    public int splitHorizontal = 0;
+    public int layoutDirection = 0;
     // 是否为紧凑模式
     public int compact = 0;
     // 宽高比例
@@ -41,10 +41,10 @@ public class ChannelMultiLayoutLand extends ViewGroup {
     public int barHeight = 0;
 
     /**
-     * When null, no title bar or error view is measured or laid out; only the grid children are
+     * When null, no title bar or clock view is measured or laid out; only the grid children are
      * placed.
      */
-    public ListState layoutConfig = null;
+    public ListState overlayState = null;
 
     public ChannelMultiLayoutLand(Context context) {
         super(context);
@@ -72,7 +72,7 @@ public class ChannelMultiLayoutLand extends ViewGroup {
             // Each style needs at least as many children as it places (style 0 one, 1 and 2 two, 3
             // and 4 three, 5 and 6 four); fewer makes getChildAt return null and layout throws.
             // Unknown styles place nothing.
-            if (splitHorizontal == 0) {
+            if (layoutDirection == 0) {
                 switch (layoutStyle) {
                     case 0:
                         getChildAt(0).layout(0, 0, w, h);
@@ -162,84 +162,84 @@ public class ChannelMultiLayoutLand extends ViewGroup {
             }
 
             // 配置标题栏
-            if (layoutConfig != null) {
-                View loadingView = null;
-                View errorView = null;
-                // The loading and error views must be the last children, loading before error when
+            if (overlayState != null) {
+                View titleView = null;
+                View clockView = null;
+                // The title and clock views must be the last children, title before clock when
                 // both are shown; their presence is read only from the isRefreshing and hasError
                 // flags, so these flags must match the views actually added.
-                if (layoutConfig.isRefreshing && layoutConfig.hasError) {
-                    loadingView = getChildAt(childCount - 2);
-                    errorView = getChildAt(childCount - 1);
-                } else if (layoutConfig.isRefreshing && !layoutConfig.hasError) {
-                    loadingView = getChildAt(childCount - 1);
-                } else if (!layoutConfig.isRefreshing && layoutConfig.hasError) {
-                    errorView = getChildAt(childCount - 1);
+                if (overlayState.isRefreshing && overlayState.hasError) {
+                    titleView = getChildAt(childCount - 2);
+                    clockView = getChildAt(childCount - 1);
+                } else if (overlayState.isRefreshing && !overlayState.hasError) {
+                    titleView = getChildAt(childCount - 1);
+                } else if (!overlayState.isRefreshing && overlayState.hasError) {
+                    clockView = getChildAt(childCount - 1);
                 }
-                if (loadingView != null) {
-                    int errorWidth = (errorView != null) ? errorView.getMeasuredWidth() : 0;
+                if (titleView != null) {
+                    int clockWidth = (clockView != null) ? clockView.getMeasuredWidth() : 0;
                     // pageCount 0 puts the title bar along the top edge and 1 along the bottom;
                     // any other value leaves it unplaced.
-                    switch (layoutConfig.pageCount) {
+                    switch (overlayState.pageCount) {
                         case 0:
-                            if (errorView != null) {
-                                switch (layoutConfig.pageSize) {
+                            if (clockView != null) {
+                                switch (overlayState.pageSize) {
                                     case 2:
-                                        // pageSize chooses the error view's corner: 0 top right, 1
+                                        // pageSize chooses the clock view's corner: 0 top right, 1
                                         // bottom right, 2 top left, 3 bottom left. The title bar
-                                        // is shortened by the error view's width only when both
+                                        // is shortened by the clock view's width only when both
                                         // sit on the same edge.
-                                        loadingView.layout(errorWidth, 0, w, barHeight);
+                                        titleView.layout(clockWidth, 0, w, barHeight);
                                         break;
                                     case 1:
-                                        loadingView.layout(0, 0, w, barHeight);
+                                        titleView.layout(0, 0, w, barHeight);
                                         break;
                                     case 0:
-                                        loadingView.layout(0, 0, w - errorWidth, barHeight);
+                                        titleView.layout(0, 0, w - clockWidth, barHeight);
                                         break;
                                     case 3:
-                                        loadingView.layout(0, 0, w, barHeight);
+                                        titleView.layout(0, 0, w, barHeight);
                                         break;
                                 }
                             } else {
-                                loadingView.layout(0, 0, w, barHeight);
+                                titleView.layout(0, 0, w, barHeight);
                             }
                             break;
                         case 1:
-                            if (errorView != null) {
-                                switch (layoutConfig.pageSize) {
+                            if (clockView != null) {
+                                switch (overlayState.pageSize) {
                                     case 0:
                                     case 2:
-                                        loadingView.layout(0, h - barHeight, w, h);
+                                        titleView.layout(0, h - barHeight, w, h);
                                         break;
                                     case 3:
-                                        loadingView.layout(errorWidth, h - barHeight, w, h);
+                                        titleView.layout(clockWidth, h - barHeight, w, h);
                                         break;
                                     case 1:
-                                        loadingView.layout(0, h - barHeight, w - errorWidth, h);
+                                        titleView.layout(0, h - barHeight, w - clockWidth, h);
                                         break;
                                 }
                             } else {
-                                loadingView.layout(0, h - barHeight, w, h);
+                                titleView.layout(0, h - barHeight, w, h);
                             }
                             break;
                     }
                 }
-                if (errorView != null) {
-                    // Uses the error view's measured width, so it must have been measured before
+                if (clockView != null) {
+                    // Uses the clock view's measured width, so it must have been measured before
                     // this in the same pass.
-                    switch (layoutConfig.pageSize) {
+                    switch (overlayState.pageSize) {
                         case 0:
-                            errorView.layout(w - errorView.getMeasuredWidth(), 0, w, barHeight);
+                            clockView.layout(w - clockView.getMeasuredWidth(), 0, w, barHeight);
                             break;
                         case 2:
-                            errorView.layout(0, 0, errorView.getMeasuredWidth(), barHeight);
+                            clockView.layout(0, 0, clockView.getMeasuredWidth(), barHeight);
                             break;
                         case 1:
-                            errorView.layout(w - errorView.getMeasuredWidth(), h - barHeight, w, h);
+                            clockView.layout(w - clockView.getMeasuredWidth(), h - barHeight, w, h);
                             break;
                         case 3:
-                            errorView.layout(0, h - barHeight, errorView.getMeasuredWidth(), h);
+                            clockView.layout(0, h - barHeight, clockView.getMeasuredWidth(), h);
                             break;
                     }
                 }
@@ -276,7 +276,7 @@ public class ChannelMultiLayoutLand extends ViewGroup {
         int heightSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
 
         if (childCount > 0) {
-            if (splitHorizontal == 0) {
+            if (layoutDirection == 0) {
                 switch (layoutStyle) {
                     case 0:
                         getChildAt(0).measure(widthSpec, heightSpec);
@@ -353,31 +353,31 @@ public class ChannelMultiLayoutLand extends ViewGroup {
             }
 
             // 配置标题栏
-            if (layoutConfig != null) {
-                View loadingView = null;
-                View errorView = null;
-                if (layoutConfig.isRefreshing && layoutConfig.hasError) {
-                    loadingView = getChildAt(childCount - 2);
-                    errorView = getChildAt(childCount - 1);
-                } else if (layoutConfig.isRefreshing && !layoutConfig.hasError) {
-                    loadingView = getChildAt(childCount - 1);
-                } else if (!layoutConfig.isRefreshing && layoutConfig.hasError) {
-                    errorView = getChildAt(childCount - 1);
+            if (overlayState != null) {
+                View titleView = null;
+                View clockView = null;
+                if (overlayState.isRefreshing && overlayState.hasError) {
+                    titleView = getChildAt(childCount - 2);
+                    clockView = getChildAt(childCount - 1);
+                } else if (overlayState.isRefreshing && !overlayState.hasError) {
+                    titleView = getChildAt(childCount - 1);
+                } else if (!overlayState.isRefreshing && overlayState.hasError) {
+                    clockView = getChildAt(childCount - 1);
                 }
-                if (loadingView != null) {
-                    // Shortens the title bar only when the error view shares its edge: pageSize 0
+                if (titleView != null) {
+                    // Shortens the title bar only when the clock view shares its edge: pageSize 0
                     // or 2 with pageCount 0 (top), 1 or 3 with pageCount 1 (bottom).
-                    if (errorView != null && layoutConfig.pageSize % 2 == layoutConfig.pageCount) {
+                    if (clockView != null && overlayState.pageSize % 2 == overlayState.pageCount) {
                         // Subtracts straight from the encoded spec; this works only because the
                         // size occupies the low bits of a MeasureSpec and EXACTLY mode sits in the
                         // high bits.
-                        widthSpec -= errorView.getMeasuredWidth();
+                        widthSpec -= clockView.getMeasuredWidth();
                     }
-                    loadingView.measure(widthSpec, MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
+                    titleView.measure(widthSpec, MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
                 }
-                if (errorView != null) {
-                    // The error view takes the width its content needs, at most the panel's width.
-                    errorView.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
+                if (clockView != null) {
+                    // The clock view takes the width its content needs, at most the panel's width.
+                    clockView.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
                 }
             }
         }
@@ -391,14 +391,14 @@ public class ChannelMultiLayoutLand extends ViewGroup {
     public final void initDimens() {
         // Resets fields to defaults; since compact is always 0 at the check below, the resource
         // gaps are always used here.
-        splitHorizontal = 0;
+        layoutDirection = 0;
         compact = 0;
         aspectRatio = (16f / 9f);
         layoutStyle = 0;
         measureBaseMode = "measure_base_mode_width";
         // Bar height in pixels from the px85 dimension resource.
         barHeight = context.getResources().getDimensionPixelSize(R.dimen.px85);
-        layoutConfig = null;
+        overlayState = null;
 
         if (compact == 0) {
             gapSmall = context.getResources().getDimensionPixelSize(R.dimen.px4);
