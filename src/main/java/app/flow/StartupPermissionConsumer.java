@@ -64,14 +64,14 @@ public final class StartupPermissionConsumer implements Consumer {
                 startupActivity.bindRotationClicks();
                 return;
             }
-            // Any earlier rotation timer is disposed first so two timers never route in parallel.
-            Disposable disposable = startupActivity.rotationDisposable;
+            // Any earlier route timer is disposed first so two timers never route in parallel.
+            Disposable disposable = startupActivity.routeDisposable;
             if (disposable != null && !disposable.isDisposed()) {
-                startupActivity.rotationDisposable.dispose();
+                startupActivity.routeDisposable.dispose();
             }
             // The timer ticks every second from 0 on a background scheduler and is observed on the
             // main thread; the route step acts from count 5 on.
-            startupActivity.rotationDisposable =
+            startupActivity.routeDisposable =
                     Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(LongToIntMapper.INSTANCE).subscribe(new StartupRouteConsumer(startupActivity));
             return;
         }

@@ -111,9 +111,9 @@ public final class StartupRouteConsumer implements Consumer {
                             currentActivity.startActivity(intent);
                             activity.startService(new Intent(activity, TimerService.class));
                             // The timer is disposed here, so this path runs at most once.
-                            Disposable disposable = activity.rotationDisposable;
+                            Disposable disposable = activity.routeDisposable;
                             if (disposable != null && !disposable.isDisposed()) {
-                                activity.rotationDisposable.dispose();
+                                activity.routeDisposable.dispose();
                             }
                             currentActivity.finish();
                             return;

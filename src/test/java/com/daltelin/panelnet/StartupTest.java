@@ -89,8 +89,8 @@ public class StartupTest {
         assertNotNull(portrait.portRotationBinding);
         portrait.nextButton.performClick();
         assertNotNull(portrait.portStartupBinding);
-        Waits.until("routing timer", () -> portrait.rotationDisposable != null);
-        portrait.rotationDisposable.dispose();
+        Waits.until("routing timer", () -> portrait.routeDisposable != null);
+        portrait.routeDisposable.dispose();
     }
 
     @Test

@@ -25,7 +25,7 @@ import java.util.List;
 public class BindMethodActivity extends BaseActivity {
 
     public List<Fragment> fragments;
-    public List<String> titles;
+    public List<String> tabTitles;
 
     public BindMethodBinding landBinding;// 横屏绑定
     public ActivityBindMethodPortBinding portBinding;// 竖屏绑定
@@ -56,7 +56,7 @@ public class BindMethodActivity extends BaseActivity {
             tabLayout.setCanLoseFocus(false);
 
             fragments = new ArrayList<>();
-            titles = new ArrayList<>();
+            tabTitles = new ArrayList<>();
 
             fragments.add(new QrBindFragment());
             fragments.add(new PcBindMethodFragment());
@@ -70,10 +70,10 @@ public class BindMethodActivity extends BaseActivity {
             String[] tabTitleItems = getResources().getStringArray(R.array.bind_method_tab);
 
             // Title order must match the fragment order: index 0 for QR, index 1 for PC.
-            titles.add(tabTitleItems[0]);
-            titles.add(tabTitleItems[1]);
+            tabTitles.add(tabTitleItems[0]);
+            tabTitles.add(tabTitleItems[1]);
 
-            tabLayout.setTitle(titles);
+            tabLayout.setTitle(tabTitles);
         }
     }
 

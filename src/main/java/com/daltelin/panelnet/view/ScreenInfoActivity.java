@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ScreenInfoActivity extends BaseActivity {
 
-    public ConstraintLayout rootLayout;
+    public ConstraintLayout screenIdRow;
     public ActivityScreenInfoPortBinding portBinding;
     public ActivityScreenInfoLandBinding landBinding;// 横屏绑定
 
@@ -55,8 +55,8 @@ public class ScreenInfoActivity extends BaseActivity {
     public TextView categoryNameText;
     public TextView screenTypeText;
 
-    public Disposable countDownDisposable;// 定时任务
-    public Observable<Long> countDownObservable;// 定时任务
+    public Disposable countdownDisposable;// 定时任务
+    public Observable<Long> countdownObservable;// 定时任务
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class ScreenInfoActivity extends BaseActivity {
             companyNameText = landBinding.tvEnterpriseContent;
             administratorText = landBinding.tvAdministratorContent;
             screenCategoryText = landBinding.tvScreenCategoryContent;
-            rootLayout = landBinding.btnScreenId;
+            screenIdRow = landBinding.btnScreenId;
         } else {
             portBinding = bindLayout(R.layout.activity_screen_info_port);
             macAddressText = portBinding.tvMacAddressContent;
@@ -94,7 +94,7 @@ public class ScreenInfoActivity extends BaseActivity {
             companyNameText = portBinding.tvEnterpriseContent;
             administratorText = portBinding.tvAdministratorContent;
             screenCategoryText = portBinding.tvScreenCategoryContent;
-            rootLayout = portBinding.btnScreenId;
+            screenIdRow = portBinding.btnScreenId;
 
             // Example: on a 1920-pixel-tall screen the scroll view gets 1920 - 408 = 1512 pixels,
             // leaving 408 for the other content.
@@ -110,9 +110,9 @@ public class ScreenInfoActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Giving the root focus lets key events reach dispatchKeyEvent, which resets the
+        // Giving the row focus lets key events reach dispatchKeyEvent, which resets the
         // countdown.
-        rootLayout.requestFocus();
+        screenIdRow.requestFocus();
         deviceIdText.setText(AppInfo.token);
         // Screen, company, admin, category and tag details come from the "persist_db" store only
         // when AppConfig.bound is set; otherwise those fields keep their layout text.
@@ -172,14 +172,14 @@ public class ScreenInfoActivity extends BaseActivity {
         storageText.setText(DeviceInfo.getUsedStorage() + "/" + DeviceInfo.getTotalStorage());
         androidVersionText.setText("Android " + Build.VERSION.RELEASE);
         // Each resume starts a new countdown.
-        stopCountDown();
-        startCountDown(10);
+        cancelCountdown();
+        startCountdown(10);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        stopCountDown();
+        cancelCountdown();
     }
 
     @Override
@@ -192,16 +192,16 @@ public class ScreenInfoActivity extends BaseActivity {
     }
 
     /**
-     * The interval starts at once and ticks every second; take(second) limits it to that many
+     * The interval starts at once and ticks every second; take(timeoutSeconds) limits it to that many
      * ticks, and on completion FinishSettingsAction runs. Example: 10 gives about 10 seconds.
      */
-    public void startCountDown(int second) {
-        if (countDownObservable == null) {
-            countDownObservable = Observable.interval(0, 1, TimeUnit.SECONDS);
+    public void startCountdown(int timeoutSeconds) {
+        if (countdownObservable == null) {
+            countdownObservable = Observable.interval(0, 1, TimeUnit.SECONDS);
         }
         // If called while a countdown is still active, the earlier subscription is overwritten,
         // not disposed.
-        countDownDisposable = countDownObservable.take(second).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        countdownDisposable = countdownObservable.take(timeoutSeconds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 doOnComplete(new FinishSettingsAction(this)).subscribe();
     }
 
@@ -209,11 +209,11 @@ public class ScreenInfoActivity extends BaseActivity {
      * Clearing the source too only happens when something was active; a later start then builds a
      * fresh interval.
      */
-    public void stopCountDown() {
-        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
-            countDownDisposable.dispose();
-            countDownDisposable = null;
-            countDownObservable = null;
+    public void cancelCountdown() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+            countdownDisposable = null;
+            countdownObservable = null;
         }
     }
 
@@ -224,8 +224,8 @@ public class ScreenInfoActivity extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         Log.d("TAG", "resetCountDownTime: ");
-        stopCountDown();
-        startCountDown(10);
+        cancelCountdown();
+        startCountdown(10);
         return super.dispatchKeyEvent(event);
     }
 
@@ -235,8 +235,8 @@ public class ScreenInfoActivity extends BaseActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         Log.d("TAG", "resetCountDownTime: ");
-        stopCountDown();
-        startCountDown(10);
+        cancelCountdown();
+        startCountdown(10);
         return super.dispatchTouchEvent(ev);
     }
 }

@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
     public DisableViewPager viewPager;
     public List<Fragment> fragments;
     public List<String> tabTitles;
-    public SafeHandler messageHandler;
+    public SafeHandler handler;
     public TextView statusText;
     public ConfirmationDialog confirmDialog;
 
@@ -67,15 +67,15 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
      * Reused across restarts of the countdown; cancelCountdown sets it to null so the next start
      * builds a fresh one.
      */
-    public Observable<Long> timerObservable;
-    public Disposable timerDisposable;
+    public Observable<Long> countdownObservable;
+    public Disposable countdownDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created before anything can post to it; onDestroy removes every pending message from
         // this handler.
-        messageHandler = new SafeHandler(this);
+        handler = new SafeHandler(this);
         // Refreshes the stored screen values first, so the comparisons made on back press start
         // from current values.
         ScreenHelper.InstanceHolder.instance.refreshScreenInfo();
@@ -107,9 +107,9 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
             tabLayout.setupWithViewPager(viewPager);
             // Only the first two entries of the string array are used, so it must hold at least
             // two titles.
-            String[] tabStrings = getResources().getStringArray(R.array.setting_tab);
-            tabTitles.add(tabStrings[0]);
-            tabTitles.add(tabStrings[1]);
+            String[] tabTitleItems = getResources().getStringArray(R.array.setting_tab);
+            tabTitles.add(tabTitleItems[0]);
+            tabTitles.add(tabTitleItems[1]);
             tabLayout.setTitle(tabTitles);
         }
     }
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                                 confirmDialog.dismiss();
                                 // Schedules message 100 one second later, which triggers a delayed
                                 // restart in onMessage.
-                                messageHandler.replaceDelayed(100,1000);
+                                handler.replaceDelayed(100,1000);
                             }
 
                             @Override
@@ -234,7 +234,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                         public void onConfirm() {
                             applyResolutionChange(SettingActivity.this);
                             confirmDialog.dismiss();
-                            messageHandler.replaceDelayed(100,1000);
+                            handler.replaceDelayed(100,1000);
                         }
 
                         @Override
@@ -290,11 +290,11 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
      */
 
     public void startCountdown(int timeoutSeconds) {
-        if (timerObservable == null) {
-            timerObservable = Observable.interval(0L, 1L, TimeUnit.SECONDS);
+        if (countdownObservable == null) {
+            countdownObservable = Observable.interval(0L, 1L, TimeUnit.SECONDS);
         }
 
-        timerDisposable = timerObservable
+        countdownDisposable = countdownObservable
                 .take(timeoutSeconds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -327,9 +327,9 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
     public void cancelCountdown() {
         // Disposes only a live subscription; an already-finished one is left as is, and the
         // observable is kept.
-        if (timerDisposable != null && !timerDisposable.isDisposed()) {
-            timerDisposable.dispose();
-            timerObservable = null;
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+            countdownObservable = null;
         }
     }
 
@@ -342,14 +342,14 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
         if (AppConfig.bound) {
             StringBuilder builder = new StringBuilder();
             if (AppConfig.exclusiveScreen) {
-                String maintenanceTip = getString(R.string.str_exclusive_screen);
-                builder.append(maintenanceTip);
+                String exclusiveTip = getString(R.string.str_exclusive_screen);
+                builder.append(exclusiveTip);
             }
             String screenIdTip = getString(R.string.str_screenid_tip);
             builder.append(" " + screenIdTip + AppInfo.token);
             String administratorTip = getString(R.string.str_administrator_tip);
-            String phone = PrefsStore.getString("persist_db", "administrator", "");
-            builder.append(" " + administratorTip + ":" + phone);
+            String administrator = PrefsStore.getString("persist_db", "administrator", "");
+            builder.append(" " + administratorTip + ":" + administrator);
             statusText.setText(builder);
         } else {
             statusText.setText(R.string.str_screen_unbinded);
@@ -389,8 +389,8 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
             fragments.clear();
             fragments = null;
         }
-        if (messageHandler != null) {
-            messageHandler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
         cancelCountdown();
         // Dismissed here so the dialog does not outlive its window.

@@ -83,7 +83,7 @@ public class StartupActivity extends BaseActivity {
     public TextView rotateButton;
     public TextView nextButton;
 
-    public Disposable rotationDisposable;
+    public Disposable routeDisposable;
     public Disposable permissionDisposable;
     public String privacyFlag;
 
@@ -395,10 +395,10 @@ public class StartupActivity extends BaseActivity {
         portStartupBinding = null;
         viewModel = null;
 
-        if (null != rotationDisposable && !rotationDisposable.isDisposed()) {
-            this.rotationDisposable.dispose();
+        if (null != routeDisposable && !routeDisposable.isDisposed()) {
+            this.routeDisposable.dispose();
         }
-        this.rotationDisposable = null;
+        this.routeDisposable = null;
         if (null != permissionDisposable && !permissionDisposable.isDisposed()) {
             this.permissionDisposable.dispose();
         }
