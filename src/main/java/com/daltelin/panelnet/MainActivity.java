@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The update subscription is held by the shared PanelNetManager. Disposing it here stops
+        // The screen id subscription is held by the shared PanelNetManager. Disposing it here stops
         // it when the main screen goes away.
         if (PanelNetManager.getInstance(this).screenIdSubscription != null && !PanelNetManager.getInstance(this).screenIdSubscription.isDisposed()) {
             PanelNetManager.getInstance(this).screenIdSubscription.dispose();

@@ -87,8 +87,8 @@ public class MainApplication extends MultiDexApplication {
         registerUSBCheckListener(appContext);
         LogUtils.initLogs(getApplicationContext());
         AppInfo.init(getApplicationContext(), getString(R.string.app_name));
-        // An unset value defaults to "true", and only the exact string "true" turns file logging
-        // on.
+        // An unset value defaults to "true", and only the exact string "true" starts a new log file
+        // instead of appending to the last one.
         String delOldLog = PrefsStore.getString("persist_db", "del_old_log_path", "true");
         LogUtils.setFileLogEnabled(getApplicationContext(), "true".equals(delOldLog));
         ScreenHelper.InstanceHolder.instance.refreshScreenInfo();
@@ -199,7 +199,6 @@ public class MainApplication extends MultiDexApplication {
      */
     public void onNetworkStateChanged(boolean isNetConnected) {
         LogUtils.logDebug("【网络连接状态】：" + isNetConnected);
-        // Caching is turned on only while the network is connected.
         AppConfig.networkConnected = isNetConnected;
         Activity currentActivity = AppExitManager.getInstance().getCurrentActivity();
         LogUtils.logDebug("【检测到网络发生变化，当前activity】：" + currentActivity);

@@ -41,7 +41,7 @@ public class TimerService extends Service implements SafeHandler.MessageListener
             // repeated handling never multiplies the 5-second loop.
             handler.removeMessages(1);
             // Rescheduling happens first, so the check keeps running even when the current
-            // activity is null or caching is off and nothing else in this branch runs.
+            // activity is null or networkConnected is false and nothing else in this branch runs.
             handler.sendEmptyMessageDelayed(1, 5000);
 
             Activity curActivity = AppExitManager.getInstance().getCurrentActivity();

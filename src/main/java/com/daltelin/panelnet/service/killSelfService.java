@@ -32,7 +32,7 @@ public class killSelfService extends Service {
         // on every start.
         delayMillis = intent.getLongExtra("Delayed", 2 * 1000);
         packageName = intent.getStringExtra("PackageName");
-        //延迟指定时间后执行 KillSelfTask任务
+        //延迟指定时间后执行 RestartRunnable任务
         handler.postDelayed(new RestartRunnable(this), delayMillis);
         return super.onStartCommand(intent, flags, startId);
     }

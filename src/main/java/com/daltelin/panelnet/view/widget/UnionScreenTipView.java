@@ -49,7 +49,6 @@ public class UnionScreenTipView extends FrameLayout {
 
         this.context = context;
 
-        // This is the same context that was passed in, not the application context.
         this.animationContext = context;
 
         status = 0;
