@@ -70,7 +70,7 @@ public class StartupActivity extends BaseActivity {
     public static final int initialAngle;
 
     public boolean showRotationPage;
-    public int screenAngle = 0;
+    public int rotationDegrees = 0;
     public boolean permissionRequested = false;
 
     //landscape
@@ -167,12 +167,12 @@ public class StartupActivity extends BaseActivity {
                 int savedAngle = screenHelper.getScreenAngle();
                 // Each press adds 90 degrees; angle/90 mod 4 picks the position, e.g. 270 gives 3,
                 // which is portrait with the inverted flag 1.
-                screenAngle += 90;
-                Log.d("panel_octopus", "alex 角度：" + screenAngle);
-                Log.d("panel_octopus", "alex 方向：" + screenAngle / 90 % 4);
+                rotationDegrees += 90;
+                Log.d("panel_octopus", "alex 角度：" + rotationDegrees);
+                Log.d("panel_octopus", "alex 方向：" + rotationDegrees / 90 % 4);
                 // Positions 0 and 2 are landscape, 1 and 3 portrait; positions 2 and 3 set the
                 // inverted value to 1.
-                switch (screenAngle / 90 % 4) {
+                switch (rotationDegrees / 90 % 4) {
                     case 0:
                         AppConfig.screenDirection = 1;
                         AppConfig.screenAngle = 0;
@@ -210,10 +210,10 @@ public class StartupActivity extends BaseActivity {
                     screenHelper.saveScreenDirection(AppConfig.screenDirection);
                 }
                 // After 360 the angle wraps to 0, so the stored value stays in 0 to 270.
-                if (screenAngle > 350) {
-                    screenAngle = 0;
+                if (rotationDegrees > 350) {
+                    rotationDegrees = 0;
                 }
-                PrefsStore.putString("persist_db", "physics_screen_angle", String.valueOf(screenAngle));
+                PrefsStore.putString("persist_db", "physics_screen_angle", String.valueOf(rotationDegrees));
 
                 // Remembers whether next had focus, so the recreated activity puts focus back on
                 // the same button.
@@ -247,7 +247,7 @@ public class StartupActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Restores the angle saved by the rotate button; a missing value starts at 0.
-        screenAngle = Integer.parseInt(PrefsStore.getString("persist_db", "physics_screen_angle", "0"));
+        rotationDegrees = Integer.parseInt(PrefsStore.getString("persist_db", "physics_screen_angle", "0"));
         PanelNetManager.getInstance(AppConfig.appContext).loadBindState();
         PanelNetManager manager = PanelNetManager.getInstance(AppConfig.appContext);
         // Two requests share the same response consumer; their subscriptions are stored on the
