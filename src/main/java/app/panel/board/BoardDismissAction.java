@@ -46,16 +46,16 @@ public final class BoardDismissAction implements Consumer {
             layout.animate().scaleX(0.0F).scaleY(0.0F)
                     .withEndAction(new BindItemRunnable(messageBoardUserName, message, messageBoardContent, messageBoardUserIcon, messageBoardBackground, layout))
                     .setDuration(500L).start();
-            // Returning here keeps the dialog open and the disposable alive while queued messages
+            // Returning here keeps the dialog open and the timer alive while queued messages
             // remain.
             return;
         }
         board.dialog.dismiss();
-        Disposable disposable = board.disposable;
+        Disposable disposable = board.dismissTimer;
         // Disposes only when present and not already disposed, so a repeated dismiss does not
         // dispose twice.
         if (disposable != null && !disposable.isDisposed()) {
-            board.disposable.dispose();
+            board.dismissTimer.dispose();
         }
     }
 }

@@ -88,7 +88,7 @@ public class ChannelMessageBoard extends FrameLayout
     
     public TextView emptyJoinText;
     
-    public Disposable disposable;
+    public Disposable dismissTimer;
     
     public Bitmap qrBitmap;
     
@@ -213,7 +213,7 @@ public class ChannelMessageBoard extends FrameLayout
             }
             // This runs whether or not a dialog was opened above. The first tick comes after 5 s,
             // then one every 5 s. observeOn puts BoardDismissAction on the main thread.
-            disposable = Observable.interval(5000L, 5000L,
+            dismissTimer = Observable.interval(5000L, 5000L,
                     TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
