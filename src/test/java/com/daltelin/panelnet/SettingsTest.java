@@ -246,7 +246,7 @@ public class SettingsTest {
         press(((SettingsFragment) open().fragments.get(0)).screenInfoItem);
         idle(300);
         ScreenInfoActivity info = Robolectric.buildActivity(ScreenInfoActivity.class, next()).setup().get();
-        assertEquals("S100", info.deviceIdText.getText().toString());
+        assertEquals("S100", info.screenIdText.getText().toString());
         assertEquals("Hall", info.screenNameText.getText().toString());
         assertEquals("Acme", info.companyNameText.getText().toString());
         assertEquals("13800000000", info.administratorText.getText().toString());

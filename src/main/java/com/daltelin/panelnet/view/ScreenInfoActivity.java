@@ -46,7 +46,7 @@ public class ScreenInfoActivity extends BaseActivity {
     public TextView androidVersionText;
     public TextView memoryText;
     public TextView storageText;
-    public TextView deviceIdText;
+    public TextView screenIdText;
     public TextView screenNameText;
     public TextView companyNameText;
     public TextView administratorText;
@@ -69,7 +69,7 @@ public class ScreenInfoActivity extends BaseActivity {
             memoryText = landBinding.tvRunMemoryContent;
             storageText = landBinding.tvStorageContent;
             androidVersionText = landBinding.tvOsVersionContent;
-            deviceIdText = landBinding.tvScreenIdContent;
+            screenIdText = landBinding.tvScreenIdContent;
             screenNameText = landBinding.tvScreenNameContent;
             tagNameText = landBinding.tvScreenLabelContent;
             categoryNameText = landBinding.tvScreenGroupContent;
@@ -86,7 +86,7 @@ public class ScreenInfoActivity extends BaseActivity {
             memoryText = portBinding.tvRunMemoryContent;
             storageText = portBinding.tvStorageContent;
             androidVersionText = portBinding.tvOsVersionContent;
-            deviceIdText = portBinding.tvScreenIdContent;
+            screenIdText = portBinding.tvScreenIdContent;
             screenNameText = portBinding.tvScreenNameContent;
             tagNameText = portBinding.tvScreenLabelContent;
             categoryNameText = portBinding.tvScreenGroupContent;
@@ -113,7 +113,7 @@ public class ScreenInfoActivity extends BaseActivity {
         // Giving the row focus lets key events reach dispatchKeyEvent, which resets the
         // countdown.
         screenIdRow.requestFocus();
-        deviceIdText.setText(AppInfo.token);
+        screenIdText.setText(AppInfo.token);
         // Screen, company, admin, category and tag details come from the "persist_db" store only
         // when AppConfig.bound is set; otherwise those fields keep their layout text.
         if (AppConfig.bound) {
