@@ -371,8 +371,8 @@ public class StartupActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // Disposes every live subscription held by the shared manager, since the manager outlives
-        // this activity.
+        // Disposes the four subscriptions onResume left on the shared manager, since the manager
+        // outlives this activity.
         PanelNetManager manager = PanelNetManager.getInstance(this);
         Disposable bindStateSubscription = manager.bindStateSubscription;
         if (null != bindStateSubscription && !bindStateSubscription.isDisposed()) {
