@@ -253,13 +253,13 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 LogUtils.info("playTask",
                         "\u3010id = " + id
                         + "\u7684\u6240\u6709\u4efb\u52a1\u4e0b\u8f7d\u5b8c\u6210 \u5c1d\u8bd5\u5f00\u59cb\u64ad\u653e\u3011");
-                ProgramScheduler scheduler = ProgramScheduler.Holder.INSTANCE;
+                ProgramScheduler programScheduler = ProgramScheduler.Holder.INSTANCE;
                 // Playability is recomputed here because schedules may have changed while the
                 // files downloaded.
-                playableSchedules = scheduler.filterPrograms(schedules);
+                playableSchedules = programScheduler.filterPrograms(schedules);
                 setViewVisible(View.GONE, taskProgressLayout);
                 pendingId = -1;
-                Schedule current = playableSchedules.get(scheduler.getCurrentId(false));
+                Schedule current = playableSchedules.get(programScheduler.getCurrentId(false));
                 Schedule finished = playableSchedules.get(id);
                 if (current != null) {
                     // A program that is playing and was created later stays on screen. The
