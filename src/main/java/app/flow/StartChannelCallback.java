@@ -14,7 +14,7 @@ import app.api.model.Screen;
 import app.core.util.ThreadDispatch;
 import app.playback.ProgramScheduler;
 import app.playback.ScreenPlayManager;
-import app.state.ListState;
+import app.state.ChannelOverlayConfig;
 
 import com.daltelin.panelnet.R;
 import com.daltelin.panelnet.view.PlayTaskActivity;
@@ -35,7 +35,7 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
         // scrolling title and clock, then a delayed handler start.
         ScreenPlayManager instance = ScreenPlayManager.getInstance(activity.selfRef.get());
         ChannelLayoutCallback channelLayoutCallback = new ChannelLayoutCallback(activity);
-        ListState overlayState = null;
+        ChannelOverlayConfig overlayState = null;
         // A null channel does nothing, and the current playback is left untouched.
         if (channel != null) {
             // Old playback is stopped before the manager's per-channel fields are reassigned.
@@ -61,10 +61,10 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
             boolean usesTitle = channel.isUsingTitle == 1;
             // Settings for the optional scrolling title and clock overlays
             if (usesTime || usesTitle) {
-                ListState listState = new ListState();
+                ChannelOverlayConfig overlayConfig = new ChannelOverlayConfig();
                 if (channel.isUsingTitle == 1) {
-                    listState.isRefreshing = true;
-                    listState.pageCount = channel.titleSite;
+                    overlayConfig.titleEnabled = true;
+                    overlayConfig.titlePosition = channel.titleSite;
                     // titles must be non-null when isUsingTitle is 1, or iteration throws.
                     List<ProgramTitle> titles = channel.titles;
                     ArrayList titleTexts = new ArrayList();
@@ -74,19 +74,17 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                     }
                     // The list is replaced rather than appended to, so duplicate titles are kept,
                     // in order.
-                    listState.selectedItems.clear();
-                    listState.selectedItems.addAll(titleTexts);
+                    overlayConfig.titles.clear();
+                    overlayConfig.titles.addAll(titleTexts);
                 } else {
-                    listState.isRefreshing = false;
+                    overlayConfig.titleEnabled = false;
                 }
                 if (channel.isUsingTime == 1) {
-                    // hasError doubles as the clock-enabled flag. pageSize holds the clock
-                    // position, and currentPage holds the time format.
-                    listState.hasError = true;
-                    listState.currentPage = channel.timeContent;
-                    listState.pageSize = channel.timeSite;
+                    overlayConfig.clockEnabled = true;
+                    overlayConfig.timeFormat = channel.timeContent;
+                    overlayConfig.clockPosition = channel.timeSite;
                 }
-                overlayState = listState;
+                overlayState = overlayConfig;
             }
             List<Screen> screens = channel.screens;
             // The listener must be set before the layout calls below, which read it back.
@@ -132,10 +130,9 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                         }
                     }
                     if (overlayState != null) {
-                        // isRefreshing marks the title bar as enabled.
-                        if (overlayState.isRefreshing) {
+                        if (overlayState.titleEnabled) {
                             ChannelLayoutCallback titleCallback = (ChannelLayoutCallback) instance.layoutListener;
-                            final List<String> titleList = overlayState.selectedItems;
+                            final List<String> titleList = overlayState.titles;
                             StringBuilder stringBuilder = new StringBuilder();
                             for (String title : titleList) {
                                 // The wide padding separates titles and adds trailing space, so
@@ -154,13 +151,13 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                             titleCallback.activity.channelLayout.addView(titleCallback.activity.scrollTextView);
                             titleCallback.activity.scrollTextView.setText(stringBuilder.toString());
                         }
-                        boolean clockEnabled = overlayState.hasError;
+                        boolean clockEnabled = overlayState.clockEnabled;
                         if (clockEnabled) {
                             // Plain background instead of a corner shape when the title bar and clock share a side
-                            boolean plainBackground = overlayState.isRefreshing && clockEnabled && overlayState.pageSize % 2 == overlayState.pageCount;
+                            boolean plainBackground = overlayState.titleEnabled && clockEnabled && overlayState.clockPosition % 2 == overlayState.titlePosition;
                             ScreenPlayManager.LayoutListener clockListener = instance.layoutListener;
-                            final int timeFormat = overlayState.currentPage;
-                            final int clockPosition = overlayState.pageSize;
+                            final int timeFormat = overlayState.timeFormat;
+                            final int clockPosition = overlayState.clockPosition;
                             ChannelLayoutCallback clockCallback = (ChannelLayoutCallback) clockListener;
                             AutoClockUpdateView autoClockUpdateView = new AutoClockUpdateView(clockCallback.activity);
                             autoClockUpdateView.setTextColor(Color.WHITE);
@@ -204,7 +201,7 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                     final ChannelLayoutCallback redrawCallback = (ChannelLayoutCallback) instance.layoutListener;
                     // The redraw is posted only when a title bar exists. After 3 s, scrolling
                     // restarts if the view still exists.
-                    if (!(redrawCallback.activity.scrollTextView == null || overlayState == null || !overlayState.isRefreshing)) {
+                    if (!(redrawCallback.activity.scrollTextView == null || overlayState == null || !overlayState.titleEnabled)) {
                         redrawCallback.activity.handler.postDelayed(new ScrollTextRedrawTask(redrawCallback), 3000L);
                     }
                 }

@@ -19,7 +19,7 @@ import app.core.FileCache;
 import app.core.MusicPlayer;
 import app.core.util.AppInfo;
 import app.playback.ScreenPlayManager;
-import app.state.ListState;
+import app.state.ChannelOverlayConfig;
 import com.daltelin.panelnet.standin.StandInServer;
 import com.daltelin.panelnet.view.PlayTaskActivity;
 import com.daltelin.panelnet.view.widget.AutoClockUpdateView;
@@ -184,9 +184,9 @@ public class PlayDisplayTest {
     @Test
     public void clockCornerGetsTheWidthOfItsText() {
         ChannelMultiLayoutLand layout = new ChannelMultiLayoutLand(RuntimeEnvironment.getApplication());
-        layout.layoutConfig = new ListState();
-        layout.layoutConfig.hasError = true;
-        layout.layoutConfig.pageSize = 0;
+        layout.layoutConfig = new ChannelOverlayConfig();
+        layout.layoutConfig.clockEnabled = true;
+        layout.layoutConfig.clockPosition = 0;
         layout.addView(new View(layout.getContext()));
         TextView corner = new TextView(layout.getContext());
         corner.setText("12:00:00");

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.state.ListState;
+import app.state.ChannelOverlayConfig;
 
 import com.daltelin.panelnet.R;
 
@@ -44,7 +44,7 @@ public class ChannelMultiLayoutLand extends ViewGroup {
      * When null, no title bar or error view is measured or laid out; only the grid children are
      * placed.
      */
-    public ListState layoutConfig = null;
+    public ChannelOverlayConfig layoutConfig = null;
 
     public ChannelMultiLayoutLand(Context context) {
         super(context);
@@ -166,26 +166,26 @@ public class ChannelMultiLayoutLand extends ViewGroup {
                 View loadingView = null;
                 View errorView = null;
                 // The loading and error views must be the last children, loading before error when
-                // both are shown; their presence is read only from the isRefreshing and hasError
+                // both are shown; their presence is read only from the titleEnabled and clockEnabled
                 // flags, so these flags must match the views actually added.
-                if (layoutConfig.isRefreshing && layoutConfig.hasError) {
+                if (layoutConfig.titleEnabled && layoutConfig.clockEnabled) {
                     loadingView = getChildAt(childCount - 2);
                     errorView = getChildAt(childCount - 1);
-                } else if (layoutConfig.isRefreshing && !layoutConfig.hasError) {
+                } else if (layoutConfig.titleEnabled && !layoutConfig.clockEnabled) {
                     loadingView = getChildAt(childCount - 1);
-                } else if (!layoutConfig.isRefreshing && layoutConfig.hasError) {
+                } else if (!layoutConfig.titleEnabled && layoutConfig.clockEnabled) {
                     errorView = getChildAt(childCount - 1);
                 }
                 if (loadingView != null) {
                     int errorWidth = (errorView != null) ? errorView.getMeasuredWidth() : 0;
-                    // pageCount 0 puts the title bar along the top edge and 1 along the bottom;
+                    // titlePosition 0 puts the title bar along the top edge and 1 along the bottom;
                     // any other value leaves it unplaced.
-                    switch (layoutConfig.pageCount) {
+                    switch (layoutConfig.titlePosition) {
                         case 0:
                             if (errorView != null) {
-                                switch (layoutConfig.pageSize) {
+                                switch (layoutConfig.clockPosition) {
                                     case 2:
-                                        // pageSize chooses the error view's corner: 0 top right, 1
+                                        // clockPosition chooses the error view's corner: 0 top right, 1
                                         // bottom right, 2 top left, 3 bottom left. The title bar
                                         // is shortened by the error view's width only when both
                                         // sit on the same edge.
@@ -207,7 +207,7 @@ public class ChannelMultiLayoutLand extends ViewGroup {
                             break;
                         case 1:
                             if (errorView != null) {
-                                switch (layoutConfig.pageSize) {
+                                switch (layoutConfig.clockPosition) {
                                     case 0:
                                     case 2:
                                         loadingView.layout(0, h - barHeight, w, h);
@@ -228,7 +228,7 @@ public class ChannelMultiLayoutLand extends ViewGroup {
                 if (errorView != null) {
                     // Uses the error view's measured width, so it must have been measured before
                     // this in the same pass.
-                    switch (layoutConfig.pageSize) {
+                    switch (layoutConfig.clockPosition) {
                         case 0:
                             errorView.layout(w - errorView.getMeasuredWidth(), 0, w, barHeight);
                             break;
@@ -356,18 +356,18 @@ public class ChannelMultiLayoutLand extends ViewGroup {
             if (layoutConfig != null) {
                 View loadingView = null;
                 View errorView = null;
-                if (layoutConfig.isRefreshing && layoutConfig.hasError) {
+                if (layoutConfig.titleEnabled && layoutConfig.clockEnabled) {
                     loadingView = getChildAt(childCount - 2);
                     errorView = getChildAt(childCount - 1);
-                } else if (layoutConfig.isRefreshing && !layoutConfig.hasError) {
+                } else if (layoutConfig.titleEnabled && !layoutConfig.clockEnabled) {
                     loadingView = getChildAt(childCount - 1);
-                } else if (!layoutConfig.isRefreshing && layoutConfig.hasError) {
+                } else if (!layoutConfig.titleEnabled && layoutConfig.clockEnabled) {
                     errorView = getChildAt(childCount - 1);
                 }
                 if (loadingView != null) {
-                    // Shortens the title bar only when the error view shares its edge: pageSize 0
-                    // or 2 with pageCount 0 (top), 1 or 3 with pageCount 1 (bottom).
-                    if (errorView != null && layoutConfig.pageSize % 2 == layoutConfig.pageCount) {
+                    // Shortens the title bar only when the error view shares its edge: clockPosition 0
+                    // or 2 with titlePosition 0 (top), 1 or 3 with titlePosition 1 (bottom).
+                    if (errorView != null && layoutConfig.clockPosition % 2 == layoutConfig.titlePosition) {
                         // Subtracts straight from the encoded spec; this works only because the
                         // size occupies the low bits of a MeasureSpec and EXACTLY mode sits in the
                         // high bits.
