@@ -5,7 +5,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 /**
  * Runnable that applies the owning player view's muted flag when it runs.
  */
-public class PlayerResumeTask implements Runnable {
+public class ApplyMuteTask implements Runnable {
 
     public final GsyPlayerHolder owner;
 
@@ -14,7 +14,7 @@ public class PlayerResumeTask implements Runnable {
         GSYVideoManager.instance().setNeedMute(owner.playerView.muted);
     }
 
-    public PlayerResumeTask(GsyPlayerHolder owner) {
+    public ApplyMuteTask(GsyPlayerHolder owner) {
         this.owner = owner;
     }
 }

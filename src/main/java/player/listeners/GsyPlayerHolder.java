@@ -16,7 +16,7 @@ public class GsyPlayerHolder extends GSYSampleCallBack {
     @Override
     public void onPrepared(String url, Object... objects) {
         super.onPrepared(url, objects);
-        playerView.post(new PlayerResumeTask(this));
+        playerView.post(new ApplyMuteTask(this));
         if (playerView.statusCallback != null) {
             playerView.statusCallback.onPrepared();
         }
