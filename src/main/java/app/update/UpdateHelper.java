@@ -186,7 +186,7 @@ public class UpdateHelper {
 
     /**
      * Builds and shows the update dialog from the ApkInfo stored under "apk_update_info". It
-     * returns early when updating is off, the stored JSON gives no ApkInfo, or the activity is
+     * returns early when no update is available, the stored JSON gives no ApkInfo, or the activity is
      * null.
      */
     public static void showUpdateDialog(Activity activity, boolean isForce) {

@@ -1,8 +1,7 @@
 package app.media.model;
 
 /**
- * Plain mutable holder; lastAccess is the key FileAccessComparator orders by and MediaFileFilter
- * tests against its cutoff.
+ * Plain mutable holder; lastAccess is the key FileAccessComparator orders by.
  */
 public class MediaFile {
     public String fileName;
