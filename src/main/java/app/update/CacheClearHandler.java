@@ -1,7 +1,6 @@
 package app.update;
 
 import com.tools.logging.core.util.LogUtils;
-import android.content.Context;
 
 import app.api.Json;
 import app.core.util.ThreadDispatch;
@@ -39,7 +38,7 @@ public final class CacheClearHandler implements ThreadDispatch.Callback {
         Objects.requireNonNull(owner);
 
         // 显示清除缓存的提示信息
-        TipToast.getInstance((Context) new WeakReference<>(AppExitManager.getInstance().currentActivity).get()).show(R.drawable.ic_toast_tip, owner.appContext.getString(R.string.str_clear_cache_tip));
+        TipToast.getInstance(new WeakReference<>(AppExitManager.getInstance().currentActivity).get()).show(R.drawable.ic_toast_tip, owner.appContext.getString(R.string.str_clear_cache_tip));
        
         // 构建清除缓存消息
         ClearCacheMessage clearCacheMessage = new ClearCacheMessage();

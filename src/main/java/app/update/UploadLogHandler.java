@@ -1,6 +1,5 @@
 package app.update;
 
-import android.content.Context;
 
 import app.panel.dialog.TipToast;
 import app.playback.AppExitManager;
@@ -40,7 +39,7 @@ public final class UploadLogHandler implements Consumer {
 			/**
 			 * 显示上传日志的提示信息
 			 */
-    		TipToast.getInstance((Context) new WeakReference<>(AppExitManager.getInstance().currentActivity).get()).show(R.drawable.ic_toast_tip, owner.appContext.getString(R.string.str_upload_log_tip));
+    		TipToast.getInstance(new WeakReference<>(AppExitManager.getInstance().currentActivity).get()).show(R.drawable.ic_toast_tip, owner.appContext.getString(R.string.str_upload_log_tip));
 
 			/**
 			 * 检查上传任务是否存在，如果存在且未取消，则中断当前上传任务
