@@ -63,7 +63,7 @@ public final class ChannelBoardCallback implements ThreadDispatch.Callback {
                         builder.append("https://panel.example");
                         builder.append("/mcustomer/index?");
                         builder.append("scrnID=");
-                        builder.append(AppInfo.token);
+                        builder.append(AppInfo.screenId);
                         builder.append("&programId=");
                         // For example, screen 12 and program 5 give ...?scrnID=12&programId=5. The
                         // values are not URL-encoded.

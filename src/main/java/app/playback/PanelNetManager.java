@@ -139,7 +139,7 @@ public class PanelNetManager {
         apkInfoSubscription = new ApiService(baseUrl)
                 .api
                 .checkApkUpdate(
-                        AppInfo.token,
+                        AppInfo.screenId,
                         channel
                 )
                 .doOnNext(ApkUpdateChecker.INSTANCE)

@@ -24,7 +24,7 @@ public final class ScreenIdCallbackConsumer implements Consumer<ScreenIdInfo> {
                 String screenId = screenIdResponse.screenId;
                 Log.d("kgzn_octopus", "生成的屏幕ID " + screenId);
                 if (!TextUtils.isEmpty(screenId)) {
-                    AppInfo.token = screenId;
+                    AppInfo.screenId = screenId;
                     if (resultCallback != null) {
                         resultCallback.onSuccess(Boolean.TRUE);
                         return;

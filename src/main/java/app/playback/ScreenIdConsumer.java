@@ -24,9 +24,9 @@ public final class ScreenIdConsumer implements Consumer {
             if (response.isSuccess()) {
                 String screenId = response.screenId;
                 Log.d("panel_octopus", "生成的屏幕ID " + screenId);
-                // An empty screen ID leaves the token unchanged and skips the socket setup.
+                // An empty screen ID leaves the stored one unchanged and skips the socket setup.
                 if (!TextUtils.isEmpty(screenId)) {
-                    AppInfo.token = screenId;
+                    AppInfo.screenId = screenId;
                     String wsPath = response.wsPath;
                     if (!TextUtils.isEmpty(wsPath)) {
                         // The socket address is the fixed host followed by the returned path.

@@ -380,7 +380,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
         );
 
         StringBuilder url = new StringBuilder(baseUrl);
-        url.append("?").append("wsid").append("=").append(AppInfo.token);
+        url.append("?").append("wsid").append("=").append(AppInfo.screenId);
         url.append("&").append("ws_program_str").append("=").append(ProgramScheduler.Holder.INSTANCE.currentLabel());
         return url.toString();
     }

@@ -34,7 +34,7 @@ public class SlaveVideoListener implements MyGSYVideoPlayerView.StatusCallback {
         if (LanApiManager.getInstance().clientConnected) {
             Log.d("panel_octopus", "从机缓冲结束");
             host.handler.postDelayed(host.videoPlayers[0]::pauseIfPlaying, 50L);
-            LanApiManager.getInstance().sendToMaster("ws_video_prepare_end:" + AppInfo.token + ":" + percent);
+            LanApiManager.getInstance().sendToMaster("ws_video_prepare_end:" + AppInfo.screenId + ":" + percent);
         }
     }
 

@@ -23,7 +23,7 @@ public final class UnbindMessageHandler implements MessageHandler {
         Objects.requireNonNull(service);
         if (message.msgType == 10024) {
             Log.e("kgzn_octopus", "设备解除绑定，返回主界面");
-            AppInfo.token = "";
+            AppInfo.screenId = "";
             PrefsStore.putString("persist_db", "device_binded", "false");
             AppConfig.bound = false;
             Activity activity = AppExitManager.getInstance().currentActivity;

@@ -186,7 +186,7 @@ public class WsClientCallback implements WebSocketListener {
                 }
                 // The ack is sent whenever the index is not negative, even when no listener is
                 // set.
-                manager.sendToMaster("ws_picture_prepare_end:" + AppInfo.token);
+                manager.sendToMaster("ws_picture_prepare_end:" + AppInfo.screenId);
                 return;
             }
             default:

@@ -60,8 +60,8 @@ public class ApkUpdateCallback implements ProgressCallback {
             int versionId = callback.apkInfo.apkId;
             Objects.requireNonNull(manager);
             ApiService apiService = new ApiService(AppConfig.host("https://api.panel.example"));
-            String deviceId = AppInfo.token;
-            Observable request = apiService.api.downloadApkCount(deviceId, versionId);
+            String screenId = AppInfo.screenId;
+            Observable request = apiService.api.downloadApkCount(screenId, versionId);
             ApkDownloadChecker checker = ApkDownloadChecker.INSTANCE;
             // The report subscription is kept in manager.downloadReportSubscription, and RefreshConsumer
             // handles the response.

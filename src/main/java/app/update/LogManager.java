@@ -94,13 +94,13 @@ public class LogManager {
 
        // 构建网络请求链
        ApiService service = new ApiService(AppConfig.host("https://api.example"));
-       String token = AppInfo.token;
+       String screenId = AppInfo.screenId;
 
        // An upload token is fetched first and checked by UploadAuthChecker. LogUploadTask then
        // uploads the file on the background scheduler, and the result is delivered on the main
        // thread.
        uploadObservable = service.api
-               .getUploadAuth(token)
+               .getUploadAuth(screenId)
                .doOnNext(UploadAuthChecker.INSTANCE);
 
        Scheduler scheduler = Schedulers.io();

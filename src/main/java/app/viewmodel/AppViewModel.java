@@ -369,9 +369,9 @@ public class AppViewModel extends AndroidViewModel {
                                 }
                             }
 
-                            // The token is cleared only after the request that used it has
+                            // The screen id is cleared only after the request that used it has
                             // returned.
-                            AppInfo.token = "";
+                            AppInfo.screenId = "";
                             PrefsStore.putString("persist_db", "device_binded", "false");
                             AppConfig.bound = false;
 
@@ -404,7 +404,7 @@ public class AppViewModel extends AndroidViewModel {
                     }
                 });
 
-                Observable observable = new ApiService(AppConfig.host("https://api.example")).api.unbind(AppInfo.token);
+                Observable observable = new ApiService(AppConfig.host("https://api.example")).api.unbind(AppInfo.screenId);
                 // The request runs on the IO scheduler and is delivered on the Android main
                 // thread. The disposable is kept so it can be released later.
                 panelManager.unbindSubscription = observable.doOnNext(UnbindChecker.INSTANCE)

@@ -1,10 +1,10 @@
-// Process-wide app state: screen token, command-socket connected flag, app context, last known IP address.
+// Process-wide app state: screen id, command-socket connected flag, app context, last known IP address.
 package app.core.util;
 
 import android.content.Context;
 
 public class AppInfo {
-    public static String token = "";
+    public static String screenId = "";
     public static boolean socketConnected;
     public static Context appContext;
     public static String ipAddress = "";

@@ -81,10 +81,10 @@ public class MainActivity extends BaseActivity {
             tabLayout.setTitle(tabTitles);
         }
         StringBuilder qrContent=new StringBuilder();
-        // The QR payload is the service URL with the screen token as scrnID, for example
+        // The QR payload is the service URL with the screen id as scrnID, for example
         // ...mscrn/add?scrnID=abc123.
         qrContent.append("https://panel-service.example/mscrn/add?");
-        qrContent.append("scrnID="+ AppInfo.token);
+        qrContent.append("scrnID="+ AppInfo.screenId);
         LogUtils.logInfo("app_octopus","二维码的内容:"+qrContent.toString());
         // Both sides use the px270 dimension, so the code is square, and its corners are rounded
         // by the px5 dimension.
@@ -131,9 +131,9 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Log.d("ui_trace", "MainActivity ==== onResume");
-        // The token is rewritten on every resume, so a token that changed while another screen was
+        // The screen id is rewritten on every resume, so one that changed while another screen was
         // shown appears on return.
-        screenIdText.setText(AppInfo.token);
+        screenIdText.setText(AppInfo.screenId);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class BindPagesTest {
         server.stop();
         AppConfig.server = null;
         AppConfig.unionScreen = AppConfig.bound = AppConfig.bindChecked = false;
-        AppInfo.token = null;
+        AppInfo.screenId = null;
         AppExitManager.getInstance().activityStack.clear();
         AppExitManager.getInstance().currentActivity = null;
         PanelNetManager.instance = null;
@@ -96,7 +96,7 @@ public class BindPagesTest {
         server.bodies.put(StandInServer.UNBIND, "{\"code\":0}");
         SettingsFragment settings = bound();
         confirmUnbind(settings);
-        Waits.until("QR page", () -> AppInfo.token.equals("SCR0002") && nextStarted() != null);
+        Waits.until("QR page", () -> AppInfo.screenId.equals("SCR0002") && nextStarted() != null);
         assertTrue(server.requests.toString().contains("/init/unbind?&screenid=SCR0001"));
         assertFalse(AppConfig.bound);
         assertEquals("false", PrefsStore.getString("persist_db", "device_binded", ""));
@@ -114,13 +114,13 @@ public class BindPagesTest {
         AppConfig.unionScreen = false;
         confirmUnbind(settings);
         Waits.until("toast", () -> "状态异常，解绑失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("SCR0001", AppInfo.token);
+        assertEquals("SCR0001", AppInfo.screenId);
         assertTrue(AppConfig.bound);
         assertFalse(player.isFinishing());
     }
 
     private SettingsFragment bound() {
-        AppInfo.token = "SCR0001";
+        AppInfo.screenId = "SCR0001";
         PrefsStore.putString("persist_db", "device_binded", "true");
         AppConfig.bound = true;
         player = (playerController = Robolectric.buildActivity(PlayTaskActivity.class).setup()).get();

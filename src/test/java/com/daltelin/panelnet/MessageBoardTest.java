@@ -44,7 +44,7 @@ public class MessageBoardTest {
     public void connect() throws Exception {
         server = new StandInServer(0, null);
         AppConfig.server = server.url();
-        AppInfo.token = "SCR0001";
+        AppInfo.screenId = "SCR0001";
         NetworkMonitor monitor = NetworkMonitor.getInstance();
         // as the startup routing does once the socket is up
         monitor.register(10061, MessageBus.Holder.instance.messageBoardHandler, false, "octopus_control_dev");
@@ -61,7 +61,7 @@ public class MessageBoardTest {
         NetworkMonitor.getInstance().stop();
         server.stop();
         AppConfig.server = null;
-        AppInfo.token = "";
+        AppInfo.screenId = "";
     }
 
     static String message(int id, int programId) {

@@ -87,7 +87,7 @@ public class PlayDisplayTest {
         server = new StandInServer(0, tmp.getRoot());
         AppConfig.server = server.url();
         AppConfig.mode = 1;
-        AppInfo.token = "SCR0001";
+        AppInfo.screenId = "SCR0001";
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
         File cache = FileCache.getCacheDir(RuntimeEnvironment.getApplication());
@@ -101,7 +101,7 @@ public class PlayDisplayTest {
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
         AppConfig.server = null;
-        AppInfo.token = "";
+        AppInfo.screenId = "";
         AppConfig.mode = 1;
         NetworkMonitor.getInstance().stop();
     }

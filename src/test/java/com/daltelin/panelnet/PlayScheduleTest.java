@@ -63,7 +63,7 @@ public class PlayScheduleTest {
         media.mkdirs();
         AppConfig.server = server.url();
         AppConfig.mode = 1;
-        AppInfo.token = "SCR1";
+        AppInfo.screenId = "SCR1";
         PrefsStore.storeCache.clear();
         AppDataBase.instance = null;
         PanelNetManager.instance = null;

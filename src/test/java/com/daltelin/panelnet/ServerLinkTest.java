@@ -106,7 +106,7 @@ public class ServerLinkTest {
     @Test
     public void screenIdOpensTheSocketAndTheBindCheckDecidesBound() throws Exception {
         open(BOUND);
-        assertEquals("SCR1", AppInfo.token);
+        assertEquals("SCR1", AppInfo.screenId);
         assertTrue(server.awaitSocket(5000) && AppConfig.bound);
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/init/bindcheck") && r.contains("screenid=SCR1")));
         assertEquals("true", PrefsStore.getString("persist_db", "device_binded", "false"));
@@ -128,10 +128,10 @@ public class ServerLinkTest {
     @Test
     public void nonZeroCodeStopsBeforeTheSocket() {
         server.bodies.put(StandInServer.SCREEN_ID, "{\"code\":1002,\"message\":\"busy\"}");
-        AppInfo.token = "OLD";
+        AppInfo.screenId = "OLD";
         PanelNetManager.getInstance(app).loadBindState();
         Waits.until("error logged", () -> ShadowLog.getLogsForTag("kgzn_octopus").stream().anyMatch(l -> l.msg.startsWith("initServer")));
-        assertEquals("OLD", AppInfo.token);
+        assertEquals("OLD", AppInfo.screenId);
         assertNull(server.socket);
         assertFalse(AppConfig.bindChecked);
     }
@@ -185,7 +185,7 @@ public class ServerLinkTest {
         assertEquals(PlayTaskActivity.class.getName(), route(open(BOUND)).getComponent().getClassName());
         server.bodies.put(StandInServer.SCREEN_ID, UNBOUND.replace("SCR1", "SCR2"));
         server.push("{\"msgtype\":10024,\"scrnID\":\"SCR1\"}");
-        Waits.until("new screen id", () -> "SCR2".equals(AppInfo.token));
+        Waits.until("new screen id", () -> "SCR2".equals(AppInfo.screenId));
         assertEquals("false", PrefsStore.getString("persist_db", "device_binded", ""));
         assertFalse(AppConfig.bound);
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());

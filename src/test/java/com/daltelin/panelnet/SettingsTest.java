@@ -68,7 +68,7 @@ public class SettingsTest {
         if (server != null) server.stop();
         AppConfig.server = null;
         AppConfig.bound = AppConfig.exclusiveScreen = AppConfig.apkDownloading = AppConfig.unionScreen = false;
-        AppInfo.token = "";
+        AppInfo.screenId = "";
         AppExitManager.getInstance().activityStack.clear();
         AppExitManager.getInstance().currentActivity = null;
         MainApplication.homeKeyReceiver = null;
@@ -107,7 +107,7 @@ public class SettingsTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppConfig.bound = AppConfig.exclusiveScreen = true;
-        AppInfo.token = "S100";
+        AppInfo.screenId = "S100";
         PrefsStore.putString("persist_db", "administrator", "13800000000");
         SettingActivity activity = open();
         String status = activity.statusText.getText().toString();
@@ -232,7 +232,7 @@ public class SettingsTest {
     @Test
     public void screenInfoRowListsTheDevicesAndTheBindingsValues() {
         AppConfig.bound = true;
-        AppInfo.token = "S100";
+        AppInfo.screenId = "S100";
         String[][] prefs = {{"screen_name", "Hall"}, {"company_name", "Acme"}, {"administrator", "13800000000"},
                 {"screen_category", "true"}, {"tag_name", "Lobby"}, {"category_name", "Group A"}, {"screen_type", "单屏"}};
         for (String[] p : prefs) PrefsStore.putString("persist_db", p[0], p[1]);

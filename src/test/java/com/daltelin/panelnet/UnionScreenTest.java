@@ -78,7 +78,7 @@ public class UnionScreenTest {
         Files.write(new File(media, "v.mp4").toPath(), new byte[] {0, 0, 0, 8, 'f', 't', 'y', 'p'});
         server = new StandInServer(port, tmp.getRoot());
         AppConfig.server = server.url();
-        AppInfo.token = "SCR0001";
+        AppInfo.screenId = "SCR0001";
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
         File video = new File(FileCache.getCacheDir(RuntimeEnvironment.getApplication()), "sd_v.mp4");

@@ -950,7 +950,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
             };
             // The service is built on every query, with a fixed base address.
             ApiService apiService = new ApiService(AppConfig.host("https://api.panel.example"));
-            String token = AppInfo.token;
+            String token = AppInfo.screenId;
             Observable request;
             // No token means no request at all. Then the callback never fires and playback state
             // is left unchanged.

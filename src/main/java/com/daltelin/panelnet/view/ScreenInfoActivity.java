@@ -113,7 +113,7 @@ public class ScreenInfoActivity extends BaseActivity {
         // Giving the root focus lets key events reach dispatchKeyEvent, which resets the
         // countdown.
         rootLayout.requestFocus();
-        deviceIdText.setText(AppInfo.token);
+        deviceIdText.setText(AppInfo.screenId);
         // Screen, company, admin, category and tag details come from the "persist_db" store only
         // when AppConfig.bound is set; otherwise those fields keep their layout text.
         if (AppConfig.bound) {

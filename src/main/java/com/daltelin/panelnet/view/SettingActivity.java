@@ -346,7 +346,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                 builder.append(maintenanceTip);
             }
             String screenIdTip = getString(R.string.str_screenid_tip);
-            builder.append(" " + screenIdTip + AppInfo.token);
+            builder.append(" " + screenIdTip + AppInfo.screenId);
             String administratorTip = getString(R.string.str_administrator_tip);
             String phone = PrefsStore.getString("persist_db", "administrator", "");
             builder.append(" " + administratorTip + ":" + phone);

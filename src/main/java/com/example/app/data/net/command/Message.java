@@ -84,8 +84,8 @@ public class Message extends BaseResponse {
         code = 0;
         msgId = counter.incrementAndGet();
         this.msgType = msgType;
-        // The screen id is copied from AppInfo.token at construction and does not follow later
+        // The screen id is copied from AppInfo.screenId at construction and does not follow later
         // changes to it.
-        this.screenId = AppInfo.token;
+        this.screenId = AppInfo.screenId;
     }
 }
