@@ -22,7 +22,7 @@ public final class ApkInfoConsumer implements Consumer {
             long currentVersion = DeviceInfo.getAppVersionCode();
             int newVersion = apkInfo.versionCode;
             LogUtils.log("apkupdate", "当前版本：" + currentVersion + " 服务器版本：" + newVersion);
-            // Marks a download as needed only when the server version is strictly newer.
+            // Marks an update as available only when the server version is strictly newer.
             AppConfig.updateAvailable = newVersion > currentVersion;
             // 保存版本信息到sp
             PrefsStore.putString("persist_db", "apk_update_info", Json.toJson(apkInfo));

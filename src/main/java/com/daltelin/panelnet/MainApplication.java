@@ -199,7 +199,6 @@ public class MainApplication extends MultiDexApplication {
      */
     public void onNetworkStateChanged(boolean isNetConnected) {
         LogUtils.logDebug("【网络连接状态】：" + isNetConnected);
-        // Caching is turned on only while the network is connected.
         AppConfig.networkConnected = isNetConnected;
         Activity currentActivity = AppExitManager.getInstance().getCurrentActivity();
         LogUtils.logDebug("【检测到网络发生变化，当前activity】：" + currentActivity);

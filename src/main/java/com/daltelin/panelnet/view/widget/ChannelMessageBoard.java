@@ -354,7 +354,7 @@ public class ChannelMessageBoard extends FrameLayout
         }
         if (emptyQrCodeImage != null)
         {
-            // Status 0 gives a "#D8DBF3" background. Any other status gives white.
+            // Colour 0 gives a "#D8DBF3" background. Any other colour gives white.
             String qrCodeBackground = AppConfig.messageBoardColor == 0 ? "#D8DBF3" : "#FFFFFF";
             int size = (int) getResources().getDimension(R.dimen.px300);
             // This overwrites qrBitmap, so when both image views exist the field holds the
