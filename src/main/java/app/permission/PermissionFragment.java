@@ -2,6 +2,7 @@ package app.permission;
 
 import android.annotation.TargetApi;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -37,7 +38,7 @@ public class PermissionFragment extends Fragment {
      * 同时记录是否应该向用户显示权限请求说明。
      */
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Activity.onRequestPermissionsResult
         if (requestCode != 42) return;

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -83,7 +84,7 @@ public class StandInServer extends NanoWSD {
                 new DataInputStream(session.getInputStream()).readFully(bytes);
                 uploads.put(session.getUri(), bytes);
                 Response response = newFixedLengthResponse(Response.Status.OK, MIME_PLAINTEXT, "");
-                response.addHeader("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(bytes)) + "\"");
+                response.addHeader("ETag", "\"" + Integer.toHexString(Arrays.hashCode(bytes)) + "\"");
                 return response;
             }
             String type = session.getParms().get("type");
