@@ -3,7 +3,7 @@ package app.storage.cleanup;
 import app.media.model.MediaFile;
 
 /**
- * Marker type only; CleanupConsumer casts the callback it receives to MediaFileFilter, so an
+ * CleanupConsumer casts the callback it receives to MediaFileFilter, so an
  * implementation that is not also one fails there.
  */
 public interface CleanupCallback<T extends MediaFile> {
