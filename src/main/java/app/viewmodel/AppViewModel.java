@@ -462,10 +462,10 @@ public class AppViewModel extends AndroidViewModel {
         bootStartToggle = preferences.getBootStartFlag();
         this.bootStartLive.setValue(bootStartToggle);
 
-        imageResolutionToggle = preferences.getResolutionImageFlag();
+        imageResolutionToggle = preferences.getImageResolutionFlag();
         this.imageResolutionLive.setValue(imageResolutionToggle);
 
-        videoResolutionToggle = preferences.getResolutionVideoFlag();
+        videoResolutionToggle = preferences.getVideoResolutionFlag();
         this.videoResolutionLive.setValue(videoResolutionToggle);
     }
 

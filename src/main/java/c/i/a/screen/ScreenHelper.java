@@ -155,8 +155,8 @@ public class ScreenHelper {
     public void refreshScreenInfo() {
         AppConfig.screenDirection = getScreenDirection();
         AppConfig.screenAngle = getScreenAngle();
-        AppConfig.imageResolutionFlag = getResolutionImageFlag();
-        AppConfig.videoResolutionFlag = getResolutionVideoFlag();
+        AppConfig.imageResolutionFlag = getImageResolutionFlag();
+        AppConfig.videoResolutionFlag = getVideoResolutionFlag();
     }
 
     public void saveScreenDirection(int direction) {
@@ -185,7 +185,7 @@ public class ScreenHelper {
         PrefsStore.putString("persist_db", "boot_start_flag", String.valueOf(status));
     }
 
-    public int getResolutionImageFlag() {
+    public int getImageResolutionFlag() {
         // The default argument is computed on every call, so getResolutionFlag runs even when a
         // stored value exists.
         String stored = PrefsStore.getString("persist_db", "resolution_image_flag", getResolutionFlag());
@@ -232,7 +232,7 @@ public class ScreenHelper {
         return rotation;
     }
 
-    public int getResolutionVideoFlag() {
+    public int getVideoResolutionFlag() {
         // As with images, the default is computed from the current resolution even when a stored
         // value exists.
         String stored = PrefsStore.getString("persist_db", "resolution_video_flag", getResolutionFlag());

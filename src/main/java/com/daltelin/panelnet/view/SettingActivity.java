@@ -169,8 +169,8 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
                 ScreenHelper screenHelper = ScreenHelper.InstanceHolder.instance;
                 int savedDirection = screenHelper.getScreenDirection();
                 int savedAngle = screenHelper.getScreenAngle();
-                int savedImageFlag = screenHelper.getResolutionImageFlag();
-                int savedVideoFlag=screenHelper.getResolutionVideoFlag();
+                int savedImageFlag = screenHelper.getImageResolutionFlag();
+                int savedVideoFlag=screenHelper.getVideoResolutionFlag();
                 ConfirmationDialog.ConfirmationDialogBuilder builder = new ConfirmationDialog.ConfirmationDialogBuilder(this);
                 // Dialog size swaps width and height when the screen is sideways, so it fits the
                 // rotated layout.
@@ -266,7 +266,7 @@ public class SettingActivity extends BaseActivity implements SafeHandler.Message
         ScreenHelper screenHelper = ScreenHelper.InstanceHolder.instance;
         int savedDirection = screenHelper.getScreenDirection();
         int savedAngle = screenHelper.getScreenAngle();
-        int savedImageFlag = screenHelper.getResolutionImageFlag();
+        int savedImageFlag = screenHelper.getImageResolutionFlag();
         // A direction or angle change posts one message carrying both values, then saves both, so
         // listeners see the new state before it is persisted.
         if(AppConfig.screenDirection!= savedDirection || AppConfig.screenAngle!= savedAngle) {
