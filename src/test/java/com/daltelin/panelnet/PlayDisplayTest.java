@@ -19,7 +19,7 @@ import app.core.FileCache;
 import app.core.MusicPlayer;
 import app.core.util.AppInfo;
 import app.playback.ScreenPlayManager;
-import app.state.ListState;
+import app.state.ChannelOverlayConfig;
 import com.daltelin.panelnet.standin.StandInServer;
 import com.daltelin.panelnet.view.PlayTaskActivity;
 import com.daltelin.panelnet.view.widget.AutoClockUpdateView;
@@ -87,7 +87,7 @@ public class PlayDisplayTest {
         server = new StandInServer(0, tmp.getRoot());
         AppConfig.server = server.url();
         AppConfig.mode = 1;
-        AppInfo.token = "SCR0001";
+        AppInfo.screenId = "SCR0001";
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
         File cache = FileCache.getCacheDir(RuntimeEnvironment.getApplication());
@@ -101,7 +101,7 @@ public class PlayDisplayTest {
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
         AppConfig.server = null;
-        AppInfo.token = "";
+        AppInfo.screenId = "";
         AppConfig.mode = 1;
         CommandSocket.getInstance().stop();
     }
@@ -184,9 +184,9 @@ public class PlayDisplayTest {
     @Test
     public void clockCornerGetsTheWidthOfItsText() {
         ChannelMultiLayoutLand layout = new ChannelMultiLayoutLand(RuntimeEnvironment.getApplication());
-        layout.overlayState = new ListState();
-        layout.overlayState.hasError = true;
-        layout.overlayState.pageSize = 0;
+        layout.overlayState = new ChannelOverlayConfig();
+        layout.overlayState.clockEnabled = true;
+        layout.overlayState.clockPosition = 0;
         layout.addView(new View(layout.getContext()));
         TextView corner = new TextView(layout.getContext());
         corner.setText("12:00:00");

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.state.ListState;
+import app.state.ChannelOverlayConfig;
 
 import com.daltelin.panelnet.R;
 
@@ -44,7 +44,7 @@ public class ChannelMultiLayoutLand extends ViewGroup {
      * When null, no title bar or clock view is measured or laid out; only the grid children are
      * placed.
      */
-    public ListState overlayState = null;
+    public ChannelOverlayConfig overlayState = null;
 
     public ChannelMultiLayoutLand(Context context) {
         super(context);
@@ -166,26 +166,26 @@ public class ChannelMultiLayoutLand extends ViewGroup {
                 View titleView = null;
                 View clockView = null;
                 // The title and clock views must be the last children, title before clock when
-                // both are shown; their presence is read only from the isRefreshing and hasError
+                // both are shown; their presence is read only from the titleEnabled and clockEnabled
                 // flags, so these flags must match the views actually added.
-                if (overlayState.isRefreshing && overlayState.hasError) {
+                if (overlayState.titleEnabled && overlayState.clockEnabled) {
                     titleView = getChildAt(childCount - 2);
                     clockView = getChildAt(childCount - 1);
-                } else if (overlayState.isRefreshing && !overlayState.hasError) {
+                } else if (overlayState.titleEnabled && !overlayState.clockEnabled) {
                     titleView = getChildAt(childCount - 1);
-                } else if (!overlayState.isRefreshing && overlayState.hasError) {
+                } else if (!overlayState.titleEnabled && overlayState.clockEnabled) {
                     clockView = getChildAt(childCount - 1);
                 }
                 if (titleView != null) {
                     int clockWidth = (clockView != null) ? clockView.getMeasuredWidth() : 0;
-                    // pageCount 0 puts the title bar along the top edge and 1 along the bottom;
+                    // titlePosition 0 puts the title bar along the top edge and 1 along the bottom;
                     // any other value leaves it unplaced.
-                    switch (overlayState.pageCount) {
+                    switch (overlayState.titlePosition) {
                         case 0:
                             if (clockView != null) {
-                                switch (overlayState.pageSize) {
+                                switch (overlayState.clockPosition) {
                                     case 2:
-                                        // pageSize chooses the clock view's corner: 0 top right, 1
+                                        // clockPosition chooses the clock view's corner: 0 top right, 1
                                         // bottom right, 2 top left, 3 bottom left. The title bar
                                         // is shortened by the clock view's width only when both
                                         // sit on the same edge.
@@ -207,7 +207,7 @@ public class ChannelMultiLayoutLand extends ViewGroup {
                             break;
                         case 1:
                             if (clockView != null) {
-                                switch (overlayState.pageSize) {
+                                switch (overlayState.clockPosition) {
                                     case 0:
                                     case 2:
                                         titleView.layout(0, h - barHeight, w, h);
@@ -228,7 +228,7 @@ public class ChannelMultiLayoutLand extends ViewGroup {
                 if (clockView != null) {
                     // Uses the clock view's measured width, so it must have been measured before
                     // this in the same pass.
-                    switch (overlayState.pageSize) {
+                    switch (overlayState.clockPosition) {
                         case 0:
                             clockView.layout(w - clockView.getMeasuredWidth(), 0, w, barHeight);
                             break;
@@ -356,18 +356,18 @@ public class ChannelMultiLayoutLand extends ViewGroup {
             if (overlayState != null) {
                 View titleView = null;
                 View clockView = null;
-                if (overlayState.isRefreshing && overlayState.hasError) {
+                if (overlayState.titleEnabled && overlayState.clockEnabled) {
                     titleView = getChildAt(childCount - 2);
                     clockView = getChildAt(childCount - 1);
-                } else if (overlayState.isRefreshing && !overlayState.hasError) {
+                } else if (overlayState.titleEnabled && !overlayState.clockEnabled) {
                     titleView = getChildAt(childCount - 1);
-                } else if (!overlayState.isRefreshing && overlayState.hasError) {
+                } else if (!overlayState.titleEnabled && overlayState.clockEnabled) {
                     clockView = getChildAt(childCount - 1);
                 }
                 if (titleView != null) {
-                    // Shortens the title bar only when the clock view shares its edge: pageSize 0
-                    // or 2 with pageCount 0 (top), 1 or 3 with pageCount 1 (bottom).
-                    if (clockView != null && overlayState.pageSize % 2 == overlayState.pageCount) {
+                    // Shortens the title bar only when the clock view shares its edge: clockPosition 0
+                    // or 2 with titlePosition 0 (top), 1 or 3 with titlePosition 1 (bottom).
+                    if (clockView != null && overlayState.clockPosition % 2 == overlayState.titlePosition) {
                         // Subtracts straight from the encoded spec; this works only because the
                         // size occupies the low bits of a MeasureSpec and EXACTLY mode sits in the
                         // high bits.
