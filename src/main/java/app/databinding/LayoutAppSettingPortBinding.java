@@ -38,11 +38,11 @@ public abstract class LayoutAppSettingPortBinding
   public final ImageView ivSettingIcon8;
   public final ImageView ivSettingIcon9;
   public final ScrollView settingsScroll;
-  public final TextView tvSettingTitle1;
-  public final TextView tvSettingTitle2;
-  public final TextView tvSettingTitle3;
-  public final TextView tvSettingTitle4;
-  public final TextView tvSettingTitle5;
+  public final TextView tvBootStartupContent;
+  public final TextView tvImageResolutionContent;
+  public final TextView tvScreenRotationContent;
+  public final TextView tvSetViewRotationContent;
+  public final TextView tvVideoResolutionContent;
   public AppViewModel viewModel;
   
   /**
@@ -75,12 +75,12 @@ public abstract class LayoutAppSettingPortBinding
     ivSettingIcon8 = paramImageView11;
     ivSettingIcon9 = paramImageView14;
     ivSettingIcon10 = paramImageView15;
-    tvSettingTitle1 = paramTextView1;
-    // Titles take every few text arguments (1, 4, 8, 10, 14); the others are unused here.
-    tvSettingTitle2 = paramTextView4;
-    tvSettingTitle3 = paramTextView8;
-    tvSettingTitle4 = paramTextView10;
-    tvSettingTitle5 = paramTextView14;
+    tvBootStartupContent = paramTextView1;
+    // Value texts take every few text arguments (1, 4, 8, 10, 14); the others are unused here.
+    tvImageResolutionContent = paramTextView4;
+    tvScreenRotationContent = paramTextView8;
+    tvSetViewRotationContent = paramTextView10;
+    tvVideoResolutionContent = paramTextView14;
   }
   
   public abstract void setViewModel(AppViewModel paramAppViewModel);

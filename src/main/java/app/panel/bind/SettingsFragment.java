@@ -131,7 +131,7 @@ public class SettingsFragment extends Fragment {
             imageResolutionValue = binding.tvImageResolutionContent;
             videoResolutionValue = binding.tvVideoResolutionContent;
 
-            // On the xiaomi channel the overlay-permission row is hidden; readMetaData returning
+            // On the xiaomi channel the boot-start row is hidden; readMetaData returning
             // null would throw here.
             String channel = UpdateHelper.readMetaData(activity, "BaiduMobAd_CHANNEL");
             String xiaomi = getString(R.string.channel_xiaomi);
@@ -157,11 +157,11 @@ public class SettingsFragment extends Fragment {
             uploadLogItem = portBinding.layoutUploadLog;
             unbindItem = portBinding.layoutUnbindDevice;
 
-            directionValue = portBinding.tvSettingTitle3;
-            rotationValue = portBinding.tvSettingTitle4;
-            bootValue = portBinding.tvSettingTitle1;
-            imageResolutionValue = portBinding.tvSettingTitle2;
-            videoResolutionValue = portBinding.tvSettingTitle5;
+            directionValue = portBinding.tvScreenRotationContent;
+            rotationValue = portBinding.tvSetViewRotationContent;
+            bootValue = portBinding.tvBootStartupContent;
+            imageResolutionValue = portBinding.tvImageResolutionContent;
+            videoResolutionValue = portBinding.tvVideoResolutionContent;
 
             String channel = UpdateHelper.readMetaData(activity, "BaiduMobAd_CHANNEL");
             String xiaomi = getString(R.string.channel_xiaomi);
