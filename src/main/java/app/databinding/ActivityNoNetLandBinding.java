@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.ConfigViewModel;
 
 /**
- * Base binding for an info row; the image sits between the two text arguments in the constructor.
+ * Base binding for the no-network screen; the image sits between the two text arguments in the constructor.
  */
 public abstract class ActivityNoNetLandBinding
   extends ViewDataBinding

@@ -21,7 +21,7 @@ public abstract class LayoutConfirmationDialogBinding
   public ConfigViewModel viewModel;
   
   /**
-   * Text argument order maps to title, subtitle, value, footer; the layout sits between subtitle
+   * Text argument order maps to cancel, ok, value, tip; the layout sits between ok
    * and value.
    */
   public LayoutConfirmationDialogBinding(Object paramObject, View paramView, int paramInt1, TextView paramTextView1, TextView paramTextView2, ConstraintLayout paramConstraintLayout, TextView paramTextView3, TextView paramTextView4)

@@ -79,7 +79,7 @@ public class AboutUsFragment extends Fragment {
         userAgreementItem.setOnFocusChangeListener(focusListener);
 
         // When the page is reopened during a download, the progress is shown again from the
-        // pending version code.
+        // stored progress.
         if (progressText != null && AppConfig.apkDownloading) {
             this.updateProgress(UpdateHelper.apkProgress);
         }

@@ -11,8 +11,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(android.content.DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK; returning true consumes it, so Back is swallowed only while
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Returning true consumes Back, so Back is swallowed only while
         // cancelable.
         return this.builder.cancelable && keyCode == KeyEvent.KEYCODE_BACK;
     }
