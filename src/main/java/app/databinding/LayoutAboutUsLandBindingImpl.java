@@ -133,11 +133,11 @@ public class LayoutAboutUsLandBindingImpl extends LayoutAboutUsLandBinding imple
     }
     int vToViewAppUpdateTipAnndroidVisibleGone = 0;
     int apkDownloadingJavaLangObjectNullViewAppUpdateRowAndroidClickableViewAppUpdateTipAnndroidVisibleGone = 0;
-    int vToViewServerTipAnndroidVisibleGone = 0;
+    int vToViewVersionTipAnndroidVisibleGone = 0;
     boolean apkDownloading = false;
-    boolean downloadingViewAppUpdateTipAnndroidVisibleGone = false;
-    boolean downloadingViewServerTipAnndroidVisibleGone = false;
-    boolean downloading = false;
+    boolean updateAvailableViewAppUpdateTipAnndroidVisibleGone = false;
+    boolean updateAvailableViewVersionTipAnndroidVisibleGone = false;
+    boolean updateAvailable = false;
 
 
 
@@ -151,7 +151,7 @@ public class LayoutAboutUsLandBindingImpl extends LayoutAboutUsLandBinding imple
             // read AppConfig.apkDownloading
             apkDownloading = AppConfig.apkDownloading;
             // read AppConfig.updateAvailable
-            downloading = AppConfig.updateAvailable;
+            updateAvailable = AppConfig.updateAvailable;
 
 
         // Bits 0x4 to 0x80 are set only on the local copy and do not change what follows.
@@ -164,7 +164,7 @@ public class LayoutAboutUsLandBindingImpl extends LayoutAboutUsLandBinding imple
             }
         }
         if((dirtyFlags & 0x2L) != 0) {
-            if(downloading) {
+            if(updateAvailable) {
                     dirtyFlags |= 0x20L;
                     dirtyFlags |= 0x80L;
             }
@@ -189,18 +189,18 @@ public class LayoutAboutUsLandBindingImpl extends LayoutAboutUsLandBinding imple
 
 
 
-                // The app update tip is visible only while downloading.
-                if (!downloading) {
+                // The app update tip is visible only while an update is available.
+                if (!updateAvailable) {
 
-                        // downloading ? View.VISIBLE : View.GONE
-                        downloadingViewAppUpdateTipAnndroidVisibleGone = false;
+                        // updateAvailable ? View.VISIBLE : View.GONE
+                        updateAvailableViewAppUpdateTipAnndroidVisibleGone = false;
                 } else {
 
-                        // downloading ? View.VISIBLE : View.GONE
-                        downloadingViewAppUpdateTipAnndroidVisibleGone = true;
+                        // updateAvailable ? View.VISIBLE : View.GONE
+                        updateAvailableViewAppUpdateTipAnndroidVisibleGone = true;
                 } 
 
-                if (downloadingViewAppUpdateTipAnndroidVisibleGone) {
+                if (updateAvailableViewAppUpdateTipAnndroidVisibleGone) {
                     vToViewAppUpdateTipAnndroidVisibleGone = View.VISIBLE;
                 }
                 else {
@@ -213,22 +213,22 @@ public class LayoutAboutUsLandBindingImpl extends LayoutAboutUsLandBinding imple
 
 
 
-                // The version tip works the other way round and is hidden while downloading.
-                if (downloading) {
+                // The version tip is the other way round: hidden while an update is available.
+                if (updateAvailable) {
 
-                        // downloading ? View.GONE : View.VISIBLE
-                        downloadingViewServerTipAnndroidVisibleGone = false;
+                        // updateAvailable ? View.GONE : View.VISIBLE
+                        updateAvailableViewVersionTipAnndroidVisibleGone = false;
                 } else {
 
-                        // downloading ? View.GONE : View.VISIBLE
-                        downloadingViewServerTipAnndroidVisibleGone = true;
+                        // updateAvailable ? View.GONE : View.VISIBLE
+                        updateAvailableViewVersionTipAnndroidVisibleGone = true;
                 } 
 
-                if (downloadingViewServerTipAnndroidVisibleGone) {
-                    vToViewServerTipAnndroidVisibleGone = View.VISIBLE;
+                if (updateAvailableViewVersionTipAnndroidVisibleGone) {
+                    vToViewVersionTipAnndroidVisibleGone = View.VISIBLE;
                 }
                 else {
-                    vToViewServerTipAnndroidVisibleGone = View.GONE;
+                    vToViewVersionTipAnndroidVisibleGone = View.GONE;
 
                 }
 
@@ -246,7 +246,7 @@ public class LayoutAboutUsLandBindingImpl extends LayoutAboutUsLandBinding imple
       this.mTvAppUpdateTip.setVisibility(vToViewAppUpdateTipAnndroidVisibleGone);
       // Puts the app version name on the version tip view.
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTvVersionTip, DeviceInfo.getAppVersionName());
-      this.mTvVersionTip.setVisibility(vToViewServerTipAnndroidVisibleGone);
+      this.mTvVersionTip.setVisibility(vToViewVersionTipAnndroidVisibleGone);
     }
   }
 

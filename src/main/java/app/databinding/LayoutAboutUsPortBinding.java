@@ -94,27 +94,27 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		boolean viewModelIsApkDownloading = false;
-		boolean viewModelIsDownloading = false;
-		int viewModelIsDownloadingInt0Int8 = 0;
-		int viewModelIsDownloadingInt8Int0 = 0;
+		boolean apkDownloading = false;
+		boolean updateAvailable = false;
+		int updateAvailableInt0Int8 = 0;
+		int updateAvailableInt8Int0 = 0;
 
 		// The values come from static AppConfig fields, not the view model. They are read once per
 		// pass with 0x2 set.
 		if ((dirtyFlags & 2) != 0) {
 
 
-			viewModelIsApkDownloading = AppConfig.apkDownloading;
-			viewModelIsDownloading = AppConfig.updateAvailable;
+			apkDownloading = AppConfig.apkDownloading;
+			updateAvailable = AppConfig.updateAvailable;
 			if ((dirtyFlags & 2) != 0) {
-				if (viewModelIsApkDownloading) {
+				if (apkDownloading) {
 					dirtyFlags |= 0x8L;
 				} else {
 					dirtyFlags |= 0x4L;
 				}
 			}
 			if ((dirtyFlags & 2) != 0) {
-				if (viewModelIsDownloading) {
+				if (updateAvailable) {
 					dirtyFlags |= 0x20L;
 					dirtyFlags |= 0x80L;
 				} else {
@@ -124,21 +124,21 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 			}
 
 
-			// 0 shows and 8 hides a view. The progress tip is shown while downloading, and the
-			// version tip is shown otherwise.
-			viewModelIsDownloadingInt0Int8 = ((viewModelIsDownloading) ? (0) : (8));
-			viewModelIsDownloadingInt8Int0 = ((viewModelIsDownloading) ? (8) : (0));
+			// 0 shows and 8 hides a view. The progress tip is shown while an update is available, and
+			// the version tip is shown otherwise.
+			updateAvailableInt0Int8 = ((updateAvailable) ? (0) : (8));
+			updateAvailableInt8Int0 = ((updateAvailable) ? (8) : (0));
 		}
 		if ((dirtyFlags & 2) != 0) {
 			this.appUpdateItem.setOnClickListener(this.checkUpdateListener);
 			// The update item stops taking clicks while an APK download is flagged.
-			this.appUpdateItem.setClickable(!viewModelIsApkDownloading);
+			this.appUpdateItem.setClickable(!apkDownloading);
 			this.privacyPolicyItem.setOnClickListener(this.privacyPolicyListener);
 			this.serverEntryItem.setOnClickListener(this.serverEntranceListener);
 			this.userAgreementItem.setOnClickListener(this.userAgreementListener);
-			this.progressTipView.setVisibility(viewModelIsDownloadingInt0Int8);
+			this.progressTipView.setVisibility(updateAvailableInt0Int8);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionTipView, DeviceInfo.getAppVersionName());
-			this.versionTipView.setVisibility(viewModelIsDownloadingInt8Int0);
+			this.versionTipView.setVisibility(updateAvailableInt8Int0);
 		}
 	}
 
