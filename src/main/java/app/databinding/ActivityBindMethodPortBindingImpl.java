@@ -76,9 +76,9 @@ public class ActivityBindMethodPortBindingImpl extends ActivityBindMethodPortBin
     public void executeBindings() {
         // Reads and clears the dirty bits under the lock, so a change flagged while binding runs
         // is kept for the next pass.
-        long idx;
+        long flags;
         synchronized(this) {
-            idx = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0;
         }
 
@@ -87,7 +87,7 @@ public class ActivityBindMethodPortBindingImpl extends ActivityBindMethodPortBin
         LiveData<Integer> values = null;
 
         // Mask 7 covers all three dirty bits, so any of them re-reads the angle.
-        if ((idx & 7) != 0) {
+        if ((flags & 7) != 0) {
 
 
             if (viewModel != null) {
@@ -101,7 +101,7 @@ public class ActivityBindMethodPortBindingImpl extends ActivityBindMethodPortBin
             // A null view model or an unset LiveData value gives angle 0.
             intValue = ViewDataBinding.safeUnbox(values != null ? values.getValue() : null);
         }
-        if ((idx & 7) != 0) {
+        if ((flags & 7) != 0) {
 
             mboundView0.setAngle(intValue);
         }

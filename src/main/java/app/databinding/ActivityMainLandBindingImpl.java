@@ -80,10 +80,10 @@ public class ActivityMainLandBindingImpl extends ActivityMainLandBinding  {
 
     @Override
     public void executeBindings() {
-        long idx;
+        long flags;
         synchronized(this) {
             // Clearing under the lock keeps changes flagged during the bind for the next pass.
-            idx = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0;
         }
 
@@ -91,7 +91,7 @@ public class ActivityMainLandBindingImpl extends ActivityMainLandBinding  {
         int intValue = 0;
         LiveData<Integer> values = null;
 
-        if ((idx & 7) != 0) {
+        if ((flags & 7) != 0) {
 
 
             if (viewModel != null) {
@@ -104,7 +104,7 @@ public class ActivityMainLandBindingImpl extends ActivityMainLandBinding  {
             // A missing view model or a null LiveData value yields angle 0.
             intValue = ViewDataBinding.safeUnbox(values != null ? values.getValue() : null);
         }
-        if ((idx & 7) != 0) {
+        if ((flags & 7) != 0) {
 
             mboundView0.setAngle(intValue);
         }

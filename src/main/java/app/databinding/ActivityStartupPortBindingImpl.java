@@ -62,9 +62,9 @@ public class ActivityStartupPortBindingImpl extends ActivityStartupPortBinding  
 
     @Override
     public void executeBindings() {
-        long idx;
+        long flags;
         synchronized(this) {
-            idx = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0;
         }
 
@@ -73,7 +73,7 @@ public class ActivityStartupPortBindingImpl extends ActivityStartupPortBinding  
         LiveData<Integer> values = null;
 
         // Any of the three bits re-reads the angle. A missing model or value gives 0.
-        if ((idx & 7) != 0) {
+        if ((flags & 7) != 0) {
 
 
             if (viewModel != null) {
@@ -85,7 +85,7 @@ public class ActivityStartupPortBindingImpl extends ActivityStartupPortBinding  
 
             intValue = ViewDataBinding.safeUnbox(values != null ? values.getValue() : null);
         }
-        if ((idx & 7) != 0) {
+        if ((flags & 7) != 0) {
 
             mboundView0.setAngle(intValue);
         }

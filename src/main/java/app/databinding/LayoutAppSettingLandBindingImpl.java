@@ -166,9 +166,9 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
 
     @Override
     public void executeBindings() {
-        long idx;
+        long flags;
         synchronized(this) {
-            idx = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0;
         }
 
@@ -177,53 +177,53 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
 
         // Visibility depends on AppConfig statics, not on the view model. Changing those flags
         // later is not reflected until another full bind.
-        if ((idx & 0x2L) != 0) {
+        if ((flags & 0x2L) != 0) {
 
 
-            if ((idx & 0x2L) != 0) {
+            if ((flags & 0x2L) != 0) {
 
                 if (AppConfig.bound) {
-                    idx |= 0x20L;
+                    flags |= 0x20L;
                 }
                 else {
-                    idx |= 0x10L;
+                    flags |= 0x10L;
                 }
             }
-            if ((idx & 0x2L) != 0) {
+            if ((flags & 0x2L) != 0) {
 
                 if (AppConfig.unionScreen) {
-                    idx |= 0x80L;
+                    flags |= 0x80L;
                 }
                 else {
-                    idx |= 0x40L;
+                    flags |= 0x40L;
                 }
             }
         }
-        if ((idx & 0x20L) != 0) {
+        if ((flags & 0x20L) != 0) {
             // With bound set (0x20), unbind shows only when settings are not limited.
             showUnbind = !AppConfig.unionScreen;
         }
         else {
             showUnbind = false;
         }
-        if ((idx & 0x2L) != 0) {
+        if ((flags & 0x2L) != 0) {
             // the unbind entry is shown only with bound set and settings not limited
             if (!AppConfig.bound) {
                 // Combined result: unbind is visible only when bound is true and
                 // AppConfig.unionScreen is false. Otherwise the row is GONE (8).
                 showUnbind = false;
             }
-            if ((idx & 0x2L) != 0) {
+            if ((flags & 0x2L) != 0) {
                 if (showUnbind) {
-                    idx |= 0x8L;
+                    flags |= 0x8L;
                 }
                 else {
-                    idx |= 0x4L;
+                    flags |= 0x4L;
                 }
             }
             unbindVisibility = (showUnbind) ? (0) : (8);
         }
-        if ((idx & 0x2L) != 0) {
+        if ((flags & 0x2L) != 0) {
             this.bootStartupLayout.setOnClickListener(bootStartupLayoutListener);
             this.clearCacheLayout.setOnClickListener(clearCacheLayoutListener);
             this.imageResolutionLayout.setOnClickListener(imageResolutionLayoutListener);
