@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Process;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -36,6 +37,7 @@ import app.api.BaseResponse;
 import app.databinding.AlertDialogLayoutBinding;
 import app.playback.AppExitManager;
 import app.playback.PanelNetManager;
+import app.playback.PendingCallbackErrorConsumer;
 import app.playback.ScreenCallbackConsumer;
 import app.update.LogManager;
 import app.update.UpdateHelper;
@@ -103,7 +105,7 @@ public class AppViewModel extends AndroidViewModel {
                 ((SettingActivity) activity).cancelCountdown();
             }
 
-            // The dialog is shown whether binding succeeds or fails; only the attempt is needed.
+            // The dialog is shown whether the request succeeds or fails; only the attempt is needed.
             PanelNetManager.getInstance(AppConfig.appContext).requestApkInfo(DeviceInfo.getDeviceId(), new PanelNetManager.ResultCallback() {
                 @Override
                 public void onError() {
@@ -410,7 +412,7 @@ public class AppViewModel extends AndroidViewModel {
                 panelManager.unbindSubscription = observable.doOnNext(UnbindChecker.INSTANCE)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ScreenCallbackConsumer(panelManager), new app.playback.PendingCallbackErrorConsumer(panelManager));
+                        .subscribe(new ScreenCallbackConsumer(panelManager), new PendingCallbackErrorConsumer(panelManager));
             }
         };
 
@@ -480,7 +482,7 @@ public class AppViewModel extends AndroidViewModel {
                     return false;
                 }
 
-                int uid = android.os.Process.myUid();
+                int uid = Process.myUid();
                 String apkName = context.getPackageName();
                 int opsMode = manager.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, uid, apkName);
 

@@ -45,10 +45,10 @@ public class GridSmoothScroller extends LinearSmoothScroller {
                 int dy = snap[1];
                 // Duration follows the longer axis, so diagonal offsets use the larger of the two
                 // distances.
-                int distance = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
+                int duration = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 // A zero duration means there is no distance to cover, so no action is set.
-                if (distance > 0) {
-                    action.update(dx, dy, distance, this.mDecelerateInterpolator);
+                if (duration > 0) {
+                    action.update(dx, dy, duration, this.mDecelerateInterpolator);
                 }
             }
         }
