@@ -25,14 +25,13 @@ public abstract class ActivityScreenRotationLandBinding extends ViewDataBinding 
     public ConfigViewModel viewModel;
 
     /**
-     * The wrapper, arrow and viewA are accepted but not stored. Note that the arrow is typed
-     * TextView here.
+     * The wrapper, title and viewA are accepted but not stored.
      */
     public ActivityScreenRotationLandBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull LinearLayout clQrBindWrap
         , @NonNull TextView mTvRotationDirection
         , @NonNull TextView mTvStart
-        , @NonNull TextView ivBindMethodArrow
+        , @NonNull TextView tvScreenRotation
         , @NonNull View viewA
     ) {
         super(bindingComponent, root, localFieldCount);
