@@ -96,8 +96,8 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 		}
 		boolean apkDownloading = false;
 		boolean updateAvailable = false;
-		int updateAvailableInt0Int8 = 0;
-		int updateAvailableInt8Int0 = 0;
+		int progressTipVisibility = 0;
+		int versionTipVisibility = 0;
 
 		// The values come from static AppConfig fields, not the view model. They are read once per
 		// pass with 0x2 set.
@@ -124,10 +124,10 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 			}
 
 
-			// 0 shows and 8 hides a view. The progress tip is shown while an update is available, and
-			// the version tip is shown otherwise.
-			updateAvailableInt0Int8 = ((updateAvailable) ? (0) : (8));
-			updateAvailableInt8Int0 = ((updateAvailable) ? (8) : (0));
+			// The progress tip is shown while an update is available, and the version tip is shown
+			// otherwise.
+			progressTipVisibility = ((updateAvailable) ? (View.VISIBLE) : (View.GONE));
+			versionTipVisibility = ((updateAvailable) ? (View.GONE) : (View.VISIBLE));
 		}
 		if ((dirtyFlags & 2) != 0) {
 			this.appUpdateItem.setOnClickListener(this.checkUpdateListener);
@@ -136,9 +136,9 @@ public class LayoutAboutUsPortBinding extends AboutBinding implements ClickIndex
 			this.privacyPolicyItem.setOnClickListener(this.privacyPolicyListener);
 			this.serverEntryItem.setOnClickListener(this.serverEntranceListener);
 			this.userAgreementItem.setOnClickListener(this.userAgreementListener);
-			this.progressTipView.setVisibility(updateAvailableInt0Int8);
+			this.progressTipView.setVisibility(progressTipVisibility);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionTipView, DeviceInfo.getAppVersionName());
-			this.versionTipView.setVisibility(updateAvailableInt8Int0);
+			this.versionTipView.setVisibility(versionTipVisibility);
 		}
 	}
 

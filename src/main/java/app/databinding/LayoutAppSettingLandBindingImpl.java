@@ -200,17 +200,17 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
             }
         }
         if ((flags & 0x20L) != 0) {
-            // With bound set (0x20), unbind shows only when settings are not limited.
+            // With bound set (0x20), unbind shows only when unionScreen is not set.
             showUnbind = !AppConfig.unionScreen;
         }
         else {
             showUnbind = false;
         }
         if ((flags & 0x2L) != 0) {
-            // the unbind entry is shown only with bound set and settings not limited
+            // the unbind entry is shown only with bound set and unionScreen not set
             if (!AppConfig.bound) {
                 // Combined result: unbind is visible only when bound is true and
-                // AppConfig.unionScreen is false. Otherwise the row is GONE (8).
+                // AppConfig.unionScreen is false. Otherwise the row is GONE.
                 showUnbind = false;
             }
             if ((flags & 0x2L) != 0) {
@@ -221,7 +221,7 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
                     flags |= 0x4L;
                 }
             }
-            unbindVisibility = (showUnbind) ? (0) : (8);
+            unbindVisibility = (showUnbind) ? (View.VISIBLE) : (View.GONE);
         }
         if ((flags & 0x2L) != 0) {
             this.bootStartupLayout.setOnClickListener(bootStartupLayoutListener);
@@ -230,11 +230,10 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
             this.networkSettingLayout.setOnClickListener(networkSettingLayoutListener);
             this.screenInfoLayout.setOnClickListener(screenInfoLayoutListener);
             this.screenRotationLayout.setOnClickListener(screenRotationLayoutListener);
-            // Limited settings hide both rotation rows. The values 8 and 0 are View.GONE and
-            // View.VISIBLE.
-            this.screenRotationLayout.setVisibility(AppConfig.unionScreen ? 8 : 0);
+            // Both rotation rows hide whenever AppConfig.unionScreen is set.
+            this.screenRotationLayout.setVisibility(AppConfig.unionScreen ? View.GONE : View.VISIBLE);
             this.setViewRotationLayout.setOnClickListener(setViewRotationLayoutListener);
-            this.setViewRotationLayout.setVisibility(AppConfig.unionScreen ? 8 : 0);
+            this.setViewRotationLayout.setVisibility(AppConfig.unionScreen ? View.GONE : View.VISIBLE);
             this.unbindDevLayout.setVisibility(unbindVisibility);
             this.unbindDevLayout.setOnClickListener(unbindDevLayoutListener);
             this.uploadLogLayout.setOnClickListener(uploadLogLayoutListener);

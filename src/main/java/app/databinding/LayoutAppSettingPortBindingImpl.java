@@ -192,15 +192,14 @@ public class LayoutAppSettingPortBindingImpl
         }
       }
       if (!showUnbind) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        unbindVisibility = 8;
+        unbindVisibility = View.GONE;
       } else {
-        unbindVisibility = 0;
+        unbindVisibility = View.VISIBLE;
       }
     }
     else
     {
-      unbindVisibility = 0;
+      unbindVisibility = View.VISIBLE;
     }
     // The AppConfig flags are read only on this initial bind, so later changes to them do not
     // update visibility.
@@ -215,17 +214,17 @@ public class LayoutAppSettingPortBindingImpl
       ConstraintLayout row = layoutScreenRotation;
       // Screen direction and rotation rows hide whenever AppConfig.unionScreen is set.
       if (AppConfig.unionScreen) {
-        rowVisibility = 8;
+        rowVisibility = View.GONE;
       } else {
-        rowVisibility = 0;
+        rowVisibility = View.VISIBLE;
       }
       row.setVisibility(rowVisibility);
       layoutSetViewRotation.setOnClickListener(mCallback9);
       row = layoutSetViewRotation;
       if (AppConfig.unionScreen) {
-        rowVisibility = 8;
+        rowVisibility = View.GONE;
       } else {
-        rowVisibility = 0;
+        rowVisibility = View.VISIBLE;
       }
       row.setVisibility(rowVisibility);
       layoutUnbindDevice.setOnClickListener(mCallback8);
