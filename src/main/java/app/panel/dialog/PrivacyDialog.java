@@ -63,7 +63,7 @@ public class PrivacyDialog extends AppCompatDialog {
         /**
          * 给SpannableString添加点击超链接事件
          */
-        public final void addLinkSpan(Context context, String targetStr, int targetIndex, SpannableString spannableString, int clickIndex) {
+        public final void addLinkSpan(Context context, String targetStr, int targetIndex, SpannableString spannableString, int pageIndex) {
             // An empty target or an index of 0 or less adds no span, so a link can never start at
             // the first character.
             if (!TextUtils.isEmpty(targetStr) && targetIndex > 0) {
@@ -72,7 +72,6 @@ public class PrivacyDialog extends AppCompatDialog {
                     public void onClick(View widget) {
                         PrivacyCallback callback = Builder.this.callback;
                         if (callback != null) {
-                            int pageIndex = clickIndex;
                             HostActionBinder binder = (HostActionBinder) callback;
                             // Logs which agreement page was requested; the same index goes to
                             // UserAgreementActivity as "which_agreement_page".
