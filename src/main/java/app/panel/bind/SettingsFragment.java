@@ -55,7 +55,7 @@ public class SettingsFragment extends Fragment {
 
     public SettingKeyListener keyListener;
 
-    public LayoutAppSettingLandBinding binding;
+    public LayoutAppSettingLandBinding landBinding;
 
     public LayoutAppSettingPortBinding portBinding;
 
@@ -109,27 +109,27 @@ public class SettingsFragment extends Fragment {
         viewModel.boundState.postValue(true);
 
         if (isLandscape) {
-            binding = DataBindingUtil
+            landBinding = DataBindingUtil
             .inflate(inflater, R.layout.layout_app_setting_land, container, false);
 
-            binding.setViewModel(viewModel);
+            landBinding.setViewModel(viewModel);
 
-            screenInfoItem = binding.screenInfoLayout;
-            directionItem = binding.screenRotationLayout;
-            rotationItem = binding.setViewRotationLayout;
-            networkItem = binding.networkSettingLayout;
-            bootStartItem = binding.bootStartupLayout;
-            imageResolutionItem = binding.imageResolutionLayout;
-            videoResolutionItem = binding.videoResolutionLayout;
-            clearCacheItem = binding.clearCacheLayout;
-            uploadLogItem = binding.uploadLogLayout;
-            unbindItem = binding.unbindDevLayout;
+            screenInfoItem = landBinding.screenInfoLayout;
+            directionItem = landBinding.screenRotationLayout;
+            rotationItem = landBinding.setViewRotationLayout;
+            networkItem = landBinding.networkSettingLayout;
+            bootStartItem = landBinding.bootStartupLayout;
+            imageResolutionItem = landBinding.imageResolutionLayout;
+            videoResolutionItem = landBinding.videoResolutionLayout;
+            clearCacheItem = landBinding.clearCacheLayout;
+            uploadLogItem = landBinding.uploadLogLayout;
+            unbindItem = landBinding.unbindDevLayout;
 
-            directionValue = binding.tvScreenRotationContent;
-            rotationValue = binding.tvSetViewRotationContent;
-            bootValue = binding.tvBootStartupContent;
-            imageResolutionValue = binding.tvImageResolutionContent;
-            videoResolutionValue = binding.tvVideoResolutionContent;
+            directionValue = landBinding.tvScreenRotationContent;
+            rotationValue = landBinding.tvSetViewRotationContent;
+            bootValue = landBinding.tvBootStartupContent;
+            imageResolutionValue = landBinding.tvImageResolutionContent;
+            videoResolutionValue = landBinding.tvVideoResolutionContent;
 
             // On the xiaomi channel the boot-start row is hidden; readMetaData returning
             // null would throw here.
@@ -139,7 +139,7 @@ public class SettingsFragment extends Fragment {
                 bootStartItem.setVisibility(View.GONE);
             }
 
-            return binding.getRoot();
+            return landBinding.getRoot();
         } else {
             portBinding = DataBindingUtil
             .inflate(inflater, R.layout.layout_app_setting_port, container, false);
