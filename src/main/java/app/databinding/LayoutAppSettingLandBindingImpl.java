@@ -166,9 +166,9 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
 
     @Override
     public void executeBindings() {
-        long idx;
+        long flags;
         synchronized(this) {
-            idx = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0;
         }
 
@@ -177,64 +177,63 @@ public class LayoutAppSettingLandBindingImpl extends LayoutAppSettingLandBinding
 
         // Visibility depends on AppConfig statics, not on the view model. Changing those flags
         // later is not reflected until another full bind.
-        if ((idx & 0x2L) != 0) {
+        if ((flags & 0x2L) != 0) {
 
 
-            if ((idx & 0x2L) != 0) {
+            if ((flags & 0x2L) != 0) {
 
                 if (AppConfig.bound) {
-                    idx |= 0x20L;
+                    flags |= 0x20L;
                 }
                 else {
-                    idx |= 0x10L;
+                    flags |= 0x10L;
                 }
             }
-            if ((idx & 0x2L) != 0) {
+            if ((flags & 0x2L) != 0) {
 
                 if (AppConfig.unionScreen) {
-                    idx |= 0x80L;
+                    flags |= 0x80L;
                 }
                 else {
-                    idx |= 0x40L;
+                    flags |= 0x40L;
                 }
             }
         }
-        if ((idx & 0x20L) != 0) {
-            // With bound set (0x20), unbind shows only when settings are not limited.
+        if ((flags & 0x20L) != 0) {
+            // With bound set (0x20), unbind shows only when unionScreen is not set.
             showUnbind = !AppConfig.unionScreen;
         }
         else {
             showUnbind = false;
         }
-        if ((idx & 0x2L) != 0) {
-            // the unbind entry is shown only with bound set and settings not limited
+        if ((flags & 0x2L) != 0) {
+            // the unbind entry is shown only with bound set and unionScreen not set
             if (!AppConfig.bound) {
                 // Combined result: unbind is visible only when bound is true and
-                // AppConfig.unionScreen is false. Otherwise the row is GONE (8).
+                // AppConfig.unionScreen is false. Otherwise the row is GONE.
                 showUnbind = false;
             }
-            if ((idx & 0x2L) != 0) {
+            if ((flags & 0x2L) != 0) {
                 if (showUnbind) {
-                    idx |= 0x8L;
+                    flags |= 0x8L;
                 }
                 else {
-                    idx |= 0x4L;
+                    flags |= 0x4L;
                 }
             }
-            unbindVisibility = (showUnbind) ? (0) : (8);
+            unbindVisibility = (showUnbind) ? (View.VISIBLE) : (View.GONE);
         }
-        if ((idx & 0x2L) != 0) {
+        if ((flags & 0x2L) != 0) {
             this.bootStartupLayout.setOnClickListener(bootStartupLayoutListener);
             this.clearCacheLayout.setOnClickListener(clearCacheLayoutListener);
             this.imageResolutionLayout.setOnClickListener(imageResolutionLayoutListener);
             this.networkSettingLayout.setOnClickListener(networkSettingLayoutListener);
             this.screenInfoLayout.setOnClickListener(screenInfoLayoutListener);
             this.screenRotationLayout.setOnClickListener(screenRotationLayoutListener);
-            // Limited settings hide both rotation rows. The values 8 and 0 are View.GONE and
-            // View.VISIBLE.
-            this.screenRotationLayout.setVisibility(AppConfig.unionScreen ? 8 : 0);
+            // Both rotation rows hide whenever AppConfig.unionScreen is set.
+            this.screenRotationLayout.setVisibility(AppConfig.unionScreen ? View.GONE : View.VISIBLE);
             this.setViewRotationLayout.setOnClickListener(setViewRotationLayoutListener);
-            this.setViewRotationLayout.setVisibility(AppConfig.unionScreen ? 8 : 0);
+            this.setViewRotationLayout.setVisibility(AppConfig.unionScreen ? View.GONE : View.VISIBLE);
             this.unbindDevLayout.setVisibility(unbindVisibility);
             this.unbindDevLayout.setOnClickListener(unbindDevLayoutListener);
             this.uploadLogLayout.setOnClickListener(uploadLogLayoutListener);
