@@ -12,12 +12,12 @@ public final class PlayStateCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
         // Same opening sequence as ShowPlaybackViewsCallback. It also shows union status 2 for
-        // enabled programs and toggles the hint by pendingId.
+        // union programs and toggles the hint by pendingId.
         activity.needDownload = false;
         activity.setViewVisible(View.VISIBLE, activity.channelLayout);
         activity.setViewVisible(View.GONE, activity.loadingView);
         activity.setViewVisible(View.GONE, activity.noPlayTaskLayout);
-        if (ProgramScheduler.Holder.INSTANCE.isEnabled(channel)) {
+        if (ProgramScheduler.Holder.INSTANCE.isUnionProgram(channel)) {
             // The tip view may be null. In that case the union state is skipped silently.
             if (activity.unionScreenTipView != null) {
                 activity.unionScreenTipView.setUnionStatus(2);

@@ -40,8 +40,8 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
         if (channel != null) {
             // Old playback is stopped before the manager's per-channel fields are reassigned.
             instance.stopAll();
-            instance.isFullScreen = ProgramScheduler.Holder.INSTANCE.isEnabled(channel);
-            if (instance.isFullScreen) {
+            instance.isUnionScreen = ProgramScheduler.Holder.INSTANCE.isUnionProgram(channel);
+            if (instance.isUnionScreen) {
                 instance.currentTerminal = channel.unionData;
             }
             // Throws NumberFormatException if direction is null or not an integer.
@@ -210,7 +210,7 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                 }
                 // Union playback starts sooner, with message 10 after 100 ms. Otherwise message
                 // 100 is sent after 500 ms.
-                if (instance.isFullScreen) {
+                if (instance.isUnionScreen) {
                     instance.handler.sendDelayed(10, 100);
                 } else {
                     instance.handler.sendDelayed(100, 500);

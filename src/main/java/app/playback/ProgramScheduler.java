@@ -192,14 +192,14 @@ public class ProgramScheduler {
     }
 
     /**
-     * 是否可以生效
+     * 是否联屏节目
      *
      * @param program 当前节目
      * @return boolean
      */
-    public boolean isEnabled(Program program) {
+    public boolean isUnionProgram(Program program) {
         if (program == null) return false;
-        // A null type throws. Only the exact string "1" is enabled.
+        // A null type throws. Only the exact string "1" is a union program.
         return program.type.equals("1");
     }
 

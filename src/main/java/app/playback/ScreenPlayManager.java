@@ -105,7 +105,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
     // 各分屏当前显示的View
     public View[] currentViews;
     //联屏
-    public boolean isFullScreen = false;
+    public boolean isUnionScreen = false;
     public UnionData currentTerminal = null;
     //音乐播放状态
     public boolean isMusicPlaying = false;
@@ -592,7 +592,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                 }
                 if (file.exists()) {
                     boolean isGifFile = name.endsWith(".gif");
-                    coverImage.setScaleType(isFullScreen ?
+                    coverImage.setScaleType(isUnionScreen ?
                             ImageView.ScaleType.FIT_XY :
                             ImageView.ScaleType.FIT_CENTER);
                     Glide.with(context.getApplicationContext())
@@ -676,7 +676,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                     //只有一个素材时循环播放
                     videoPlayer.setLooping(dataList.size() == 1);
 
-                    if (isFullScreen) {
+                    if (isUnionScreen) {
                         //全屏：铺满
                         videoPlayer.setVideoShowType(-4);
                         videoPlayer.setGsyVideoStatusCallback(
@@ -790,9 +790,9 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                     time = 3000;
                 }
 
-                // In full screen only the host schedules the next item. Slaves wait for the host's
+                // On a union screen only the host schedules the next item. Slaves wait for the host's
                 // broadcasts, and a null terminal schedules nothing.
-                if (isFullScreen) {
+                if (isUnionScreen) {
                     if (currentTerminal != null && currentTerminal.isServer()) {
                         handler.postDelayed(
                                 new PlaylistAdvanceRunnable(ScreenPlayManager.this, screenNo, dataList),
@@ -1130,7 +1130,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
         MusicPlayer.getInstance(AppConfig.appContext).releaseMusic();
 
         //清除联屏状态
-        isFullScreen = false;
+        isUnionScreen = false;
         currentTerminal = null;
 
         //停止联屏主机服务

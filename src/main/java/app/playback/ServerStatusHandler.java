@@ -26,7 +26,7 @@ public final class ServerStatusHandler implements MessageHandler {
             unionData.setServer(unionInfoMessage.isServer());
             unionData.setSlaveNum(unionInfoMessage.getSlaveNum());
             ScreenPlayManager screenPlayManager = ScreenPlayManager.getInstance(messageBus.context);
-            if (screenPlayManager.isFullScreen && !unionData.isServer()) {
+            if (screenPlayManager.isUnionScreen && !unionData.isServer()) {
                 // Order matters. The terminal is stored before the URL is built from it, and the
                 // old connection is stopped (also cancelling pending 1001/1002) before connecting
                 // with the manager's client callback.

@@ -59,10 +59,10 @@ public final class VideoCompleteCallback implements MyGSYVideoPlayerView.PlayCom
             // The 50 ms delay lets the image load be queued before the frame is reattached.
             handler.postDelayed(new ViewAttachRunnable(owner, frame, index, playList), 50);
         } else {
-            if (owner.isFullScreen) {
+            if (owner.isUnionScreen) {
                 if (owner.currentTerminal != null && owner.currentTerminal.isServer()) {
                     // Wraps to 0 past the last item. With a size of 3 and a current index of 2, it
-                    // calibrates to 0. Only a server terminal recalibrates in full screen.
+                    // calibrates to 0. Only a server terminal recalibrates on a union screen.
                     owner.calibrateIndex((owner.materialIndexes[index] + 1 >= playList.size() ? 0 : owner.materialIndexes[index] + 1));
                 }
             } else {

@@ -8,7 +8,7 @@ import java.util.List;
 import app.api.model.UnionData;
 
 /**
- * Adds both placeholder images to the container, then either advances the playlist (full screen on
+ * Adds both placeholder images to the container, then either advances the playlist (union screen on
  * a server terminal) or hands the slot to the handler.
  */
 public final class ViewAttachRunnable implements Runnable {
@@ -30,9 +30,9 @@ public final class ViewAttachRunnable implements Runnable {
 		container.addView(player.placeholderImage);
 		player.resetViewState(player.placeholderImageAlt);
 		player.resetViewState(player.placeholderImage);
-		// In full screen on a non-server terminal nothing more happens after the placeholders are
+		// On a union screen on a non-server terminal nothing more happens after the placeholders are
 		// added.
-		if (player.isFullScreen) {
+		if (player.isUnionScreen) {
 			UnionData terminal = player.currentTerminal;
 			if (terminal != null && terminal.isServer()) {
 				// Wraps to 0 past the end; with 3 items, index 2 goes to 0.

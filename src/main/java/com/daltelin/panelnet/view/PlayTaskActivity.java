@@ -988,7 +988,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 }
                 // A program that is already active is stopped first so that it restarts from the
                 // beginning.
-                if (ProgramScheduler.Holder.INSTANCE.isEnabled(program)) {
+                if (ProgramScheduler.Holder.INSTANCE.isUnionProgram(program)) {
                     stopPlayback(false);
                 }
                 LogUtils.error("kgzn_octopus", "\u64ad\u653e\u8282\u76ee\u5185\u5bb9\uff1a" + Json.toJson(schedule));
