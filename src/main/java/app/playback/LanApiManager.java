@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Handler codes: 1001 is a refresh repeated every 5 s, 1002 a one-shot client reconnect, 1003 a
+ * Handler codes: 1001 is a progress report repeated every 5 s, 1002 a one-shot client reconnect, 1003 a
  * server-restart check repeated every 5 s, and 1004 a sync timeout.
  */
 public class LanApiManager implements SafeHandler.MessageListener {
@@ -140,13 +140,13 @@ public class LanApiManager implements SafeHandler.MessageListener {
     }
 
     public interface MasterListener {
-        void onStatusChanged(int state);
+        void startPlay(int type);
 
         void onPlayStateChanged(boolean shouldPlay);
     }
 
     public interface SlaveListener {
-        void onCommandResult(int state);
+        void startPlay(int type);
 
         void reportUploadProgress();
     }

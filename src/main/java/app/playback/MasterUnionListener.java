@@ -13,12 +13,12 @@ public class MasterUnionListener implements LanApiManager.MasterListener {
     }
 
     @Override
-    public void onStatusChanged(int state) {
-        // State 0 posts message 101 to the player handler, state 1 stops control on a background
-        // thread, and any other state is ignored.
-        if (state == 0) {
+    public void startPlay(int type) {
+        // Type 0 (image) posts message 101 to the player handler, type 1 (video) resumes the paused
+        // video on the main thread, and any other type is ignored.
+        if (type == 0) {
             host.handler.sendEmptyMessage(101);
-        } else if (state == 1) {
+        } else if (type == 1) {
             ThreadDispatch.post(new VideoResumeListener(this), null);
         }
     }

@@ -15,12 +15,12 @@ public class SlaveUnionListener implements LanApiManager.SlaveListener {
     }
 
     @Override
-    public void onCommandResult(int state) {
-        // Same mapping as the control callback: 0 posts message 101, 1 stops on a background
-        // thread.
-        if (state == 0) {
+    public void startPlay(int type) {
+        // Same mapping as MasterUnionListener: 0 posts message 101, 1 resumes the paused video on
+        // the main thread.
+        if (type == 0) {
             host.handler.sendEmptyMessage(101);
-        } else if (state == 1) {
+        } else if (type == 1) {
             ThreadDispatch.post(new PlayerResumeListener(this), null);
         }
     }

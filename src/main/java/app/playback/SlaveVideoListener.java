@@ -23,7 +23,7 @@ public class SlaveVideoListener implements MyGSYVideoPlayerView.StatusCallback {
 
     @Override
     public void onPrepared() {
-        // Waits two seconds after preparing before running the slave's prepared step.
+        // Waits two seconds after preparing before reporting its progress to the master.
         host.handler.postDelayed(new RefreshRunnable(this), 2000L);
     }
 

@@ -28,7 +28,7 @@ public class WsClientCallback implements WebSocketListener {
 
     @Override
     public void onClosed(boolean active) {
-        // Marks the client disconnected and cancels the pending 1001 refresh first, so no refresh
+        // Marks the client disconnected and cancels the pending 1001 report first, so no report
         // runs against a closed socket.
         LanApiManager lanApiManager = this.manager;
         lanApiManager.clientConnected = false;
@@ -112,17 +112,17 @@ public class WsClientCallback implements WebSocketListener {
             case "ws_video_play_start": {
                 // The argument is an absolute start time in ms, and the delay is target minus now.
                 // For example, a target of 10000 at now 9200 fires after 800 ms. At or past the
-                // target, the result is reported immediately.
+                // target, playback starts immediately.
                 long delay = Long.parseLong(parts[1]) - TimeUtil.getNowMillis();
                 if (delay <= 0L) {
                     LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
                     if (slaveListener != null) {
-                        ((SlaveUnionListener) slaveListener).onCommandResult(1);
+                        ((SlaveUnionListener) slaveListener).startPlay(1);
                     }
                     return;
                 }
                 // Each scheduled start creates its own Timer. The listener is read again when it
-                // fires, so one cleared in the meantime skips the report.
+                // fires, so one cleared in the meantime skips the start.
                 final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
@@ -131,7 +131,7 @@ public class WsClientCallback implements WebSocketListener {
                         timer.cancel();
                         LanApiManager.SlaveListener slaveListener = WsClientCallback.this.manager.slaveListener;
                         if (slaveListener != null) {
-                            ((SlaveUnionListener) slaveListener).onCommandResult(1);
+                            ((SlaveUnionListener) slaveListener).startPlay(1);
                         }
                     }
                 }, delay);
@@ -157,7 +157,7 @@ public class WsClientCallback implements WebSocketListener {
                 if (delay <= 0L) {
                     LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
                     if (slaveListener != null) {
-                        ((SlaveUnionListener) slaveListener).onCommandResult(0);
+                        ((SlaveUnionListener) slaveListener).startPlay(0);
                     }
                     return;
                 }
@@ -169,7 +169,7 @@ public class WsClientCallback implements WebSocketListener {
                         timer.cancel();
                         LanApiManager.SlaveListener slaveListener = WsClientCallback.this.manager.slaveListener;
                         if (slaveListener != null) {
-                            ((SlaveUnionListener) slaveListener).onCommandResult(0);
+                            ((SlaveUnionListener) slaveListener).startPlay(0);
                         }
                     }
                 }, delay);
@@ -196,7 +196,7 @@ public class WsClientCallback implements WebSocketListener {
 
     @Override
     public void onOpen() {
-        // Mirrors onClosed: it starts the 1001 refresh after 5 s and cancels any pending 1002
+        // Mirrors onClosed: it starts the 1001 report after 5 s and cancels any pending 1002
         // reconnect. It then hides only the client-error tip.
         LanApiManager lanApiManager = this.manager;
         lanApiManager.clientConnected = true;

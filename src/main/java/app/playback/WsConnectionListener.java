@@ -108,7 +108,7 @@ public class WsConnectionListener implements WebSocketListener {
                                 if (manager.masterListener == null) {
                                     return;
                                 } else {
-                                    ((MasterUnionListener) manager.masterListener).onStatusChanged(1);
+                                    ((MasterUnionListener) manager.masterListener).startPlay(1);
                                 }
                             }
                         }, 800);
@@ -137,7 +137,7 @@ public class WsConnectionListener implements WebSocketListener {
                             if (manager.masterListener == null) {
                                 return;
                             } else {
-                                ((MasterUnionListener) manager.masterListener).onStatusChanged(0);
+                                ((MasterUnionListener) manager.masterListener).startPlay(0);
                             }
                         }
                     }, 800);
