@@ -204,7 +204,7 @@ public class ProgramScheduler {
     }
 
     /**
-     * 当前播放的节目索引
+     * 当前播放的节目ID
      */
     public int findPlayingId() {
         for (Integer id : this.programs.keySet()) {

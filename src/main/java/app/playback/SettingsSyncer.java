@@ -12,7 +12,7 @@ public final class SettingsSyncer implements ThreadDispatch.Callback {
 
     @Override
     public void accept(Object obj) {
-        // Reports the current angle, direction and volume after binding, sent from a background
+        // Reports the current angle, direction and volume after binding, sent from the main
         // thread.
         BindMessage bindMessage = new BindMessage();
         ScreenHelper screenHelper = ScreenHelper.InstanceHolder.instance;

@@ -15,7 +15,7 @@ public final class UserAgreementConsumer implements Consumer {
         ProtocolInfo protocol = (ProtocolInfo) o;
         // 写入用户协议结果到持久化存储
         PrefsStore.putString("persist_db", "key_useragreement", Json.toJson(protocol));
-        // 释放会话订阅
+        // 释放用户协议订阅
         Disposable subscription = panel.agreementSubscription;
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();

@@ -36,7 +36,7 @@ import app.api.BaseResponse;
 import app.databinding.AlertDialogLayoutBinding;
 import app.playback.AppExitManager;
 import app.playback.PanelNetManager;
-import app.playback.ScreenCallbackConsumer;
+import app.playback.PendingCallbackConsumer;
 import app.update.LogManager;
 import app.update.UpdateHelper;
 import app.panel.dialog.ConfirmationDialog;
@@ -410,7 +410,7 @@ public class AppViewModel extends AndroidViewModel {
                 panelManager.unbindSubscription = observable.doOnNext(UnbindChecker.INSTANCE)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ScreenCallbackConsumer(panelManager), new app.playback.PendingCallbackErrorConsumer(panelManager));
+                        .subscribe(new PendingCallbackConsumer(panelManager), new app.playback.PendingCallbackErrorConsumer(panelManager));
             }
         };
 

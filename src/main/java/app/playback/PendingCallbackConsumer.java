@@ -4,7 +4,7 @@ import app.api.BaseResponse;
 
 import io.reactivex.functions.Consumer;
 
-public final class ScreenCallbackConsumer implements Consumer {
+public final class PendingCallbackConsumer implements Consumer {
     public final PanelNetManager panel;
 
     @Override
@@ -18,7 +18,7 @@ public final class ScreenCallbackConsumer implements Consumer {
         }
     }
 
-    public ScreenCallbackConsumer(PanelNetManager panel) {
+    public PendingCallbackConsumer(PanelNetManager panel) {
         this.panel = panel;
     }
 
