@@ -87,14 +87,14 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
     public int layoutStyle;
     //留言视图
     public ChannelMessageBoard messageBoard;
-    public long lastTime;
+    public long elapsedSinceQuery;
     // 分屏UI容器
     public FrameLayout[] screenLayouts;
     //素材索引
     public int[] materialIndexes;
     public List<View> attachedViews; // 停止时需清理的View
     public int pendingQueryId = -1; // 待查询的留言ID（-1表示无待查询）
-    public int currentPage = 0; // 当前页码
+    public int lastMessageId = 0; // 最后一条留言ID
     public long lastSendTime; // 上次发送时间戳
     //监听
     public ChannelMessageBoard.DialogListener boardCallback;
@@ -275,10 +275,10 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                 // Polling continues every 15 s only while pendingQueryId is not -1. stopAll sets
                 // it to -1 and clears the handler, which ends the loop.
                 if (pendingQueryId != -1) {
-                    int queryPage = currentPage; // 显式捕获当前页码值
+                    int queryMessageId = lastMessageId; // 显式捕获最后一条留言ID
                     final LeavingMessageQueryMessage messageCmd = new LeavingMessageQueryMessage();
                     messageCmd.programId = pendingQueryId;        // 查询ID
-                    messageCmd.leavingMessageId = queryPage;       // 页码
+                    messageCmd.leavingMessageId = queryMessageId;       // 留言ID
                     messageCmd.quantity = 9;                     // 页大小
                     MessageBus.Holder.instance.publish(messageCmd);
                     lastSendTime = System.currentTimeMillis(); // 更新发送时间戳
@@ -1053,7 +1053,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
     public void stopAll() {
         isMusicPlaying = false;
         pendingQueryId = -1; // 重置ID确保不再请求
-        currentPage = 0; // 重置页码
+        lastMessageId = 0; // 重置留言ID
         lastSendTime = 0; // 重置时间戳
         layoutStyle = 0;
         for (int i = 0; i < 4; i++) {
@@ -1185,17 +1185,17 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
     /**
      * 播放该分屏的下一个素材，到末尾后从头循环
      */
-    public final void playOneScreenMaterial(Message msg, int i) {
+    public final void playOneScreenMaterial(Message msg, int screenNo) {
         List<MediaItem> dataBeans = (List<MediaItem>) msg.obj;
-        Log.d("TAG", "playOneScreenMaterial: 第" + i + "屏------dataBeans.size->" + dataBeans.size());
+        Log.d("TAG", "playOneScreenMaterial: 第" + screenNo + "屏------dataBeans.size->" + dataBeans.size());
         // With a single item the index never moves and nothing is replayed. At the end the index
         // wraps to 0, so 3 items cycle 0, 1, 2, 0.
         if (dataBeans.size() > 1) {
-            materialIndexes[i]++;
-            if (materialIndexes[i] >= dataBeans.size()) {
-                materialIndexes[i] = 0;
+            materialIndexes[screenNo]++;
+            if (materialIndexes[screenNo] >= dataBeans.size()) {
+                materialIndexes[screenNo] = 0;
             }
-            playScreenMaterials(i, dataBeans);
+            playScreenMaterials(screenNo, dataBeans);
         }
     }
 

@@ -26,16 +26,16 @@ public class BoardDismissListener implements DialogInterface.OnDismissListener {
                 // once instead of resuming the timer.
                 if (size < pageNum) {
                     Log.d("kgzn_octopus", "立即查询并刷新第一页数据");
-                    screenPlayManager.currentPage = 0;
+                    screenPlayManager.lastMessageId = 0;
                     screenPlayManager.handler.removeMessages(200);
                     screenPlayManager.handler.sendEmptyMessageDelayed(200, 0);
                     return;
                 }
-                Log.d("kgzn_octopus", "恢复轮询留言列表，已走时间差 = " + screenPlayManager.lastTime);
+                Log.d("kgzn_octopus", "恢复轮询留言列表，已走时间差 = " + screenPlayManager.elapsedSinceQuery);
                 screenPlayManager.handler.removeMessages(200);
-                // Resumes the 15 s cycle minus time already spent, e.g. lastTime 6000 gives a 9000
+                // Resumes the 15 s cycle minus time already spent, e.g. elapsedSinceQuery 6000 gives a 9000
                 // ms delay.
-                screenPlayManager.handler.sendEmptyMessageDelayed(200, 15000 - screenPlayManager.lastTime);
+                screenPlayManager.handler.sendEmptyMessageDelayed(200, 15000 - screenPlayManager.elapsedSinceQuery);
             }
         }
     }

@@ -27,9 +27,9 @@ public class BoardShowListener implements DialogInterface.OnShowListener {
                 screenPlayManager.handler.removeMessages(200);
             }
             // 记录距上次轮询已经过的时间，限制在 0 ~ 15000 毫秒
-            screenPlayManager.lastTime = System.currentTimeMillis() - screenPlayManager.lastSendTime;
-            screenPlayManager.lastTime = Math.max(screenPlayManager.lastTime, 0);
-            screenPlayManager.lastTime = Math.min(screenPlayManager.lastTime, 15000);
+            screenPlayManager.elapsedSinceQuery = System.currentTimeMillis() - screenPlayManager.lastSendTime;
+            screenPlayManager.elapsedSinceQuery = Math.max(screenPlayManager.elapsedSinceQuery, 0);
+            screenPlayManager.elapsedSinceQuery = Math.min(screenPlayManager.elapsedSinceQuery, 15000);
         }
     }
 }

@@ -1501,13 +1501,13 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                         ScreenPlayManager manager = ScreenPlayManager.getInstance(selfRef.get());
                         if (manager.messageBoard != null) {
                             if (messageList != null && messageList.size() != 0) {
-                                // currentPage is set to the id of the last message in the list,
+                                // lastMessageId is set to the id of the last message in the list,
                                 // and to 0 when the list is empty.
-                                manager.currentPage = messageList.get(messageList.size() - 1).getId();
+                                manager.lastMessageId = messageList.get(messageList.size() - 1).getId();
                                 manager.messageBoard.setMessageList(messageList);
                                 return;
                             }
-                            manager.currentPage = 0;
+                            manager.lastMessageId = 0;
                             ChannelMessageBoard messageBoard = manager.messageBoard;
                             messageBoard.messages.clear();
                             messageBoard.adapter.notifyDataSetChanged();
