@@ -63,11 +63,11 @@ import java.util.concurrent.TimeUnit;
 public abstract class BaseActivity extends AppCompatActivity {
 
     public static final String TAG = BaseActivity.class.getSimpleName();
-    public PrivacyDialog dialog;            //隐私政策对话框
+    public PrivacyDialog privacyDialog;            //隐私政策对话框
     public ExitDialog exitDialog;           //退出对话框
     public boolean isLandscape = false;     //横屏标记
     public ConfigViewModel viewModel;
-    public boolean privacyDialogShown = false;   //隐私政策状态
+    public boolean privacyAgreed = false;   //隐私政策状态
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -84,9 +84,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         LogUtils.info(TAG, "onCreate:  " + this);
         // Only direction 1 counts as landscape; every other value is treated as portrait.
-        int rotation = ScreenHelper.InstanceHolder.instance.getScreenDirection();
+        int direction = ScreenHelper.InstanceHolder.instance.getScreenDirection();
         // 屏幕方向为 1 时按横屏处理
-        isLandscape = (rotation == 1);
+        isLandscape = (direction == 1);
         viewModel = new ViewModelProvider(this).get(ConfigViewModel.class);
         AppExitManager appExitManager = AppExitManager.getInstance();
         // get() right after creation returns this page, so the null branch does not run here.
@@ -121,8 +121,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             UpdateHelper.dismissUpdateDialog(null); // 移除版本更新对话框
         }
         // 释放隐私权政策资源
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (privacyDialog != null && privacyDialog.isShowing()) {
+            privacyDialog.dismiss();
         }
         if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();

@@ -6,17 +6,17 @@ import app.playback.AppExitManager;
 import app.storage.cleanup.PrefsStore;
 
 public final class PrivacyDismissListener implements DialogInterface.OnDismissListener {
-    public final BaseActivity mActivity;
+    public final BaseActivity activity;
 
     public PrivacyDismissListener(BaseActivity activity) {
-        this.mActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // The app exits only when no privacy dialog is marked shown and the stored privacy flag
+        // The app exits only when privacy is not marked agreed and the stored privacy flag
         // reads "false", case-insensitively; a missing key defaults to "false".
-        if (!this.mActivity.privacyDialogShown && "false".equalsIgnoreCase(
+        if (!this.activity.privacyAgreed && "false".equalsIgnoreCase(
                 PrefsStore.getString("persist_db", "key.privacy",
                         "false"))) {
             AppExitManager.getInstance().exitApp();

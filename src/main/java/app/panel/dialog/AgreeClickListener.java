@@ -26,8 +26,8 @@ public final class AgreeClickListener implements View.OnClickListener {
             // Saves the consent before the dialog closes.
             PrefsStore.putString("persist_db", "key.privacy", "true");
             BaseActivity host = binder.host;
-            host.privacyDialogShown = true;
-            host.dialog.dismiss();
+            host.privacyAgreed = true;
+            host.privacyDialog.dismiss();
             BaseActivity.Callback listener = binder.callback;
             if (listener != null) {
                 StartupActivity startupActivity = ((StartupCallback) listener).activity;

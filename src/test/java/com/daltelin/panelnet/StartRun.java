@@ -55,10 +55,10 @@ public class StartRun {
             next = null;
             String name = screen.getClass().getSimpleName();
             shot(screen.getWindow(), name);
-            if (screen instanceof StartupActivity && ((StartupActivity) screen).dialog != null) {
+            if (screen instanceof StartupActivity && ((StartupActivity) screen).privacyDialog != null) {
                 StartupActivity startup = (StartupActivity) screen;
-                shot(startup.dialog.getWindow(), name + "-privacy");
-                ((LayoutConfirmationDialogBinding) DataBindingUtil.findBinding(startup.dialog.findViewById(R.id.cl_screen_change_root))).btnOk.performClick();
+                shot(startup.privacyDialog.getWindow(), name + "-privacy");
+                ((LayoutConfirmationDialogBinding) DataBindingUtil.findBinding(startup.privacyDialog.findViewById(R.id.cl_screen_change_root))).btnOk.performClick();
                 startup.nextButton.performClick();
                 shot(startup.getWindow(), name + "-next");
             }

@@ -98,7 +98,7 @@ public class StartupTest {
         StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
         dialogOf(activity).btnOk.performClick();
         assertEquals("true", PrefsStore.getString("persist_db", "key.privacy", ""));
-        assertFalse(activity.dialog.isShowing());
+        assertFalse(activity.privacyDialog.isShowing());
         assertTrue(activity.rotateButton.hasOnClickListeners());
 
         PrefsStore.putString("persist_db", "key.privacy", "false");
@@ -107,7 +107,7 @@ public class StartupTest {
         assertEquals("false", PrefsStore.getString("persist_db", "key.privacy", ""));
         StartupActivity dismissing = Robolectric.buildActivity(StartupActivity.class).setup().get();
         assertExits(() -> {
-            dismissing.dialog.dismiss();
+            dismissing.privacyDialog.dismiss();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         });
     }
@@ -146,7 +146,7 @@ public class StartupTest {
     }
 
     static LayoutConfirmationDialogBinding dialogOf(StartupActivity activity) {
-        return DataBindingUtil.findBinding(activity.dialog.findViewById(R.id.cl_screen_change_root));
+        return DataBindingUtil.findBinding(activity.privacyDialog.findViewById(R.id.cl_screen_change_root));
     }
 
     String shownText(StartupActivity activity, String link, int page) {

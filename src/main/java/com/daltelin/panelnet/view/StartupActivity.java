@@ -266,8 +266,8 @@ public class StartupActivity extends BaseActivity {
             // 隐私权限
             HostActionBinder binder = new HostActionBinder(this, new StartupCallback(this));
             // An existing dialog is reshown instead of building a second one.
-            if (dialog != null) {
-                dialog.show();
+            if (privacyDialog != null) {
+                privacyDialog.show();
             } else {
                 PrivacyDialog.Builder builder = new PrivacyDialog.Builder(StartupActivity.this);
                 // As in settings, width and height swap when the screen is sideways.
@@ -346,10 +346,10 @@ public class StartupActivity extends BaseActivity {
                     attributes.height = builder.height;
                     window.setAttributes(attributes);
                 }
-                (dialog = builder.dialog).show();
+                (privacyDialog = builder.dialog).show();
                 // Outside touches cannot dismiss it, so the user must pick agree or disagree.
-                dialog.setCanceledOnTouchOutside(false);
-                dialog.setOnDismissListener(new PrivacyDismissListener(this));
+                privacyDialog.setCanceledOnTouchOutside(false);
+                privacyDialog.setOnDismissListener(new PrivacyDismissListener(this));
             }
         } else {
             // Without the privacy dialog, the next step depends on whether the rotation page is
