@@ -10,15 +10,15 @@ import app.core.util.ThreadDispatch;
  * resumes slot 0 only when a paused video is showing.
  */
 public final class PlayerResumeListener implements ThreadDispatch.Callback {
-	public final SlaveUnionListener holder;
+	public final SlaveUnionListener listener;
 
-	public PlayerResumeListener(SlaveUnionListener holder) {
-		this.holder = holder;
+	public PlayerResumeListener(SlaveUnionListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public final void accept(Object obj) {
-		ScreenPlayManager player = this.holder.host;
+		ScreenPlayManager player = this.listener.host;
 		MyGSYVideoPlayerView videoRenderer = player.videoPlayers[0];
 		if (videoRenderer != null && player.currentViews[0] != null && (player.currentViews[0] instanceof MyGSYVideoPlayerView)) {
 			GSYVideoView videoView = player.videoPlayers[0];

@@ -9,22 +9,20 @@ import app.core.util.ThreadDispatch;
  * they drift apart.
  */
 public final class ProgressDriftChecker implements ThreadDispatch.Callback {
-	public final MasterUnionListener presenter;
+	public final MasterUnionListener listener;
 	public final int slaveProgress;
 
-	public ProgressDriftChecker(MasterUnionListener presenter, int slaveProgress) {
-		this.presenter = presenter;
+	public ProgressDriftChecker(MasterUnionListener listener, int slaveProgress) {
+		this.listener = listener;
 		this.slaveProgress = slaveProgress;
 	}
 
 	@Override
 	public final void accept(Object obj) {
-		MasterUnionListener listener = this.presenter;
-		int progress = this.slaveProgress;
 		int masterProgress = listener.host.videoPlayers[0].getCurrentPositionWhenPlaying();
-		Log.d("kgzn_octopus", "主机进度 = " + masterProgress + " | 某从机进度 = " + progress);
+		Log.d("kgzn_octopus", "主机进度 = " + masterProgress + " | 某从机进度 = " + slaveProgress);
 		// Resync when the slave drifts more than 170 from the master position
-		if (Math.abs(masterProgress - progress) > 170) {
+		if (Math.abs(masterProgress - slaveProgress) > 170) {
 			listener.host.seekVideo();
 		}
 	}

@@ -10,15 +10,14 @@ import app.core.util.ThreadDispatch;
  * (state 5); in any other state this callback does nothing.
  */
 public final class VideoResumeListener implements ThreadDispatch.Callback {
-	public final MasterUnionListener presenter;
+	public final MasterUnionListener listener;
 
-	public VideoResumeListener(MasterUnionListener presenter) {
-		this.presenter = presenter;
+	public VideoResumeListener(MasterUnionListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public final void accept(Object obj) {
-		MasterUnionListener listener = this.presenter;
 		ScreenPlayManager screenPlayer = listener.host;
 		MyGSYVideoPlayerView videoRenderer = screenPlayer.videoPlayers[0];
 		// Both arrays must be non-null at slot 0 and the current view must be the video type,

@@ -11,7 +11,6 @@ import app.net.ws.WebSocketListener;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
 
-import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -30,9 +29,8 @@ public class WsClientCallback implements WebSocketListener {
     public void onClosed(boolean active) {
         // Marks the client disconnected and cancels the pending 1001 report first, so no report
         // runs against a closed socket.
-        LanApiManager lanApiManager = this.manager;
-        lanApiManager.clientConnected = false;
-        lanApiManager.handler.removeMessages(1001);
+        manager.clientConnected = false;
+        manager.handler.removeMessages(1001);
         // Only a close flagged active schedules a 1002 reconnect after 3 s; an unflagged close stays
         // down.
         if (active) {
@@ -40,7 +38,6 @@ public class WsClientCallback implements WebSocketListener {
         }
         LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
         if (slaveListener != null) {
-            SlaveUnionListener slave = (SlaveUnionListener) slaveListener;
             Log.d("kgzn_octopus", "与主机断开连接");
             Activity activity = AppExitManager.getInstance().currentActivity;
             // The error tip is shown only for a flagged close, and only when the foreground
@@ -56,7 +53,6 @@ public class WsClientCallback implements WebSocketListener {
     public void onDisconnect() {
         LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
         if (slaveListener != null) {
-            Objects.requireNonNull((SlaveUnionListener) slaveListener);
             Log.d("kgzn_octopus", "停止与主机连接");
             Activity activity = AppExitManager.getInstance().currentActivity;
             // Passing null hides whichever tip is showing, not one particular tip.
@@ -198,13 +194,11 @@ public class WsClientCallback implements WebSocketListener {
     public void onOpen() {
         // Mirrors onClosed: it starts the 1001 report after 5 s and cancels any pending 1002
         // reconnect. It then hides only the client-error tip.
-        LanApiManager lanApiManager = this.manager;
-        lanApiManager.clientConnected = true;
-        lanApiManager.handler.sendEmptyMessageDelayed(1001, 5000L);
+        manager.clientConnected = true;
+        manager.handler.sendEmptyMessageDelayed(1001, 5000L);
         this.manager.handler.removeMessages(1002);
         LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
         if (slaveListener != null) {
-            SlaveUnionListener slave = (SlaveUnionListener) slaveListener;
             Log.d("kgzn_octopus", "与主机建立连接");
             Activity activity = AppExitManager.getInstance().currentActivity;
             if (activity != null && activity.getClass().getName().equals(PlayTaskActivity.class.getName())) {
