@@ -13,15 +13,15 @@ import app.net.command.message.NewLeavingMessageMessage;
 import java.util.Objects;
 
 public final class MessageBoardHandler implements MessageHandler {
-    public final MessageBus service;
+    public final MessageBus bus;
 
     public MessageBoardHandler(MessageBus messageBus) {
-        this.service = messageBus;
+        this.bus = messageBus;
     }
 
     @Override
     public final Message handle(Message message) {
-        MessageBus messageBus = this.service;
+        MessageBus messageBus = this.bus;
         Objects.requireNonNull(messageBus);
         int i = message.msgType;
         if (i == 10061) {

@@ -6,15 +6,15 @@ import app.update.UpdateHelper;
 import io.reactivex.functions.Consumer;
 
 public class ResetConsumer implements Consumer<String> {
-    public final MessageBus service;
+    public final MessageBus bus;
 
     public ResetConsumer(MessageBus messageBus) {
-        this.service = messageBus;
+        this.bus = messageBus;
     }
 
     @Override
     public void accept(String str) {
         UpdateHelper.delayedRestart(AppConfig.appContext);
-        this.service.subscription.dispose();
+        this.bus.subscription.dispose();
     }
 }

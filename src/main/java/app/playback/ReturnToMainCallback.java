@@ -7,18 +7,18 @@ import android.widget.Toast;
 import com.daltelin.panelnet.MainActivity;
 
 public class ReturnToMainCallback implements PanelNetManager.ResultCallback {
-    public final MessageBus panelService;
+    public final MessageBus bus;
     public final Activity activity;
 
     public ReturnToMainCallback(MessageBus messageBus, Activity activity) {
-        this.panelService = messageBus;
+        this.bus = messageBus;
         this.activity = activity;
     }
 
     @Override
     public void onError() {
         // On failure it only shows a short toast; nothing navigates.
-        Toast.makeText(this.panelService.context, "获取屏幕ID失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.bus.context, "获取屏幕ID失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

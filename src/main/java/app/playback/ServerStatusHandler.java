@@ -9,15 +9,15 @@ import app.net.ws.WebSocketClient;
 import java.util.Objects;
 
 public final class ServerStatusHandler implements MessageHandler {
-    public final MessageBus service;
+    public final MessageBus bus;
 
     public ServerStatusHandler(MessageBus messageBus) {
-        this.service = messageBus;
+        this.bus = messageBus;
     }
 
     @Override
     public final Message handle(Message message) {
-        MessageBus messageBus = this.service;
+        MessageBus messageBus = this.bus;
         Objects.requireNonNull(messageBus);
         if (message.msgType == 10056) {
             ServerStatusMessage unionInfoMessage = (ServerStatusMessage) message;

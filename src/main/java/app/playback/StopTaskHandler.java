@@ -11,15 +11,15 @@ import app.net.command.message.StopTaskMessage;
 import java.util.Objects;
 
 public final class StopTaskHandler implements MessageHandler {
-    public final MessageBus service;
+    public final MessageBus bus;
 
     public StopTaskHandler(MessageBus messageBus) {
-        this.service = messageBus;
+        this.bus = messageBus;
     }
 
     @Override
     public final Message handle(Message message) {
-        MessageBus messageBus = this.service;
+        MessageBus messageBus = this.bus;
         Objects.requireNonNull(messageBus);
         if (message.msgType == 10052) {
             StopTaskMessage stopTaskMessage = (StopTaskMessage) message;

@@ -12,22 +12,22 @@ import app.storage.cleanup.PrefsStore;
 import java.util.Objects;
 
 public final class UnbindMessageHandler implements MessageHandler {
-    public final MessageBus service;
+    public final MessageBus bus;
 
     public UnbindMessageHandler(MessageBus messageBus) {
-        this.service = messageBus;
+        this.bus = messageBus;
     }
 
     @Override
     public final Message handle(Message message) {
-        Objects.requireNonNull(service);
+        Objects.requireNonNull(bus);
         if (message.msgType == 10024) {
             Log.e("kgzn_octopus", "设备解除绑定，返回主界面");
             AppInfo.token = "";
             PrefsStore.putString("persist_db", "device_binded", "false");
             AppConfig.bound = false;
             Activity activity = AppExitManager.getInstance().currentActivity;
-            PanelNetManager.getInstance(service.context.getApplicationContext()).requestScreenId(new ReturnToMainCallback(service, activity));
+            PanelNetManager.getInstance(bus.context.getApplicationContext()).requestScreenId(new ReturnToMainCallback(bus, activity));
             return null;
         }
         return null;
