@@ -21,7 +21,6 @@ public final class ErrorActivityConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ErrorActivity activity = this.activity;
         Long count = (Long) obj;
         Objects.requireNonNull(activity);
         // When AppInfo.socketConnected is set, the page closes on every tick and never retries.

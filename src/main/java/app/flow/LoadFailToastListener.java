@@ -20,7 +20,6 @@ public final class LoadFailToastListener implements ThreadDispatch.Callback {
 
     @Override
     public final void accept(Object obj) {
-        PlayTaskActivity activity = this.activity;
         // The toast shows once per set flag; clearing it stops repeats until the flag is set
         // again.
         if (activity.retryReady) {

@@ -7,15 +7,14 @@ import app.core.AppConfig;
 import com.daltelin.panelnet.view.PlayTaskActivity;
 
 public final class PlayTaskLayoutRunnable implements Runnable {
-    public final PlayTaskActivity.ResultHandler holder;
+    public final PlayTaskActivity.ResultHandler handler;
 
     public PlayTaskLayoutRunnable(PlayTaskActivity.ResultHandler resultHandler) {
-        this.holder = resultHandler;
+        this.handler = resultHandler;
     }
 
     @Override
     public final void run() {
-        PlayTaskActivity.ResultHandler handler = this.holder;
         handler.owner.setViewVisible(View.GONE, handler.owner.loadingView);
         handler.owner.setViewVisible(View.GONE, handler.owner.channelLayout);
         // A single screen shows the root layout; a union screen shows the union-screen tip with status 0.

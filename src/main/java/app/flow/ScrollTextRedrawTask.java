@@ -10,7 +10,6 @@ public final class ScrollTextRedrawTask implements Runnable {
 
     @Override
     public final void run() {
-        final ChannelLayoutCallback layoutCallback = owner;
         AutoScrollTextView autoScrollTextView = layoutCallback.activity.scrollTextView;
         // The field can be nulled by ScrollTextClearCallback before this delayed task runs.
         if (autoScrollTextView != null) {
@@ -23,8 +22,8 @@ public final class ScrollTextRedrawTask implements Runnable {
 
     public ScrollTextRedrawTask(ChannelLayoutCallback layoutCallback) {
         super();
-        owner = layoutCallback;
+        this.layoutCallback = layoutCallback;
     }
 
-    public final ChannelLayoutCallback owner;
+    public final ChannelLayoutCallback layoutCallback;
 }

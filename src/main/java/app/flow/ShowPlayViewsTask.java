@@ -14,23 +14,22 @@ public final class ShowPlayViewsTask implements Runnable {
 
     @Override
     public final void run() {
-        final PlayTaskActivity.ResultHandler listener = owner;
-        listener.owner.setViewVisible(View.GONE, listener.owner.loadingView);
-        listener.owner.setViewVisible(View.GONE, listener.owner.channelLayout);
+        handler.owner.setViewVisible(View.GONE, handler.owner.loadingView);
+        handler.owner.setViewVisible(View.GONE, handler.owner.channelLayout);
         if (!AppConfig.unionScreen) {
-            listener.owner.setViewVisible(View.VISIBLE, listener.owner.noPlayTaskLayout);
+            handler.owner.setViewVisible(View.VISIBLE, handler.owner.noPlayTaskLayout);
         } else {
             // The status is reset to 0 before the tip is made visible, so the tip does not show a
             // stale state.
-            listener.owner.unionScreenTipView.setUnionStatus(0);
-            listener.owner.setViewVisible(View.VISIBLE, listener.owner.unionScreenTipView);
+            handler.owner.unionScreenTipView.setUnionStatus(0);
+            handler.owner.setViewVisible(View.VISIBLE, handler.owner.unionScreenTipView);
         }
     }
 
-    public ShowPlayViewsTask(PlayTaskActivity.ResultHandler listener) {
+    public ShowPlayViewsTask(PlayTaskActivity.ResultHandler handler) {
         super();
-        owner = listener;
+        this.handler = handler;
     }
 
-    public final PlayTaskActivity.ResultHandler owner;
+    public final PlayTaskActivity.ResultHandler handler;
 }

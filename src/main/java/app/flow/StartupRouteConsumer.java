@@ -33,7 +33,6 @@ public final class StartupRouteConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        StartupActivity activity = this.activity;
         Integer count = (Integer) obj;
         Objects.requireNonNull(activity);
         // Counts 0 to 4 do nothing, so routing starts about five seconds after the timer begins.
