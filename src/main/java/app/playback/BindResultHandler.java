@@ -37,7 +37,6 @@ public final class BindResultHandler implements MessageHandler {
 			AppConfig.bound = true;
 			LogUtils.error("bindresult", "绑定成功，进入到播放页");
 			Activity currentActivity = AppExitManager.getInstance().currentActivity;
-			// The angle goes into flip and the direction into direction.
 			int angle = ScreenHelper.InstanceHolder.instance.getScreenAngle();
 			int direction = ScreenHelper.InstanceHolder.instance.getScreenDirection();
 			LogUtils.print("bindresult", "将屏幕信息返回给后台：flip = " + angle + " , direction = " + direction);

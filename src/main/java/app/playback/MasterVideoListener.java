@@ -13,7 +13,7 @@ public class MasterVideoListener implements MyGSYVideoPlayerView.StatusCallback 
     }
 
     @Override
-    public void onBufferingStart(int percent) {
+    public void onBufferingStart(int position) {
         Log.d("panel_octopus", "主机缓冲开始");
     }
 
@@ -34,7 +34,7 @@ public class MasterVideoListener implements MyGSYVideoPlayerView.StatusCallback 
     }
 
     @Override
-    public void onBufferingEnd(int percent) {
+    public void onBufferingEnd(int position) {
         Log.d("panel_octopus", "主机缓冲结束");
     }
 }

@@ -8,17 +8,17 @@ import java.util.List;
  */
 public final class PlaylistAdvanceRunnable implements Runnable {
 	public final ScreenPlayManager player;
-	public final int index;
+	public final int screenNo;
 	public final List items;
 
-	public PlaylistAdvanceRunnable(ScreenPlayManager player, int index, List items) {
+	public PlaylistAdvanceRunnable(ScreenPlayManager player, int screenNo, List items) {
 		this.player = player;
-		this.index = index;
+		this.screenNo = screenNo;
 		this.items = items;
 	}
 
 	@Override
 	public final void run() {
-		player.calibrateIndex(player.materialIndexes[index] + 1 >= items.size() ? 0 : player.materialIndexes[index] + 1);
+		player.calibrateIndex(player.materialIndexes[screenNo] + 1 >= items.size() ? 0 : player.materialIndexes[screenNo] + 1);
 	}
 }

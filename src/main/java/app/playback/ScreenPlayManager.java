@@ -729,7 +729,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
             LogUtils.debug("kgzn_octopus", "playMaterials: 清除历史记录");
             // This is a one-shot flag, captured by the client below, so that only the first
             // history update after this load clears history.
-            final boolean[] need = {true}; //是否清除重定向历史
+            final boolean[] clearHistoryOnce = {true}; //是否清除重定向历史
             if (agentWebs[screenNo] != null && agentWebs[screenNo].getWebCreator().getWebView() != null) {
                 MyWebView agentWebView = (MyWebView) agentWebs[screenNo].getWebCreator().getWebView();
                 agentWebView.needClearHistory = true; //需要清除重定向历史
@@ -755,9 +755,9 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
                             @Override
                             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
                                 super.doUpdateVisitedHistory(view, url, isReload);
-                                if (need[0]) {
+                                if (clearHistoryOnce[0]) {
                                     myWebView.clearHistory();
-                                    need[0] = false;
+                                    clearHistoryOnce[0] = false;
                                 }
                             }
 

@@ -17,7 +17,7 @@ public class SlaveVideoListener implements MyGSYVideoPlayerView.StatusCallback {
     }
 
     @Override
-    public void onBufferingStart(int percent) {
+    public void onBufferingStart(int position) {
         Log.d("panel_octopus", "缓冲开始");
     }
 
@@ -28,13 +28,13 @@ public class SlaveVideoListener implements MyGSYVideoPlayerView.StatusCallback {
     }
 
     @Override
-    public void onBufferingEnd(int percent) {
-        // Only a slave pauses after buffering and reports its token and buffer percent to the
+    public void onBufferingEnd(int position) {
+        // Only a slave pauses after buffering and reports its token and playback position to the
         // host.
         if (LanApiManager.getInstance().clientConnected) {
             Log.d("panel_octopus", "从机缓冲结束");
             host.handler.postDelayed(host.videoPlayers[0]::pauseIfPlaying, 50L);
-            LanApiManager.getInstance().sendToMaster("ws_video_prepare_end:" + AppInfo.token + ":" + percent);
+            LanApiManager.getInstance().sendToMaster("ws_video_prepare_end:" + AppInfo.token + ":" + position);
         }
     }
 

@@ -28,7 +28,7 @@ public final class VideoCompleteCallback implements MyGSYVideoPlayerView.PlayCom
     public final File coverFile;
     public final MediaItem material;
     public final FrameLayout frame;
-    public final int index;
+    public final int screenNo;
     public final List playList;
 
     @Override
@@ -57,30 +57,30 @@ public final class VideoCompleteCallback implements MyGSYVideoPlayerView.PlayCom
             }
             Handler handler = owner.handler;
             // The 50 ms delay lets the image load be queued before the frame is reattached.
-            handler.postDelayed(new ViewAttachRunnable(owner, frame, index, playList), 50);
+            handler.postDelayed(new ViewAttachRunnable(owner, frame, screenNo, playList), 50);
         } else {
             if (owner.isUnionScreen) {
                 if (owner.currentTerminal != null && owner.currentTerminal.isServer()) {
                     // Wraps to 0 past the last item. With a size of 3 and a current index of 2, it
                     // calibrates to 0. Only a server terminal recalibrates on a union screen.
-                    owner.calibrateIndex((owner.materialIndexes[index] + 1 >= playList.size() ? 0 : owner.materialIndexes[index] + 1));
+                    owner.calibrateIndex((owner.materialIndexes[screenNo] + 1 >= playList.size() ? 0 : owner.materialIndexes[screenNo] + 1));
                 }
             } else {
                 Message msg = Message.obtain();
-                // what carries the tile index and obj carries its playlist for the handler.
-                msg.what = index;
+                // what carries the screen number and obj carries its playlist for the handler.
+                msg.what = screenNo;
                 msg.obj = playList;
                 owner.handler.sendMessage(msg);
             }
         }
     }
 
-    public VideoCompleteCallback(ScreenPlayManager owner, File coverFile, MediaItem material, FrameLayout frame, int index, List playList) {
+    public VideoCompleteCallback(ScreenPlayManager owner, File coverFile, MediaItem material, FrameLayout frame, int screenNo, List playList) {
         this.owner = owner;
         this.coverFile = coverFile;
         this.material = material;
         this.frame = frame;
-        this.index = index;
+        this.screenNo = screenNo;
         this.playList = playList;
     }
 }

@@ -12,15 +12,15 @@ import app.api.model.UnionData;
  * a server terminal) or hands the slot to the handler.
  */
 public final class ViewAttachRunnable implements Runnable {
-	public final int index;
+	public final int screenNo;
 	public final ScreenPlayManager player;
 	public final List items;
 	public final FrameLayout container;
 
-	public ViewAttachRunnable(ScreenPlayManager player, FrameLayout container, int index, List items) {
+	public ViewAttachRunnable(ScreenPlayManager player, FrameLayout container, int screenNo, List items) {
 		this.player = player;
 		this.container = container;
-		this.index = index;
+		this.screenNo = screenNo;
 		this.items = items;
 	}
 
@@ -36,14 +36,14 @@ public final class ViewAttachRunnable implements Runnable {
 			UnionData terminal = player.currentTerminal;
 			if (terminal != null && terminal.isServer()) {
 				// Wraps to 0 past the end; with 3 items, index 2 goes to 0.
-				int nextIndex = player.materialIndexes[index] + 1 >= items.size() ? 0 : player.materialIndexes[index] + 1;
+				int nextIndex = player.materialIndexes[screenNo] + 1 >= items.size() ? 0 : player.materialIndexes[screenNo] + 1;
 				player.calibrateIndex(nextIndex);
 				return;
 			}
 			return;
 		}
 		Message message = Message.obtain();
-		message.what = index;
+		message.what = screenNo;
 		message.obj = items;
 		player.handler.sendMessage(message);
 	}

@@ -88,14 +88,14 @@ public class WsConnectionListener implements WebSocketListener {
                     if (parts.length < 3) {
                         return;
                     }
-                    int currentMaterialIndex;
+                    int slavePosition;
                     try {
-                        currentMaterialIndex = Integer.parseInt(parts[2]);
+                        slavePosition = Integer.parseInt(parts[2]);
                     } catch (NumberFormatException e) {
                         return;
                     }
-                    // Index 0 seeks locally and skips the broadcast and the status flush.
-                    if (currentMaterialIndex == 0) {
+                    // Position 0 seeks locally and skips the broadcast and the status flush.
+                    if (slavePosition == 0) {
                         ThreadDispatch.post(SeekVideoCallback.INSTANCE, null);
                         return;
                     } else {
