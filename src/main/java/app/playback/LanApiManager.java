@@ -79,8 +79,8 @@ public class LanApiManager implements SafeHandler.MessageListener {
         if (sessionIds != null) {
             Iterator<String> iterator = sessionIds.iterator();
             while (iterator.hasNext()) {
-                String next = iterator.next();
-                if (!clientStatus.get(next).equals(status)) {
+                String sessionId = iterator.next();
+                if (!clientStatus.get(sessionId).equals(status)) {
                     allStatusEquals = false;
                     break;
                 }
@@ -97,8 +97,8 @@ public class LanApiManager implements SafeHandler.MessageListener {
     public void resetStatuses() {
         Map<String, String> clientStatus = this.clientStatus;
         if (clientStatus != null) {
-            for (String connection : clientStatus.keySet()) {
-                this.clientStatus.put(connection, "status_init");
+            for (String sessionId : clientStatus.keySet()) {
+                this.clientStatus.put(sessionId, "status_init");
             }
         }
     }

@@ -87,18 +87,18 @@ public class ProgramScheduler {
     /**
      * 是否在各自规定的播放时间段内
      *
-     * @param program 当前节目
+     * @param schedule 当前节目
      * @return boolean
      */
-    public boolean isInPlayWindow(Schedule program) {
-        if (program == null) return false;
-        String startDate = program.startDate;
-        String endDate = program.endDate;
-        String startTime = program.startTime;
-        String endTime = program.endTime;
-        int longTerm = program.longTerm;
-        int allDay = program.allDay;
-        String repeat = program.repeatRule;
+    public boolean isInPlayWindow(Schedule schedule) {
+        if (schedule == null) return false;
+        String startDate = schedule.startDate;
+        String endDate = schedule.endDate;
+        String startTime = schedule.startTime;
+        String endTime = schedule.endTime;
+        int longTerm = schedule.longTerm;
+        int allDay = schedule.allDay;
+        String repeat = schedule.repeatRule;
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
         Date time = calendar.getTime();
         // DAY_OF_WEEK counts Sunday=1 in every locale; with the week set to start on Sunday it is

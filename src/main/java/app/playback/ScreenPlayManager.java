@@ -293,7 +293,7 @@ public class ScreenPlayManager implements SafeHandler.MessageListener {
 
         Log.d("kgzn_octopus", "联屏素材校准Index = " + materialIndex);
 
-        // Sets the calibrating flag and schedules message 1004 on the union handler after 4 s,
+        // Sets syncPending and schedules message 1004 on the union handler after 4 s,
         // replacing any earlier one.
         LanApiManager.getInstance().syncPending = true;
         LanApiManager.getInstance().handler.removeMessages(1004);
