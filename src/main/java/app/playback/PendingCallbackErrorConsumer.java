@@ -1,6 +1,8 @@
 package app.playback;
 
-public final class PendingCallbackErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
+import io.reactivex.functions.Consumer;
+
+public final class PendingCallbackErrorConsumer implements Consumer<Throwable> {
     public final PanelNetManager owner;
 
     public PendingCallbackErrorConsumer(PanelNetManager panelNetManager) {
