@@ -27,7 +27,6 @@ public final class FinishSettingsAction implements Action {
     public final void run() {
         // The activity is finished before the stack is scanned; this activity is not a
         // SettingActivity, so only the earliest SettingActivity in the stack is finished.
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         List<Activity> activities = AppExitManager.getInstance().activityStack;
         activity.finish();

@@ -29,53 +29,52 @@ public final class StartupPermissionConsumer implements Consumer {
     @Override
     public final void accept(Object obj)
     {
-        StartupActivity startupActivity = this.activity;
         Boolean granted = (Boolean) obj;
-        Objects.requireNonNull(startupActivity);
+        Objects.requireNonNull(activity);
         // Denied permission shows a toast and finishes the startup page.
         LogUtils.debug("app_octopus", "【获取权限结果：】" + granted);
         if (granted) {
             // An unbound device that has not yet requested permission gets the rotation layout
             // chosen by orientation; otherwise it goes straight to routing.
             if (!Boolean.parseBoolean(PrefsStore.getString("persist_db", "device_binded",
-                    "false")) && !startupActivity.permissionRequested) {
-                if (startupActivity.isLandscape) {
-                    startupActivity.landRotationBinding =
-                            (ActivityScreenRotationLandBinding) startupActivity.bindLayout(R.layout.activity_screen_rotation_land);
-                    startupActivity.rotateButton = startupActivity.landRotationBinding.mTvRotationDirection;
-                    startupActivity.nextButton = startupActivity.landRotationBinding.mTvStart;
+                    "false")) && !activity.permissionRequested) {
+                if (activity.isLandscape) {
+                    activity.landRotationBinding =
+                            (ActivityScreenRotationLandBinding) activity.bindLayout(R.layout.activity_screen_rotation_land);
+                    activity.rotateButton = activity.landRotationBinding.mTvRotationDirection;
+                    activity.nextButton = activity.landRotationBinding.mTvStart;
                 } else {
-                    startupActivity.portRotationBinding =
-                            (ActivityScreenRotationPortBinding) startupActivity.bindLayout(R.layout.activity_screen_rotation_port);
-                    startupActivity.rotateButton = startupActivity.portRotationBinding.mTvRotationDirection;
-                    startupActivity.nextButton = startupActivity.portRotationBinding.mTvStart;
+                    activity.portRotationBinding =
+                            (ActivityScreenRotationPortBinding) activity.bindLayout(R.layout.activity_screen_rotation_port);
+                    activity.rotateButton = activity.portRotationBinding.mTvRotationDirection;
+                    activity.nextButton = activity.portRotationBinding.mTvStart;
                 }
                 // The focus flag decides which of the two buttons takes focus; only one stays
                 // focusable in touch mode.
                 if (AppConfig.nextButtonFocused) {
-                    startupActivity.nextButton.setFocusableInTouchMode(true);
-                    startupActivity.rotateButton.setFocusableInTouchMode(false);
-                    startupActivity.nextButton.requestFocus();
+                    activity.nextButton.setFocusableInTouchMode(true);
+                    activity.rotateButton.setFocusableInTouchMode(false);
+                    activity.nextButton.requestFocus();
                 } else {
-                    startupActivity.nextButton.setFocusableInTouchMode(false);
-                    startupActivity.rotateButton.setFocusableInTouchMode(true);
-                    startupActivity.rotateButton.requestFocus();
+                    activity.nextButton.setFocusableInTouchMode(false);
+                    activity.rotateButton.setFocusableInTouchMode(true);
+                    activity.rotateButton.requestFocus();
                 }
-                startupActivity.bindRotationClicks();
+                activity.bindRotationClicks();
                 return;
             }
             // Any earlier rotation timer is disposed first so two timers never route in parallel.
-            Disposable disposable = startupActivity.rotationDisposable;
+            Disposable disposable = activity.rotationDisposable;
             if (disposable != null && !disposable.isDisposed()) {
-                startupActivity.rotationDisposable.dispose();
+                activity.rotationDisposable.dispose();
             }
             // The timer ticks every second from 0 on a background scheduler and is observed on the
             // main thread; the route step acts from count 5 on.
-            startupActivity.rotationDisposable =
-                    Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(LongToIntMapper.INSTANCE).subscribe(new StartupRouteConsumer(startupActivity));
+            activity.rotationDisposable =
+                    Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(LongToIntMapper.INSTANCE).subscribe(new StartupRouteConsumer(activity));
             return;
         }
-        LogUtils.showToast(startupActivity.getString(R.string.str_missing_permission));
-        startupActivity.finish();
+        LogUtils.showToast(activity.getString(R.string.str_missing_permission));
+        activity.finish();
     }
 }
