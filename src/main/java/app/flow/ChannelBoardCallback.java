@@ -21,7 +21,6 @@ public final class ChannelBoardCallback implements ThreadDispatch.Callback {
         // is gone.
         final ScreenPlayManager instance = ScreenPlayManager.getInstance(this.activity.selfRef.get());
         listener = new BoardLayoutCallback(this.activity);
-        final Program channel = this.channel;
         // A null channel does nothing at all, and the previous playback keeps running.
         if (channel != null) {
             // Existing playback is stopped before the manager's fields are overwritten for the new

@@ -10,8 +10,6 @@ import com.daltelin.panelnet.view.widget.CornerErrorTip;
 public final class ErrorTipHideCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
-        PlayTaskActivity activity = this.activity;
-        String status = this.status;
         CornerErrorTip cornerErrorTip = activity.cornerErrorTip;
         // A null status hides the tip unconditionally. Otherwise it is hidden only if it still
         // shows that same status, so a newer status is not hidden by an older timer. cornerErrorTip must

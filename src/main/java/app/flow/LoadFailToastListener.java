@@ -10,11 +10,11 @@ import com.daltelin.panelnet.view.PlayTaskActivity;
  * 节目加载失败时弹出提示，并清除标记。
  */
 public final class LoadFailToastListener implements ThreadDispatch.Callback {
-    public final PlayTaskActivity.PlaybackCallback holder;
+    public final PlayTaskActivity.PlaybackCallback callback;
     public final PlayTaskActivity activity;
 
     public LoadFailToastListener(PlayTaskActivity.PlaybackCallback playbackCallback, PlayTaskActivity playTaskActivity) {
-        this.holder = playbackCallback;
+        this.callback = playbackCallback;
         this.activity = playTaskActivity;
     }
 

@@ -12,8 +12,6 @@ import com.daltelin.panelnet.view.widget.AutoScrollTextView;
 public final class ScrollTextClearCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
-        final PlayTaskActivity activity = this.activity;
-        boolean visible = this.visible;
         // Scrolling stops and the reference is dropped, so the next start creates or reuses a
         // fresh view.
         if (activity.scrollTextView != null) {
@@ -25,7 +23,7 @@ public final class ScrollTextClearCallback implements ThreadDispatch.Callback {
         }
         // false releases playback and shows the idle view. true shows loading for an upcoming
         // start.
-        if (!visible) {
+        if (!thenPlay) {
             ScreenPlayManager.getInstance(activity.selfRef.get()).releasePlay();
             activity.setViewVisible(View.GONE, activity.taskProgressLayout);
             activity.setViewVisible(View.GONE, activity.loadingView);
@@ -46,11 +44,11 @@ public final class ScrollTextClearCallback implements ThreadDispatch.Callback {
         activity.setViewVisible(View.GONE, activity.cornerErrorTip);
     }
 
-    public ScrollTextClearCallback(PlayTaskActivity activity, boolean visible) {
+    public ScrollTextClearCallback(PlayTaskActivity activity, boolean thenPlay) {
         this.activity = activity;
-        this.visible = visible;
+        this.thenPlay = thenPlay;
     }
 
-    public final boolean visible;
+    public final boolean thenPlay;
     public final PlayTaskActivity activity;
 }

@@ -29,8 +29,6 @@ import java.util.List;
 public final class StartChannelCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
-        final PlayTaskActivity activity = this.activity;
-        final Program channel = this.channel;
         // Builds the channel view from the program: layout ratio, screen layouts, an optional
         // scrolling title and clock, then a delayed handler start.
         ScreenPlayManager instance = ScreenPlayManager.getInstance(activity.selfRef.get());

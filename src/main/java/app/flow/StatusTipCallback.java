@@ -10,8 +10,6 @@ import com.daltelin.panelnet.view.PlayTaskActivity;
 public final class StatusTipCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
-        final PlayTaskActivity activity = this.activity;
-        final String status = this.status;
         // Nothing happens, and the hint stays visible, when cornerErrorTip is null.
         if (activity.cornerErrorTip != null) {
             switch (status) {
