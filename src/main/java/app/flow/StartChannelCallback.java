@@ -156,10 +156,9 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                         if (clockEnabled) {
                             // Plain background instead of a corner shape when the title bar and clock share a side
                             boolean plainBackground = overlayState.isRefreshing && clockEnabled && overlayState.pageSize % 2 == overlayState.pageCount;
-                            ScreenPlayManager.LayoutListener clockListener = instance.layoutListener;
                             final int timeFormat = overlayState.currentPage;
                             final int clockPosition = overlayState.pageSize;
-                            ChannelLayoutCallback clockCallback = (ChannelLayoutCallback) clockListener;
+                            ChannelLayoutCallback clockCallback = (ChannelLayoutCallback) instance.layoutListener;
                             AutoClockUpdateView autoClockUpdateView = new AutoClockUpdateView(clockCallback.activity);
                             autoClockUpdateView.setTextColor(Color.WHITE);
                             autoClockUpdateView.setTextSize(clockCallback.activity.getResources().getDimension(R.dimen.px32));

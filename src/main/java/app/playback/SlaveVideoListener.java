@@ -30,7 +30,7 @@ public class SlaveVideoListener implements MyGSYVideoPlayerView.StatusCallback {
     @Override
     public void onBufferingEnd(int position) {
         // Only a slave pauses after buffering and reports its token and playback position to the
-        // host.
+        // master.
         if (LanApiManager.getInstance().clientConnected) {
             Log.d("panel_octopus", "从机缓冲结束");
             host.handler.postDelayed(host.videoPlayers[0]::pauseIfPlaying, 50L);
