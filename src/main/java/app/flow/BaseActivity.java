@@ -237,9 +237,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         LogUtils.info(TAG, "BaseActivity onResume:  " + this);
-        WeakReference<Activity> mWeakReference = new WeakReference<>(this);
+        WeakReference<Activity> weakReference = new WeakReference<>(this);
         // Records the resumed page as current; other code uses it for routing and back handling.
-        AppExitManager.getInstance().currentActivity = mWeakReference.get(); // 直接赋值给当前Activity
+        AppExitManager.getInstance().currentActivity = weakReference.get(); // 直接赋值给当前Activity
         Activity curActivity = AppExitManager.getInstance().currentActivity; // 直接获取当前Activity
         if (curActivity != null) {
             Log.d(TAG, "onResume: curActivity->" + curActivity.getClass().getName());

@@ -68,7 +68,7 @@ public class ProgramScheduler {
     }
 
     /**
-     * 当前播放的节目index
+     * 当前播放节目的标识
      *
      * @return 拼接 - programId-scheduleEndTime
      */
