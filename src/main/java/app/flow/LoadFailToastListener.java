@@ -10,17 +10,16 @@ import com.daltelin.panelnet.view.PlayTaskActivity;
  * 节目加载失败时弹出提示，并清除标记。
  */
 public final class LoadFailToastListener implements ThreadDispatch.Callback {
-    public final PlayTaskActivity.PlaybackCallback holder;
+    public final PlayTaskActivity.PlaybackCallback callback;
     public final PlayTaskActivity activity;
 
     public LoadFailToastListener(PlayTaskActivity.PlaybackCallback playbackCallback, PlayTaskActivity playTaskActivity) {
-        this.holder = playbackCallback;
+        this.callback = playbackCallback;
         this.activity = playTaskActivity;
     }
 
     @Override
     public final void accept(Object obj) {
-        PlayTaskActivity activity = this.activity;
         // The toast shows once per set flag; clearing it stops repeats until the flag is set
         // again.
         if (activity.retryReady) {

@@ -29,8 +29,6 @@ import java.util.List;
 public final class StartChannelCallback implements ThreadDispatch.Callback {
     @Override
     public final void accept(Object obj) {
-        final PlayTaskActivity activity = this.activity;
-        final Program channel = this.channel;
         // Builds the channel view from the program: layout ratio, screen layouts, an optional
         // scrolling title and clock, then a delayed handler start.
         ScreenPlayManager instance = ScreenPlayManager.getInstance(activity.selfRef.get());
@@ -40,8 +38,8 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
         if (channel != null) {
             // Old playback is stopped before the manager's per-channel fields are reassigned.
             instance.stopAll();
-            instance.isFullScreen = ProgramScheduler.Holder.INSTANCE.isEnabled(channel);
-            if (instance.isFullScreen) {
+            instance.isUnionScreen = ProgramScheduler.Holder.INSTANCE.isUnionProgram(channel);
+            if (instance.isUnionScreen) {
                 instance.currentTerminal = channel.unionData;
             }
             // Throws NumberFormatException if direction is null or not an integer.
@@ -155,10 +153,9 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                         if (clockEnabled) {
                             // Plain background instead of a corner shape when the title bar and clock share a side
                             boolean plainBackground = overlayState.titleEnabled && clockEnabled && overlayState.clockPosition % 2 == overlayState.titlePosition;
-                            ScreenPlayManager.LayoutListener clockListener = instance.layoutListener;
                             final int timeFormat = overlayState.timeFormat;
                             final int clockPosition = overlayState.clockPosition;
-                            ChannelLayoutCallback clockCallback = (ChannelLayoutCallback) clockListener;
+                            ChannelLayoutCallback clockCallback = (ChannelLayoutCallback) instance.layoutListener;
                             AutoClockUpdateView autoClockUpdateView = new AutoClockUpdateView(clockCallback.activity);
                             autoClockUpdateView.setTextColor(Color.WHITE);
                             autoClockUpdateView.setTextSize(clockCallback.activity.getResources().getDimension(R.dimen.px32));
@@ -207,7 +204,7 @@ public final class StartChannelCallback implements ThreadDispatch.Callback {
                 }
                 // Union playback starts sooner, with message 10 after 100 ms. Otherwise message
                 // 100 is sent after 500 ms.
-                if (instance.isFullScreen) {
+                if (instance.isUnionScreen) {
                     instance.handler.sendDelayed(10, 100);
                 } else {
                     instance.handler.sendDelayed(100, 500);

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Handler codes: 1001 is a refresh repeated every 5 s, 1002 a one-shot client reconnect, 1003 a
+ * Handler codes: 1001 is a progress report repeated every 5 s, 1002 a one-shot client reconnect, 1003 a
  * server-restart check repeated every 5 s, and 1004 a sync timeout.
  */
 public class LanApiManager implements SafeHandler.MessageListener {
@@ -79,8 +79,8 @@ public class LanApiManager implements SafeHandler.MessageListener {
         if (sessionIds != null) {
             Iterator<String> iterator = sessionIds.iterator();
             while (iterator.hasNext()) {
-                String next = iterator.next();
-                if (!clientStatus.get(next).equals(status)) {
+                String sessionId = iterator.next();
+                if (!clientStatus.get(sessionId).equals(status)) {
                     allStatusEquals = false;
                     break;
                 }
@@ -97,8 +97,8 @@ public class LanApiManager implements SafeHandler.MessageListener {
     public void resetStatuses() {
         Map<String, String> clientStatus = this.clientStatus;
         if (clientStatus != null) {
-            for (String connection : clientStatus.keySet()) {
-                this.clientStatus.put(connection, "status_init");
+            for (String sessionId : clientStatus.keySet()) {
+                this.clientStatus.put(sessionId, "status_init");
             }
         }
     }
@@ -140,13 +140,13 @@ public class LanApiManager implements SafeHandler.MessageListener {
     }
 
     public interface MasterListener {
-        void onStatusChanged(int state);
+        void startPlay(int type);
 
         void onPlayStateChanged(boolean shouldPlay);
     }
 
     public interface SlaveListener {
-        void onCommandResult(int state);
+        void startPlay(int type);
 
         void reportUploadProgress();
     }

@@ -68,7 +68,7 @@ public class ProgramScheduler {
     }
 
     /**
-     * 当前播放的节目index
+     * 当前播放节目的标识
      *
      * @return 拼接 - programId-scheduleEndTime
      */
@@ -87,18 +87,18 @@ public class ProgramScheduler {
     /**
      * 是否在各自规定的播放时间段内
      *
-     * @param program 当前节目
+     * @param schedule 当前节目
      * @return boolean
      */
-    public boolean isInPlayWindow(Schedule program) {
-        if (program == null) return false;
-        String startDate = program.startDate;
-        String endDate = program.endDate;
-        String startTime = program.startTime;
-        String endTime = program.endTime;
-        int longTerm = program.longTerm;
-        int allDay = program.allDay;
-        String repeat = program.repeatRule;
+    public boolean isInPlayWindow(Schedule schedule) {
+        if (schedule == null) return false;
+        String startDate = schedule.startDate;
+        String endDate = schedule.endDate;
+        String startTime = schedule.startTime;
+        String endTime = schedule.endTime;
+        int longTerm = schedule.longTerm;
+        int allDay = schedule.allDay;
+        String repeat = schedule.repeatRule;
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
         Date time = calendar.getTime();
         // DAY_OF_WEEK counts Sunday=1 in every locale; with the week set to start on Sunday it is
@@ -192,19 +192,19 @@ public class ProgramScheduler {
     }
 
     /**
-     * 是否可以生效
+     * 是否联屏节目
      *
      * @param program 当前节目
      * @return boolean
      */
-    public boolean isEnabled(Program program) {
+    public boolean isUnionProgram(Program program) {
         if (program == null) return false;
-        // A null type throws. Only the exact string "1" is enabled.
+        // A null type throws. Only the exact string "1" is a union program.
         return program.type.equals("1");
     }
 
     /**
-     * 当前播放的节目索引
+     * 当前播放的节目ID
      */
     public int findPlayingId() {
         for (Integer id : this.programs.keySet()) {

@@ -9,15 +9,15 @@ import app.net.ws.WebSocketClient;
 import java.util.Objects;
 
 public final class ServerStatusHandler implements MessageHandler {
-    public final MessageBus service;
+    public final MessageBus bus;
 
     public ServerStatusHandler(MessageBus messageBus) {
-        this.service = messageBus;
+        this.bus = messageBus;
     }
 
     @Override
     public final Message handle(Message message) {
-        MessageBus messageBus = this.service;
+        MessageBus messageBus = this.bus;
         Objects.requireNonNull(messageBus);
         if (message.msgType == 10056) {
             ServerStatusMessage unionInfoMessage = (ServerStatusMessage) message;
@@ -26,7 +26,7 @@ public final class ServerStatusHandler implements MessageHandler {
             unionData.setServer(unionInfoMessage.isServer());
             unionData.setSlaveNum(unionInfoMessage.getSlaveNum());
             ScreenPlayManager screenPlayManager = ScreenPlayManager.getInstance(messageBus.context);
-            if (screenPlayManager.isFullScreen && !unionData.isServer()) {
+            if (screenPlayManager.isUnionScreen && !unionData.isServer()) {
                 // Order matters. The terminal is stored before the URL is built from it, and the
                 // old connection is stopped (also cancelling pending 1001/1002) before connecting
                 // with the manager's client callback.

@@ -17,24 +17,24 @@ public class SlaveVideoListener implements MyGSYVideoPlayerView.StatusCallback {
     }
 
     @Override
-    public void onBufferingStart(int percent) {
+    public void onBufferingStart(int position) {
         Log.d("panel_octopus", "缓冲开始");
     }
 
     @Override
     public void onPrepared() {
-        // Waits two seconds after preparing before running the slave's prepared step.
+        // Waits two seconds after preparing before reporting its progress to the master.
         host.handler.postDelayed(new RefreshRunnable(this), 2000L);
     }
 
     @Override
-    public void onBufferingEnd(int percent) {
-        // Only a slave pauses after buffering and reports its token and buffer percent to the
-        // host.
+    public void onBufferingEnd(int position) {
+        // Only a slave pauses after buffering and reports its screen id and playback position to the
+        // master.
         if (LanApiManager.getInstance().clientConnected) {
             Log.d("panel_octopus", "从机缓冲结束");
             host.handler.postDelayed(host.videoPlayers[0]::pauseIfPlaying, 50L);
-            LanApiManager.getInstance().sendToMaster("ws_video_prepare_end:" + AppInfo.screenId + ":" + percent);
+            LanApiManager.getInstance().sendToMaster("ws_video_prepare_end:" + AppInfo.screenId + ":" + position);
         }
     }
 

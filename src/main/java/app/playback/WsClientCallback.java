@@ -11,7 +11,6 @@ import app.net.ws.WebSocketListener;
 
 import com.daltelin.panelnet.view.PlayTaskActivity;
 
-import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -28,11 +27,10 @@ public class WsClientCallback implements WebSocketListener {
 
     @Override
     public void onClosed(boolean active) {
-        // Marks the client disconnected and cancels the pending 1001 refresh first, so no refresh
+        // Marks the client disconnected and cancels the pending 1001 report first, so no report
         // runs against a closed socket.
-        LanApiManager lanApiManager = this.manager;
-        lanApiManager.clientConnected = false;
-        lanApiManager.handler.removeMessages(1001);
+        manager.clientConnected = false;
+        manager.handler.removeMessages(1001);
         // Only a close flagged active schedules a 1002 reconnect after 3 s; an unflagged close stays
         // down.
         if (active) {
@@ -40,7 +38,6 @@ public class WsClientCallback implements WebSocketListener {
         }
         LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
         if (slaveListener != null) {
-            SlaveUnionListener slave = (SlaveUnionListener) slaveListener;
             Log.d("kgzn_octopus", "与主机断开连接");
             Activity activity = AppExitManager.getInstance().currentActivity;
             // The error tip is shown only for a flagged close, and only when the foreground
@@ -56,7 +53,6 @@ public class WsClientCallback implements WebSocketListener {
     public void onDisconnect() {
         LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
         if (slaveListener != null) {
-            Objects.requireNonNull((SlaveUnionListener) slaveListener);
             Log.d("kgzn_octopus", "停止与主机连接");
             Activity activity = AppExitManager.getInstance().currentActivity;
             // Passing null hides whichever tip is showing, not one particular tip.
@@ -112,17 +108,17 @@ public class WsClientCallback implements WebSocketListener {
             case "ws_video_play_start": {
                 // The argument is an absolute start time in ms, and the delay is target minus now.
                 // For example, a target of 10000 at now 9200 fires after 800 ms. At or past the
-                // target, the result is reported immediately.
+                // target, playback starts immediately.
                 long delay = Long.parseLong(parts[1]) - TimeUtil.getNowMillis();
                 if (delay <= 0L) {
                     LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
                     if (slaveListener != null) {
-                        ((SlaveUnionListener) slaveListener).onCommandResult(1);
+                        ((SlaveUnionListener) slaveListener).startPlay(1);
                     }
                     return;
                 }
                 // Each scheduled start creates its own Timer. The listener is read again when it
-                // fires, so one cleared in the meantime skips the report.
+                // fires, so one cleared in the meantime skips the start.
                 final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
@@ -131,7 +127,7 @@ public class WsClientCallback implements WebSocketListener {
                         timer.cancel();
                         LanApiManager.SlaveListener slaveListener = WsClientCallback.this.manager.slaveListener;
                         if (slaveListener != null) {
-                            ((SlaveUnionListener) slaveListener).onCommandResult(1);
+                            ((SlaveUnionListener) slaveListener).startPlay(1);
                         }
                     }
                 }, delay);
@@ -157,7 +153,7 @@ public class WsClientCallback implements WebSocketListener {
                 if (delay <= 0L) {
                     LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
                     if (slaveListener != null) {
-                        ((SlaveUnionListener) slaveListener).onCommandResult(0);
+                        ((SlaveUnionListener) slaveListener).startPlay(0);
                     }
                     return;
                 }
@@ -169,7 +165,7 @@ public class WsClientCallback implements WebSocketListener {
                         timer.cancel();
                         LanApiManager.SlaveListener slaveListener = WsClientCallback.this.manager.slaveListener;
                         if (slaveListener != null) {
-                            ((SlaveUnionListener) slaveListener).onCommandResult(0);
+                            ((SlaveUnionListener) slaveListener).startPlay(0);
                         }
                     }
                 }, delay);
@@ -196,15 +192,13 @@ public class WsClientCallback implements WebSocketListener {
 
     @Override
     public void onOpen() {
-        // Mirrors onClosed: it starts the 1001 refresh after 5 s and cancels any pending 1002
+        // Mirrors onClosed: it starts the 1001 report after 5 s and cancels any pending 1002
         // reconnect. It then hides only the client-error tip.
-        LanApiManager lanApiManager = this.manager;
-        lanApiManager.clientConnected = true;
-        lanApiManager.handler.sendEmptyMessageDelayed(1001, 5000L);
+        manager.clientConnected = true;
+        manager.handler.sendEmptyMessageDelayed(1001, 5000L);
         this.manager.handler.removeMessages(1002);
         LanApiManager.SlaveListener slaveListener = this.manager.slaveListener;
         if (slaveListener != null) {
-            SlaveUnionListener slave = (SlaveUnionListener) slaveListener;
             Log.d("kgzn_octopus", "与主机建立连接");
             Activity activity = AppExitManager.getInstance().currentActivity;
             if (activity != null && activity.getClass().getName().equals(PlayTaskActivity.class.getName())) {

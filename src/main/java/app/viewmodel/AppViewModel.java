@@ -38,7 +38,7 @@ import app.databinding.AlertDialogLayoutBinding;
 import app.playback.AppExitManager;
 import app.playback.PanelNetManager;
 import app.playback.PendingCallbackErrorConsumer;
-import app.playback.ScreenCallbackConsumer;
+import app.playback.PendingCallbackConsumer;
 import app.update.LogManager;
 import app.update.UpdateHelper;
 import app.panel.dialog.ConfirmationDialog;
@@ -412,7 +412,7 @@ public class AppViewModel extends AndroidViewModel {
                 panelManager.unbindSubscription = observable.doOnNext(UnbindChecker.INSTANCE)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ScreenCallbackConsumer(panelManager), new PendingCallbackErrorConsumer(panelManager));
+                        .subscribe(new PendingCallbackConsumer(panelManager), new PendingCallbackErrorConsumer(panelManager));
             }
         };
 
