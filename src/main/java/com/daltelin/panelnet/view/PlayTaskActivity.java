@@ -986,7 +986,7 @@ public class PlayTaskActivity extends BaseActivity implements SafeHandler.Messag
                 if (program == null) {
                     return;
                 }
-                // A program that is already active is stopped first so that it restarts from the
+                // A union-screen program stops what is playing first so that it restarts from the
                 // beginning.
                 if (ProgramScheduler.Holder.INSTANCE.isUnionProgram(program)) {
                     stopPlayback(false);
